@@ -1,0 +1,60 @@
+package adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import app.listadapter.ListAdapter
+import model.ItemModel
+import app.adapter.animation.ItemModule
+import app.ui.util.ListUtils
+
+class ModuleAdapterBuilder(recyclerView: RecyclerView) {
+    private val moduleManager: ListAdapter = ListAdapter(recyclerView)
+
+    /**
+     * Runs the block on a fresh scope, then registers what it collected; modules put into that
+     * scope later are not applied.
+     */
+    constructor(recyclerView: RecyclerView, moduleScope: ModuleAdapterBuilder.ModuleScope.() -> Unit) : this(recyclerView) {
+        ModuleScope().let {
+            moduleScope(it)
+            it.applyModules()
+        }
+    }
+
+    fun <M: ItemModel> addModule(module: ItemModule<out M>) : ModuleAdapterBuilder {
+        moduleManager.addModule(module)
+        return this
+    }
+
+    fun addModules(vararg modules: ItemModule<*>) : ModuleAdapterBuilder {
+        modules.forEach {
+            addModule(it)
+        }
+        return this
+    }
+
+    fun setModules(modules: List<ItemModel>) {
+        moduleManager.setModules(ListUtils.toLinkedList(modules))
+    }
+
+    inner class ModuleScope() {
+        private val itemModules = ModuleMap()
+
+        fun applyModules() {
+            // HashMap values come back in hash order, not the order the modules were put.
+            addModules(*itemModules.values.toTypedArray())
+        }
+
+        fun getItemModules() : ModuleMap {
+            return itemModules
+        }
+
+        inner class ModuleMap : HashMap<String, ItemModule<out ItemModel>>() {
+            // Registers the module under its class name.
+            fun putModule(module: ItemModule<out ItemModel>) {
+                // Keyed by class name, so putting a second module of the same class replaces the
+                // first one.
+                super.put(module.javaClass.name, module)
+            }
+        }
+    }
+}

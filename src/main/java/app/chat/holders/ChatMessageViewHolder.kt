@@ -1,0 +1,52 @@
+package app.chat.holders
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.chat3.ChatMessagesAdapter
+import tv.subs.android.room.entity.ChatMessage
+import tv.subs.android.ui.messages.chat.details.message_views.ChatGifView
+import tv.subs.android.ui.messages.chat.details.message_views.ChatMediaView
+import tv.subs.android.ui.messages.chat.details.message_views.ChatPostView
+import tv.subs.android.ui.messages.chat.details.message_views.ChatUserView
+import tv.subs.android.ui.messages.chat.details.message_views.ChatVoiceView
+
+class ChatMessageViewHolder(itemView: View) : com.stfalcon.chatkit.messages.a_2.r_2<ChatMessage>(itemView),
+    ChatPostView.Listener {
+
+    private lateinit var wrapper: MessageBinder
+    /**
+     * Views are looked up once here and reused across rebinds.
+     */
+    private val timeTextView: TextView = itemView.findViewById(2131363546)
+    private val outerTimeTextView: TextView = itemView.findViewById(2131363076)
+    private val messageTextView: TextView = itemView.findViewById(2131362940)
+    private val bubbleView: LinearLayout = itemView.findViewById(2131362089)
+    val mediaView: ChatMediaView = itemView.findViewById(2131362933)
+    val postView: ChatPostView = itemView.findViewById(2131363138)
+    val userView: ChatUserView = itemView.findViewById(2131363682)
+    val voiceView: ChatVoiceView = itemView.findViewById(2131363722)
+    private val gifView: ChatGifView = itemView.findViewById(2131362494)
+    private var callback: ChatMessagesAdapter.MessageActionListener? = null
+
+    /**
+     * Every bind builds a new MessageBinder; the stored callback is not passed to it, so
+     * setCallback must follow each b() for the listener to reach the new binder.
+     */
+    override fun b(message: ChatMessage) {
+        this.wrapper = MessageBinder(
+            postView, userView, voiceView, gifView,
+            bubbleView, messageTextView, timeTextView, outerTimeTextView,
+            mediaView, this
+        ).apply { bind(message) }
+    }
+
+    /**
+     * wrapper is lateinit and set only in b(), so calling this before the first b() throws
+     * UninitializedPropertyAccessException.
+     */
+    public fun setCallback(callback: ChatMessagesAdapter.MessageActionListener?) {
+        wrapper.setListener(callback)
+        this.callback = callback
+    }
+}

@@ -1,0 +1,68 @@
+package app.chat.holders
+
+import android.graphics.Color
+import android.graphics.drawable.AnimatedVectorDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.vectordrawable.graphics.drawable.c_2
+import com.stfalcon.chatkit.messages.a_2
+import items.ChatItem
+import tv.subs.android.R
+import tv.subs.android.model.ChatUser
+
+class TypingIndicatorHolder(
+    itemView: View
+) : a_2.c_2<ChatItem?>(itemView) {
+
+    private val animationView: ImageView
+    private val labelView: TextView
+
+    /**
+     * Restarts the drawable every ANIM_LOOP_DELAY ms. The loop stops only when the view has no
+     * drawable.
+     */
+    private fun animateCircles() {
+        val drawable = animationView.drawable
+        if (drawable != null) {
+            if (drawable is AnimatedVectorDrawable) {
+                drawable.start()
+            } else if (drawable is c_2) {
+                drawable.start()
+            }
+            animationView.postDelayed({
+                animateCircles()
+            }, ANIM_LOOP_DELAY)
+        }
+
+    }
+
+    override fun b(item: ChatItem?) {
+        super.b(item)
+        // Only ChatUser items start the animation; other items leave it idle.
+        if (item is ChatUser) {
+            animationView.setColorFilter(Color.BLACK)
+            animationView.post {
+                animateCircles()
+            }
+        }
+    }
+
+
+    companion object {
+        /**
+         * Milliseconds between animation restarts.
+         */
+        private const val ANIM_LOOP_DELAY = 1250L
+    }
+
+
+    fun getLabel(): TextView {
+        return labelView
+    }
+
+    init {
+        animationView = itemView.findViewById<ImageView>(R.id.circlesAnimation)
+        labelView = itemView.findViewById<TextView>(R.id.label)
+    }
+}

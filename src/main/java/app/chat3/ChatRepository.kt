@@ -1,0 +1,121 @@
+package app.chat3
+
+import app.ui.ioToMainCompletable
+import app.ui.ioToMainObservable
+import rx.Completable
+import rx.e_2
+import tv.subs.android.model.ChatUser
+import tv.subs.android.model.Post
+import tv.subs.android.room.AppDatabase
+import tv.subs.android.room.entity.Chat
+import tv.subs.android.room.entity.ChatMessage
+
+class ChatRepository(private val database: AppDatabase) {
+    private val posts = mutableMapOf<Long, Post>()
+    private val processedIds = mutableSetOf<Long>()
+
+    private val participants = mutableMapOf<Long, ChatUser>()
+
+    /**
+     * Rewrites the chat's stored last message only when it is this same message. The message is
+     * emitted either way, even when no chat exists.
+     */
+    fun updateLastMessageAsync(message: ChatMessage): e_2<ChatMessage> {
+        return e_2.x {
+            database.firstDao.getChat(message.chatId)?.let {
+                    chat ->
+                if(chat.lastMessage?.id == message.id) {
+                    chat.lastMessage?.updateWithMessage(message)
+                    database.firstDao.update(chat)
+                }
+            }
+            message
+        }.ioToMainObservable()
+    }
+
+    fun updateMessageAsync(message: ChatMessage): e_2<ChatMessage> {
+        return e_2.x {
+            database.secondDao.update(message)
+            message
+        }.ioToMainObservable()
+    }
+
+    /**
+     * Returns true only the first time an id is added; a repeated id returns false. The set lives
+     * in memory, per repository instance.
+     */
+    fun markProcessed(id: Long): Boolean = processedIds.add(id)
+
+    fun insertMessageAsync(message: ChatMessage): Completable {
+        return Completable.fromCallable {
+            database.secondDao.insert(message)
+        }.ioToMainCompletable()
+    }
+
+    fun getChatsAsync(): e_2<List<Chat>> {
+        return e_2.x { database.firstDao.getChatsList() }.ioToMainObservable()
+    }
+
+    fun getDeletedMessagesAsync(): e_2<List<ChatMessage>> {
+        // The status is matched by enum ordinal, so reordering SyncStatus changes which stored
+        // rows match.
+        return e_2.x { database.secondDao.getLatestMessages(ChatMessage.SyncStatus.NEEDS_DELETE.ordinal) }.ioToMainObservable()
+    }
+
+    fun getMessagesForChatAsync(chatId: Long): e_2<List<ChatMessage>> {
+        return e_2.x { database.secondDao.getMessagesByChatId(chatId) }.ioToMainObservable()
+    }
+
+    fun appendChatsAsync(chats: List<Chat>): e_2<List<Chat>> {
+        return e_2.x {
+            val currentList = database.firstDao.getChatsList() as ArrayList<Chat>
+            val lastIndex = currentList.size
+            val newElements = mutableListOf<Chat>()
+
+            // Every chat row is deleted and the merged list reinserted, so stored chats keep their
+            // order and new ones follow them.
+            database.firstDao.deleteAll()
+            chats.filter { it.participants.size > 1 }
+            .filter { !currentList.contains(it) }
+            .forEachIndexed { index, chat -> chat.apply { orderIndex = index + lastIndex }; newElements.add(chat) }
+
+            currentList.addAll(newElements)
+            database.firstDao.insert(currentList)
+
+            // Only the newly appended chats are emitted, not the whole merged list.
+            newElements as List<Chat>
+        }.ioToMainObservable()
+    }
+
+
+    fun replaceChatMessagesAsync(chatId: Long, messages: List<ChatMessage>): e_2<List<ChatMessage>> {
+        return e_2.x {
+            database.secondDao.deleteByChatId(chatId)
+            // Deleted messages are not stored, but the emitted list still includes them.
+            database.secondDao.insertAll(messages.filter { !it.deleted })
+            messages
+        }.ioToMainObservable()
+    }
+
+    fun replaceChatsAsync(chats: List<Chat>): e_2<List<Chat>> {
+        return e_2.x {
+            database.firstDao.deleteAll()
+            // Indices count only chats with more than one participant, so the third such chat gets
+            // 2.
+            chats.filter { it.participants.size > 1 }.forEachIndexed { index, chat -> chat.orderIndex = index }
+            database.firstDao.insert(chats)
+            chats.filter { it.participants.size > 1 }
+        }.ioToMainObservable()
+    }
+
+    suspend fun saveChat(chat: Chat) {
+        database.firstDao.insertChat(chat)
+    }
+
+
+    fun removePost(id: Long): Post? {
+        return posts.remove(id)
+    }
+
+
+}

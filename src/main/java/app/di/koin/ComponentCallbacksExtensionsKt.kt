@@ -1,0 +1,29 @@
+package app.di.koin
+
+import android.content.ComponentCallbacks
+import app.session.SessionHolder
+import core.Koin
+import koin.KoinComponent
+import koin.KoinViewModelComponent
+import briderio.GlobalKoinContext
+import scope.Scope
+
+/**
+ * Session first, then view model, otherwise the root scope from getKoin2().
+ */
+fun ComponentCallbacks.getScope(): Scope =
+    when (this) {
+        is SessionHolder -> this.session
+        is KoinViewModelComponent -> this.viewModel
+        else -> getKoin2().run { scopeRegistry.rootScope }
+    }
+
+/**
+ * Non-components fall back to the global context.
+ */
+fun ComponentCallbacks.getKoin2(): Koin {
+    if (this is KoinComponent)
+        return koin
+
+    return GlobalKoinContext.get()
+}

@@ -1,0 +1,22 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder
+import io.PayoutService
+import io.UserPayoutRepository
+import org.koin.core.scope.Scope
+import kotlin.jvm.functions.Function2
+import tv.subs.android.service.api.UserRestService
+import errors.ErrorHandler
+
+/**
+ * Produces a PayoutService as UserPayoutRepository, built on UserRestService with ErrorHandler as
+ * the second constructor argument.
+ */
+internal object AccountRepositoryDefinition : Function2<Scope, ParametersHolder, PayoutService> {
+    override fun invoke(factory: Scope, parameters: ParametersHolder): PayoutService {
+        return UserPayoutRepository(
+            factory.c(UserRestService::class, null, null),
+            factory.c(ErrorHandler::class, null, null)
+        )
+    }
+}

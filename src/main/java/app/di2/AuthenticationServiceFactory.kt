@@ -1,0 +1,18 @@
+package app.di2
+
+import app.events.AuthenticationService
+import app.remote.CookieTokenRefresher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object AuthenticationServiceFactory : (Scope, ParametersHolder) -> AuthenticationService {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AuthenticationService {
+        // Callers asking for AuthenticationService get a CookieTokenRefresher. All three of its
+        // dependencies must be bound in the scope.
+        return CookieTokenRefresher(
+            preferencesService = p1.get(),
+            mobileAuthRestService = p1.get(),
+            apiErrorsMapper = p1.get()
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package app.di2
+
+import app.profile.UserFollowActions
+import app.profile.UserFollowActionsImpl
+import app.subscribe.SubscriptionChangeBus
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.jvm.functions.Function2
+import tv.subs.android.service.EventTracker
+import tv.subs.android.service.api.UserRestService
+import errors.ErrorHandler
+
+/**
+ * Produces UserFollowActions from four scope entries, passed positionally: rest service, error
+ * handler, event tracker, then SubscriptionChangeBus.
+ */
+internal object BookmarkRepositoryDefinition :
+    Function2<Scope, ParametersHolder, UserFollowActions> {
+    /**
+     * Each call constructs a new instance; this object keeps no state between calls.
+     */
+    override fun invoke(factory: Scope, parameters: ParametersHolder): UserFollowActions {
+        return UserFollowActionsImpl(
+            factory.c(UserRestService::class, null, null),
+            factory.c(ErrorHandler::class, null, null),
+            factory.c(EventTracker::class, null, null),
+            factory.c(SubscriptionChangeBus::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.di2
+
+import chat.ChatPresenter
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * This builds chat.ChatPresenter. ChatSessionFactory builds a different conversation.ChatPresenter
+ * with the same simple name.
+ */
+object ChatFactory : (Scope, ParametersHolder) -> ChatPresenter {
+    override fun invoke(factory: Scope, p: ParametersHolder): ChatPresenter {
+        return ChatPresenter(
+            service = factory.get(),
+            eventSource = factory.get(),
+            chatRepository = factory.get(),
+            errorHandler = factory.get()
+        )
+    }
+
+}

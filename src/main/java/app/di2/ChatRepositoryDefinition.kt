@@ -1,0 +1,19 @@
+package app.di2
+
+import profile.ContextExt
+import app.profile.ProfileFlagUpdater
+import app.profile.ProfileFlagUpdaterImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.jvm.functions.Function2
+
+/**
+ * Produces a ProfileFlagUpdater as ProfileFlagUpdaterImpl, whose only input is ContextExt from the
+ * scope.
+ */
+internal object ChatRepositoryDefinition :
+    Function2<Scope, ParametersHolder, ProfileFlagUpdater> {
+    override fun invoke(factory: Scope, parameters: ParametersHolder): ProfileFlagUpdater {
+        return ProfileFlagUpdaterImpl(factory.c(ContextExt::class, null, null))
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2
+
+import app.media2.ViewTracker
+import app.services.FeedbackService
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object MediaRepositoryDefinition : Function2<Scope, ParametersHolder, FeedbackService> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): FeedbackService {
+        // Five arguments resolved by parameter type. Resolution fails if any type is unregistered.
+        return ViewTracker(p1.get(), p1.get(), p1.get(), p1.get(), p1.get())
+    }
+}

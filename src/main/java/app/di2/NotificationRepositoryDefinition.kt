@@ -1,0 +1,19 @@
+package app.di2
+
+import profile.ContextExt
+import app.profile.ProfileFlagToggler
+import app.profile.ProfileFlagTogglerImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.jvm.functions.Function2
+
+/**
+ * Produces a ProfileFlagToggler from ContextExt alone; the setter and updater definitions take the
+ * same single input.
+ */
+internal object NotificationRepositoryDefinition :
+    Function2<Scope, ParametersHolder, ProfileFlagToggler> {
+    override fun invoke(factory: Scope, parameters: ParametersHolder): ProfileFlagToggler {
+        return ProfileFlagTogglerImpl(factory.c(ContextExt::class, null, null))
+    }
+}

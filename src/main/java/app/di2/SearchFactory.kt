@@ -1,0 +1,22 @@
+package app.di2
+
+import app.explore.topics2.CreatePostPresenter
+import parameter.ParametersHolder
+import scope.Scope
+
+object SearchFactory : (Scope, ParametersHolder) -> CreatePostPresenter {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): CreatePostPresenter {
+        // Each call builds a new presenter, and every get() takes its requested type from the
+        // named parameter it fills.
+        return CreatePostPresenter(
+            contextBoundService = scope.get(),
+            userProviderService = scope.get(),
+            errorHandler = scope.get(),
+            eventTracker = scope.get(),
+            mediaFileSaver = scope.get(),
+            searchRestService = scope.get(),
+            pendingDao = scope.get()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import postfeed.PostFeedPresenter
+import parameter.ParametersHolder
+import scope.Scope
+
+object ServiceBindingFactory : (Scope, ParametersHolder) -> PostFeedPresenter {
+
+    override fun invoke(factory: Scope, pp: ParametersHolder): PostFeedPresenter {
+        // These arguments are positional, so reordering PostFeedPresenter's parameters changes
+        // which dependency each get() requests.
+        return PostFeedPresenter(
+            factory.get(),
+            factory.get()
+
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.di2
+
+import app.social.CancellableFileUploader
+import app.social.FileUploader
+import app.social.FileUploader2
+import common.ClientHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.jvm.functions.Function2
+
+/**
+ * Wraps the scope's FileUploader in CancellableFileUploader, so this FileUploader2 depends on the
+ * FileUploader binding plus a ClientHolder.
+ */
+internal object SocialRepositoryDefinition : Function2<Scope, ParametersHolder, FileUploader2> {
+    override fun invoke(factory: Scope, parameters: ParametersHolder): FileUploader2 {
+        return CancellableFileUploader(
+            factory.c(FileUploader::class, null, null),
+            factory.c(ClientHolder::class, null, null)
+        )
+    }
+}

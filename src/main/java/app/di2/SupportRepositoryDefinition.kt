@@ -1,0 +1,23 @@
+package app.di2
+
+import common.LocaleProviderService
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.jvm.functions.Function2
+import app.discovery.SupportUserSource
+import app.discovery.SupportUserSourceImpl
+import tv.subs.android.service.api.SupportRestService
+
+/**
+ * Produces a SupportUserSource from SupportRestService and LocaleProviderService; the only
+ * definition here that also takes LocaleProviderService.
+ */
+internal object SupportRepositoryDefinition :
+    Function2<Scope, ParametersHolder, SupportUserSource> {
+    override fun invoke(factory: Scope, parameters: ParametersHolder): SupportUserSource {
+        return SupportUserSourceImpl(
+            factory.c(SupportRestService::class, null, null),
+            factory.c(LocaleProviderService::class, null, null)
+        )
+    }
+}

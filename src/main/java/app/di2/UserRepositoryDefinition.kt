@@ -1,0 +1,14 @@
+package app.di2
+
+import app.media2.AwsConfigFetcher
+import app.services.AwsConfigDownloadService
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object UserRepositoryDefinition : Function2<Scope, ParametersHolder, AwsConfigDownloadService> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AwsConfigDownloadService {
+        // Four arguments resolved from the scope by type, returned as AwsConfigDownloadService.
+        return AwsConfigFetcher(p1.get(), p1.get(), p1.get(), p1.get())
+    }
+}

@@ -1,0 +1,11 @@
+package app.discovery
+
+import data.WelcomeFeedRepository
+
+/**
+ * [SuggestionSource] for the Welcome feed, backed by [WelcomeFeedRepository]
+ */
+class JalmeVoSuggestionSource(jalmeVoRepository: WelcomeFeedRepository) :
+    SuggestionSourceBase(jalmeVoRepository),
+    JalmeVoSuggestions {
+}

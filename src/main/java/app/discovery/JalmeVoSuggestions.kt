@@ -1,0 +1,7 @@
+package app.discovery
+
+/**
+ * Contract for suggestions which are used to populate the Welcome feed
+ */
+interface JalmeVoSuggestions : SuggestionSource {
+}

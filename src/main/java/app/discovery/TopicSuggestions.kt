@@ -1,0 +1,7 @@
+package app.discovery
+
+/**
+ * Contract for topic suggestions
+ */
+interface TopicSuggestions : SuggestionSource {
+}

@@ -1,0 +1,13 @@
+package app.discovery
+
+import data.UserSuggestionRepository
+
+/**
+ * [SuggestionSource] for user suggestions
+ */
+class UserSuggestionSource(
+    userSuggestionRepository: UserSuggestionRepository,
+) :
+    SuggestionSourceBase(userSuggestionRepository),
+    UserSuggestions {
+}

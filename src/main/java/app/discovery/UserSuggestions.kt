@@ -1,0 +1,7 @@
+package app.discovery
+
+/**
+ * Contract for user suggestions
+ */
+interface UserSuggestions : SuggestionSource {
+}

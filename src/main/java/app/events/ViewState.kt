@@ -1,0 +1,15 @@
+package app.events
+
+import vo.ErrorInfo
+
+/**
+ * State that is either idle or failed with an error.
+ */
+sealed class ViewState {
+    /**
+     * Idle is one shared object; only Failure carries an error.
+     */
+    object Idle: ViewState()
+
+    class Failure(val error: ErrorInfo): ViewState()
+}

@@ -1,0 +1,15 @@
+package app.identity
+
+import items.ItemModel
+import java.util.UUID
+
+sealed class UuidKey : ItemModel {
+
+    /**
+     * A random 64-bit id from the UUID's high bits, fixed for each instance.
+     */
+    private val id: Long = UUID.randomUUID().mostSignificantBits
+
+    override fun getId(): Long = id
+    override fun matches(other: Any): Boolean = true
+}

@@ -1,0 +1,13 @@
+package app.instance
+
+import definition.BeanDefinition
+
+class FactoryInstance<T>(beanDefinition: BeanDefinition<T>) : InstanceFactory<T>(beanDefinition) {
+
+    /**
+     * Builds a new instance on every call; nothing is cached.
+     */
+    override fun provide(context: InstanceContext): T {
+        return createInstance(context)
+    }
+}

@@ -1,0 +1,7 @@
+package app.listadapter
+
+@Suppress("UNUSED_PARAMETER")
+class ListAdapterHost(
+
+    listAdapter: ListAdapter
+)

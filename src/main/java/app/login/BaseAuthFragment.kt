@@ -1,0 +1,102 @@
+package app.login
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.di.koin.getScope
+import app.flow.NextStep
+import app.ui.LogUtils
+import app.ui.showErrorSnackbarIfAttached
+import app.ui.showSnackbarResIfAttached
+import app.ui.showSnackbarResIfAttachedLegacy
+import errors.ErrorInfo
+import rx.CompositeDisposable2
+import viewmodel2.BaseFragment
+
+abstract class BaseAuthFragment : BaseFragment(), ProfileView {
+
+	abstract val layoutId: Int
+
+	private val fullscreen = false
+	/**
+	 * Resolved from the Koin scope on first access. onViewCreated, onDestroyView and onRetry all
+	 * reach it, so it exists before any of them use it.
+	 */
+	val presenter: LoginPresenter by lazy {
+		getScope(this).get(LoginPresenter::class, null, null)
+	}
+	var subscriptions = CompositeDisposable2()
+		private set
+
+	override fun onFinished() {
+		showSnackbarResIfAttached(this, 2131889010)
+	}
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+		inflater.inflate(layoutId, container, false)
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+
+		// The view is gone, so pending subscriptions are dropped. attachView in onViewCreated
+		// binds the presenter again when the view is recreated.
+		subscriptions.clear()
+		presenter.clear()
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		// Resets system UI flags to 0 unless a subclass reports fullscreen; the base value is
+		// always false.
+		if (!isFullscreen()) {
+			activity?.window?.decorView?.systemUiVisibility = 0
+		}
+
+		presenter.attachView(this)
+	}
+
+	override fun onBackPressed() {
+		showSnackbarResIfAttached(this, 2131889247)
+	}
+
+	override fun onUserLoaded(error: ErrorInfo) {
+		showErrorSnackbarIfAttached(this, error)
+	}
+
+	override fun onSaveComplete() {
+		showSnackbarResIfAttachedLegacy(this, 2131889014)
+	}
+
+	override fun showToast(verification: String) {
+
+	}
+
+	override fun showMessage(resId: Int) {
+		showSnackbarResIfAttachedLegacy(this, resId)
+	}
+
+	override fun onRetry() {
+		// Looks for a NextStep in order: parent fragment, then host context, then target fragment.
+		// If none is found, the miss is logged and nothing happens.
+		val nextStep = (parentFragment as? NextStep) ?: (context as? NextStep) ?: (targetFragment as? NextStep)
+		if (nextStep == null) LogUtils.log("There is no parent for ${this::class.java.simpleName} implementing ${NextStep::class.java.simpleName} available.")
+
+		nextStep?.next()
+	}
+
+	override fun onNavigateBack() {
+
+	}
+
+	override fun isFullscreen() = fullscreen
+
+	override fun onUsernameChecked(testedUsername: String, isAvailable: Boolean) {
+
+	}
+
+	override fun setLoading(loading: Boolean) {
+
+	}
+
+}

@@ -1,0 +1,236 @@
+package app.login
+
+import errors.ErrorHandler
+import errors.ServiceError
+import app.events.ViewState
+import kotlinx.coroutines.launch
+import app.profile.ProfileUpdateUseCase
+import services.AuthStorage
+import services.AuthenticationDetailsService
+import services.BranchService
+import services.PreferenceStore
+import services.UserProviderService
+import subscriptions.CompositeDisposable2
+import tv.subs.android.model.AuthenticationDetails
+import tv.subs.android.model.LoginData
+import tv.subs.android.model.dto.ProfileUpdateBody
+import tv.subs.android.model.dto.ReferralSubmitData
+import tv.subs.android.service.AnalyticsService
+import tv.subs.android.service.api.AuthenticationRestService
+import tv.subs.android.service.api.UserRestService
+import viewmodel2.addToSubscriptions
+import viewmodel2.asAndroidIoTask
+import app.viewmodel.BaseViewModel
+
+/**
+ * Drives phone-code, Google and profile signup flows. Rx requests are held in disposables so
+ * clear() can cancel them; the profile update runs in scope instead.
+ */
+class LoginPresenter(
+    private val userRestService: UserRestService,
+    private val authenticationDetailsService: AuthenticationDetailsService,
+    private val userProviderService: UserProviderService,
+    private val branchService: BranchService,
+    private val errorHandler: ErrorHandler,
+    private val analyticsService: AnalyticsService,
+    private val authenticationRestService: AuthenticationRestService,
+    private val pushTokenService: AuthStorage,
+    private val updateProfileUseCase: ProfileUpdateUseCase,
+    private val tutorialInteractionRepository: PreferenceStore
+
+) : BaseViewModel<ProfileView>() {
+
+    private var disposables =  CompositeDisposable2()
+
+    data class Params(val username: String, val fullName: String,
+                      val avatarImage: ByteArray?, val description: String?)
+
+    fun trackEvent(event: AnalyticsService.Event) {
+        analyticsService.trackOneTimeEvent(event)
+    }
+
+    fun signUp(params: Params) {
+        view?.showLoading(true)
+        scope.launch {
+            // Everything after this waits for the profile update to finish. The referral and
+            // tutorial flag then run whatever the update returned.
+            val updateProfileResult = updateProfileUseCase.updateProfile(
+                ProfileUpdateBody(params.username, params.fullName,
+                    description = params.description),
+                params.avatarImage)
+
+            submitReferral()
+
+            tutorialInteractionRepository.setCompleted(true)
+
+            // Loading is hidden before the result is handled, so every branch below starts with
+            // the spinner off.
+            view?.showLoading(false)
+
+            // Idle counts as success here and moves the view on with onRetry.
+            when (updateProfileResult) {
+                is ViewState.Idle -> view?.onRetry()
+                is ViewState.Failure -> {
+                    val errorInfo = updateProfileResult.error
+                    // A forbidden update shows its own message resource and is not passed to the
+                    // error handler for logging.
+                    if (errorInfo.isForbidden()) {
+                        view?.showMessage(errorInfo.messageResId)
+                    } else {
+                        view?.showError(errorHandler.logAndGetUserError(errorInfo.throwable))
+                    }
+                }
+            }
+        }
+    }
+
+    fun verifyLoginCode(contact: String, code: String)  {
+        view?.showLoading(true)
+        // The transformer turns a non-success response into an error, so a rejected code reaches
+        // onSignupError.
+        authenticationRestService.loginWithCode(contact, code)
+            .asAndroidIoTask()
+            .compose(LoginResponseUtils.handleLoginDataResponse())
+            .subscribe(this::onLoginDataReceived, this::onSignupError)
+            .addToSubscriptions(disposables)
+    }
+
+    fun requestPhoneVerification(phone: String) {
+        view?.showLoading(true)
+        authenticationRestService.verifyPhone(phone)
+            .asAndroidIoTask()
+            .subscribe(
+                {
+                    view?.onVerificationCodeRequested(phone)
+                },
+                this::onPhoneVerifyError)
+            .addToSubscriptions(disposables)
+    }
+
+    private fun onLoginDataReceived(loginData: LoginData) {
+        onVerificationSuccess(loginData)
+    }
+
+    override fun clear() {
+        super.clear()
+        disposables.clear()
+    }
+
+    fun checkUsername(username: String) {
+        userRestService.checkUserName(username)
+            .asAndroidIoTask()
+            .subscribe(
+                {
+                    view?.onUsernameResolved(username, false)
+                },
+                 {
+                    // A conflict means the name is already in use. Any other failure is a lookup
+                    // error, not an answer.
+                    if (ServiceError(it).isConflictError()) {
+                        view?.onUsernameResolved(username, true)
+                    } else {
+                        view?.onUsernameResolvedError()
+                    }
+                }
+            )
+            .addToSubscriptions(disposables)
+    }
+
+    private fun onSignupError(it: Throwable) {
+        analyticsService.trackEvent(AnalyticsService.Event.SIGNUP_FAILED)
+        view?.showLoading(false)
+        val errorInfo = ServiceError(it)
+        // An unauthorized response is treated as a wrong SMS code, not a general failure.
+        if (errorInfo.isUnauthorized()) {
+            view?.showInvalidSmsCode()
+        } else {
+            view?.showError(errorInfo)
+        }
+    }
+
+    private fun onPhoneVerifyError(it: Throwable) {
+        view?.showLoading(false)
+        val errorInfo = ServiceError(it)
+        when {
+            // Bad request and forbidden get specific messages and are only logged internally.
+            // Anything else goes through the generic user error.
+            errorInfo.isBadRequest -> {
+                // validation issue, e.g. phone is in wrong format
+                view?.showPhoneNumberInvalidError()
+                errorHandler.logInternal(it)
+            }
+            errorInfo.isForbidden() -> {
+                // phone number is banned
+                view?.showPhoneNumberBanned()
+                errorHandler.logInternal(it)
+            }
+            else -> {
+                view?.showError(errorHandler.logAndGetUserError(it))
+            }
+        }
+    }
+
+    private fun onVerificationSuccess(loginData: LoginData) {
+        // Shared by code and Google login. Auth details are stored before the user.
+        pushTokenService.clearPushToken()
+
+        authenticationDetailsService.saveDetails(
+            AuthenticationDetails(
+                userId = loginData.user.id,
+                token = loginData.token,
+                refreshToken = loginData.cookieRefreshToken
+            )
+        )
+        userProviderService.saveUser(loginData.user)
+
+        // Only users with a completed signup are counted as a sign-in here.
+        if (loginData.user.isSignUpComplete) {
+            analyticsService.trackEvent(AnalyticsService.Event.SIGN_IN)
+        }
+        view?.onRetry()
+    }
+
+    fun loginWithGoogle(token: String) {
+        view?.showLoading(true)
+        authenticationRestService.loginGoogle(token)
+            .asAndroidIoTask()
+            .compose(LoginResponseUtils.handleLoginDataResponse())
+            .subscribe(this::onGoogleLoginDataReceived, this::onGoogleLoginError)
+            .addToSubscriptions(disposables)
+    }
+
+    private fun onGoogleLoginDataReceived(loginData: LoginData) {
+        onVerificationSuccess(loginData)
+    }
+
+    private fun onGoogleLoginError(throwable: Throwable) {
+        view?.showLoading(false)
+        view?.showError(errorHandler.logAndGetUserError(throwable))
+    }
+
+    private fun submitReferral() {
+        val referrerInfo = branchService.getReferrerInfo()
+
+        // Without referrer info, completion is tracked with no referrer attached.
+        if (referrerInfo == null) {
+            analyticsService.trackOneTimeEvent(AnalyticsService.Event.SIGNUP_COMPLETED)
+        } else {
+            userRestService.addReferralToAccount(
+                ReferralSubmitData(id = referrerInfo.referrer.toLong(), source = referrerInfo.source)
+            )
+                .asAndroidIoTask()
+                .subscribe(this::ignoreResult, errorHandler::logInternal)
+                .addToSubscriptions(disposables)
+
+            // Tracked right away, without waiting for the referral request to succeed.
+            analyticsService.trackOneTimeEvent(
+                AnalyticsService.Event.SIGNUP_COMPLETED,
+                mapOf("referrer" to referrerInfo.referrer))
+            analyticsService.setScreenName(referrerInfo.referrer)
+        }
+    }
+
+    private fun ignoreResult() {
+        // nothing to do once the referral is submitted
+    }
+}

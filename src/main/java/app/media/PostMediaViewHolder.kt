@@ -1,0 +1,57 @@
+package app.media
+
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.instabug.all.R as InstabugR
+import tv.subs.android.R
+import tv.subs.android.model.Post
+import tv.subs.android.widget.NftIconView
+import viewmodel2.formatSecondsAsTime
+import viewmodel2.setAspectRatio
+import viewmodel2.setVisibleOrGone
+
+class PostMediaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    private val container: ConstraintLayout = view.findViewById(R.id.constraintContainer)
+    private val image: SimpleDraweeView = view.findViewById(InstabugR.id.image)
+    private val durationLabel: TextView = view.findViewById(R.id.durationLabel)
+    private val nftIcon: NftIconView = view.findViewById(R.id.contentNftIcon)
+
+    /**
+     * Rows are recycled, so each branch sets the label's visibility itself to clear the previous
+     * post's state.
+     */
+    fun bind(post: Post) {
+        // Runs before the media check, so the ratio is applied even when there is no first media.
+        container.setAspectRatio(image, post.firstMediaRatioString)
+
+        post.firstMedia?.let { media ->
+            image.setImageURI(media.smallCoverWithFallback)
+
+            when {
+                // Stories show their media count instead of a time; this branch is checked before
+                // the video one.
+                post.isStory() -> {
+                    durationLabel.setVisibleOrGone(true)
+                    durationLabel.text = post.media.size.toString()
+                }
+
+                media.type.isVideo() -> {
+                    durationLabel.setVisibleOrGone(true)
+                    durationLabel.text = media.duration.formatSecondsAsTime()
+                }
+
+                else -> {
+                    durationLabel.setVisibleOrGone(false)
+                }
+            }
+        }
+
+        nftIcon.setVisibleOrGone(post.hasNft)
+        // Runs whether or not the icon is visible.
+        nftIcon.updateNftIcon(post)
+    }
+}

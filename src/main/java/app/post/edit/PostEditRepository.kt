@@ -1,0 +1,38 @@
+package app.post.edit
+
+import app.errors.ServiceError
+import app.events.ViewState
+import tv.subs.android.model.EditPostRequest
+import tv.subs.android.service.PostRepository
+import tv.subs.android.service.api.PostRestService
+
+class PostEditRepository(
+    private val postRestService: PostRestService,
+    private val mainContentRepository: PostRepository
+) : PostEditApi {
+
+    override suspend fun editPost(
+        postId: Long,
+        title: String?,
+        description: String?,
+        mediaIds: List<Long>?
+    ): ViewState {
+        val request = EditPostRequest(
+            title = title,
+            description = description,
+            mediaIds = mediaIds
+        )
+
+        return try {
+            val response = postRestService.editPost(postId, request)
+
+            // The local store gets the post the server returned, and only after the edit request
+            // succeeded.
+            mainContentRepository.updatePost2(response.post, true)
+
+            ViewState.Idle
+        } catch (e: Exception) {
+            ViewState.Failure(ServiceError(e))
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.remote
+
+import app.events.PostEventSource
+import app.events.SocketEventSource
+import app.json.ResponseCallback
+import rx.Observable
+import tv.subs.android.model.SocketResponse
+import tv.subs.android.model.notification.CommentAddedEvent
+import tv.subs.android.model.notification.CommentRemovedEvent
+import tv.subs.android.model.notification.PostCreatedEvent
+import tv.subs.android.model.notification.PostDeletedEvent
+import tv.subs.android.model.notification.PostLikeEvent
+import tv.subs.android.model.notification.PostViewedEvent
+import tv.subs.android.service.api.ActivityState
+import tv.subs.android.service.api.EntityKind
+
+class PostSocketEvents(
+        private val socketService: SocketEventSource
+): PostEventSource {
+
+    /**
+     * Observe methods pass SocketEventSource streams through unchanged.
+     */
+    override fun observePostCreated(): Observable<PostCreatedEvent> =
+            socketService.postCreated()
+
+    override fun observeCommentAdded(): Observable<CommentAddedEvent> =
+            socketService.commentAdded()
+
+    override fun observeCommentRemoved(): Observable<CommentRemovedEvent> =
+            socketService.commentRemoved()
+
+    override fun observePostDeleted(): Observable<PostDeletedEvent> =
+            socketService.postDeleted()
+
+    override fun observePostViewed(): Observable<PostViewedEvent> =
+            socketService.postViewed()
+
+    override fun observePostLike(): Observable<PostLikeEvent> =
+        socketService.postLiked()
+
+    /**
+     * The payload holds postId and mediaId. The anonymous ResponseCallback subclass keeps
+     * SocketResponse<Unit> readable at runtime despite erasure.
+     */
+    override fun sharePost(postId: Long, mediaId: Long): Observable<Unit> =
+            socketService.sendMessage(
+                    EntityKind.Post,
+                    ActivityState.WatchingStopped,
+                    mutableMapOf(
+                            "postId" to postId,
+                            "mediaId" to mediaId
+                    ),
+                    object: ResponseCallback<SocketResponse<Unit>>(){}
+            )
+
+    /**
+     * Unlike the other senders, this builds a PostViewedEvent from all four ids and sends it
+     * through emitPostViewed rather than sendMessage. The return type is whatever that call
+     * returns.
+     */
+    override fun updateComment(
+            postId: Long,
+            mediaId: Long,
+            userId: Long,
+            sessionId: Long
+    ) = socketService.emitPostViewed(
+            PostViewedEvent(postId, mediaId, userId, sessionId)
+    )
+
+    /**
+     * Same postId and mediaId payload as sharePost; only the ActivityState sent differs.
+     */
+    override fun unsharePost(postId: Long, mediaId: Long): Observable<Unit>  =
+            socketService.sendMessage(
+                    EntityKind.Post,
+                    ActivityState.WatchingStarted,
+                    mutableMapOf(
+                            "postId" to postId,
+                            "mediaId" to mediaId
+                    ),
+                    object: ResponseCallback<SocketResponse<Unit>>(){}
+            )
+}

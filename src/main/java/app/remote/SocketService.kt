@@ -1,0 +1,384 @@
+package app.remote
+
+import app.errors.ErrorHandler
+import app.events.SocketEventSource
+import app.services.AuthenticationDetailsService
+import app.services.LocaleProviderService
+import app.services.LogoutService
+import app.services.UserProviderService
+import app.util.Logger
+import app.util.ioToIoObservable
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import java.net.HttpURLConnection
+import org.json.JSONObject
+import rx.Observable
+import rx.Subscriber
+import tv.subs.android.AppLifecycleService
+import tv.subs.android.model.Post
+import tv.subs.android.model.SocketResponse
+import tv.subs.android.model.notification.AppLifecycleEvent
+import tv.subs.android.model.notification.ChatMessageEvent
+import tv.subs.android.model.notification.ChatMessageReadEvent
+import tv.subs.android.model.notification.ChatTypingEvent
+import tv.subs.android.model.notification.CommentAddedEvent
+import tv.subs.android.model.notification.CommentRemovedEvent
+import tv.subs.android.model.notification.MediaCreatedEvent
+import tv.subs.android.model.notification.MediaDeletedEvent
+import tv.subs.android.model.notification.MediaModifiedEvent
+import tv.subs.android.model.notification.NftCreatedEvent
+import tv.subs.android.model.notification.NftPurchasedEvent
+import tv.subs.android.model.notification.PostCreatedEvent
+import tv.subs.android.model.notification.PostDeletedEvent
+import tv.subs.android.model.notification.PostLikeEvent
+import tv.subs.android.model.notification.PostViewedEvent
+import tv.subs.android.model.notification.SocketConnection
+import tv.subs.android.model.notification.UserFollowStatsEvent
+import tv.subs.android.model.notification.UserFollowedEvent
+import tv.subs.android.service.api.ActivityState
+import tv.subs.android.service.api.EntityKind
+import vd.e_2
+
+class SocketService(
+    private val endpoint: String,
+    private val authenticationDetailsService: AuthenticationDetailsService,
+    private val localeProviderService: LocaleProviderService,
+    appLifecycleService: AppLifecycleService,
+    private val userProviderService: UserProviderService,
+    private val gson: Gson,
+    private val errorHandler: ErrorHandler,
+    private val logoutService: LogoutService
+) : SocketEventSource {
+
+    var socket: e_2? = null
+
+    private val viewCountSubject = gk.b_2.l0<PostViewedEvent>()
+    private val likeCountSubject = gk.b_2.l0<PostLikeEvent>()
+    private val commentAddedSubject = gk.b_2.l0<CommentAddedEvent>()
+    private val commentRemovedSubject = gk.b_2.l0<CommentRemovedEvent>()
+    private val userFollowedSubject = gk.b_2.l0<UserFollowedEvent>()
+    private val userFollowStatsSubject = gk.b_2.l0<UserFollowStatsEvent>()
+    private val postCreatedSubject = gk.b_2.l0<PostCreatedEvent>()
+    private val postDeletedSubject = gk.b_2.l0<PostDeletedEvent>()
+    private val mediaDeletedSubject = gk.b_2.l0<MediaDeletedEvent>()
+    private val mediaCreatedSubject = gk.b_2.l0<MediaCreatedEvent>()
+    private val mediaModifiedSubject = gk.b_2.l0<MediaModifiedEvent>()
+    private val socketConnectionSubject = gk.b_2.l0<SocketConnection>()
+    private val chatMessageSubject = gk.b_2.l0<ChatMessageEvent>()
+    private val chatMessageUpdateSubject = gk.b_2.l0<ChatMessageEvent>()
+    private val chatMessageReadSubject = gk.b_2.l0<ChatMessageReadEvent>()
+    private val chatTypingSubject = gk.b_2.l0<ChatTypingEvent>()
+    private val chatStoppedTypingSubject = gk.b_2.l0<ChatTypingEvent>()
+    private val nftCreatedSubject = gk.b_2.l0<NftCreatedEvent>()
+    private val nftPurchasedSubject = gk.b_2.l0<NftPurchasedEvent>()
+
+    init {
+        appLifecycleService.events.ioToIoObservable().W { onAppLifecycleEvent(it) }
+    }
+
+    private fun onAppLifecycleEvent(event: AppLifecycleEvent) {
+        // Reconnects only when the app comes to the foreground while authenticated and not already
+        // connected. Going to the background always disconnects, whatever the auth state.
+        if (event.isForeground && !isSocketConnected && authenticationDetailsService.isAuthenticated()) {
+            connect()
+        } else if (event.isBackground) {
+            disconnect()
+        }
+    }
+
+    private fun createSocket(): e_2 {
+        val opts = vd.b_2.a_2().apply {
+            // Token, SDK version and language are fixed when the socket is built, e.g.
+            // "token=abc&__sails_io_sdk_version=0.11.0&acceptedLanguages=en". A reused socket
+            // keeps the old values until disconnect() clears it.
+            p = "token=${authenticationDetailsService.authenticationDetails().authenticationToken}&__sails_io_sdk_version=$SOCKET_VERSION&acceptedLanguages=${localeProviderService.currentLocale().language}"
+            l = arrayOf("websocket")
+        }
+
+        return vd.b_2.a(endpoint, opts).apply {
+            // Handlers are attached once per created socket, so a reused socket keeps the same
+            // handlers.
+            e("connect") { os -> onSocketConnect(this, os) }
+            e("disconnect") { os -> onSocketDisconnect(os) }
+            e("connect_error") { os -> onSocketConnectError(os) }
+            e("error") { os -> onSocketError(os) }
+            e("message") { os -> onSocketMessage(os) }
+        }
+    }
+
+    private fun onSocketConnect(socket: e_2, os: Array<out Any?>) {
+        // The handshake is sent on every connect, before CONNECTED is published to listeners.
+        socket.a("handshake:hello")
+        socketConnectionSubject.onNext(SocketConnection.CONNECTED)
+        Logger.i("Socket connected")
+    }
+
+    private fun onSocketDisconnect(os: Array<out Any?>) {
+        socketConnectionSubject.onNext(SocketConnection.DISCONNECTED)
+        Logger.i("Socket disconnected")
+    }
+
+    private fun onSocketConnectError(os: Array<out Any?>) {
+        Logger.logError("Socket connection error")
+    }
+
+    private fun onSocketError(os: Array<out Any?>) {
+        Logger.logError("Socket event error")
+    }
+
+    private fun onSocketMessage(os: Array<out Any?>) {
+        // Only a JSONObject in the first position is handled; any other payload is dropped
+        // silently.
+        if (os.isEmpty() || os.first() !is JSONObject) return
+
+        val json = os.first() as JSONObject
+        Logger.i("Socket event message: $json")
+        dispatchMessage(json)
+    }
+
+    private fun dispatchMessage(json: JSONObject) {
+        // Messages without a "message" key, or with a name not listed below, are ignored.
+        if (!json.has("message")) return
+
+        when (val entityName = json.get("message")) {
+            "postViewed" -> emitEvent(json, viewCountSubject, PostViewedEvent::class.java)
+            "postLiked" -> emitEvent(json, likeCountSubject, PostLikeEvent::class.java)
+            "commentAdded" -> emitEvent(json, commentAddedSubject, CommentAddedEvent::class.java)
+            "commentDeleted" -> emitEvent(json, commentRemovedSubject, CommentRemovedEvent::class.java)
+            "followed" -> emitEvent(json, userFollowedSubject, UserFollowedEvent::class.java)
+            "followStats" -> emitEvent(json, userFollowStatsSubject, UserFollowStatsEvent::class.java)
+            "postCreated" -> {
+                // Posts with sensitive media only reach users who opted in to see them.
+                val post = gson.fromJson(json.get("post").toString(), Post::class.java)
+                // A post with any sensitive media is passed on only when a user is loaded and has
+                // opted in. With no user, the event is dropped.
+                if (post.media.any { it.isSensitiveContent }) {
+                    userProviderService.user?.let {
+                        if (it.showSensitiveContent) {
+                            emitEvent(json, postCreatedSubject, PostCreatedEvent::class.java)
+                        }
+                    }
+                } else {
+                    emitEvent(json, postCreatedSubject, PostCreatedEvent::class.java)
+                }
+            }
+            "postDeleted" -> emitEvent(json, postDeletedSubject, PostDeletedEvent::class.java)
+            "mediaDeleted" -> emitEvent(json, mediaDeletedSubject, MediaDeletedEvent::class.java)
+            "mediaCreated" -> {
+                val post = gson.fromJson(json.get("post").toString(), Post::class.java)
+                // Same rule as postCreated: sensitive media needs a loaded user who opted in.
+                if (post.media.any { it.isSensitiveContent }) {
+                    userProviderService.user?.let {
+                        if (it.showSensitiveContent) {
+                            emitEvent(json, mediaCreatedSubject, MediaCreatedEvent::class.java)
+                        }
+                    }
+                } else {
+                    emitEvent(json, mediaCreatedSubject, MediaCreatedEvent::class.java)
+                }
+            }
+            "mediaModified" -> emitEvent(json, mediaModifiedSubject, MediaModifiedEvent::class.java)
+            "chatMessage" -> emitEvent(json, chatMessageSubject, ChatMessageEvent::class.java)
+            "chatMessageUpdate" -> emitEvent(json, chatMessageUpdateSubject, ChatMessageEvent::class.java)
+            "chatRead" -> emitEvent(json, chatMessageReadSubject, ChatMessageReadEvent::class.java)
+            "chatTyping" -> emitEvent(json, chatTypingSubject, ChatTypingEvent::class.java)
+            "chatStoppedTyping" -> emitEvent(json, chatStoppedTypingSubject, ChatTypingEvent::class.java)
+            "nftCreated" -> emitEvent(json, nftCreatedSubject, NftCreatedEvent::class.java)
+            "nftPurchased" -> emitEvent(json, nftPurchasedSubject, NftPurchasedEvent::class.java)
+        }
+    }
+
+    private val isSocketConnected: Boolean
+        get() = socket?.z() ?: false
+
+    /**
+     * The whole message object is parsed into the event class. A parse failure goes to
+     * errorHandler and nothing is emitted, so the subject never gets onError and stays open for
+     * later messages.
+     */
+    private fun <T> emitEvent(json: JSONObject, subject: gk.b_2<T>, clazz: Class<T>) {
+        try {
+            subject.onNext(gson.fromJson(json.toString(), clazz))
+        } catch (e: JsonSyntaxException) {
+            errorHandler.handle(e)
+        }
+    }
+
+    private fun <T> subscribeSocketCall(
+        endpoint: EntityKind,
+        function: ActivityState,
+        data: Map<String, Any>,
+        typeToken: r8.a_2<SocketResponse<T>>,
+        subscriber: Subscriber<in T>
+    ) {
+        val s = socket
+        if (s?.z() != true) {
+            subscriber.onError(SocketNotConnectedException())
+            Logger.v("Rogue socket call: $endpoint with $function")
+        }
+
+        // The two serialized names are joined with nothing between them.
+        val socketCommand = endpoint.serializedName + function.serializedName
+
+        Logger.i("SocketService: $socketCommand \t${JSONObject(data)}")
+        socket?.a(
+            socketCommand,
+            JSONObject(data),
+            vd.a_2 { os -> onSocketResponse(subscriber, typeToken, os) }
+        )
+    }
+
+    private fun <T> onSocketResponse(
+        subscriber: Subscriber<in T>,
+        typeToken: r8.a_2<SocketResponse<T>>,
+        os: Array<out Any?>
+    ) {
+        // A reply that arrives after the caller unsubscribed is discarded.
+        if (subscriber.isUnsubscribed()) return
+
+        try {
+            val response = gson.fromJson<SocketResponse<T>>(os[0].toString(), typeToken.e())
+
+            // An unauthorized reply ends the session instead of completing the call.
+            if (response.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                // The subscriber gets no onNext, onError or onCompleted here; the logout replaces
+                // the result.
+                logoutService.logout(true)
+                return
+            }
+
+            // Only exactly 200 counts as success. A 201 or 204 reply becomes a SocketException.
+            if (response.statusCode == HttpURLConnection.HTTP_OK) {
+                subscriber.onNext(response.body)
+                subscriber.onCompleted()
+            } else {
+                subscriber.onError(SocketException(response))
+            }
+        } catch (e: JsonSyntaxException) {
+            subscriber.onError(e)
+        }
+    }
+
+    /**
+     * The exception message is the status code as text, e.g. "404", and the full reply stays
+     * available on socketResponse.
+     */
+    class SocketException constructor(val socketResponse: SocketResponse<*>) :
+        Exception(socketResponse.statusCode.toString())
+
+    class SocketNotConnectedException : Exception("Socket not connected")
+
+    fun connect() {
+        synchronized(this@SocketService) {
+            // Reuses an existing socket rather than building a new one, so a token or locale
+            // change only takes effect after disconnect(). The lock keeps concurrent connect()
+            // calls from each creating a socket.
+            socket = (socket ?: createSocket()).y()
+        }
+    }
+
+    fun disconnect() {
+        socket?.B()
+        // Clearing the field makes the next connect() build a fresh socket with the current token
+        // and language.
+        socket = null
+    }
+
+    /**
+     * Slow consumers lose these events. Only postViewed buffers instead.
+     */
+    override val postLiked: Observable<PostLikeEvent>
+        get() = likeCountSubject.onBackpressureDrop()
+
+    /**
+     * View events are buffered rather than dropped, so none are lost while a consumer is slow.
+     */
+    override val postViewed: Observable<PostViewedEvent>
+        get() = viewCountSubject.onBackpressureBuffer()
+
+    override val commentAdded: Observable<CommentAddedEvent>
+        get() = commentAddedSubject.onBackpressureDrop()
+
+    override val commentRemoved: Observable<CommentRemovedEvent>
+        get() = commentRemovedSubject.onBackpressureDrop()
+
+    override val userFollowStats: Observable<UserFollowStatsEvent>
+        get() = userFollowStatsSubject.onBackpressureDrop()
+
+    override val postCreated: Observable<PostCreatedEvent>
+        get() = postCreatedSubject.onBackpressureDrop()
+
+    override val postDeleted: Observable<PostDeletedEvent>
+        get() = postDeletedSubject.onBackpressureDrop()
+
+    override val mediaCreated: Observable<MediaCreatedEvent>
+        get() = mediaCreatedSubject.onBackpressureDrop()
+
+    override val mediaModified: Observable<MediaModifiedEvent>
+        get() = mediaModifiedSubject.onBackpressureDrop()
+
+    override val mediaDeleted: Observable<MediaDeletedEvent>
+        get() = mediaDeletedSubject.onBackpressureDrop()
+
+    override val socketConnection: Observable<SocketConnection>
+        get() = socketConnectionSubject.onBackpressureDrop()
+
+    override val newChatMessages: Observable<ChatMessageEvent>
+        get() = chatMessageSubject.onBackpressureDrop()
+
+    /**
+     * This stream carries "chatMessageUpdate" messages. New messages arrive on newChatMessages.
+     */
+    override val chatMessages: Observable<ChatMessageEvent>
+        get() = chatMessageUpdateSubject.onBackpressureDrop()
+
+    override val chatMessageRead: Observable<ChatMessageReadEvent>
+        get() = chatMessageReadSubject.onBackpressureDrop()
+
+    /**
+     * This stream carries "chatTyping" messages.
+     */
+    override val chatTypingStarted: Observable<ChatTypingEvent>
+        get() = chatTypingSubject.onBackpressureDrop()
+
+    /**
+     * This stream carries "chatStoppedTyping" messages, not the typing-started ones.
+     */
+    override val chatTyping: Observable<ChatTypingEvent>
+        get() = chatStoppedTypingSubject.onBackpressureDrop()
+
+    override val nftCreated: Observable<NftCreatedEvent>
+        get() = nftCreatedSubject.onBackpressureDrop()
+
+    override val nftPurchased: Observable<NftPurchasedEvent>
+        get() = nftPurchasedSubject.onBackpressureDrop()
+
+    /**
+     * Nothing is sent until subscription, and each subscription sends its own socket command.
+     */
+    override fun <T> request(
+        endpoint: EntityKind,
+        function: ActivityState,
+        data: Map<String, Any>,
+        typeToken: r8.a_2<SocketResponse<T>>
+    ): Observable<T> =
+        Observable.create({ subscriber ->
+            subscribeSocketCall(
+                endpoint,
+                function,
+                data,
+                typeToken,
+                subscriber
+            )
+        })
+
+    /**
+     * Locally emitted view events share the stream with server ones, so subscribers cannot tell
+     * them apart.
+     */
+    override fun emitPostViewed(postViewedEvent: PostViewedEvent) = viewCountSubject.onNext(postViewedEvent)
+
+    companion object {
+        private const val SOCKET_VERSION = "0.11.0"
+    }
+}

@@ -1,0 +1,49 @@
+package app.remote
+
+import app.events.SocketEventSource
+import app.events.UserFollowEventSource
+import app.json.ResponseCallback
+import rx.Completable
+import rx.Observable
+import tv.subs.android.model.SocketResponse
+import tv.subs.android.model.notification.UserFollowStatsEvent
+import tv.subs.android.service.api.ActivityState
+import tv.subs.android.service.api.EntityKind
+
+class UserSocketEvents(
+        private val socketService: SocketEventSource
+): UserFollowEventSource {
+
+    /**
+     * toCompletable drops the reply value and keeps only completion or error.
+     */
+    override fun follow(userId: Long): Completable =
+            socketService.sendMessage(
+                    EntityKind.User,
+                    ActivityState.VisitStopped,
+                    mutableMapOf(
+                            "userId" to userId
+                    ),
+                    object: ResponseCallback<SocketResponse<Unit>>(){}
+            ).toCompletable()
+
+    /**
+     * Same userId payload as follow; only the ActivityState sent differs.
+     */
+    override fun unfollow(userId: Long): Completable =
+            socketService.sendMessage(
+                    EntityKind.User,
+                    ActivityState.VisitStarted,
+                    mutableMapOf(
+                            "userId" to userId
+                    ),
+                    object: ResponseCallback<SocketResponse<Unit>>(){}
+            ).toCompletable()
+
+    /**
+     * Passed through from SocketEventSource unchanged.
+     */
+    override fun observeUserFollowStats(): Observable<UserFollowStatsEvent> =
+        socketService.userFollowStats()
+
+}

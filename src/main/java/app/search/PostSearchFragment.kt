@@ -1,0 +1,55 @@
+package app.search
+
+import android.os.Bundle
+import android.view.View
+import decorations.SpaceItemDecoration
+import kotlinx.android.synthetic.main.item_search_result.*
+import paging.PagedResult
+import postsearch.SearchState
+import tv.subs.android.model.Post
+
+/**
+ * Images tab: shows imagesPagedList and mirrors imagesSearchState.
+ */
+class PostSearchFragment : BaseSearchFragment() {
+
+    private val adapter = PostAdapter(itemCallback)
+
+    private fun submitPosts(posts: PagedResult<Post>?) {
+        adapter.submitList(posts)
+    }
+
+    private fun handleSearchState(searchState: SearchState) {
+        showState(searchState)
+    }
+
+    override fun getPosts(): PagedResult<Post>? {
+        return viewModel.imagesPagedList.value
+    }
+
+    override fun retryLoad() {
+        // Invalidating the data source makes the paged list reload. Nothing happens until a list
+        // has been submitted.
+        adapter.currentList()?.dataSource()?.invalidate()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        recycler.adapter = adapter
+
+        // item spacing
+        val spacing = recycler.resources.getDimensionPixelSize(2131165512)
+        recycler.addItemDecoration(SpaceItemDecoration(spacing))
+
+        // Tied to viewLifecycleOwner so observers end with the view and are not duplicated when
+        // the view is recreated.
+        viewModel.imagesPagedList.observe(viewLifecycleOwner) { posts ->
+            submitPosts(posts)
+        }
+        viewModel.imagesSearchState.observe(viewLifecycleOwner) { searchState ->
+            handleSearchState(searchState)
+        }
+    }
+
+}

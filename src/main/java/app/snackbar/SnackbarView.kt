@@ -1,0 +1,53 @@
+package app.snackbar
+
+import android.content.Context
+import android.widget.LinearLayout
+import android.widget.TextView
+import geometry.Offset
+import viewmodel2.isToday
+import viewmodel2.px
+import viewmodel2.setVisibleOrGone
+import viewmodel2.toShortDateString
+import views.BaseSnackbarView
+import entries.SnackbarEntry
+import fragments.BaseFragment
+
+// View which shows the creation date of a [TimedEntry].
+class SnackbarView(context: Context) : BaseSnackbarView(context, R.layout.view_snackbar) {
+    private val labelView: TextView by lazy { findViewById(com.stripe.android.payments.R.id.label) }
+    private val rootLayout: LinearLayout by lazy { findViewById(R.id.root_layout) }
+
+    override fun bind(entry: SnackbarEntry, callback: BaseFragment?) {
+        // Only a TimedEntry updates label and visibility; any other entry keeps the previous
+        // values and goes straight to super.bind.
+        if (entry is TimedEntry) {
+            labelView.text = if (isToday(entry.createdAt)) {
+                context.getString(R.string.snackbar_created_prefix_today)
+            } else {
+                entry.createdAt.toShortDateString()
+            }
+
+            rootLayout.setVisibleOrGone(!entry.isHidden)
+        }
+        super.bind(entry, callback)
+    }
+
+    override fun getOffset(): Offset {
+        // Shifts left by half the width to center on the entry point, e.g. width 200 gives x =
+        // -100.
+        return Offset.getInstance(width / -2f, TOP_OFFSET.px.toFloat())
+    }
+
+    fun setActualHeight(height: Int) {
+        // The root layout is given the same layout params object as this view.
+        val params = layoutParams.apply { this.height = height }
+        // Reassigning layoutParams, rather than only mutating them, makes the view request a new
+        // layout.
+        layoutParams = params
+        rootLayout.layoutParams = params.apply { this.height = height }
+    }
+
+    companion object {
+        private const val TOP_OFFSET = -75
+    }
+}

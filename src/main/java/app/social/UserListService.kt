@@ -1,0 +1,14 @@
+package app.social
+
+import app.events.ApiResult
+import tv.subs.android.model.User
+
+/**
+ * A service to get a list of users.
+ */
+interface UserListService {
+    /**
+     * Fetch a page of [User]s asynchronously.
+     */
+    suspend fun fetchUsersPage(minimumId: Long, maximumId: Long, page: Int, pageSize: Int): ApiResult<List<User>>
+}

@@ -1,0 +1,64 @@
+package app.ui
+
+import app.ui.FlexibleAdapter
+import items.AdapterItem
+import tv.subs.android.widget.BaseFragment
+
+/**
+ * FlexibleAdapter extension functions for managing the adapter's BaseFragment item.
+ */
+
+/**
+ * Sets up the FlexibleAdapter with default configuration and a new BaseFragment.
+ *
+ * Usage:
+ * ```
+ * adapter.initDefaults()
+ * ```
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : AdapterItem<*>> FlexibleAdapter<T>.initDefaults() {
+    // The cast below is unchecked: it only widens the item type for the I1 call and is not
+    // verified at runtime.
+    o0()
+    (this as FlexibleAdapter<AdapterItem<*>>).I1(BaseFragment())
+}
+
+/**
+ * Creates a default BaseFragment for FlexibleAdapter.
+ *
+ * Usage:
+ * ```
+ * val callback = adapter.createDefaultCallback()
+ * ```
+ */
+fun <T : AdapterItem<*>> FlexibleAdapter<T>.createDefaultCallback(): BaseFragment {
+    return BaseFragment() // Always create fresh instance
+}
+
+/**
+ * Resets the adapter and clears its BaseFragment.
+ *
+ * Usage:
+ * ```
+ * adapter.clearCallback()
+ * ```
+ */
+fun <T : AdapterItem<*>> FlexibleAdapter<T>.clearCallback() {
+    y1()
+    I1(null)
+}
+
+/**
+ * Sets the listener together with a new default BaseFragment.
+ *
+ * Usage:
+ * ```
+ * adapter.setListenerWithDefaults(this)
+ * ```
+ */
+fun <T : AdapterItem<*>> FlexibleAdapter<T>.setListenerWithDefaults(listener: FlexibleAdapter.e_2) {
+    // Each call passes a new BaseFragment, so no instance is shared between adapters or between
+    // calls.
+    J1(listener, createDefaultCallback())
+}

@@ -1,0 +1,9 @@
+package app.ui.util
+
+import items.ItemModel
+import java.util.LinkedList
+
+/**
+ * This builds a new list, so later changes to the source are not reflected.
+ */
+fun <T: ItemModel> List<T>.toLinkedList(): List<T> = LinkedList(this)

@@ -1,0 +1,11 @@
+package app.ui.util
+
+import androidx.recyclerview.widget.RecyclerView
+import holders.ItemViewHolder
+import items.ItemModel
+
+/**
+ * The cast throws ClassCastException if the holder is not an ItemViewHolder; the type argument is
+ * not checked.
+ */
+fun RecyclerView.ViewHolder.asAdapterHolder(): ItemViewHolder<ItemModel> = this as ItemViewHolder<ItemModel>

@@ -1,0 +1,8 @@
+package eventhook
+
+import model.ItemModel
+
+/**
+ * Sealed, so every hook type must be declared in this package and module.
+ */
+sealed class EventHook<M : ItemModel>

@@ -1,0 +1,19 @@
+package exception
+
+import retrofit2.HttpException
+import retrofit2.Response
+
+open class ApiException2(val localizedMessageResId: Int = 2131886880,
+                         val errorCode: Int = 0,
+                         val exception: Throwable) : RuntimeException() {
+    /**
+     * The HTTP status becomes errorCode, and the response is wrapped in an HttpException.
+     */
+    constructor(response: Response<*>) : this(errorCode = response.code(), exception = HttpException(response))
+
+    override fun toString(): String {
+        // HttpException gives its response message; any other cause falls back to toString().
+        val description = (exception as? HttpException)?.message() ?: exception.toString()
+        return "${javaClass.name}(localisedMessage=${localizedMessageResId}, errorCode=$errorCode, exception=${description})"
+    }
+}

@@ -1,0 +1,6 @@
+package exceptions
+
+/**
+ * The constructor takes a message only; no cause is chained.
+ */
+class NetworkException(msg: String) : Exception(msg)

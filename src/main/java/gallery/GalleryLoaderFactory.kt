@@ -1,0 +1,20 @@
+package gallery
+
+import android.content.Context
+import android.net.Uri
+import tv.subs.android.util.MediaPickerUtils
+
+class GalleryLoaderFactory {
+    /**
+     * Video URIs get VideoGalleryLoader. Every other URI gets ImageGalleryLoader.
+     */
+    fun create(context: Context, uri: Uri) =
+        createLoader(context, MediaPickerUtils.isVideoUri(uri, context))
+
+    fun createLoader(context: Context, isVideo: Boolean) =
+        if (isVideo) {
+            VideoGalleryLoader(context)
+        } else {
+            ImageGalleryLoader(context)
+        }
+}

@@ -1,0 +1,25 @@
+package io
+
+import app.events.ApiResult
+import app.events.ViewState
+import tv.subs.android.model.dto.PayoutKycLinkResponseData
+import tv.subs.android.model.dto.PayoutKycStatusResponseData
+
+/**
+ * Submitting bank details returns a ViewState and the KYC reads return an ApiResult, so failures
+ * come back as values.
+ */
+interface PayoutService {
+
+    suspend fun postBankAccountInfo(
+        accountHolderName: String,
+        accountNumber: String,
+        bankName: String,
+        branchName: String,
+        country: String,
+        routingNumber: String? = null
+    ): ViewState
+
+    suspend fun getPayoutKycLink(userId: String): ApiResult<PayoutKycLinkResponseData>
+    suspend fun getPayoutKycStatus(): ApiResult<PayoutKycStatusResponseData>
+}

@@ -1,0 +1,284 @@
+package listing
+
+import adapter.ModuleAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import bundles.args
+import com.google.android.material.button.MaterialButton
+import decorations.SpacingItemDecoration
+import app.ui.LogUtils
+import extensions.addTextChangeListener
+import extensions.loadImage
+import extensions.setAspectRatio
+import extensions.setCurrencyAmount
+import extensions.setUnderline
+import extensions.setVisibleOrGone
+import extensions.showErrorSnackbarIfAttached
+import extensions.showToast
+import hosts.ListingHost
+import items.AvatarItem
+import listing.PostPurchaseViewModel.PricingState
+import listing.PostPurchaseViewModel.PurchaseEvent
+import modules.AvatarModule
+import app.navigation.ActionCallback
+import params.parametersOf
+import tv.subs.android.R
+import tv.subs.android.model.Post
+import tv.subs.android.model.SupportedCurrency
+import tv.subs.android.ui.nft.NftActivity
+import tv.subs.android.widget.CurrencyInputView
+import tv.subs.android.widget.MentionTextView
+import viewmodel.viewModel
+
+class NewListingFragment : Fragment() {
+
+    /**
+     * Argument keys must match those written in newInstance; a missing long or int reads as 0.
+     */
+    private val nftId: Long by lazy { requireArguments().getLong("key_nft_id") }
+    /**
+     * Throws if the fragment was created without a post argument.
+     */
+    private val post: Post by lazy { requireArguments().getParcelable<Post>("key_post")!! }
+    private val royalties: Int by lazy { requireArguments().getInt("key_royalties") }
+
+    /**
+     * The view model receives post, nftId and royalties in this order.
+     */
+    private val viewModel: PostPurchaseViewModel by viewModel {
+        parametersOf(post, nftId, royalties)
+    }
+
+    private val acceptPaymentsList by lazy {
+        requireView().findViewById<RecyclerView>(R.id.nftAcceptPaymentsUserList).run {
+            // Only adds spacing when the list has no decoration yet, so the gap between avatars is
+            // never doubled.
+            if (itemDecorationCount == 0) {
+                val spaceSize = context.resources.getDimension(2131165380).toInt()
+                addItemDecoration(SpacingItemDecoration(spaceSize))
+            }
+            ModuleAdapter(this) {
+                delegates.register(AvatarModule())
+            }
+        }
+    }
+    private val acceptPaymentsErrorList by lazy {
+        requireView().findViewById<RecyclerView>(R.id.nftAcceptPaymentsUserListError).run {
+            if (itemDecorationCount == 0) {
+                val spaceSize = context.resources.getDimension(2131165380).toInt()
+                addItemDecoration(SpacingItemDecoration(spaceSize))
+            }
+            ModuleAdapter(this) {
+                delegates.register(AvatarModule())
+            }
+        }
+    }
+
+    private fun observeActionState() {
+        viewModel.actionState.observe(viewLifecycleOwner, ::onActionStateChanged)
+    }
+
+    private fun onActionStateChanged(state: PricingState?) {
+        // A null state leaves the action button as it was.
+        if (state == null) return
+        applyActionState(state)
+    }
+
+    private fun onPrimaryButtonClick(view: View) {
+        viewModel.cancel()
+    }
+
+    private fun onSecondaryButtonClick(view: View) {
+        viewModel.cancel()
+    }
+
+    private fun onCancelButtonClick(view: View) {
+        viewModel.submitPurchase()
+    }
+
+    private fun applyActionState(state: PricingState) {
+        when (state) {
+            is PricingState.BankAccountRequired -> {
+                val button = requireView().findViewById<MaterialButton>(R.id.actionButton)
+                button.isEnabled = true
+                button.setText(2131889176)
+                button.setOnClickListener(::onPrimaryButtonClick)
+            }
+            is PricingState.KycUnavailable -> {
+                val button = requireView().findViewById<MaterialButton>(R.id.actionButton)
+                button.isEnabled = true
+                button.setText(2131889096)
+                button.setOnClickListener(::onSecondaryButtonClick)
+            }
+            is PricingState.PayoutReady -> {
+                val button = requireView().findViewById<MaterialButton>(R.id.actionButton)
+                button.isEnabled = true
+                button.setText(2131889145)
+                button.setOnClickListener(::onCancelButtonClick)
+            }
+            is PricingState.PricingData -> {
+                // All four amounts are formatted in the currency carried by the same state.
+                requireView().findViewById<TextView>(R.id.pricingPlatformFeesValue).setCurrencyAmount(state.platformFees, state.currency)
+                requireView().findViewById<TextView>(R.id.pricingProviderFeesValue).setCurrencyAmount(state.providerFees, state.currency)
+                requireView().findViewById<TextView>(R.id.pricingRoyaltiesFeesValue).setCurrencyAmount(state.royaltiesFees, state.currency)
+                requireView().findViewById<TextView>(R.id.pricingFinalRevenueValue).setCurrencyAmount(state.finalRevenue, state.currency)
+            }
+        }
+    }
+
+    private fun observeViewModel() = with(viewModel) {
+        events.observe(viewLifecycleOwner, ::handleViewEvent)
+        post.observe(viewLifecycleOwner, ::onPostChanged)
+        contributors.observe(viewLifecycleOwner, ::onAcceptPaymentsChanged)
+        currency.observe(viewLifecycleOwner, ::onCurrencyChanged)
+        pricing.observe(viewLifecycleOwner, ::onAmountChanged)
+        saveEnabled.observe(viewLifecycleOwner, ::onSaveEnabledChanged)
+    }
+
+    private fun onPostChanged(post: Post?) {
+        if (post == null) return
+        bindPost(post)
+    }
+
+    private fun onAcceptPaymentsChanged(contributors: List<AvatarItem>?) {
+        if (contributors == null) return
+        // all() is true for an empty list, so no contributors shows the valid layout with an empty
+        // list.
+        val allValid = contributors.all { it.isHighlighted }
+        if (allValid) {
+            acceptPaymentsList.setModules(contributors)
+        } else {
+            acceptPaymentsErrorList.setModules(contributors)
+        }
+        // Exactly one of the two layouts is visible, matching the list that just received the
+        // items.
+        requireView().findViewById<View>(R.id.nftAcceptPaymentsLayoutValid).setVisibleOrGone(allValid)
+        requireView().findViewById<View>(R.id.nftAcceptPaymentsLayoutInvalid).setVisibleOrGone(!allValid)
+    }
+
+    private fun onCurrencyChanged(currency: SupportedCurrency?) {
+        if (currency == null) return
+        requireView().findViewById<CurrencyInputView>(R.id.etPricing).setCurrency(currency)
+    }
+
+    private fun onAmountChanged(amount: Int?) {
+        if (amount == null) return
+        requireView().findViewById<CurrencyInputView>(R.id.etPricing).setInputText(amount.toString())
+    }
+
+    private fun onSaveEnabledChanged(enabled: Boolean?) {
+        // A null value returns before the host is looked up.
+        val saveEnabled = enabled ?: return
+        // Looks up the host in the parent fragment, then the context, then the target fragment
+        val listingHost = parentFragment as? ListingHost
+            ?: context as? ListingHost
+            ?: targetFragment as? ListingHost
+        // A missing host is only logged, so the save state is silently not forwarded.
+        if (listingHost == null) {
+            LogUtils.log("There is no parent for " + javaClass.simpleName + " implementing " + ListingHost::class.java.simpleName + " available.")
+        }
+        listingHost?.setSaveEnabled(saveEnabled)
+    }
+
+    private fun handleViewEvent(event: PurchaseEvent?) {
+        when (event) {
+            is PurchaseEvent.ErrorEvent -> showErrorSnackbarIfAttached(event.error)
+            is PurchaseEvent.PayoutErrorEvent -> {
+                requireContext().showToast(event.error)
+                requireActivity().finish()
+            }
+            // Throws ClassCastException if the hosting activity is not an NftActivity.
+            PurchaseEvent.CancelEvent -> (requireActivity() as NftActivity).openPaymentSettings()
+            PurchaseEvent.SuccessEvent -> requireActivity().onBackPressed()
+            PurchaseEvent.DismissEvent -> {
+                // Looks up the callback in the parent fragment, then the context, then the target fragment
+                val callback = parentFragment as? ActionCallback
+                    ?: context as? ActionCallback
+                    ?: targetFragment as? ActionCallback
+                // Without a callback the dismiss request is logged and otherwise dropped.
+                if (callback == null) {
+                    LogUtils.log("There is no parent for " + javaClass.simpleName + " implementing " + ActionCallback::class.java.simpleName + " available.")
+                }
+                callback?.onDismissRequested()
+            }
+            // A null event is ignored.
+            null -> Unit
+        }
+    }
+
+    private fun bindPost(post: Post) {
+        // A post without media leaves the image and its aspect ratio untouched.
+        post.media.firstOrNull()?.let {
+            requireView().findViewById<ImageView>(R.id.mediaView).loadImage(it.fullCoverWithFallback)
+            (requireView().findViewById<ImageView>(R.id.mediaView).parent as? ConstraintLayout)?.setAspectRatio(
+                requireView().findViewById<View>(R.id.mediaView),
+                it.realRatioString
+            )
+        }
+        requireView().findViewById<TextView>(R.id.title).text = post.title
+        requireView().findViewById<MentionTextView>(R.id.creators).text = post.getCreatorsString(requireContext())
+
+        requireView().findViewById<CurrencyInputView>(R.id.etPricing).currencyInput.addTextChangeListener {
+            viewModel.setPricing(it)
+        }
+        requireView().findViewById<CurrencyInputView>(R.id.etPricing).setCurrencyChangeListener {
+            viewModel.setCurrency(it)
+        }
+        // The royalties value from the arguments is passed as the format argument of the label.
+        requireView().findViewById<TextView>(R.id.pricingRoyaltiesFeesLabel).text = getString(2131889172, royalties)
+        requireView().findViewById<TextView>(R.id.nftAcceptPaymentsDescriptionValidExactInfo).apply {
+            setUnderline()
+            setOnClickListener(::onDescriptionClick)
+        }
+    }
+
+    private fun onDescriptionClick(view: View) {
+        viewModel.dismiss()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_new_listing, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so returning to this screen reloads the data.
+        viewModel.load()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (requireActivity() as AppCompatActivity).setSupportActionBar(requireView().findViewById<Toolbar>(R.id.toolbar))
+        // Observers use the view lifecycle, so they stop when the view is destroyed and are
+        // registered again with the next view.
+        observeViewModel()
+        observeActionState()
+    }
+
+    companion object {
+        fun newInstance(
+            post: Post,
+            nftId: Long,
+            royalties: Int
+        ): NewListingFragment {
+            return NewListingFragment().apply {
+                // Keys must match the ones read by the lazy properties above.
+                arguments = args(
+                    "key_royalties" to royalties,
+                    "key_post" to post,
+                    "key_nft_id" to nftId,
+                )
+            }
+        }
+    }
+
+}

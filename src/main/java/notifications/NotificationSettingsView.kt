@@ -1,0 +1,10 @@
+package notifications
+
+import vo.ErrorInfo
+
+/**
+ * Receives failed profile update results.
+ */
+interface NotificationSettingsView {
+    fun onError(serviceError: ErrorInfo)
+}

@@ -1,0 +1,11 @@
+package nsfw
+
+import android.content.res.AssetManager
+
+/**
+ * Configuration for the NWSF image classifier.
+ */
+data class NSFWConfig(
+    val assetMannager: AssetManager,
+    val userGPU : Boolean = false
+)

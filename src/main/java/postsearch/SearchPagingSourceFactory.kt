@@ -1,0 +1,36 @@
+package postsearch
+
+import androidx.lifecycle.MutableLiveData
+import y0.d_2
+
+class SearchPagingSourceFactory<T>(
+    private val fetchSearchUseCase: SearchUseCase<T>
+) : d_2.a_2<Int, T>() {
+
+    private val currentSourceLiveData = MutableLiveData<SearchPagingSource<T>>()
+    val currentSource: MutableLiveData<SearchPagingSource<T>>
+        get() = currentSourceLiveData
+    private var query: String = ""
+
+    /**
+     * Each source captures the query current at creation; it is published so observers can follow
+     * its state.
+     */
+    override fun a(): d_2<Int, T> {
+        val source = SearchPagingSource(query, fetchSearchUseCase)
+        currentSourceLiveData.postValue(source)
+        return source
+    }
+
+    /**
+     * Set the query in memory to be used for search.
+     *  * @param  _query the user input used as a query
+     */
+    fun setQuery(_query : String) {
+        // Repeating the current query keeps the existing results.
+        if(_query == query)  return //already the current search
+        this.query = _query
+        // No source yet means nothing to act on; the first source created will use the new query.
+        currentSourceLiveData.value?.b()
+    }
+}

@@ -1,0 +1,38 @@
+package transform
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.util.Size
+import pool.BitmapPool
+import app.ui.ViewInflater
+import imagetransform.AbstractTransformation
+import tv.subs.android.model.Sticker
+import tv.subs.android.model.draw
+
+/**
+ * Draws onto the incoming bitmap in place, so that bitmap must be mutable for Canvas to accept it.
+ */
+class AddStickersTransformation(private val stickers: List<Sticker>) : AbstractTransformation() {
+
+  /**
+   * The id counts stickers only, so two lists of equal size share an id.
+   */
+  override fun getId(): String = "AddStickersTransformation(stickers=${stickers.size})"
+
+  override fun transform(
+    context: Context,
+    pool: BitmapPool,
+    toTransform: Bitmap,
+    outWidth: Int,
+    outHeight: Int
+  ): Bitmap {
+    // Sticker positions are scaled from screen size to the output size.
+    val displayMetrics = ViewInflater.getDisplayMetrics(context)
+    val srcSize = Size(displayMetrics.widthPixels, displayMetrics.heightPixels)
+    val dstSize = Size(outWidth, outHeight)
+
+    stickers.draw(context, srcSize, dstSize, Canvas(toTransform))
+    return toTransform
+  }
+}

@@ -1,0 +1,52 @@
+package transform
+
+import android.content.Context
+import com.bumptech.glide.Priority
+import com.bumptech.glide.request.RequestOptions
+import bitmap.CenterCrop
+import imagetransform.RoundedCornersTransformation
+import load.BitmapTransformation
+import tv.subs.android.R
+
+fun Context.roundedAvatarOptions() =
+  RequestOptions.bitmapTransform(
+    getRoundedTransformations()
+  )
+    .placeholder(R.drawable.placeholder_avatar)
+    .error(R.drawable.placeholder_avatar)
+    .priority(Priority.HIGH)
+
+/**
+ * CenterCrop runs first, so the corners are cut from the cropped frame.
+ */
+private fun Context.getRoundedTransformations() =
+  BitmapTransformation(
+    CenterCrop(),
+    RoundedCornersTransformation(
+      resources.getDimensionPixelSize(2131165771),
+      resources.getDimensionPixelSize(2131165770),
+      RoundedCornersTransformation.CornerType.ALL
+    )
+  )
+
+
+fun Context.smallRoundedAvatarOptions() =
+  RequestOptions.bitmapTransform(
+    getSmallRoundedTransformations()
+  )
+    .placeholder(R.drawable.placeholder_avatar)
+    .error(R.drawable.placeholder_avatar)
+    .priority(Priority.HIGH)
+
+/**
+ * Differs from getRoundedTransformations only in the first dimension passed.
+ */
+private fun Context.getSmallRoundedTransformations() =
+  BitmapTransformation(
+    CenterCrop(),
+    RoundedCornersTransformation(
+      resources.getDimensionPixelSize(2131165806),
+      resources.getDimensionPixelSize(2131165770),
+      RoundedCornersTransformation.CornerType.ALL
+    )
+  )

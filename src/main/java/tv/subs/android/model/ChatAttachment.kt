@@ -1,0 +1,86 @@
+package tv.subs.android.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import n8.c_2
+
+data class ChatAttachment(
+        @c_2("post")
+        val postId: Long,
+        @c_2("user")
+        val userId: Long,
+        @c_2("media")
+        val mediaId: Long,
+        @c_2("fileType")
+        val type: Type? = null,
+        @c_2("fileUrl")
+        val url: String? = null,
+        @c_2("meta")
+        val meta: Meta? = null
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Field order and the 0/1 presence flags must match createFromParcel exactly, or every later
+     * field is read out of step.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(postId)
+        parcel.writeLong(userId)
+        parcel.writeLong(mediaId)
+        if (type == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            // Writes the constant's name, not serializedName, because enumValueOf needs that name
+            // when reading; renaming a constant breaks existing parcels.
+            parcel.writeString(type.name)
+        }
+        // writeString takes null, so url needs no presence flag.
+        parcel.writeString(url)
+        if (meta == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            meta.writeToParcel(parcel, flags)
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<ChatAttachment> {
+        override fun createFromParcel(parcel: Parcel): ChatAttachment {
+            val postId = parcel.readLong()
+            val userId = parcel.readLong()
+            val mediaId = parcel.readLong()
+            var type: Type? = null
+            val hasType = parcel.readInt() != 0
+            if (hasType) {
+                type = enumValueOf<Type>(parcel.readString()!!)
+            }
+            val url = parcel.readString()
+            var meta: Meta? = null
+            val hasMeta = parcel.readInt() != 0
+            if (hasMeta) {
+                // Meta's fields follow its flag inline rather than as a nested parcelable.
+                meta = Meta.CREATOR.createFromParcel(parcel)
+            }
+            return ChatAttachment(postId, userId, mediaId, type, url, meta)
+        }
+
+        override fun newArray(size: Int): Array<ChatAttachment?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    enum class Type(val serializedName:String) {
+        Audio("audio"),
+        Post("post"),
+        Story("story"),
+        User("user"),
+        Gif("gif"),
+        Image("image"),
+        Video("video"),
+        ImageGif("imageGif");
+    }
+}

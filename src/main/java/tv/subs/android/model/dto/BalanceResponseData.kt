@@ -1,0 +1,13 @@
+package tv.subs.android.model.dto
+
+import com.google.gson.annotations.SerializedName
+import utils.parseDoubleOrZero
+
+class BalanceResponseData(@SerializedName("balance") private val _coinBalance: String? = "") {
+
+    /**
+     * Parsed from the raw string on every read, not cached.
+     */
+    val coinBalance: Double
+        get() = parseDoubleOrZero(_coinBalance)
+}

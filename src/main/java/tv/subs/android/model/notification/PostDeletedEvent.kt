@@ -1,0 +1,11 @@
+package tv.subs.android.model.notification
+
+import serialization.SerializedName
+
+/**
+ * Only the id arrives because the post itself is gone.
+ */
+data class PostDeletedEvent(
+    @SerializedName("postId")
+    val postId: Long
+)

@@ -1,0 +1,17 @@
+package tv.subs.android.model.notification
+
+import serialization.SerializedName
+
+/**
+ * likeCount maps from the snake_case "likes_count", unlike the camelCase keys beside it.
+ */
+data class PostLikeEvent(
+    @SerializedName("postId")
+    val postId: Long,
+    @SerializedName("userId")
+    val userId: Long,
+    @SerializedName("mediaId")
+    val mediaId: Long,
+    @SerializedName("likes_count")
+    val likeCount: Long
+)

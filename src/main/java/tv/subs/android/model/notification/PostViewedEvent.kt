@@ -1,0 +1,17 @@
+package tv.subs.android.model.notification
+
+import serialization.SerializedName
+
+/**
+ * viewCount maps from the snake_case "views_count", unlike the camelCase keys beside it.
+ */
+data class PostViewedEvent(
+    @SerializedName("postId")
+    val postId: Long,
+    @SerializedName("userId")
+    val userId: Long,
+    @SerializedName("mediaId")
+    val mediaId: Long,
+    @SerializedName("views_count")
+    val viewCount: Long
+)

@@ -1,0 +1,13 @@
+package tv.subs.android.model.notification
+
+import serialization.SerializedName
+
+/**
+ * These counts are Int, while the like and view counts elsewhere are Long.
+ */
+data class UserFollowStatsEvent(
+    @SerializedName("newFollowingsCount")
+    val newFollowingsCount: Int,
+    @SerializedName("newFollowersCount")
+    val newFollowersCount: Int
+)

@@ -1,0 +1,15 @@
+package tv.subs.android.model.notification
+
+import serialization.SerializedName
+
+/**
+ * The ids are Long, but newFollowersCount is Int, as in UserFollowStatsEvent.
+ */
+data class UserFollowedEvent(
+    @SerializedName("userId")
+    val userId: Long,
+    @SerializedName("followedBy")
+    val followedBy: Long,
+    @SerializedName("newFollowersCount")
+    val newFollowersCount: Int
+)

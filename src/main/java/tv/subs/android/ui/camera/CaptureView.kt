@@ -1,0 +1,32 @@
+package tv.subs.android.ui.camera
+
+import java.io.File
+import tv.subs.android.model.Media
+import tv.subs.android.room.entity.PendingUp
+
+/**
+ * captureState is a var, so either side can change the current capture phase.
+ */
+interface CaptureView {
+    enum class CaptureState {
+        WAIT,
+        PREPARING_PICTURE,
+        PREPARING_VIDEO,
+        RECORDING_VIDEO
+    }
+    var captureState: CaptureState
+    fun showMessage(message: String)
+    fun cancelCapture()
+    fun finish()
+    fun showPendingUpload(upload: PendingUp)
+    fun resetCapture()
+    fun showPreview()
+    fun hidePreview()
+    fun onCaptured(path: String, isVideo: Boolean)
+    /**
+     * Unlike onCaptured, this also carries the media orientation.
+     */
+    fun onMediaReady(path: String, orient: Media.Orientation, isVideo: Boolean)
+    fun startRecording()
+    fun onFileSaved(photo: File)
+}

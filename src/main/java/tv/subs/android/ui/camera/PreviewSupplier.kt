@@ -1,0 +1,11 @@
+package tv.subs.android.ui.camera
+
+import di.ParametersHolder
+import di.parametersOf
+
+/**
+ * Builds fresh parameters holding the preview on each call.
+ */
+internal class PreviewSupplier(private val preview: CameraPreviewView) : Function0<ParametersHolder> {
+    override fun invoke(): ParametersHolder = parametersOf(preview)
+}

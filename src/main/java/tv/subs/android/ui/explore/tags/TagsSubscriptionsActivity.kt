@@ -1,0 +1,127 @@
+package tv.subs.android.ui.explore.tags
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import ui.BaseActivity
+import bundles.bundleOf
+import app.di.koin.inject
+import app.explore.topics.HashtagAdapter
+import app.explore.topics.TopicsPresenter
+import app.explore.topics.TopicsView
+import tv.subs.android.R
+import tv.subs.android.ui.main_content.MainContentActivity
+import tv.subs.android.widget.EmptyOrErrorView
+import utils.finishWithBackAnimation
+import utils.goneAll
+import utils.hideKeyboard
+import utils.navigateTo
+import utils.showAll
+import utils.showErrorSnackbar
+import vo.ErrorInfo
+
+class TagsSubscriptionsActivity : BaseActivity(), TopicsView {
+    override val layoutId = 2131558442
+    private val viewModel: TopicsPresenter by inject()
+    private var closeSearchButton: View? = null
+    private val adapter = HashtagAdapter()
+
+    override fun showError(error: ErrorInfo) {
+        showErrorSnackbar(error)
+    }
+
+    override fun showLoading(isLoading: Boolean) {
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = isLoading
+    }
+
+    override fun onBackPressed() {
+        // Reports to the caller whether any subscription changed; the result is set before
+        // finishing so it is delivered.
+        setResult(RESULT_OK, Intent().putExtras(
+                bundleOf("topics changed" to viewModel.getDidSubscriptionsChange())))
+        finishWithBackAnimation()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Assigns closeSearchButton; if the button is not found it stays null and the refresh
+        // listener skips the click.
+        setupSearch()
+        window.statusBarColor = resources.getColor(2131100055, null)
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
+            // A pull to refresh first resets the search exactly as the close button does, then
+            // reloads topics.
+            closeSearchButton?.performClick()
+            viewModel.loadTopics()
+        }
+
+
+        // Attached last, once the list, adapter and listeners exist, so presenter callbacks find
+        // the views ready.
+        viewModel.attachView(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // Detaching stops the presenter from calling back into a destroyed activity.
+        viewModel.detachView()
+    }
+
+    override fun showEmptyResults() {
+        val emptyOrErrorView = findViewById<EmptyOrErrorView>(R.id.errorOrEmptyView)
+        emptyOrErrorView.showEmpty()
+        showAll(emptyOrErrorView)
+        goneAll(findViewById<RecyclerView>(R.id.recyclerView))
+    }
+
+    override fun showTopics(tagsSubscriptionsParams: List<TagSubscriptionItem>) {
+        goneAll(findViewById<EmptyOrErrorView>(R.id.errorOrEmptyView))
+        showAll(findViewById<RecyclerView>(R.id.recyclerView))
+        adapter.updateItems(tagsSubscriptionsParams)
+        // Listeners are reassigned on every showTopics call; the latest assignment replaces
+        // earlier ones.
+        adapter.subscribeListener = viewModel::onSubscribeToTopic
+        adapter.unsubscribeListener = viewModel::onUnsubscribeFromTopic
+
+        adapter.tagClickListener = {
+            navigateTo(MainContentActivity.forHashtag(this, it))
+        }
+    }
+
+    private fun setupSearch() {
+        findViewById<SearchView>(R.id.searchView).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            // Text changes are ignored here; only a forwards the query, which may be null.
+            // Returning false keeps the SearchView's own handling.
+            override fun b(newText: String?): Boolean {
+                return false
+            }
+
+            override fun a(query: String?): Boolean {
+                viewModel.onQueryChanged(query)
+                return false
+            }
+
+        })
+
+        closeSearchButton = findViewById<SearchView>(R.id.searchView).findViewById(com.instabug.all.R.id.search_close_btn)
+        closeSearchButton?.setOnClickListener {
+            // Passing false does not submit, so no query callback fires; the view model is
+            // refreshed directly instead.
+            findViewById<SearchView>(R.id.searchView).setQuery("", false)
+            findViewById<SearchView>(R.id.searchView).clearFocus()
+            hideKeyboard(findViewById<SearchView>(R.id.searchView))
+            viewModel.refresh()
+        }
+    }
+
+    companion object
+}

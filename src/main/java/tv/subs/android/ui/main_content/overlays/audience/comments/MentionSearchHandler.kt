@@ -1,0 +1,39 @@
+package tv.subs.android.ui.main_content.overlays.audience.comments
+
+import java.util.concurrent.TimeUnit
+import app.ui.LogUtils
+import app.ui.addToSubscriptions
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+
+class MentionSearchHandler(private val view: ContentAudienceCommentsView) {
+
+
+
+    operator fun invoke(mention: String) {
+
+        // The presenter is called on the main thread, and the subscription is added to the view's
+        // disposables so it is disposed with them.
+        Observable.fromCallable{ mention }
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        {
+                            search(it)
+                        },
+                        {
+                            // Failures are only logged and never reach the user.
+                            logError(it)
+                        }
+                ).addToSubscriptions(view.disposablesOf())
+    }
+
+    private fun search(mention: String) {
+        view.presenterOf().loadSuggestions(mention)
+    }
+
+    private fun logError(e : Throwable) {
+        LogUtils.logThrowable(e)
+    }
+}

@@ -1,0 +1,115 @@
+package tv.subs.android.ui.stats
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.v
+import app.snackbar.SharesFragment
+import app.ui.setVisibleOrGone
+import audience.AudienceFragment
+import ui.BaseActivity
+import base.BaseFragment
+import kotlinx.android.synthetic.main.activity_statistics.*
+import org.koin.android.ext.android.inject
+import promotions.PromotionController
+import tv.subs.android.R
+
+class StatsActivity : BaseActivity(){
+
+    private val viewModel by inject<PromotionController>()
+
+    /**
+     * This is read once, on first use after the intent exists. It is false when the extra is
+     * absent.
+     */
+    private val isVerified by lazy {
+        return@lazy intent.getBooleanExtra(VERIFIED, false)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_statistics
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setSupportActionBar(toolbar)
+        supportActionBar?.y(false)
+
+        questionMarkButton.setOnClickListener { showHelp() }
+
+        // Verified users get the shares and audience tabs. Everyone else gets a single shares page
+        // with the tab strip hidden.
+        if (isVerified) {
+            viewPager.adapter = sharesAdapter
+            tabLayout.setupWithViewPager(viewPager)
+        } else {
+            viewPager.adapter = audienceAdapter
+            tabLayout.setVisibleOrGone(false)
+        }
+        // This is evaluated once per onCreate, not refreshed later.
+        sharesPromotions.setVisibleOrGone(viewModel.shouldShow())
+    }
+
+
+    /**
+     * These run during construction, before onCreate's body, so both adapters exist when onCreate
+     * chooses one.
+     */
+    private val sharesAdapter = TabsPagerAdapter(supportFragmentManager)
+    private val audienceAdapter = SinglePagerAdapter(supportFragmentManager)
+    private inner class TabsPagerAdapter(fm: FragmentManager) : v(fm) {
+
+        // Position 0 is shares and anything else is audience. getPageTitle must keep the same
+        // order.
+        override fun a(position: Int): BaseFragment {
+            return if (position == 0) {
+                SharesFragment.newInstance()
+            } else {
+                AudienceFragment.newInstance()
+            }
+        }
+
+        override fun getCount(): Int {
+            return 2
+        }
+
+        override fun getPageTitle(position: Int): String {
+            return if (position == 0) {
+                getString(R.string.common_creator_shares)
+            } else {
+                getString(R.string.common_audience)
+            }
+        }
+    }
+
+    private inner class SinglePagerAdapter(fm: FragmentManager) : v(fm) {
+
+        /**
+         * The position is ignored because getCount is 1.
+         */
+        override fun a(p0: Int): SharesFragment {
+            return SharesFragment.newInstance()
+        }
+
+        override fun getCount(): Int {
+            return 1
+        }
+
+        override fun getPageTitle(position: Int): String {
+            return getString(R.string.common_creator_shares)
+        }
+    }
+
+    companion object {
+
+        private const val VERIFIED = "verified"
+
+        fun createIntent(context: Context, isVerified: Boolean): Intent {
+            val intent = Intent(context, StatsActivity::class.java)
+            intent.putExtra(VERIFIED, isVerified)
+            return intent
+        }
+    }
+}

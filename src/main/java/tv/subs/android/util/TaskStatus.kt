@@ -1,0 +1,8 @@
+package tv.subs.android.util
+
+enum class TaskStatus {
+    FINISHED,
+    RUNNING,
+    FAILED,
+    CANCELLED
+}

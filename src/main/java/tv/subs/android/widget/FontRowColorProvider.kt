@@ -1,0 +1,10 @@
+package tv.subs.android.widget
+
+import androidx.core.content.ContextCompat.getColor
+
+internal class FontRowColorProvider(private val fontRowView: FontRowView) : () -> Int {
+    /**
+     * The colour is looked up on every call through the row view's context.
+     */
+    override fun invoke(): Int = getColor(fontRowView.context, 2131099763)
+}

@@ -1,0 +1,11 @@
+package tv.subs.android.widget
+
+import androidx.core.content.ContextCompat.getColor
+
+internal class MentionTextColorProvider(private val mentionTextView: MentionTextView) :
+  () -> Int {
+  /**
+   * The colour is looked up on every call through the mention view's context.
+   */
+  override fun invoke(): Int = getColor(mentionTextView.context, 2131099739)
+}

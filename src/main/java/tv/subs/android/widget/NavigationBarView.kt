@@ -1,0 +1,236 @@
+package tv.subs.android.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Point
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import tv.subs.android.R
+import tv.subs.android.ui.main.MainActivity
+
+class NavigationBarView(
+    context: Context,
+    attrs: AttributeSet?
+) :
+    RelativeLayout(context, attrs), zi.a_2 {
+
+    /**
+     * Read by updateButtonIcons to pick the tinted icon; selectButton and resetToHome assign it
+     * before redrawing.
+     */
+    var selectedButtonType: MainActivity.Section = MainActivity.Section.Home
+    /**
+     * Lazy, so the center is measured on the first click, after layout has given the view a size.
+     * It stays cached after that and does not follow later moves of the bar.
+     */
+    private val searchButtonPosition by lazy { getCenterOnScreen(findViewById(R.id.searchLayout)) }
+    private val cameraButtonPosition by lazy { getCenterOnScreen(findViewById(R.id.cameraLayout)) }
+    val homeButtonPosition by lazy { getCenterOnScreen(findViewById(R.id.homeLayout)) }
+    private val profileButtonPosition by lazy { getCenterOnScreen(findViewById(R.id.profileLayout)) }
+    private val chatButtonPosition by lazy { getCenterOnScreen(findViewById(R.id.chatLayout)) }
+
+    init {
+        // Must run before any findViewById below, and before the buttonViews initializer, which
+        // runs after this block.
+        inflate(context, 2131558920, this)
+        // Each icon's tag holds its section and base drawable. buttonViews casts every tag to
+        // NavigationBarButtonTag, so an icon without one makes updateButtonIcons throw.
+        findViewById<ImageView>(R.id.searchIcon).tag =
+            NavigationBarButtonTag(MainActivity.Section.Search, 2131233506)
+        findViewById<FrameLayout>(R.id.searchLayout).setOnClickListener {
+            selectButton(
+                MainActivity.Section.Search,
+                searchButtonPosition
+            )
+        }
+        findViewById<ImageView>(R.id.homeIcon).tag =
+            NavigationBarButtonTag(MainActivity.Section.Home, 2131233504)
+        findViewById<FrameLayout>(R.id.homeLayout).setOnClickListener {
+            selectButton(
+                MainActivity.Section.Home,
+                homeButtonPosition
+            )
+        }
+        findViewById<ImageView>(R.id.cameraIcon).tag =
+            NavigationBarButtonTag(MainActivity.Section.Camera, 2131233507)
+        findViewById<FrameLayout>(R.id.cameraLayout).setOnClickListener {
+            selectButton(
+                MainActivity.Section.Camera,
+                cameraButtonPosition
+            )
+        }
+        findViewById<ImageView>(R.id.profileIcon).tag =
+            NavigationBarButtonTag(MainActivity.Section.Profile, 2131233505)
+        findViewById<FrameLayout>(R.id.profileLayout).setOnClickListener {
+            selectButton(
+                MainActivity.Section.Profile,
+                profileButtonPosition
+            )
+        }
+        findViewById<ImageView>(R.id.chatIcon).tag =
+            NavigationBarButtonTag(MainActivity.Section.Messages, 2131233503)
+        findViewById<FrameLayout>(R.id.chatLayout).setOnClickListener {
+            selectButton(
+                MainActivity.Section.Messages,
+                chatButtonPosition
+            )
+        }
+    }
+
+    /**
+     * Converts the view's top-left screen position to its center. For example, a view at (100,
+     * 1800) that is 80×60 gives (140, 1830). Odd sizes round down.
+     */
+    private fun getCenterOnScreen(view: View): Point {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+
+        val x = location[0] + view.width / 2
+        val y = location[1] + view.height / 2
+
+        return Point(x, y)
+    }
+
+    fun updateButtonIcons(shouldGoWhite: Boolean) {
+        // While Camera is selected, the icons and the background keep their last state.
+        if (selectedButtonType == MainActivity.Section.Camera) return
+
+        // Every icon is redrawn from a fresh drawable, not only the ones whose state changed.
+        buttonViews.forEach { view ->
+            (view.tag as NavigationBarButtonTag).let { button ->
+                val selected = selectedButtonType == button.type
+                when (button.type) {
+                    MainActivity.Section.Search -> findViewById<ImageView>(R.id.searchIcon).setImageDrawable(
+                        createButtonIcon(button, selected, shouldGoWhite)
+                    )
+                    MainActivity.Section.Profile -> findViewById<ImageView>(R.id.profileIcon).setImageDrawable(
+                        createButtonIcon(button, selected, shouldGoWhite)
+                    )
+                    MainActivity.Section.Home -> findViewById<ImageView>(R.id.homeIcon).setImageDrawable(
+                        createButtonIcon(button, selected, shouldGoWhite)
+                    )
+                    MainActivity.Section.Messages -> findViewById<ImageView>(R.id.chatIcon).setImageDrawable(
+                        createButtonIcon(button, selected, shouldGoWhite)
+                    )
+                    MainActivity.Section.Camera -> findViewById<ImageView>(R.id.cameraIcon).setImageDrawable(
+                        createButtonIcon(button, selected, shouldGoWhite)
+                    )
+                    else -> {
+                    }
+                }
+
+            }
+        }
+        // The background is set after the icons so both use the same flag.
+        setBackgroundWhite(shouldGoWhite)
+    }
+
+    private fun createButtonIcon(
+        button: NavigationBarButtonTag,
+        selected: Boolean,
+        shouldGoWhite: Boolean
+    ): Drawable {
+        // Throws if drawableId does not resolve to a drawable.
+        val drawable = ContextCompat.getDrawable(context, button.drawableId)!!
+        return if (selected) {
+            applySelectedTint(drawable)
+        } else {
+            // The flag is inverted here: a white bar selects the second unselected color.
+            applyUnselectedTint(drawable, !shouldGoWhite)
+        }
+    }
+
+    private fun selectButton(type: MainActivity.Section, position: Point) {
+        // Every section except Home switches the bar to a white background.
+        val shouldGoWhite = type != MainActivity.Section.Home
+        // Must be set before updateButtonIcons, which reads it. Selecting Camera still records the
+        // section, even though the icons are not redrawn.
+        selectedButtonType = type
+        updateButtonIcons(shouldGoWhite)
+
+        // The listener is notified after the bar is redrawn. With no listener set, the click only
+        // changes the bar.
+        listener?.onButtonSelected(type, position)
+    }
+
+    private fun applySelectedTint(
+        drawable: Drawable
+    ): Drawable {
+        // mutate() keeps the tint from reaching other drawables that share this resource's state.
+        val wrappedDrawable = DrawableCompat.wrap(drawable.mutate())
+        DrawableCompat.setTint(
+            wrappedDrawable,
+            ContextCompat.getColor(context, 2131099717)
+        )
+        DrawableCompat.setTintMode(wrappedDrawable, PorterDuff.Mode.SRC_IN)
+        return wrappedDrawable
+    }
+
+    private fun applyUnselectedTint(
+        drawable: Drawable,
+        shouldGoWhite: Boolean
+    ): Drawable {
+        val res = if (shouldGoWhite) {
+            2131099719
+        } else {
+            2131099718
+        }
+        val wrappedDrawable = DrawableCompat.wrap(drawable.mutate())
+        DrawableCompat.setTint(
+            wrappedDrawable,
+            ContextCompat.getColor(context, res)
+        )
+        DrawableCompat.setTintMode(wrappedDrawable, PorterDuff.Mode.SRC_IN)
+        return wrappedDrawable
+    }
+
+    private fun setBackgroundWhite(shouldGoWhite: Boolean) {
+        if (shouldGoWhite) {
+            findViewById<LinearLayout>(R.id.navigationBackground).setBackgroundColor(
+                Color.WHITE
+            )
+        } else {
+            // A null background removes the white fill.
+            findViewById<LinearLayout>(R.id.navigationBackground).background = null
+        }
+    }
+
+    interface OnButtonSelectedListener {
+        fun onButtonSelected(type: MainActivity.Section, buttonCenterOnScreen: Point)
+    }
+
+    data class NavigationBarButtonTag(val type: MainActivity.Section, val drawableId: Int)
+
+    var listener: OnButtonSelectedListener? = null
+
+    // Icon views in bar order; each carries a NavigationBarButtonTag set in init
+    private val buttonViews: List<View> = listOf<View>(
+        findViewById(R.id.homeIcon),
+        findViewById(R.id.searchIcon),
+        findViewById(R.id.cameraIcon),
+        findViewById(R.id.chatIcon),
+        findViewById(R.id.profileIcon)
+    )
+
+    private var subscription: rx.l_2? = null
+
+    fun resetToHome() {
+        selectedButtonType = MainActivity.Section.Home
+        // Home uses the non-white bar, matching what selectButton does for Home.
+        updateButtonIcons(false)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // subscription is only released here, when the view leaves the window.
+        subscription?.apply { unsubscribe() }
+    }
+}

@@ -1,0 +1,74 @@
+package tv.subs.android.widget
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import extensions.setVisibleOrGone
+import tv.subs.android.R
+import tv.subs.android.model.Post
+
+class NftIconView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    init {
+        LayoutInflater.from(context).inflate(2131558921, this, true)
+    }
+
+    fun updateNftIcon(post: Post) {
+        findViewById<AppCompatImageView>(R.id.nftIcon).run {
+            // Visibility follows hasNft. The status branches below change the image and tint but
+            // never show a hidden icon.
+            setVisibleOrGone(post.hasNft)
+        }
+
+        // WindowOpened and WindowFuture share an image but use different tint colors. Fixed uses
+        // its own image with the same tint as WindowFuture.
+        when(post.nftStatus) {
+            Post.NFTStatus.WindowOpened -> {
+                findViewById<AppCompatImageView>(R.id.nftIcon).run {
+                    setImageResource(2131233551)
+                    // MULTIPLY tints the image while keeping its shading.
+                    setColorFilter(
+                        ContextCompat.getColor(context, 2131099763),
+                        PorterDuff.Mode.MULTIPLY
+                    )
+                }
+                return
+            }
+            Post.NFTStatus.WindowFuture -> {
+                findViewById<AppCompatImageView>(R.id.nftIcon).run {
+                    setImageResource(2131233551)
+                    setColorFilter(
+                        ContextCompat.getColor(context, 2131100180),
+                        PorterDuff.Mode.MULTIPLY
+                    )
+                }
+                return
+            }
+            Post.NFTStatus.Fixed -> {
+                findViewById<AppCompatImageView>(R.id.nftIcon).run {
+                    setImageResource(2131233550)
+                    setColorFilter(
+                        ContextCompat.getColor(context, 2131100180),
+                        PorterDuff.Mode.MULTIPLY
+                    )
+                }
+                return
+            }
+            else -> {
+                // Any other status hides the icon even when hasNft is true.
+                findViewById<AppCompatImageView>(R.id.nftIcon).run {
+                    setVisibleOrGone(false)
+                }
+                return
+            }
+        }
+    }
+}

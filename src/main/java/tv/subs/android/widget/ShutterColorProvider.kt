@@ -1,0 +1,11 @@
+package tv.subs.android.widget
+
+import androidx.core.content.ContextCompat.getColor
+
+internal class ShutterColorProvider(private val shutterButton: ShutterButton) : () -> Int {
+  /**
+   * This is the same colour resource as FontRowColorProvider, resolved through the button's
+   * context.
+   */
+  override fun invoke(): Int = getColor(shutterButton.context, 2131099763)
+}

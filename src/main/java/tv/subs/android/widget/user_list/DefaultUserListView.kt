@@ -1,0 +1,183 @@
+package tv.subs.android.widget.user_list
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import auth.AuthenticationDetailsService
+import app.callbacks.SelectionListener
+import errors.ErrorInfo
+import app.ui.FlexibleAdapter
+import items.AdapterItem
+import koin.KoinComponent
+import koin.inject
+import tv.subs.android.model.User
+import viewmodel2.clearCallback
+import viewmodel2.initDefaults
+import viewmodel2.setListenerWithDefaults
+import viewmodel2.showViewErrorSnackbar
+import user.list.UserListCallbacks
+import user.list.UserListItem
+
+/**
+ * This class has no one-argument constructor, so attrs must always be passed, even as null.
+ */
+class DefaultUserListView(
+    context: Context,
+    attrs: AttributeSet?,
+) : RecyclerView(context, attrs), UserListCallbacks, FlexibleAdapter.EndlessScrollListener, KoinComponent {
+
+    override fun noMoreLoad(newItemsSize: Int) {
+        adapter.clearCallback()
+    }
+
+    /**
+     * The list is appended to, so users mirrors every page the adapter holds.
+     */
+    override fun onUsersLoaded(users: List<User>) {
+        this.users.addAll(users)
+        adapter.q1(createItems(users))
+    }
+
+    private val authenticationDetailsService by inject<AuthenticationDetailsService>()
+    /**
+     * The init block comes after every property, so this lazy adapter is built only once all
+     * fields, including users and the injected service, exist.
+     */
+    private val adapter: FlexibleAdapter<AdapterItem<*>> by lazy {
+        val adapter = FlexibleAdapter<AdapterItem<*>>(null)
+
+        adapter.setListenerWithDefaults(this)
+        adapter.K1(3)
+        adapter.H1(10)
+        adapter
+    }
+
+    private val users = mutableListOf<User>()
+
+    var recyclerViewLayoutManager: RecyclerView.LayoutManager? = null
+        set(value) {
+            layoutManager = value
+            // Only a LinearLayoutManager gets a divider, and it takes that manager's orientation.
+            // Other managers get none.
+            if (value is LinearLayoutManager) {
+                addItemDecoration(
+                    DividerItemDecoration(
+                        context,
+                        value.orientation,
+                    )
+                )
+            }
+            invalidate()
+            field = value
+        }
+
+    fun setListener(listener: UserListCallbacks.UserIdListener?) {
+        this.listener = listener
+    }
+
+    private var listener: UserListCallbacks.UserIdListener? = null
+
+    fun getListener(): UserListCallbacks.UserIdListener? = listener
+
+    override fun onAction(error: ErrorInfo) {
+        showViewErrorSnackbar(error)
+    }
+
+    fun setUserListLayout(value: Int?) {
+        userListLayout = value
+    }
+
+    private var userListLayout: Int? = null
+
+    fun getUserListLayout(): Int? = userListLayout
+
+    fun setHeader(string: String?) {
+        header = string
+    }
+
+    private var header: String? = null
+
+    fun getHeader(): String? = header
+
+    fun setTopUsers(value: Boolean) {
+        topUsers = value
+    }
+
+    private var topUsers: Boolean = false
+
+    fun isTopUsers(): Boolean = topUsers
+
+    fun setProfileNavigator(value: SelectionListener?) {
+        profileNavigator = value
+    }
+
+    private var profileNavigator: SelectionListener? = null
+
+    fun getProfileNavigator(): SelectionListener? = profileNavigator
+
+    fun setOnUserClickedListener(value: (() -> Unit)?) {
+        this.onUserClickedListener = value
+    }
+
+    private var onUserClickedListener: (() -> Unit)? = null
+
+    fun getOnUserClickedListener(): (() -> Unit)? = onUserClickedListener
+
+    /**
+     * The id is read once, when the first items are built. A later change of account is not
+     * reflected here.
+     */
+    private val currentUserId: Long by lazy {
+        authenticationDetailsService.currentDetails().userId
+    }
+
+    /**
+     * Set by clear(). setData uses it to choose how to reset the adapter before adding items.
+     */
+    private var dataLoaded: Boolean = false
+
+    fun clear() {
+        adapter.I1(null)
+        dataLoaded = true
+    }
+
+    private fun createItems(it: List<User>): List<UserListItem> {
+        return it.map {
+            UserListItem(
+                user = it,
+                isOwnUser = currentUserId == it.id,
+                layout = userListLayout!!,
+                topUsers = topUsers,
+                header = header,
+                navigationCallback = profileNavigator,
+                onUserClickedListener = onUserClickedListener,
+            )
+        }
+    }
+
+    fun setData(users: List<User>) {
+        this.users.clear()
+        this.users.addAll(users)
+        if (dataLoaded) {
+            adapter.o0()
+        } else {
+            adapter.initDefaults()
+        }
+        adapter.q1(createItems(users))
+    }
+
+
+    override fun onLoadMore(lastPosition: Int, currentPage: Int) {
+        // lastPosition is forwarded as is. No user id is looked up from users.
+        listener?.onIdSelected(lastPosition)
+    }
+
+    init {
+        setAdapter(adapter)
+        layoutManager = LinearLayoutManager(context)
+    }
+
+    companion object
+}

@@ -1,0 +1,53 @@
+package ui
+
+import android.text.TextUtils
+import androidx.fragment.app.Fragment
+import extensions.withEnterExitAnimations
+import app.navigation.AlertKind
+import app.navigation.MessageView
+
+abstract class FragmentHostActivity: BaseActivity(), AlertKind,
+    MessageView {
+
+    override fun replaceFragment(
+        fragment: Fragment,
+        clearBackStack: Boolean,
+        animate: Boolean
+                                ) {
+        // The clear runs before the new transaction is created.
+        if (clearBackStack) {
+            supportFragmentManager.c1()
+        }
+
+        val transaction = supportFragmentManager.beginTransaction()
+
+        if (animate) {
+            transaction.withEnterExitAnimations()
+        }
+
+        // The name comes from the fragment's class, so two instances of one class pass the same
+        // name.
+        transaction
+            .u(containerId, fragment)
+            .h(fragment.javaClass.name)
+            .j()
+    }
+
+    abstract val containerId: Int
+
+    override fun showMessage(title: String) {
+        // An empty title takes the y(false) branch, and a non-empty one calls y(true) and then B.
+        if (TextUtils.isEmpty(title)) {
+            supportActionBar?.y(false)
+        } else {
+            supportActionBar?.y(true)
+            supportActionBar?.B(title)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Every start takes the empty branch until a fragment supplies a title.
+        showMessage("")
+    }
+}

@@ -1,0 +1,20 @@
+package viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelStore
+import androidx.savedstate.b_2
+import parameters.ParametersHolder
+import app.di.qualifiers.ValueProvider
+import kotlin.reflect.KClass
+
+/**
+ * The saved-state factory is chosen only when both state and savedStateOwner are non-null.
+ */
+class ViewModelParameters<T : Any>(
+  val clazz: KClass<T>,
+  val qualifier: ValueProvider?,
+  val parameters: (() -> ParametersHolder)?,
+  val state: Bundle?,
+  val store: ViewModelStore,
+  val savedStateOwner: b_2?
+)

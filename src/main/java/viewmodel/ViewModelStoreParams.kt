@@ -1,0 +1,21 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.b_2
+
+/**
+ * savedStateRegistryOwner defaults to null; without it, createFactory always picks the plain
+ * ScopedViewModelFactory.
+ */
+class ViewModelStoreParams(
+  val store: ViewModelStore,
+  val savedStateRegistryOwner: b_2? = null
+) {
+  companion object {
+    /**
+     * Only the store is taken from the owner, so params built here never get a saved-state owner.
+     */
+    fun create(storeOwner: ViewModelStoreOwner) = ViewModelStoreParams(storeOwner.viewModelStore)
+  }
+}

@@ -1,0 +1,27 @@
+package viewmodel2
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import app.di.koin.getScope
+import app.di.parameters.ParametersHolder
+import app.di.qualifiers.ValueProvider
+import viewmodel.ViewModelStoreParams
+import viewmodel4.createViewModel
+import kotlin.reflect.KClass
+
+fun <T : ViewModel> Fragment.viewModel(
+    qualifier: ValueProvider?,
+    clazz: KClass<T>,
+    parameters: (() -> ParametersHolder)?,
+): T {
+    // The backStackEntry lambda calls requireActivity(), so it throws IllegalStateException if it
+    // runs while this fragment is not attached.
+    return createViewModel(
+        fragScope = getScope(this),
+        qualifier = qualifier,
+        state = null,
+        clazz =  clazz,
+        backStackEntry = { ViewModelStoreParams.factory.create(requireActivity()) },
+        parameters = parameters
+    )
+}

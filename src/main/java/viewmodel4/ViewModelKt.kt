@@ -1,0 +1,48 @@
+package viewmodel4
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import parameter.ParametersHolder
+import qualifiers.Qualifier
+import scope.Scope
+import viewmodel.ViewModelParameters
+import viewmodel.ViewModelStoreParams
+import viewmodel.createViewModelProvider
+import viewmodel.getViewModel
+import kotlin.reflect.KClass
+
+/**
+ * Create a ViewModel for given Scope
+ * @param state - instance state Bundle
+ * @param clazz - class of ViewModel
+ */
+fun <T : ViewModel> Scope.createViewModel(
+    qualifier: Qualifier?,
+    state: (() -> Bundle?)?,
+    owner: () -> ViewModelStoreParams,
+    clazz: KClass<T>,
+    parameters: (() -> ParametersHolder)?
+): T {
+    // The owner is invoked once, so the store and the saved-state registry owner come from the
+    // same ViewModelStoreParams. The state lambda runs here, before resolving.
+    return owner().let {
+        resolveViewModel(
+            ViewModelParameters(
+                clazz = clazz,
+                qualifier = qualifier,
+                parameters = parameters,
+                state = state?.invoke(),
+                viewModelStore = it.store,
+                savedStateRegistryOwner = it.savedStateRegistryOwner
+            )
+        )
+    }
+}
+
+fun <T : ViewModel> Scope.resolveViewModel(
+    viewModelParameters: ViewModelParameters<T>
+): T {
+    // The provider is built from the same parameters that are then used to fetch the instance.
+    val factory = createViewModelProvider(viewModelParameters)
+    return factory.getViewModel(viewModelParameters)
+}
