@@ -1,0 +1,11 @@
+package tv.subs.android;
+
+// Animation resource identifiers.
+public final class R$anim {
+    public static final int enter_from_left = 0x7f01001f;
+    public static final int enter_from_right = 0x7f010020;
+    public static final int exit_to_left = 0x7f010021;
+    public static final int exit_to_right = 0x7f010022;
+    public static final int slide_in_up = 0x7f01003e;
+    public static final int slide_out_up = 0x7f01003f;
+}
