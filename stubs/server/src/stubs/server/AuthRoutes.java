@@ -23,6 +23,7 @@ final class AuthRoutes extends Routes {
             if (s.bannedPhones.contains(phone)) throw err(403, "phone_banned");
             String code = String.format("%06d", Store.RANDOM.nextInt(1000000));
             s.smsCodes.put(phone, code);
+            s.issuedCodes.put(phone, code);
             System.out.println("[backend] SMS code for " + phone + ": " + code);
             return null;
         });

@@ -151,7 +151,7 @@ final class DiscoveryRoutes extends Routes {
         });
         b.on("GET", "support/users", c -> {
             List<Long> ids = new ArrayList<>();
-            for (Store.User u : s.users.values()) if (!u.deleted && "support".equals(u.status)) ids.add(u.id);
+            for (Store.User u : s.users.values()) if (!u.deleted && u.support) ids.add(u.id);
             return Views.o("data", Views.users(s, ids, c.userId));
         });
 

@@ -39,8 +39,9 @@ final class SocketHub {
 
     int port() { return port; }
 
-    void start() throws IOException {
-        try (ServerSocket probe = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) { port = probe.getLocalPort(); }
+    void start(int requestedPort) throws IOException {
+        port = requestedPort;
+        if (port == 0) try (ServerSocket probe = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) { port = probe.getLocalPort(); }
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);

@@ -50,7 +50,7 @@ final class Store {
         long id; String phone; String email; String googleSubject;
         String username; String fullName = ""; String description; String avatarHash;
         boolean verified; String status = "regular"; String gender; String birthday;
-        boolean paymentVerified; boolean signUpComplete; boolean deleted; int complaints;
+        boolean paymentVerified; boolean signUpComplete; boolean deleted; boolean support; int complaints;
         String createdAt = now();
         final Map<String, Boolean> settings = new LinkedHashMap<>();
         final Set<Long> following = new LinkedHashSet<>();
@@ -76,6 +76,7 @@ final class Store {
     final Map<String, Session> byAccess = new HashMap<>();
     final Map<String, Session> byRefresh = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, String> issuedCodes = new HashMap<>();
     final Set<String> bannedPhones = new LinkedHashSet<>();
     final Map<String, Long> pushTokens = new HashMap<>();
     final Map<String, Long> webLogins = new HashMap<>();
