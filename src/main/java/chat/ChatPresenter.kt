@@ -32,7 +32,7 @@ import tv.subs.android.service.api.ChatRestService
 import tv.subs.android.service.api.FileUploadRestService
 import tv.subs.android.ui.camera.MediaFileSaver
 import app.social.FileUploader2
-import users.UserProviderService
+import services.UserProviderService
 import app.ui.LogUtils
 import utils.addToSubscriptions
 import utils.asAndroidIoTask

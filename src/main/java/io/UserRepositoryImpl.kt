@@ -1,6 +1,6 @@
 package io
 
-import bl.AuthenticationDetailsService
+import services.AuthenticationDetailsService
 import app.events.ApiResult
 import exception.NotFoundException
 import tv.subs.android.model.Post

@@ -24,7 +24,7 @@ import extensions.setUnderline
 import extensions.setVisibleOrGone
 import extensions.showErrorSnackbarIfAttached
 import extensions.showToast
-import hosts.ListingHost
+import listing.ListingHost
 import items.AvatarItem
 import listing.PostPurchaseViewModel.PricingState
 import listing.PostPurchaseViewModel.PurchaseEvent

@@ -1,6 +1,6 @@
 package listing
 
-import account.UserProviderService
+import services.UserProviderService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope

@@ -3,7 +3,7 @@ package settings
 import app.profile.ProfileFlagToggler
 import app.verification.toggle.ToggleState
 import app.verification.toggle.VerificationToggleViewModel
-import user.UserProviderService
+import services.UserProviderService
 import tv.subs.android.model.User
 
 class OnlyVerifiedSettingsViewModel(

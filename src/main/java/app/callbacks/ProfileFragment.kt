@@ -46,7 +46,7 @@ import app.postlist.NftAdapter
 import app.postlist.PostListAdapter
 import app.callbacks.ProfileViewModel.ProfileEvent
 import app.callbacks.ProfileViewModel.ProfileUpdate
-import repository.PendingPostRepository
+import app.media2.PendingPostRepository
 import chat.search.ChatSearchDialogFragment
 import tv.subs.android.R
 import tv.subs.android.model.Post

@@ -12,10 +12,10 @@ import app.events.SocketEventSource
 import app.events.UserFollowEventSource
 import app.events.ViewState
 import app.social.PictureSaver
-import app.social.AnalyticsTracker
-import app.social.AuthenticationDetailsService
-import app.social.GalleryImagesService
-import app.social.UserProviderService
+import app.services.AnalyticsTracker
+import services.AuthenticationDetailsService
+import services.GalleryImagesService
+import services.UserProviderService
 import app.subscriptions.CompositeDisposable2
 import app.ui.LogUtils
 import app.ui.addToSubscriptions

@@ -29,7 +29,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import analytics.AnalyticsTracker
+import app.services.AnalyticsTracker
 
 import base.BaseFragment
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.ChatArchiveService
 import app.chat3.ChatRepository
 import app.events.ViewState
-import app.user.SignedInUserRepository
+import services.SignedInUserRepository
 import app.viewmodel.ResultViewModel
 import app.viewmodel.SingleLiveEvent
 import kotlinx.coroutines.launch

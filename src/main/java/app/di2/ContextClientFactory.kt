@@ -1,6 +1,6 @@
 package app.di2
 
-import app.domain.LocaleProviderService
+import app.services.LocaleProviderService
 import app.media2.LocaleProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

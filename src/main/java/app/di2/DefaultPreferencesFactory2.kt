@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.preference.PreferenceManager
-import app.domain.AuthenticationDetailsService
+import services.AuthenticationDetailsService
 import app.media2.AuthenticationStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

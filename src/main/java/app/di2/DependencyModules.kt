@@ -22,12 +22,12 @@ import org.koin.dsl.module
 import app.profile.FollowStateStream
 import app.profile.ProfileUpdateUseCase
 import app.profile.UserFollowActions
-import session.AuthStorage
-import session.AuthenticationDetailsService
-import session.BranchService
+import services.AuthStorage
+import services.AuthenticationDetailsService
+import services.BranchService
 import session.LogoutService
-import session.PreferenceStore
-import session.UserProviderService
+import services.PreferenceStore
+import services.UserProviderService
 import notifications.NotificationSettingsViewModel
 import app.share.dialog.UserPresenter
 import app.social.LikeSource

@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.preference.PreferenceManager
-import app.domain.UserProviderService
+import services.UserProviderService
 import app.media2.UserStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.media2.FileUploader
-import app.services.ClientHolder
+import services.ClientHolder
 import kotlin.jvm.functions.Function2
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder

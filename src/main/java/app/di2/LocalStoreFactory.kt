@@ -1,7 +1,7 @@
 package app.di2
 
-import app.domain.AuthenticationDetailsService
-import app.domain.SignedInUserRepository
+import services.AuthenticationDetailsService
+import services.SignedInUserRepository
 import app.media2.UserIdProvider
 
 object LocalStoreFactory: Function2<jj.a_2, gj.a_2, SignedInUserRepository> {

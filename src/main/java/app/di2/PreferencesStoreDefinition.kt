@@ -2,7 +2,7 @@ package app.di2
 
 import androidx.preference.PreferenceManager.getDefaultSharedPreferences
 import app.media2.AwsConfigStore
-import app.services.AwsConfigService
+import config.AwsConfigService
 import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.preference.PreferenceManager
-import app.domain.SearchHistoryService
+import services.SearchHistoryService
 import app.media2.SearchHistoryStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

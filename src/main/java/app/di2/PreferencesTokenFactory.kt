@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.preference.PreferenceManager
-import app.domain.TextColorHistoryService
+import services.TextColorHistoryService
 import app.media2.TextColorStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

@@ -7,7 +7,7 @@ import app.events.SocketEventSource
 import app.events.UserFollowEventSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import services.AnalyticsTracker
+import app.services.AnalyticsTracker
 import services.AuthenticationDetailsService
 import services.GalleryImagesService
 import services.UserProviderService

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.domain.PendingPostRepository
+import app.media2.PendingPostRepository
 import app.media2.PendingPostRepositoryImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder

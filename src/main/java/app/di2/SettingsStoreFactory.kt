@@ -1,6 +1,6 @@
 package app.di2
 
-import app.domain.BranchService
+import services.BranchService
 import app.error.ErrorHandler
 import app.media2.DeepLinkManager
 

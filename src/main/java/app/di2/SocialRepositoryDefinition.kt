@@ -3,7 +3,7 @@ package app.di2
 import app.social.CancellableFileUploader
 import app.social.FileUploader
 import app.social.FileUploader2
-import common.ClientHolder
+import services.ClientHolder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2

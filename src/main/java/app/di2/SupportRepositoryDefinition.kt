@@ -1,6 +1,6 @@
 package app.di2
 
-import common.LocaleProviderService
+import app.services.LocaleProviderService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2

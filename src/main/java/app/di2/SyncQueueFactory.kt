@@ -1,6 +1,6 @@
 package app.di2
 
-import app.domain.GalleryImagesService
+import services.GalleryImagesService
 import app.media2.MediaGalleryRepository
 import gallery.GalleryLoaderFactory
 import org.koin.android.ext.koin.androidContext

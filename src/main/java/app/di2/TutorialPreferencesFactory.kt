@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.SharedPreferences
-import app.domain.PreferenceStore
+import services.PreferenceStore
 import app.media2.PrefsFlagStore
 
 /**

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.media2.AwsConfigFetcher
-import app.services.AwsConfigDownloadService
+import config.AwsConfigDownloadService
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

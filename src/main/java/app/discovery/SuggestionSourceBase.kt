@@ -1,6 +1,6 @@
 package app.discovery
 
-import data.PreferenceStore
+import services.PreferenceStore
 
 /**
  * Base class for suggestion sources

@@ -1,7 +1,7 @@
 package app.discovery
 
 import app.events.ApiResult
-import data.LocaleProviderService
+import app.services.LocaleProviderService
 import errors.ErrorInfo
 import tv.subs.android.model.User
 import tv.subs.android.service.api.SupportRestService

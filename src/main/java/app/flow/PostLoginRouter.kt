@@ -11,8 +11,8 @@ import app.testimonial.OnboardingFragment
 import app.topics.suggestions.TopicSuggestionsFragment
 import app.ui.replaceFragment
 import app.verifiedonly.dialog.ActionForVerifiedOnlyDialogFragment
-import bl.AuthenticationDetailsService
-import bl.UserProviderService
+import services.AuthenticationDetailsService
+import services.UserProviderService
 import koin.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R

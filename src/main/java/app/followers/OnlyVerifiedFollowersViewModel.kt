@@ -1,7 +1,7 @@
 package app.followers
 
 import app.profile.ProfileFlagSetter
-import app.user.UserProviderService
+import services.UserProviderService
 import app.verification.toggle.ToggleState
 import app.verification.toggle.VerificationToggleViewModel
 import tv.subs.android.model.User

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.setVisibleOrGone
 
-import auth.AuthenticationDetailsService
+import services.AuthenticationDetailsService
 
 import com.instabug.all.R
 

@@ -25,7 +25,7 @@ import app.content.MainContentUser
 import app.content.SinglePostTransition
 import app.content.TopicObject
 import errors.ErrorInfo
-import feedback.FeedbackService
+import app.services.FeedbackService
 import logging.Logger
 import bratelix.AudienceOverlayFragment
 import bratelix.StatType

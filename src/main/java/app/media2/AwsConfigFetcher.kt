@@ -1,9 +1,9 @@
 package app.media2
 
 import app.events.ApiResult
-import bl.AuthenticationDetailsService
-import bl.AwsConfigDownloadService
-import bl.AwsConfigService
+import services.AuthenticationDetailsService
+import config.AwsConfigDownloadService
+import config.AwsConfigService
 import tv.subs.android.model.AWSConfig
 import tv.subs.android.service.api.UserRestService
 import vo.ErrorHandler

@@ -2,7 +2,7 @@ package app.media2
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import services.AwsConfigService
+import config.AwsConfigService
 import tv.subs.android.model.AWSConfig
 
 class AwsConfigStore

@@ -3,7 +3,7 @@ package app.media2
 import app.upload.CloseableFileBody
 import app.upload.FileRequestBody
 import app.upload.ProgressRequestBody
-import bl.ClientHolder
+import services.ClientHolder
 import je.u0_2
 import kotlinx.coroutines.withContext
 import java.io.File

@@ -6,7 +6,7 @@ import androidx.appcompat.app.d_2
 import androidx.lifecycle.o_2
 import app.ui.DialogUtils
 import app.ui.LogUtils
-import bl.ActivityHandle
+import app.services.ActivityHandle
 import com.google.android.play.core.install.InstallState
 import s7.c_2
 import tv.subs.android.R

@@ -1,7 +1,7 @@
 package app.media2
 
 import app.push.TokenUploader
-import bl.AuthStorage
+import services.AuthStorage
 import com.google.android.gms.tasks.Task
 import com.google.firebase.installations.c_2
 import com.google.firebase.installations.g_2

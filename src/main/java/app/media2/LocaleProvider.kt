@@ -1,7 +1,7 @@
 package app.media2
 
 import android.content.Context
-import bl.LocaleProviderService
+import app.services.LocaleProviderService
 import java.util.Locale
 
 class LocaleProvider(private val context: Context) : LocaleProviderService {

@@ -3,7 +3,7 @@ package app.media2
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
-import domain.GalleryImagesService
+import services.GalleryImagesService
 import gallery.GalleryLoaderFactory
 import rx.Observable
 import tv.subs.android.model.GalleryItem

@@ -1,6 +1,6 @@
 package app.media2
 
-import bl.PendingPostSink
+import app.domain.PendingPostSink
 import gk.b_2
 import tv.subs.android.room.entity.PendingPost
 

@@ -10,7 +10,7 @@ import app.ui.LogUtils
 import app.ui.asAndroidIoTask
 import app.ui.ioToIoObservable
 import app.upload.scheduler.UploadScheduler
-import repository.PendingPostRepository
+import app.media2.PendingPostRepository
 import rx.Observable
 import tv.subs.android.room.entity.PendingUp
 

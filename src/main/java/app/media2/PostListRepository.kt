@@ -18,7 +18,7 @@ import tv.subs.android.model.SupportedCurrency
 import tv.subs.android.model.dto.Drop
 import tv.subs.android.service.MainContentRepository
 import tv.subs.android.service.api.PostRestService
-import user.UserProviderService
+import services.UserProviderService
 import utils.addAllUnique
 import utils.addToSubscriptions
 import utils.asAndroidIoTask

@@ -1,7 +1,7 @@
 package app.media2
 
 import android.content.SharedPreferences
-import domain.PreferenceStore
+import services.PreferenceStore
 
 /**
  * A [SharedPreferences] implementation for storing/retrieving a flag and the registration status

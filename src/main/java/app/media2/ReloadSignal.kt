@@ -1,6 +1,6 @@
 package app.media2
 
-import domain.AnalyticsTracker
+import app.services.AnalyticsTracker
 import reactive.ValueSubject
 import rx.Observable
 

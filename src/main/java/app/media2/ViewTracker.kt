@@ -1,9 +1,9 @@
 package app.media2
 
 import app.events.PostEventSource
-import bl.AuthenticationDetailsService
-import bl.FeedbackService
-import bl.FeedbackService.ViewTrackingEvent
+import services.AuthenticationDetailsService
+import app.services.FeedbackService
+import app.services.FeedbackService.ViewTrackingEvent
 import fk.a_2
 import java.util.concurrent.TimeUnit
 import rx.Observable

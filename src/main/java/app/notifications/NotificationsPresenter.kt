@@ -7,7 +7,7 @@ import rx.Observable
 import tv.subs.android.R
 import tv.subs.android.room.entity.Notification
 import tv.subs.android.service.api.NotificationsRestService
-import user.UserProviderService
+import services.UserProviderService
 import utils.Logger
 import utils.addAllUnique
 import utils.addTo

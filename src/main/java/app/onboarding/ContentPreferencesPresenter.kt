@@ -3,7 +3,7 @@ package app.onboarding
 import app.data.ApiResult
 import app.error.ErrorInfo
 import app.profile.ProfileUpdateUseCase
-import app.user.UserProviderService
+import services.UserProviderService
 import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import tv.subs.android.model.dto.ProfileUpdateBody

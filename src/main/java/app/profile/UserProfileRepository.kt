@@ -10,7 +10,7 @@ import tv.subs.android.model.dto.ProfileUpdateBody
 import tv.subs.android.service.api.FileUploadRestService
 import tv.subs.android.service.api.UserRestService
 import tv.subs.android.ui.camera.MediaFileSaver
-import user.UserProviderService
+import services.UserProviderService
 import vo.ErrorInfo
 
 /**

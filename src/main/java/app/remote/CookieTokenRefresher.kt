@@ -1,7 +1,7 @@
 package app.remote
 
 import app.api.ApiErrorsMapper
-import app.auth.AuthenticationDetailsService
+import services.AuthenticationDetailsService
 import app.events.TokenRefresher
 import app.ui.LogUtils
 import app.util.getSetCookieHeader

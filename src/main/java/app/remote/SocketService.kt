@@ -2,10 +2,10 @@ package app.remote
 
 import app.errors.ErrorHandler
 import app.events.SocketEventSource
-import app.services.AuthenticationDetailsService
+import services.AuthenticationDetailsService
 import app.services.LocaleProviderService
 import app.services.LogoutService
-import app.services.UserProviderService
+import services.UserProviderService
 import app.util.Logger
 import app.util.ioToIoObservable
 import com.google.gson.Gson

@@ -3,7 +3,7 @@ package app.social
 import app.events.ApiResult
 import java.io.File
 import tv.subs.android.service.api.FileUploadRestService
-import upload.ClientHolder
+import services.ClientHolder
 
 class CancellableFileUploader(
     private val cancellableUploadMediaUseCase: FileUploader,

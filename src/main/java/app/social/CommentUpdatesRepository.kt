@@ -1,6 +1,6 @@
 package app.social
 
-import app.account.SignedInUserRepository
+import services.SignedInUserRepository
 import app.errors.ErrorInfo
 import app.events.ApiResult
 import app.events.PostEventSource

@@ -4,7 +4,7 @@ import app.events.ViewState
 import je.LoadJob
 import app.profile.FollowStateStream
 import app.profile.UserFollowActions
-import app.user.UserProviderService
+import services.UserProviderService
 import app.viewmodel.BaseViewModel
 import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.map

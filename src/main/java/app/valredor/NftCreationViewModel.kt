@@ -10,7 +10,7 @@ import app.resources.StringProvider
 import viewmodel2.toDateTimeShortString
 import app.viewmodel.ResultViewModel
 import app.viewmodel.SingleLiveEvent
-import userdata.UserProviderService
+import services.UserProviderService
 import io.NftService
 import kotlinx.coroutines.launch
 import datetime.DateTime

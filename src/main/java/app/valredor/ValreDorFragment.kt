@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import b0.f_2
 import adapter.a_2
-import cn.ListingHost
+import listing.ListingHost
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import java.util.Date
 import kotlinx.android.synthetic.main.fragment_nft_sale.*

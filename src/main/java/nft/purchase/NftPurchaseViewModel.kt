@@ -7,7 +7,7 @@ import app.events.ApiResult
 import app.events.ViewState
 import app.viewmodel.ResultViewModel
 import app.viewmodel.SingleLiveEvent
-import user.UserProviderService
+import services.UserProviderService
 import io.PaymentService
 import kotlinx.coroutines.launch
 import tv.subs.android.model.PaymentMethod

@@ -42,7 +42,7 @@ import tv.subs.android.model.dto.CurrencyAmount
 import tv.subs.android.model.dto.InitiateBuyResponse
 import tv.subs.android.ui.nft.NftActivity
 import tv.subs.android.widget.MentionTextView
-import user.UserProviderService
+import services.UserProviderService
 import app.ui.DialogUtils
 import app.ui.LogUtils
 import utils.bindCurrencyAmount

@@ -1,6 +1,6 @@
 package app.explore.topics2
 
-import account.UserProviderService
+import services.UserProviderService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -1,6 +1,6 @@
 package app.explore.topics2
 
-import account.UserProviderService
+import services.UserProviderService
 import app.chat.db.PendingDao
 import errors.ErrorHandler
 import errors.ServiceError

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.data.AnalyticsTracker
-import app.data.PendingPostRepository
+import app.services.AnalyticsTracker
+import app.media2.PendingPostRepository
 import com.facebook.drawee.view.SimpleDraweeView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import java.io.File

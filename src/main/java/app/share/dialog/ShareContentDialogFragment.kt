@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.errors.ErrorInfo
 import app.services.AnalyticsTracker
-import app.services.AuthenticationDetailsService
+import services.AuthenticationDetailsService
 import app.share.dialog.ShareContentAdapter.Option
 import app.ui.DialogUtils
 import app.ui.LogUtils

@@ -1,6 +1,6 @@
 package app.share.dialog
 
-import app.auth.AuthenticationDetailsService
+import services.AuthenticationDetailsService
 import app.errors.ErrorHandler
 import app.errors.ServiceError
 import app.rx.handleEmptyResult

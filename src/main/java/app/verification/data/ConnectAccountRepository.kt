@@ -3,7 +3,7 @@ package app.verification.data
 import app.error.ErrorInfo
 import app.events.ViewState
 import app.network.ApiException
-import app.service.UserProviderService
+import services.UserProviderService
 import tv.subs.android.service.api.ConnectAccountRestService
 
 class ConnectAccountRepository(

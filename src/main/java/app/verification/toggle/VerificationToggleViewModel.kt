@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.error.ErrorInfo
 import app.events.ViewState
-import app.service.UserProviderService
+import services.UserProviderService
 import app.viewmodel.ResultViewModel
 import app.viewmodel.SingleLiveEvent
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package ui.nft.detail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.account.UserProviderService
+import services.UserProviderService
 import app.errors.ErrorHandler
 import app.errors.ErrorInfo
 import app.events.ApiResult

@@ -9,7 +9,7 @@ import io.reactivex.Single
 import app.ui.LogUtils
 import koin.KoinComponent
 import org.koin.core.component.inject
-import service.AnalyticsTracker
+import app.services.AnalyticsTracker
 
 class CleanupWorker(context: Context, workerParams: WorkerParameters) : RxWorker(context, workerParams), KoinComponent {
 

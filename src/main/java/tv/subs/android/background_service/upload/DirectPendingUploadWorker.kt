@@ -9,7 +9,7 @@ import app.social.FileUploader2
 import app.chat.db.PendingDao
 import app.events.ApiResult
 import app.ui.LogUtils
-import client.ClientHolder
+import services.ClientHolder
 import koin.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.model.Media

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.chat.db.PendingDao
 import app.ui.LogUtils
 import util.nonEmptyTextOrNull
-import event.PendingPostSink
+import app.domain.PendingPostSink
 import koin.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.model.dto.CreatePostRequest

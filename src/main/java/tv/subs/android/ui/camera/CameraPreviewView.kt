@@ -34,7 +34,7 @@ import app.ui.LogUtils
 import app.ui.getWindowManager
 import app.ui.runOnUiThread
 import app.ui.setVisibleOrGone
-import app.user.UserProviderService
+import services.UserProviderService
 import java.io.File
 import tv.subs.android.R
 import tv.subs.android.model.CameraType

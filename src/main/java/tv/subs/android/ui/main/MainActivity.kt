@@ -8,9 +8,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import bl.ActivityHandle
-import bl.BranchService
-import bl.PromotionController
+import app.services.ActivityHandle
+import services.BranchService
+import services.PromotionController
 import ui.BaseActivity
 import ui.BaseFragment
 import java.util.Stack

@@ -8,7 +8,7 @@ import app.callbacks.ProfileFragment
 import ui.nft.detail.NftDetailFragment
 import app.ui.dialog.LoadingDialogFragment
 import app.download.DownloadNftFragment
-import host.ListingHost
+import listing.ListingHost
 import listing.NewListingFragment
 import app.valredor.ValreDorFragment
 import nft.purchase.PurchaseFragment

@@ -12,7 +12,7 @@ import ui.BaseActivity
 import base.BaseFragment
 import kotlinx.android.synthetic.main.activity_statistics.*
 import org.koin.android.ext.android.inject
-import promotions.PromotionController
+import services.PromotionController
 import tv.subs.android.R
 
 class StatsActivity : BaseActivity(){

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import auth.AuthenticationDetailsService
+import services.AuthenticationDetailsService
 import app.callbacks.SelectionListener
 import errors.ErrorInfo
 import app.ui.FlexibleAdapter

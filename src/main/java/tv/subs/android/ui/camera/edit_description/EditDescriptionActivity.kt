@@ -1,7 +1,7 @@
 package tv.subs.android.ui.camera.edit_description
 
 import adapter.ModuleAdapter
-import analytics.AnalyticsTracker
+import app.services.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

@@ -20,7 +20,7 @@ import app.stickers.ui.StickerPickerFragment
 import app.ui.LogUtils
 import app.ui.hideKeyboard
 import app.ui.setVisibleOrGone
-import app.user.UserProviderService
+import services.UserProviderService
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding.widget.textChanges
 import com.vanniktech.emoji.emoji.Emoji

@@ -22,7 +22,7 @@ import app.ui.showAll
 import app.ui.showKeyboard
 import color.ColorAdapter
 import colorpicker.ColorWheel
-import history.TextColorHistoryService
+import services.TextColorHistoryService
 import koin.KoinComponent
 import org.koin.core.component.inject
 import stickers.DrawableSticker

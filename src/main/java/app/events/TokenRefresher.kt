@@ -1,0 +1,8 @@
+package app.events
+
+import rx.Observable
+
+interface TokenRefresher {
+
+    fun refresh(): Observable<String>
+}

@@ -1,0 +1,26 @@
+package app.navigation
+
+import tv.subs.android.model.Media
+import tv.subs.android.model.Post
+import tv.subs.android.room.entity.Chat
+
+interface FragmentPushListener {
+
+    fun onFeedRefresh()
+
+    fun onUserClicked(username: String)
+
+    fun onPostClicked(post: Post)
+
+    fun onLikeClicked(postId: Long)
+
+    fun onChatOpened(chat: Chat)
+
+    fun onCommentClicked(postId: Long)
+
+    fun onMediaClicked(post: Post, media: Media)
+
+    fun onHashtagClicked(username: String)
+
+    fun onGroupClicked(groupId: Long)
+}

@@ -1,0 +1,6 @@
+package app.navigation
+
+interface NavVisibilityListener {
+
+    fun setNavVisible(visible: Boolean)
+}

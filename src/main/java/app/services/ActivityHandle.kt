@@ -1,0 +1,6 @@
+package app.services
+
+interface ActivityHandle {
+
+    fun start()
+}

@@ -1,0 +1,8 @@
+package app.services
+
+import java.util.Locale
+
+interface LocaleProviderService {
+
+    fun getLocale(): Locale
+}

@@ -1,0 +1,8 @@
+package config
+
+interface AwsConfigDownloadService {
+
+    fun isConfigCached(): Boolean
+
+    suspend fun refreshAwsConfig()
+}

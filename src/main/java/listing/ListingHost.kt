@@ -1,0 +1,8 @@
+package listing
+
+interface ListingHost {
+
+    fun showLoadingDialog(show: Boolean)
+
+    fun showProgress(enabled: Boolean)
+}

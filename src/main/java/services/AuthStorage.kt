@@ -1,0 +1,6 @@
+package services
+
+interface AuthStorage {
+
+    fun refreshInstallationId()
+}

@@ -1,0 +1,10 @@
+package services
+
+interface PromotionController {
+
+    fun hasSharesPromotion(): Boolean
+
+    fun hasLotteryPromotion(): Boolean
+
+    fun clearPromotions()
+}

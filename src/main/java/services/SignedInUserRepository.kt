@@ -1,0 +1,6 @@
+package services
+
+interface SignedInUserRepository {
+
+    fun getCurrentUserId(): Long?
+}
