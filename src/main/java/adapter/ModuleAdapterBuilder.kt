@@ -2,7 +2,7 @@ package adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import app.listadapter.ListAdapter
-import model.ItemModel
+import adapter.ItemModel
 import app.adapter.animation.ItemModule
 import app.ui.util.ListUtils
 

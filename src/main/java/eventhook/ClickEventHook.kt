@@ -2,7 +2,7 @@ package eventhook
 
 import item.ItemEvent
 import item.ItemState
-import model.ItemModel
+import adapter.ItemModel
 
 open class ClickEventHook<M : ItemModel> : EventHook<M>() {
 

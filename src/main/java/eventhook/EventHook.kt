@@ -1,6 +1,6 @@
 package eventhook
 
-import model.ItemModel
+import adapter.ItemModel
 
 /**
  * Sealed, so every hook type must be declared in this package and module.

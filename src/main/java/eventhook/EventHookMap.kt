@@ -1,6 +1,6 @@
 package eventhook
 
-import model.ItemModel
+import adapter.ItemModel
 
 class EventHookMap<M : ItemModel> : HashMap<String, EventHook<M>>() {
 

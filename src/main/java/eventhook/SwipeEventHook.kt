@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import app.errors.WriteOnceProperty
 import item.ItemEvent
 import item.ItemState
-import model.ItemModel
+import adapter.ItemModel
 
 open class SwipeEventHook<M : ItemModel> : EventHook<M>() {
 

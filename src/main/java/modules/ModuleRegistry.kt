@@ -1,7 +1,7 @@
 package modules
 
 import app.errors.MessageFailure
-import items.ItemModel
+import adapter.ItemModel
 
 /**
  * Maintains a registry of which class references map to which view types.

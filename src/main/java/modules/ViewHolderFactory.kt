@@ -1,7 +1,7 @@
 package modules
 
 import android.view.ViewGroup
-import items.ItemModel
+import adapter.ItemModel
 import viewholders.ItemViewHolder
 
 /**

@@ -1,6 +1,6 @@
 package app.identity
 
-import items.ItemModel
+import adapter.ItemModel
 import java.util.UUID
 
 sealed class UuidKey : ItemModel {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.adapter.animation.AnimationConfig
 import app.adapter.animation.ItemModule
 import eventhook.SwipeEventHook
-import model.ItemModel
+import adapter.ItemModel
 import modules.ViewHolderFactory
 import viewholder.ItemEvent
 import viewholder.ItemViewHolder

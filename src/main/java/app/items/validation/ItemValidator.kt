@@ -1,7 +1,7 @@
 package app.items.validation
 
 import app.adapter.animation.ItemModule
-import app.adapter.model.ItemModel
+import adapter.ItemModel
 import app.errors.MessageException
 import app.errors.MessageFailure
 import app.errors.MessageThrowable

@@ -1,6 +1,6 @@
 package app.ui.util
 
-import items.ItemModel
+import adapter.ItemModel
 import java.util.LinkedList
 
 /**

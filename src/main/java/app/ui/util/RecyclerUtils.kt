@@ -2,7 +2,7 @@ package app.ui.util
 
 import androidx.recyclerview.widget.RecyclerView
 import holders.ItemViewHolder
-import items.ItemModel
+import adapter.ItemModel
 
 /**
  * The cast throws ClassCastException if the holder is not an ItemViewHolder; the type argument is

@@ -1,0 +1,8 @@
+package adapter
+
+interface ItemModel {
+
+    fun getItemId(): Long
+
+    fun isContentSame(other: Any): Boolean
+}
