@@ -7,7 +7,7 @@ import tv.subs.android.model.dto.AcceptLorriRelBody
 import tv.subs.android.model.dto.LorriRelRequestsResponseData
 import tv.subs.android.service.api.PostRestService
 import tv.subs.android.service.api.UserRestService
-import vo.ErrorHandler
+import errors.ErrorHandler
 
 class LorriRelRepository(
     private val userRestService: UserRestService,

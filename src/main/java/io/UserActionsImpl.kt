@@ -7,8 +7,8 @@ import tv.subs.android.model.mapper.ChatMapper
 import tv.subs.android.room.entity.Chat
 import tv.subs.android.service.api.ChatRestService
 import tv.subs.android.service.api.UserRestService
-import vo.ErrorHandler
-import vo.ErrorInfo
+import errors.ErrorHandler
+import errors.ErrorInfo
 
 class UserActionsImpl(
     private val userRestService: UserRestService,

@@ -7,7 +7,7 @@ import tv.subs.android.model.dto.BankAccountRequestBody
 import tv.subs.android.model.dto.PayoutKycLinkResponseData
 import tv.subs.android.model.dto.PayoutKycStatusResponseData
 import tv.subs.android.service.api.UserRestService
-import vo.ErrorHandler
+import errors.ErrorHandler
 
 /**
  * Every Exception from a payout call is turned into a value through errorHandler instead of

@@ -11,7 +11,7 @@ import tv.subs.android.model.mapper.PostsMapper
 import tv.subs.android.model.mapper.SharesMapper
 import tv.subs.android.model.mapper.UserMapper
 import tv.subs.android.service.api.UserRestService
-import vo.ErrorHandler
+import errors.ErrorHandler
 
 class UserRepositoryImpl(
     private val userRestService: UserRestService,

@@ -11,7 +11,7 @@ import org.koin.android.ext.android.inject
 import app.ui.showErrorSnackbarIfAttached
 import tv.subs.android.R
 import tv.subs.android.model.User
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 class NotificationSettingsFragment : BaseFragment(), NotificationSettingsAdapter.SettingChangeListener, NotificationSettingsView {
 

@@ -1,6 +1,6 @@
 package notifications
 
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 /**
  * Receives failed profile update results.

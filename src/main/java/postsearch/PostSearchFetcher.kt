@@ -5,7 +5,7 @@ import exception.NotFoundException
 import app.events.ApiResult
 import tv.subs.android.model.Post
 import tv.subs.android.service.api.PostRestService
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 class PostSearchFetcher(
         private val postRestService: PostRestService,

@@ -1,6 +1,6 @@
 package postsearch
 
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 /**
  * Empty means no items were ever received; Error carries the failure to show.

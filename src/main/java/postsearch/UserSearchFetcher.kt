@@ -5,7 +5,7 @@ import exception.NotFoundException
 import app.events.ApiResult
 import tv.subs.android.model.User
 import tv.subs.android.service.api.SearchRestService
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 class UserSearchFetcher(
         private val searchRestService: SearchRestService,

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.errors.ErrorInfo
+import errors.ErrorInfo
 import app.events.ViewState
 import app.ui.toResult
 import retrofit2.Response

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.errors.ErrorInfo
+import errors.ErrorInfo
 import app.events.ApiResult
 import tv.subs.android.room.entity.ChatMessage
 import tv.subs.android.service.api.ChatRestService

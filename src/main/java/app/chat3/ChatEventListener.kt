@@ -1,6 +1,6 @@
 package app.chat3
 
-import app.errors.ErrorInfo
+import errors.ErrorInfo
 import tv.subs.android.model.ChatUser
 import tv.subs.android.model.Giphy
 import tv.subs.android.room.entity.ChatMessage

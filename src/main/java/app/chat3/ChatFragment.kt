@@ -42,7 +42,7 @@ import tv.subs.android.room.entity.ChatMessage
 import tv.subs.android.ui.camera.CameraActivity
 import tv.subs.android.ui.main_content.MainContentActivity
 import viewmodel2.BaseFragment
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 class ChatFragment : BaseFragment(), ChatEventListener,
     ChatMessagesAdapter.MessageActionListener {

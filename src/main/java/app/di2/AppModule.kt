@@ -37,7 +37,7 @@ import app.common.TopicSuggestionRepository
 import app.common.UserProviderService
 import app.common.UserSuggestionRepository
 import app.common.WelcomeFeedRepository
-import app.error.ErrorHandler
+import errors.ErrorHandler
 import app.events.ChatEventSource
 import app.events.MediaEventSource
 import app.events.NftEventSource

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.domain.BranchService
-import app.error.ErrorHandler
+import errors.ErrorHandler
 import app.media2.DeepLinkManager
 
 object SettingsStoreFactory: Function2<jj.a_2, gj.a_2, BranchService> {

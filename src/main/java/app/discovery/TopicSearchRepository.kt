@@ -1,7 +1,7 @@
 package app.discovery
 
 import app.events.ApiResult
-import failures.ErrorInfo
+import errors.ErrorInfo
 import tv.subs.android.model.Topic
 import tv.subs.android.service.api.SearchRestService
 import kotlin.collections.emptyList

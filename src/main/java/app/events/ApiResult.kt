@@ -1,6 +1,6 @@
 package app.events
 
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 // Holds either the loaded data or an error.
 sealed class ApiResult<out T> {

@@ -1,6 +1,6 @@
 package app.events
 
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 /**
  * State that is either idle or failed with an error.

@@ -5,7 +5,7 @@ import app.discovery.SpotlightPostSource
 import app.discovery.TopicSource
 import app.discovery.UserSource
 import app.disposables.CompositeDisposable2
-import app.errors.ServiceError
+import errors.ServiceError
 import app.events.ApiResult
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask

@@ -1,7 +1,7 @@
 package app.login
 
 import androidx.annotation.StringRes
-import app.model.ErrorInfo
+import errors.ErrorInfo
 
 interface ProfileView {
     fun onSaveComplete()

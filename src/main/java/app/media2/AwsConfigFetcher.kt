@@ -6,8 +6,8 @@ import bl.AwsConfigDownloadService
 import bl.AwsConfigService
 import tv.subs.android.model.AWSConfig
 import tv.subs.android.service.api.UserRestService
-import vo.ErrorHandler
-import vo.ErrorInfo
+import errors.ErrorHandler
+import errors.ErrorInfo
 
 class AwsConfigFetcher(
     private val awsConfigService: AwsConfigService,

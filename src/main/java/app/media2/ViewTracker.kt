@@ -12,7 +12,7 @@ import tv.subs.android.model.Post
 import tv.subs.android.model.dto.MarkAsViewedResponseData
 import tv.subs.android.service.EventTracker
 import tv.subs.android.service.api.MediaRestService
-import vo.ErrorHandler
+import errors.ErrorHandler
 
 /**
  * Tracks views on [tv.subs.android.model.Media]s of [Post]s while [FeedbackService.startTracking]

@@ -13,7 +13,7 @@ import app.viewmodel.LoadingViewModel
 import app.viewmodel.SingleLiveEvent
 import io.LorriRelService
 import kotlinx.coroutines.launch
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 /**
  * ViewModel for displaying Co-Creator requests.

@@ -10,7 +10,7 @@ import app.base.BaseFragment
 import app.callbacks.ProfileFragment
 import app.dialogs.AcceptLorriRelDialogFragment
 import app.dialogs.AlertDialogCallback
-import app.errors.ErrorInfo
+import errors.ErrorInfo
 import app.ui.LoadMoreScrollListener
 import app.ui.goneAll
 import app.ui.setVisibleOrGone

@@ -7,7 +7,7 @@ import app.verification.data.GoogleAccountConnector
 import app.viewmodel.ResultViewModel
 import app.viewmodel.SingleLiveEvent
 import kotlinx.coroutines.launch
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 class ConnectAccountViewModel(
     private val connectAccountUseCase: GoogleAccountConnector

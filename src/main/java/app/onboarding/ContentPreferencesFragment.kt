@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import androidx.appcompat.widget.SwitchCompat
 import app.di.koin.getScope
-import app.error.ErrorInfo
+import errors.ErrorInfo
 import app.navigation.ActionCallback
 import app.ui.LogUtils
 import app.ui.setVisibleOrGone

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import app.data.ApiResult
-import app.error.ErrorInfo
+import errors.ErrorInfo
 import app.profile.ProfileUpdateUseCase
 import app.user.UserProviderService
 import app.viewmodel.BaseViewModel

@@ -12,7 +12,7 @@ import io.PayoutService
 import kotlinx.coroutines.launch
 import tv.subs.android.model.dto.PayoutKycStatusResponseData
 import tv.subs.android.model.dto.SupportedCountry
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 class PayoutKycViewModel(
     private val acceptPaymentsUseCase: PayoutService

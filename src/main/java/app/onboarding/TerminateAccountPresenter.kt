@@ -2,7 +2,7 @@ package app.onboarding
 
 import app.auth.LogoutService
 import app.disposables.CompositeDisposable2
-import app.errors.ErrorHandler
+import errors.ErrorHandler
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
 import tv.subs.android.service.api.UserRestService

@@ -1,7 +1,7 @@
 package app.profile
 
-import app.error.ErrorHandler
-import app.error.ErrorInfo
+import errors.ErrorHandler
+import errors.ErrorInfo
 import app.events.ViewState
 import exception.ApiException2
 import tv.subs.android.R

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.error.ErrorHandler
+import errors.ErrorHandler
 import app.events.ViewState
 import app.subscribe.SubscriptionChangeBus
 import tv.subs.android.R

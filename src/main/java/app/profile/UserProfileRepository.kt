@@ -11,7 +11,7 @@ import tv.subs.android.service.api.FileUploadRestService
 import tv.subs.android.service.api.UserRestService
 import tv.subs.android.ui.camera.MediaFileSaver
 import user.UserProviderService
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 /**
  * Pushes profile edits to the backend, then mirrors them into the cached user held by

@@ -1,6 +1,6 @@
 package app.remote
 
-import app.errors.ErrorHandler
+import errors.ErrorHandler
 import app.events.SocketEventSource
 import app.services.AuthenticationDetailsService
 import app.services.LocaleProviderService

@@ -14,7 +14,7 @@ import tv.subs.android.R
 import tv.subs.android.model.Post
 import tv.subs.android.ui.main_content.MainContentActivity
 import viewmodel2.getViewModel
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 /**
  * Shared base for the search tabs: one layout with a swipe-to-refresh list and an empty/error

@@ -9,7 +9,7 @@ import tv.subs.android.model.Share
 import tv.subs.android.service.EventTracker
 import tv.subs.android.service.EventTracker.AnalyticsEvent
 import app.viewmodel.ResultViewModel
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 class WalletViewModel(
     private val userDataUseCase: UserProfileSource,

@@ -1,7 +1,7 @@
 package app.social
 
 import app.account.SignedInUserRepository
-import app.errors.ErrorInfo
+import errors.ErrorInfo
 import app.events.ApiResult
 import app.events.PostEventSource
 import app.flow2.asFlow

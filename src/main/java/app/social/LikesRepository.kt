@@ -1,6 +1,6 @@
 package app.social
 
-import app.errors.ErrorInfo
+import errors.ErrorInfo
 import app.events.ApiResult
 import tv.subs.android.model.User
 import tv.subs.android.service.api.MediaRestService

@@ -1,6 +1,6 @@
 package app.subscribe
 
-import app.errors.ErrorInfo
+import errors.ErrorInfo
 
 /**
  * Gets whole state snapshots; errors come only from failed follow calls.

@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.instabug.all.R as InstabugR
 import exception.BadRequestException
 import tv.subs.android.R
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 fun Activity.showSnackbarRes(messageRes: Int) {
     getString(messageRes).let { showSnackbar(it) }

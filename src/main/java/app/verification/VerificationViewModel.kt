@@ -2,7 +2,7 @@ package app.verification
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.errors.ErrorInfo
+import errors.ErrorInfo
 import app.events.ApiResult
 import app.verification.data.VerificationTokenSource
 import app.viewmodel.ResultViewModel

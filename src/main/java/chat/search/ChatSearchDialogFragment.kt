@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bundles.BundleBuilder
 import app.chat3.ChatListener
-import app.errors.ErrorInfo
+import errors.ErrorInfo
 import app.ui.LogUtils
 import app.ui.RecyclerScrollListener
 import app.ui.addTextChangeListener

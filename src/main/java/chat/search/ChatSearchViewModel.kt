@@ -18,7 +18,7 @@ import tv.subs.android.R
 import tv.subs.android.model.User
 import tv.subs.android.room.entity.Chat
 import tv.subs.android.room.entity.ChatMessage
-import vo.ErrorInfo
+import errors.ErrorInfo
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 

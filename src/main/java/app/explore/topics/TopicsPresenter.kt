@@ -13,8 +13,8 @@ import tv.subs.android.service.AnalyticsService
 import tv.subs.android.service.api.SearchRestService
 import tv.subs.android.ui.explore.tags.TagListItem
 import vj.AndroidSchedulers
-import vo.ErrorHandler
-import vo.ServiceError
+import errors.ErrorHandler
+import errors.ServiceError
 import java.util.concurrent.TimeUnit
 
 //used for suggested and subscribed topic searches

@@ -1,7 +1,7 @@
 package app.explore.topics
 
 import tv.subs.android.ui.explore.tags.TagListItem
-import vo.ServiceError
+import errors.ServiceError
 
 interface TopicsView {
     fun showEmptyResults()

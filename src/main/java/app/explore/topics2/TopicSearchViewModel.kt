@@ -10,7 +10,7 @@ import search.ExploreRepository
 import tv.subs.android.ui.explore.tags.TagSubscriptionItem
 import td.BehaviorSubject
 import io.reactivex.disposables.Disposable
-import vo.ErrorInfo
+import errors.ErrorInfo
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 

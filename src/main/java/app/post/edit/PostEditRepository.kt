@@ -1,6 +1,6 @@
 package app.post.edit
 
-import app.errors.ServiceError
+import errors.ServiceError
 import app.events.ViewState
 import tv.subs.android.model.EditPostRequest
 import tv.subs.android.service.PostRepository

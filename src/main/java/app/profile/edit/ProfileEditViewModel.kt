@@ -3,7 +3,7 @@ package app.profile.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.disposables.CompositeDisposable2
-import app.errors.ServiceError
+import errors.ServiceError
 import app.events.ViewState
 import app.profile.ProfileUpdateUseCase
 import app.ui.addToSubscriptions

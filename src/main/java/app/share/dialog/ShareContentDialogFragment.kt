@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.errors.ErrorInfo
+import errors.ErrorInfo
 import app.services.AnalyticsTracker
 import app.services.AuthenticationDetailsService
 import app.share.dialog.ShareContentAdapter.Option

@@ -1,8 +1,8 @@
 package app.share.dialog
 
 import app.auth.AuthenticationDetailsService
-import app.errors.ErrorHandler
-import app.errors.ServiceError
+import errors.ErrorHandler
+import errors.ServiceError
 import app.rx.handleEmptyResult
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask

@@ -20,7 +20,7 @@ import app.users.UserListView
 import kotlinx.android.synthetic.main.fragment_tab_subscription_list.*
 import org.koin.android.ext.android.inject
 import tv.subs.android.R
-import tv.subs.android.model.ErrorInfo
+import errors.ErrorInfo
 import tv.subs.android.model.User
 import user.list.UserListCallbacks
 

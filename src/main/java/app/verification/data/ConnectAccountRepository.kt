@@ -1,6 +1,6 @@
 package app.verification.data
 
-import app.error.ErrorInfo
+import errors.ErrorInfo
 import app.events.ViewState
 import app.network.ApiException
 import app.service.UserProviderService

@@ -1,6 +1,6 @@
 package app.verification.data
 
-import app.error.ErrorInfo
+import errors.ErrorInfo
 import app.events.ApiResult
 import tv.subs.android.service.api.VerificationRestService
 

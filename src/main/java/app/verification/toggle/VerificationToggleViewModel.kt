@@ -2,7 +2,7 @@ package app.verification.toggle
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.error.ErrorInfo
+import errors.ErrorInfo
 import app.events.ViewState
 import app.service.UserProviderService
 import app.viewmodel.ResultViewModel

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.UserProviderService
-import app.errors.ErrorHandler
-import app.errors.ErrorInfo
+import errors.ErrorHandler
+import errors.ErrorInfo
 import app.events.ApiResult
 import app.events.NftEventSource
 import app.events.ViewState

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.errors.ErrorInfo
+import errors.ErrorInfo
 import app.ui.goneAll
 import app.ui.showAll
 import kotlinx.android.synthetic.main.content_error.view.*

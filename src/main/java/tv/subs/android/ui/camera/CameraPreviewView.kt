@@ -28,7 +28,7 @@ import app.camera.SizeSelector
 import app.camera.TapToFocusHandler
 import app.camera.VideoRecorder
 import app.camera.ZoomController
-import app.errors.ErrorHandler
+import errors.ErrorHandler
 import app.ui.DoubleTapDetector
 import app.ui.LogUtils
 import app.ui.getWindowManager

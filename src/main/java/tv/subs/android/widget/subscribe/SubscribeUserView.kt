@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.verifiedonly.dialog.ActionListener
-import error.ErrorInfo
+import errors.ErrorInfo
 import kotlinx.android.synthetic.main.widget_subscribe_user.view.*
 import koin.KoinComponent
 import org.koin.core.component.inject

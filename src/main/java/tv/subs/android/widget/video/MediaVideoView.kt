@@ -13,7 +13,7 @@ import koin.KoinComponent
 import org.koin.core.component.inject
 import app.ui.LogUtils
 import tv.subs.android.model.Media
-import vo.ErrorHandler
+import errors.ErrorHandler
 import java.util.Date
 
 class MediaVideoView(

@@ -22,7 +22,7 @@ import utils.hideKeyboard
 import utils.navigateTo
 import utils.showAll
 import utils.showErrorSnackbar
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 class TagsSubscriptionsActivity : BaseActivity(), TopicsView {
     override val layoutId = 2131558442

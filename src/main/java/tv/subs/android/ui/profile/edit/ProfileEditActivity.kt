@@ -50,7 +50,7 @@ import tv.subs.android.util.MediaPickerUtils
 import tv.subs.android.util.updateBooleanExtra
 import tv.subs.android.widget.UserAvatarView
 import ui.BaseActivity
-import vo.ErrorInfo
+import errors.ErrorInfo
 
 class ProfileEditActivity : BaseActivity() {
 

@@ -15,7 +15,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import koin.KoinComponent
 import org.koin.core.component.inject
-import sheets.ErrorHandler
+import errors.ErrorHandler
 import tv.subs.android.R
 import tv.subs.android.model.ChatAttachment
 import app.ui.LogUtils
