@@ -1,7 +1,7 @@
 package app.social
 
 import services.SignedInUserRepository
-import app.errors.ErrorInfo
+import errors.ErrorInfo
 import app.events.ApiResult
 import app.events.PostEventSource
 import app.flow2.asFlow
