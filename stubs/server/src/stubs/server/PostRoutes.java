@@ -109,10 +109,7 @@ final class PostRoutes extends Routes {
             }
             JsonArray out = new JsonArray();
             for (long id : skip(l, c.qInt("skip", 0), c.qInt("count", 20))) {
-                JsonObject o = Views.user(s, s.users.get(id), me);
-                o.addProperty("verified", o.get("isVerified").getAsBoolean());
-                o.addProperty("blocked", o.get("isBlocked").getAsBoolean());
-                out.add(o);
+                out.add(Views.user(s, s.users.get(id), me));
             }
             return out;
         });

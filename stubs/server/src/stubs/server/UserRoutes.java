@@ -236,7 +236,7 @@ final class UserRoutes extends Routes {
             if (other != null && other.id != me.id) throw err(409, "username_unavailable");
             me.username = username;
         }
-        String fullName = str(body, "fullName");
+        String fullName = str(body, "full_name");
         if (fullName != null) me.fullName = fullName;
         if (body.has("description")) me.description = str(body, "description");
         String avatar = str(body, "avatar");
@@ -256,14 +256,15 @@ final class UserRoutes extends Routes {
         if (gender != null) me.gender = gender;
         String email = str(body, "email");
         if (email != null) me.email = email;
-        for (String k : Store.SETTINGS) if (body.has(k) && !body.get(k).isJsonNull()) me.settings.put(k, body.get(k).getAsBoolean());
-        if (body.has("onlyVerifiedMessages") && !body.get("onlyVerifiedMessages").isJsonNull())
-            me.settings.put("onlyVerifiedDirectMessages", body.get("onlyVerifiedMessages").getAsBoolean());
-        for (String k : new String[]{"sensitiveMedia", "show18Plus"})
+        for (String k : Store.SETTINGS) {
+            String key = Views.snake(k);
+            if (body.has(key) && !body.get(key).isJsonNull()) me.settings.put(k, body.get(key).getAsBoolean());
+        }
+        for (String k : new String[]{"sensitive_media", "show_18_plus"})
             if (body.has(k) && !body.get(k).isJsonNull()) me.settings.put("showSensitiveContent", body.get(k).getAsBoolean());
-        if (body.has("isShowNotifications") && !body.get("isShowNotifications").isJsonNull()) {
-            boolean on = body.get("isShowNotifications").getAsBoolean();
-            for (String k : Store.SETTINGS) if (k.startsWith("notify") && !body.has(k)) me.settings.put(k, on);
+        if (body.has("show_notifications") && !body.get("show_notifications").isJsonNull()) {
+            boolean on = body.get("show_notifications").getAsBoolean();
+            for (String k : Store.SETTINGS) if (k.startsWith("notify") && !body.has(Views.snake(k))) me.settings.put(k, on);
         }
         if (me.username != null && !me.username.isEmpty()) me.signUpComplete = true;
     }

@@ -81,28 +81,35 @@ final class Views {
         JsonObject o = o(
                 "id", u.id,
                 "username", u.username == null ? "" : u.username,
-                "fullName", u.fullName == null ? "" : u.fullName,
+                "full_name", u.fullName == null ? "" : u.fullName,
                 "description", u.description,
                 "avatar", s.fileUrl(u.avatarHash),
-                "isVerified", u.verified,
+                "avatar_mid", s.fileUrl(u.avatarHash),
+                "avatar_tiny", s.fileUrl(u.avatarHash),
+                "verified", u.verified,
                 "status", u.status,
                 "gender", u.gender,
-                "birthday", u.birthday,
+                "birthday", u.birthday == null ? null : u.birthday + "T00:00:00Z",
                 "email", self ? u.email : null,
                 "phone", self ? u.phone : null,
                 "following", v != null && v.following.contains(u.id),
                 "follower", u.following.contains(viewer == null ? -1L : viewer),
-                "isBlocked", v != null && v.blocked.contains(u.id),
-                "paymentVerified", u.paymentVerified,
-                "signUpComplete", u.signUpComplete,
+                "blocked", v != null && v.blocked.contains(u.id),
+                "payment_verified", u.paymentVerified,
+                "sign_up_complete", u.signUpComplete,
                 "statistics", o(
-                        "usersFollowingUserCount", followers.size(),
-                        "usersUserFollowsCount", u.following.size(),
-                        "onlineFollowers", online,
-                        "receivedViewCount", views),
-                "referralLink", referralLink(s, u));
-        for (String k : Store.SETTINGS) o.addProperty(k, u.settings.getOrDefault(k, false));
+                        "users_following_user_count", followers.size(),
+                        "users_user_follows_count", u.following.size(),
+                        "online_followers", online,
+                        "received_view_count", views),
+                "referral_link", referralLink(s, u));
+        for (String k : Store.SETTINGS) o.addProperty(snake(k), u.settings.getOrDefault(k, false));
         return o;
+    }
+
+    /** The JSON name of a user setting: onlyVerifiedFollowers -> only_verified_followers. */
+    static String snake(String name) {
+        return name.replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase(java.util.Locale.ROOT);
     }
 
     static String referralLink(Store s, Store.User u) {
@@ -119,7 +126,7 @@ final class Views {
     }
 
     static JsonObject userList(Store s, List<Long> page, int total, Long viewer) {
-        return o("users", users(s, page, viewer), "totalCount", total);
+        return o("users", users(s, page, viewer), "total_count", total);
     }
 
     static JsonObject chatUser(Store s, long id) {
