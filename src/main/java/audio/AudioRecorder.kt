@@ -1,7 +1,7 @@
 package audio
 
 import android.media.MediaRecorder
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 
 class AudioRecorder(private val fileName: String) {
 
@@ -55,7 +55,7 @@ class AudioRecorder(private val fileName: String) {
                 mediaRecorder.stop()
                 mediaRecorder.reset()
             } catch (e: RuntimeException) {
-                LogUtils.logger.logVerbose(e.message)
+                LogUtils.logVerbose(e.message)
             } finally {
                 release()
             }

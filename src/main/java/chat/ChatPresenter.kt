@@ -33,8 +33,8 @@ import tv.subs.android.service.api.FileUploadRestService
 import tv.subs.android.ui.camera.MediaFileSaver
 import app.social.FileUploader2
 import users.UserProviderService
-import app.ui.LogUtils
-import utils.addToSubscriptions
+import app.ui.Logger as LogUtils
+import app.ui.addToSubscriptions
 import utils.asAndroidIoTask
 import utils.computationToMainObservable
 import workers.IoSchedulers

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import logging.Logger
+import app.ui.Logger
 
 /**
  * The SpacingItemDecoration is designed for adding spacing between items in the RecyclerView.

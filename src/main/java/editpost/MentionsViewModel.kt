@@ -9,7 +9,7 @@ import errors.ErrorHandler
 import errors.ErrorInfo
 import app.events.ViewState
 import app.post.edit.PostEditApi
-import utils.addToSubscriptions
+import app.ui.addToSubscriptions
 import utils.ioToMainObservable
 import app.viewmodel.SingleLiveEvent
 import kotlinx.coroutines.launch

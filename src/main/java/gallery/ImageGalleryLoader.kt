@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.exifinterface.media.ExifInterface
 import tv.subs.android.model.GalleryItem
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import utils.fileExtension
 import java.io.FileInputStream
 import java.io.IOException
@@ -100,7 +100,7 @@ class ImageGalleryLoader(
                             }
                         }
                     } catch (e: Exception) {
-                        LogUtils.logger.error(
+                        LogUtils.error(
                             e,
                             "Found invalid cursor. Ignoring it's value."
                         )

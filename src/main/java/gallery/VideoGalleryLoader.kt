@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.util.Size
 import tv.subs.android.model.GalleryItem
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import utils.fileExtension
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -104,7 +104,7 @@ class VideoGalleryLoader(
                             }
                         }
                     } catch (e: Exception) {
-                        LogUtils.logger.error(
+                        LogUtils.error(
                             t = e,
                             message = "Found invalid cursor. Ignoring it's value."
                         )
@@ -151,7 +151,7 @@ class VideoGalleryLoader(
                     date = it.time
                 }
         } catch (e: Exception) {
-            LogUtils.logger.error(e, "Exception getting the date of creation.")
+            LogUtils.error(e, "Exception getting the date of creation.")
         }
         retriever.release()
         return GalleryItem(

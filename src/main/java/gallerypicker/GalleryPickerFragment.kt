@@ -17,7 +17,7 @@ import org.koin.android.ext.android.inject
 import tv.subs.android.R
 import tv.subs.android.model.GalleryItem
 import tv.subs.android.ui.gallery_picker.GalleryPickerMediaType
-import viewmodel2.BaseFragment
+import ui.BaseFragment
 import viewmodel2.FragmentHost
 import videotrim.VideoTrimFragment
 

@@ -3,7 +3,7 @@ package io
 import errors.ErrorHandler
 import app.events.ApiResult
 import app.events.ViewState
-import exception.ApiException
+import exception.ApiException2 as ApiException
 import tv.subs.android.model.SupportedCurrency
 import tv.subs.android.model.User
 import tv.subs.android.model.dto.CreateNftResponseData

@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import tv.subs.android.R
 import tv.subs.android.model.User
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 
 class JalmeVoDialogFragment : DialogFragment(), UserFollowAdapter.UserClickListener {
 

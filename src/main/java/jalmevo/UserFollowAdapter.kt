@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import tv.subs.android.R
 import tv.subs.android.widget.UserAvatarView
 import tv.subs.android.widget.subscribe.SubscribeUserView
-import utils.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 class UserFollowAdapter(private val listener: UserClickListener) : RecyclerView.Adapter<UserFollowAdapter.UserFollowViewHolder>() {
 

@@ -1,6 +1,6 @@
 package koin
 
-import koin.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Implementers supply a view model scope alongside the inherited koin instance.

@@ -14,30 +14,30 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import bundles.args
 import com.google.android.material.button.MaterialButton
-import decorations.SpacingItemDecoration
-import app.ui.LogUtils
-import extensions.addTextChangeListener
-import extensions.loadImage
-import extensions.setAspectRatio
-import extensions.setCurrencyAmount
-import extensions.setUnderline
-import extensions.setVisibleOrGone
-import extensions.showErrorSnackbarIfAttached
-import extensions.showToast
+import decoration.SpacingItemDecoration
+import app.ui.Logger as LogUtils
+import app.ui.addTextChangeListener
+import app.ui.loadImage
+import app.ui.setAspectRatio
+import app.ui.setCurrencyAmount
+import app.ui.setUnderline
+import app.ui.setVisibleOrGone
+import app.ui.showErrorSnackbarIfAttached
+import app.ui.showToast
 import hosts.ListingHost
-import items.AvatarItem
+import app.listitem.AvatarItem
 import listing.PostPurchaseViewModel.PricingState
 import listing.PostPurchaseViewModel.PurchaseEvent
 import modules.AvatarModule
 import app.navigation.ActionCallback
-import params.parametersOf
+import org.koin.core.parameter.parametersOf
 import tv.subs.android.R
 import tv.subs.android.model.Post
 import tv.subs.android.model.SupportedCurrency
 import tv.subs.android.ui.nft.NftActivity
 import tv.subs.android.widget.CurrencyInputView
 import tv.subs.android.widget.MentionTextView
-import viewmodel.viewModel
+import viewmodel2.viewModel
 
 class NewListingFragment : Fragment() {
 

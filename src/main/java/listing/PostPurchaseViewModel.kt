@@ -12,7 +12,7 @@ import io.PayoutService
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import app.listitem.AvatarItem
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import tv.subs.android.R
 import tv.subs.android.model.Post
 import tv.subs.android.model.SupportedCurrency
@@ -136,7 +136,7 @@ class PostPurchaseViewModel(
                     } else {
                         val error = ErrorInfo(Throwable("Payout KYC status unrecognized $data"))
                         events.value = PurchaseEvent.PayoutErrorEvent(error)
-                        LogUtils.logger.logError(error.throwable)
+                        LogUtils.logError(error.throwable)
                     }
                 }
                 is ApiResult.Error -> {

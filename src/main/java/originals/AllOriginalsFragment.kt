@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import tv.subs.android.R
 import tv.subs.android.model.Post
 import tv.subs.android.ui.main_content.MainContentActivity
-import viewmodel2.BaseFragment
+import ui.BaseFragment
 
 class AllOriginalsFragment : BaseFragment() {
   private val viewModel by viewModel<NewStuffViewModel>()

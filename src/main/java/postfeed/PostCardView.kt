@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import tv.subs.android.R
 import tv.subs.android.model.Post
 import tv.subs.android.widget.NftIconView
-import koin.get
+import org.koin.core.component.get
 
 class PostCardView(context: Context, layout: Int) : LinearLayout(context), zi.a_2 {
     private var inForeground = false

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.inflate
+import app.ui.util.inflate
 import app.ui.reverseChildOrder
 import app.ui.setVisibleOrGone
 import com.bumptech.glide.Priority

@@ -5,7 +5,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import androidx.paging.toLiveData
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import postsearch.SearchPagingSource
@@ -106,7 +106,7 @@ class SearchViewModel(
     }
 
     private fun logSearchError(e: Throwable) {
-        LogUtils.logger.logThrowable(e)
+        LogUtils.logThrowable(e)
     }
 
     fun setQuery(query: String) {

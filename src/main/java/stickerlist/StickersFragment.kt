@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import viewmodel2.setVisibleOrGone
-import di.getKoin
+import app.ui.setVisibleOrGone
+import org.koin.android.ext.android.getKoin
 import com.bumptech.glide.RequestManager
 import presenter.StickerContract
 import tv.subs.android.R

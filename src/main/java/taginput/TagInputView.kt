@@ -13,7 +13,7 @@ import app.ui.runOnUiThread
 import app.ui.showKeyboard
 import disposables.CompositeDisposable2
 import kotlinx.android.synthetic.main.view_tag_input_card.view.*
-import rxandroid.AndroidSchedulers
+import rx.android.schedulers.AndroidSchedulers
 import rxbinding.RxTextView
 import tv.subs.android.R
 import java.util.Locale

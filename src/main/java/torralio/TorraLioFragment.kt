@@ -25,13 +25,13 @@ import torralio.TorraLioViewModel.TorraLioViewState
 import tv.subs.android.R
 import tv.subs.android.model.dto.TorraLioBody
 import tv.subs.android.ui.nft.NftActivity
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.PageLoadWebViewClient
-import utils.addToComposite
-import utils.consumeLongClicks
-import utils.requestPermission
-import utils.showToastRes
-import utils.tintBackground
+import app.ui.addToComposite
+import app.ui.consumeLongClicks
+import app.ui.requestPermission
+import app.ui.showToastRes
+import app.ui.tintBackground
 
 class TorraLioFragment : Fragment() {
 

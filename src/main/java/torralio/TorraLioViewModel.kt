@@ -9,8 +9,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import tv.subs.android.model.dto.TorraLioBody
 import tv.subs.android.ui.camera.MediaFileSaver
-import app.ui.LogUtils
-import utils.captureBitmap
+import app.ui.Logger as LogUtils
+import app.ui.captureBitmap
 import utils.encodeForUrl
 import app.viewmodel.ResultViewModel
 import app.viewmodel.SingleLiveEvent

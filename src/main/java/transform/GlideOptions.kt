@@ -3,8 +3,8 @@ package transform
 import android.content.Context
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
-import bitmap.CenterCrop
-import imagetransform.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import load.BitmapTransformation
 import tv.subs.android.R
 

@@ -9,9 +9,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.stripe.android.payments.R
 import errors.ErrorHandler
-import extensions.enableBackButton
-import extensions.finishWithBackAnimation
-import extensions.finishWithForwardAnimation
+import app.ui.enableBackButton
+import app.ui.finishWithBackAnimation
+import app.ui.finishWithForwardAnimation
 import app.navigation.ActionCallback
 import app.navigation.NavigationDelegate
 import services.AuthenticationDetailsService

@@ -2,7 +2,7 @@ package ui
 
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
-import extensions.withEnterExitAnimations
+import app.ui.withEnterExitAnimations
 import app.navigation.AlertKind
 import app.navigation.MessageView
 

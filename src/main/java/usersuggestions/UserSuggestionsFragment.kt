@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.flow.NextStep
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import kotlinx.android.synthetic.main.fragment_user_suggestions.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tv.subs.android.R

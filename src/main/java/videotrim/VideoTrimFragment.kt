@@ -14,7 +14,7 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.di.koin.getScope
 import app.overlay.VideoProcessor
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.dpToPx
 import app.ui.setVisibleOrGone
 import gallerypicker.GalleryPickerFragment.ItemSelectionListener
@@ -22,7 +22,7 @@ import org.florescu.android.rangeseekbar.RangeSeekBar
 import tv.subs.android.R
 import tv.subs.android.model.GalleryItem
 import tv.subs.android.ui.camera.edit_description.SmallVideoView
-import viewmodel2.BaseFragment
+import ui.BaseFragment
 
 class VideoTrimFragment : BaseFragment() {
 

@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.di.qualifiers.ValueProvider
-import scope.Scope
+import org.koin.core.scope.Scope
 import viewmodel3.SavedStateScopedViewModelFactory
 import viewmodel3.ScopedViewModelFactory
 

@@ -3,7 +3,7 @@ package viewmodel
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
 import androidx.savedstate.b_2
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.di.qualifiers.ValueProvider
 import kotlin.reflect.KClass
 

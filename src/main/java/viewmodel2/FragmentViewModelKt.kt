@@ -3,7 +3,7 @@ package viewmodel2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.di.koin.getScope
-import app.di.parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.di.qualifiers.ValueProvider
 import viewmodel.ViewModelStoreParams
 import viewmodel4.createViewModel

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import app.di.koin.getScope
-import app.di.parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.di.qualifiers.ValueProvider
 import briderio.GlobalKoinContext
 import app.viewmodel2.ViewModels

@@ -4,7 +4,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import parameter.ParamsFactory
-import scoping.Scope
+import org.koin.core.scope.Scope
 import viewmodel.ViewModelParameters
 
 class SavedStateScopedViewModelFactory<T : ViewModel>(

@@ -2,7 +2,7 @@ package viewmodel3
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import scoping.Scope
+import org.koin.core.scope.Scope
 import viewmodel.ViewModelParameters
 
 class ScopedViewModelFactory<T : ViewModel>(

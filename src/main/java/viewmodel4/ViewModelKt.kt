@@ -2,9 +2,9 @@ package viewmodel4
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import qualifiers.Qualifier
-import scope.Scope
+import org.koin.core.scope.Scope
 import viewmodel.ViewModelParameters
 import viewmodel.ViewModelStoreParams
 import viewmodel.createViewModelProvider

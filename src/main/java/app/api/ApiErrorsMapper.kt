@@ -2,7 +2,7 @@ package app.api
 
 import app.events.ErrorResponse
 import app.remote.SocketService
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import com.google.gson.Gson
 import exception.ApiException2
 import exception.BadRequestException

@@ -13,24 +13,24 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import base.BaseFragment
+import ui.BaseFragment
 import bundles.pairs
 import app.chat3.ChatFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.DialogUtils
 import app.ui.EndlessScrollListener2
-import app.ui.LogUtils
-import common.addToComposite
-import common.animateShow
+import app.ui.Logger as LogUtils
+import app.ui.addToComposite
+import app.ui.animateShow
 import common.copyToClipboard
-import common.goneAll
+import app.ui.goneAll
 import common.openActivity
-import common.requestPermission
-import common.setVisibleOrGone
-import common.showAll
-import common.showErrorSnackbarIfAttached
-import common.showToast
-import common.startActivityForResultSlideDown
+import app.ui.requestPermission
+import app.ui.setVisibleOrGone
+import app.ui.showAll
+import app.ui.showErrorSnackbarIfAttached
+import app.ui.showToast
+import app.ui.startActivityForResultSlideDown
 import common.startActivityForView
 import decoration.SpacingItemDecoration
 import di.getContainer
@@ -40,7 +40,7 @@ import app.dialogs.PermissionDeniedDialogFragment
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.fragment_profile.*
 import app.navigation.ActionCallback
-import parameters.parametersOf
+import org.koin.core.parameter.parametersOf
 import app.postlist.LinkedPostAdapter
 import app.postlist.NftAdapter
 import app.postlist.PostListAdapter
@@ -56,8 +56,9 @@ import tv.subs.android.ui.main_content.MainContentActivity
 import tv.subs.android.ui.profile.edit.ProfileEditActivity
 import tv.subs.android.ui.profile.settings.SettingsActivity
 import tv.subs.android.ui.stats.StatsActivity
-import tv.subs.android.util.MediaPickerUtils
-import viewmodel2.getViewModel
+import tv.subs.android.util.pickImageForResult
+import tv.subs.android.util.pickVideoForResult
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.verifiedonly.dialog.ActionListener
 
 class ProfileFragment : BaseFragment(),
@@ -177,7 +178,7 @@ class ProfileFragment : BaseFragment(),
                         callback?.let {
                             it.onVerificationTokenLoaded(event.token)
                         } ?: run {
-                            LogUtils.logger.logError("There is no parent for ${this@ProfileFragment::class.java.simpleName} implementing ${ActionCallback::class.java.simpleName} available.")
+                            LogUtils.logError("There is no parent for ${this@ProfileFragment::class.java.simpleName} implementing ${ActionCallback::class.java.simpleName} available.")
                         }
                     }
                     is ProfileEvent.ProfileError -> {
@@ -190,7 +191,7 @@ class ProfileFragment : BaseFragment(),
                         callback?.let {
                             it.onActionRequested(event.username)
                         } ?: run {
-                            LogUtils.logger.logError("There is no parent for ${this@ProfileFragment::class.java.simpleName} implementing ${ActionListener::class.java.simpleName} available.")
+                            LogUtils.logError("There is no parent for ${this@ProfileFragment::class.java.simpleName} implementing ${ActionListener::class.java.simpleName} available.")
                         }
                     }
                     is ProfileEvent.UploadComplete -> {
@@ -236,7 +237,7 @@ class ProfileFragment : BaseFragment(),
         callback?.let {
             it.onLearnMoreClicked()
         } ?: run {
-            LogUtils.logger.logError("There is no parent for ${this@ProfileFragment::class.java.simpleName} implementing ${ActionCallback::class.java.simpleName} available.")
+            LogUtils.logError("There is no parent for ${this@ProfileFragment::class.java.simpleName} implementing ${ActionCallback::class.java.simpleName} available.")
         }
     }
 
@@ -281,7 +282,7 @@ class ProfileFragment : BaseFragment(),
                 val filteredList = pendingUps.filter { pendingUp -> !pendingUp.isForChat }
                 profileAdapter.setPendingUploads(filteredList)
             }, {
-                LogUtils.logger.logThrowable(it)
+                LogUtils.logThrowable(it)
             })
     }
 
@@ -489,7 +490,7 @@ class ProfileFragment : BaseFragment(),
                     {
                         // Image and video picks share request code 419. onActivityResult handles
                         // both the same way, by loading the returned URI.
-                        MediaPickerUtils.pickImageForResult(this, 419)
+                        pickImageForResult(419)
                         bottomSheetAvatar.dismiss()
                     },
                     {
@@ -505,7 +506,7 @@ class ProfileFragment : BaseFragment(),
             requireActivity().requestPermission(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     {
-                        MediaPickerUtils.pickVideoForResult(this, 419)
+                        pickVideoForResult(419)
                         bottomSheetAvatar.dismiss()
                     },
                     {

@@ -17,7 +17,7 @@ import app.social.AuthenticationDetailsService
 import app.social.GalleryImagesService
 import app.social.UserProviderService
 import app.subscriptions.CompositeDisposable2
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
 import app.ui.asIoBackgroundTask
@@ -326,7 +326,7 @@ class ProfileViewModel(
             1 -> loadMoreArchive()
             2 -> loadMoreStories()
             else -> {
-                LogUtils.logger.log("Can't load more due to invalid value on selected category.")
+                LogUtils.log("Can't load more due to invalid value on selected category.")
             }
         }
     }

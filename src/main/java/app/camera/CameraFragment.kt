@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat
 
 import analytics.AnalyticsTracker
 
-import base.BaseFragment
+import ui.BaseFragment
 
 import com.facebook.drawee.view.SimpleDraweeView
 import com.vanniktech.emoji.emoji.Emoji
@@ -80,23 +80,23 @@ import tv.subs.android.widget.stories.CameraStoryIndicatorView
 import app.upload.scheduler.UploadScheduler
 
 import app.ui.DialogUtils
-import util.addToSubscriptions
-import util.applyOrientationScaled
-import util.disableTemporarily
-import util.dpToPx
-import util.finishWithForwardAnimation
-import util.goneAll
+import app.ui.addToSubscriptions
+import app.ui.applyOrientationScaled
+import app.ui.disableTemporarily
+import app.ui.dpToPx
+import app.ui.finishWithForwardAnimation
+import app.ui.goneAll
 import util.hide
 import util.ioToMainMaybe
-import util.requestPermissions
-import util.rotateAndAnimate
+import app.ui.requestPermissions
+import app.ui.rotateAndAnimate
 import util.runOnUiThread
-import util.setVisibleOrGone
-import util.showAll
-import util.showErrorSnackbarIfAttached
-import util.showSnackbarResIfAttached
-import util.startActivityForResultSlideDown
-import util.startActivityForResultSlideUp
+import app.ui.setVisibleOrGone
+import app.ui.showAll
+import app.ui.showErrorSnackbarIfAttached
+import app.ui.showSnackbarResIfAttached
+import app.ui.startActivityForResultSlideDown
+import app.ui.startActivityForResultSlideUp
 
 import app.verification.VerificationDialogFragment
 

@@ -9,7 +9,7 @@ import android.hardware.camera2.TotalCaptureResult
 import android.hardware.camera2.params.MeteringRectangle
 import android.util.DisplayMetrics
 import android.view.MotionEvent
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import kotlin.math.max
 
 /**
@@ -108,7 +108,7 @@ internal class TapToFocusHandler(
                     failure: CaptureFailure
                 ) {
                     super.onCaptureFailed(session, request, failure)
-                    LogUtils.logger.log("Manual AF failure: $failure")
+                    LogUtils.log("Manual AF failure: $failure")
                     focusInProgress = false
                 }
             }

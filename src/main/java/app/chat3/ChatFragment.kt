@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.chat_fragment.*
 import app.callbacks.ProfileFragment
 import app.chat3.ChatEventListener
 import app.chat3.ChatMessagesAdapter
-import app.chat3.ChatPresenter
+import chat.ChatPresenter
 import app.content.DeepLinkObject
 import app.dialogs.PermissionDeniedDialogFragment
 import app.di.koin.getScope
@@ -41,7 +41,7 @@ import tv.subs.android.room.entity.Chat
 import tv.subs.android.room.entity.ChatMessage
 import tv.subs.android.ui.camera.CameraActivity
 import tv.subs.android.ui.main_content.MainContentActivity
-import viewmodel2.BaseFragment
+import ui.BaseFragment
 import vo.ErrorInfo
 
 class ChatFragment : BaseFragment(), ChatEventListener,

@@ -2,7 +2,7 @@ package app.comments2
 
 import errors.ErrorHandler
 import errors.ServiceError
-import fk.Schedulers
+import rx.schedulers.Schedulers
 import app.media2.StickerGifLoader
 import java.util.concurrent.TimeUnit
 import tv.subs.android.model.Comment
@@ -12,11 +12,11 @@ import tv.subs.android.model.UserSuggestion
 import tv.subs.android.service.EventTracker
 import tv.subs.android.service.api.MediaRestService
 import tv.subs.android.service.api.PostRestService
-import app.ui.LogUtils
-import util.addAllUnique
-import util.addToSubscriptions
+import app.ui.Logger as LogUtils
+import app.ui.addAllUnique
+import app.ui.addToSubscriptions
 import util.asAndroidIoTask
-import vj.AndroidSchedulers
+import rx.android.schedulers.AndroidSchedulers
 
 class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestService,
                                        private val errorHandler: ErrorHandler,
@@ -54,7 +54,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
 
     fun deleteComment(comment: Comment) {
         if (!::post.isInitialized) {
-            LogUtils.logger.logError("ContentAudienceCommentsPresenter::deleteComment got a null post.")
+            LogUtils.logError("ContentAudienceCommentsPresenter::deleteComment got a null post.")
         }
         if (::post.isInitialized) {
             val post = this.post
@@ -133,7 +133,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
 
     fun loadMoreComments() {
         if (!::post.isInitialized) {
-            LogUtils.logger.logError("ContentAudienceCommentsPresenter::loadMoreComments got a null post.")
+            LogUtils.logError("ContentAudienceCommentsPresenter::loadMoreComments got a null post.")
         }
         // Paging needs at least one loaded comment as the cursor. The flag stops a second page
         // request while one is in flight.
@@ -170,7 +170,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
 
     fun loadMoreReplies(comment: Comment) {
         if (!::post.isInitialized) {
-            LogUtils.logger.logError("ContentAudienceCommentsPresenter::loadMoreReplies got a null post.")
+            LogUtils.logError("ContentAudienceCommentsPresenter::loadMoreReplies got a null post.")
         }
         if (::post.isInitialized) {
             val post = this.post
@@ -210,7 +210,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
             return
         }
         if (!::post.isInitialized) {
-            LogUtils.logger.logError("ContentAudienceCommentsPresenter::getSuggestions got a null post.")
+            LogUtils.logError("ContentAudienceCommentsPresenter::getSuggestions got a null post.")
         }
         if (::post.isInitialized) {
             val post = this.post
@@ -250,7 +250,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
 
     fun postComment(newComment: Comment.NewComment) {
         if (!::post.isInitialized) {
-            LogUtils.logger.logError("ContentAudienceCommentsPresenter::postComment got a null post.")
+            LogUtils.logError("ContentAudienceCommentsPresenter::postComment got a null post.")
         }
         if (::post.isInitialized) {
             val post = this.post
@@ -272,7 +272,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
 
     fun postReplyComment(commentId: Long, newComment: Comment.NewComment) {
         if (!::post.isInitialized) {
-            LogUtils.logger.logError("ContentAudienceCommentsPresenter::postReplyComment got a null post.")
+            LogUtils.logError("ContentAudienceCommentsPresenter::postReplyComment got a null post.")
         }
         if (::post.isInitialized) {
             val post = this.post
@@ -298,7 +298,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
 
     fun reportComment(comment: Comment) {
         if (!::post.isInitialized) {
-            LogUtils.logger.logError("ContentAudienceCommentsPresenter::reportComment got a null post.")
+            LogUtils.logError("ContentAudienceCommentsPresenter::reportComment got a null post.")
         }
         if (::post.isInitialized) {
             val post = this.post

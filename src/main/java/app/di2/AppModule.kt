@@ -16,7 +16,7 @@ import app.camera.OrientationTracker
 import app.chat3.ChatRepository
 import app.common.ActivityHandle
 import app.common.AnalyticsTracker
-import app.common.AppContextHolder
+import app.media2.AppContextHolder
 import app.common.AppLifecycleObserver
 import app.common.AuthStorage
 import app.common.AwsConfigDownloadService
@@ -31,11 +31,11 @@ import app.common.PendingPostSink
 import app.common.PendingPostStore
 import app.common.PromotionController
 import app.common.ResourceMapper
-import app.common.SearchHistoryStore
+import app.media2.SearchHistoryStore
 import app.common.TextColorHistoryService
 import app.common.TopicSuggestionRepository
 import app.common.UserProviderService
-import app.common.UserSuggestionRepository
+import search.UserSuggestionRepository
 import app.common.WelcomeFeedRepository
 import app.error.ErrorHandler
 import app.events.ChatEventSource

@@ -1,8 +1,8 @@
 package app.di2
 
 import camera.CameraPresenter
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * An object of this function type can be passed directly wherever a (Scope, ParametersHolder)

@@ -1,8 +1,8 @@
 package app.di2
 
 import chat.ChatPresenter
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * This builds chat.ChatPresenter. ChatSessionFactory builds a different conversation.ChatPresenter

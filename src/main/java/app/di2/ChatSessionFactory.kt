@@ -1,8 +1,8 @@
 package app.di2
 
-import conversation.ChatPresenter
-import parameter.ParametersHolder
-import scope.Scope
+import chat.ChatPresenter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The import makes this conversation.ChatPresenter, not the chat.ChatPresenter that ChatFactory

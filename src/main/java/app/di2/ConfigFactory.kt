@@ -1,8 +1,8 @@
 package app.di2
 
 import gallerypicker.GalleryPresenter
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object ConfigFactory : (Scope, ParametersHolder) -> GalleryPresenter {
 

@@ -9,7 +9,7 @@ import app.feed.TopicPostsPresenter
 import app.like.LikeMediaPresenter
 import app.login.LoginPresenter
 import app.maincontent.PostFeedPresenter
-import app.chat2.ChatPresenter
+import chat.ChatPresenter
 import app.notifications.NotificationsPresenter
 import app.onboarding.ContentPreferencesPresenter
 import app.onboarding.TerminateAccountPresenter
@@ -175,14 +175,14 @@ object CoreModule {
         fj.a_2.f(
             d,
             bj.b_2.a(
-                app.chat3.ChatPresenter::class,
+                chat.ChatPresenter::class,
                 null,
                 ij.c_2.e.a()
             ),
             dj.a_2(
                 bj.a_2(
                     ij.c_2.e.a(),
-                    app.chat3.ChatPresenter::class,
+                    chat.ChatPresenter::class,
                     null,
                     ChatSessionFactory,
                     bj.d_2.Factory,
@@ -378,14 +378,14 @@ object CoreModule {
         fj.a_2.f(
             d,
             bj.b_2.a(
-                app.posts.PostFeedPresenter::class,
+                app.maincontent.PostFeedPresenter::class,
                 null,
                 ij.c_2.e.a()
             ),
             dj.a_2(
                 bj.a_2(
                     ij.c_2.e.a(),
-                    app.posts.PostFeedPresenter::class,
+                    app.maincontent.PostFeedPresenter::class,
                     null,
                     PostServiceFactory,
                     bj.d_2.Factory,

@@ -1,7 +1,7 @@
 package app.di2
 
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import sticker.StickerContract
 
 object PostFactory : (Scope, ParametersHolder) -> StickerContract {

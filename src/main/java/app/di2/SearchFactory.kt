@@ -1,8 +1,8 @@
 package app.di2
 
 import app.explore.topics2.CreatePostPresenter
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object SearchFactory : (Scope, ParametersHolder) -> CreatePostPresenter {
 

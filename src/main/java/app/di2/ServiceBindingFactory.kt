@@ -1,8 +1,8 @@
 package app.di2
 
 import postfeed.PostFeedPresenter
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object ServiceBindingFactory : (Scope, ParametersHolder) -> PostFeedPresenter {
 

@@ -3,7 +3,7 @@ package app.di2
 import app.discovery.JalmeVoSuggestions
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import tv.subs.android.model.UserToFollow
+import jalmevo.UserToFollow
 import jalmevo.UserToFollowMapper
 import jalmevo.JalmeVoViewModel
 

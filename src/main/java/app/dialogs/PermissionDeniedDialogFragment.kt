@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.openSettings
 
 class PermissionDeniedDialogFragment : DialogFragment() {

@@ -1,6 +1,6 @@
 package app.discovery
 
-import data.UserSuggestionRepository
+import search.UserSuggestionRepository
 
 /**
  * [SuggestionSource] for user suggestions

@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
 import koin.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R
-import viewmodel2.BaseFragment
+import ui.BaseFragment
 
 class DownloadNftFragment : BaseFragment(), KoinComponent {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.EmojiLookup
+import app.ui.getCategorizedEmojis
 import com.vanniktech.emoji.emoji.Emoji
 import tv.subs.android.R
 
@@ -23,7 +23,7 @@ class EmojiPickerFragment : Fragment() {
      * Lazy, so the adapter is built once per fragment and reused if the view is recreated.
      */
     private val adapter: EmojiAdapter by lazy {
-        EmojiAdapter(EmojiLookup.categorizedEmojis)
+        EmojiAdapter(getCategorizedEmojis())
     }
 
     var onEmojiClicked: ((Emoji) -> Unit)? = null

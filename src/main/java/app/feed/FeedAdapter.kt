@@ -10,7 +10,7 @@ import tv.subs.android.R
 import tv.subs.android.model.Post
 import tv.subs.android.model.Topic
 import tv.subs.android.model.User
-import viewmodel2.inflate
+import app.ui.util.inflate
 
 class FeedAdapter(glide: RequestManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val typeTrendingUsers: Int = -1

@@ -3,7 +3,7 @@ package app.feed
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.inflate
+import app.ui.util.inflate
 import tv.subs.android.R
 import tv.subs.android.model.Hashtag
 import tv.subs.android.widget.Chip

@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.stripe.android.R
-import app.ui.inflate
+import app.ui.util.inflate
 import app.ui.formatSecondsAsTime
 import app.ui.setVisibleOrGone
 import tv.subs.android.model.Post

@@ -11,11 +11,11 @@ import tv.subs.android.model.Media
 import tv.subs.android.model.Post
 import tv.subs.android.widget.NftIconView
 import tv.subs.android.widget.like.LikeMediaWidget
-import viewmodel2.formatSecondsAsTime
-import viewmodel2.inflate
-import viewmodel2.loadResizedUri
-import viewmodel2.setVisibleOrGone
-import viewmodel2.setVisibleOrInvisible
+import app.ui.formatSecondsAsTime
+import app.ui.util.inflate
+import app.ui.loadResizedUri
+import app.ui.setVisibleOrGone
+import app.ui.setVisibleOrInvisible
 
 class SpotlightAdapter(private val nftEnabled: Boolean = false) :
     RecyclerView.Adapter<SpotlightAdapter.SpotlightViewHolder>() {

@@ -7,8 +7,8 @@ import reactive.CompositeDisposable2
 import tv.subs.android.model.Hashtag
 import tv.subs.android.model.Post
 import tv.subs.android.service.api.PostRestService
-import viewmodel2.addAllUnique
-import viewmodel2.addToSubscriptions
+import app.ui.addAllUnique
+import app.ui.addToSubscriptions
 import viewmodel2.asAndroidIoTask
 
 /**

@@ -14,10 +14,10 @@ import tv.subs.android.model.Hashtag
 import tv.subs.android.model.Post
 import tv.subs.android.model.Topic
 import app.ui.LoadMoreScrollListener
-import viewmodel2.goneAll
-import viewmodel2.setVisibleOrGone
-import viewmodel2.showAll
-import viewmodel2.showViewErrorSnackbar
+import app.ui.goneAll
+import app.ui.setVisibleOrGone
+import app.ui.showAll
+import app.ui.showViewErrorSnackbar
 
 class TopicSectionView @JvmOverloads constructor(
     context: Context,

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import tv.subs.android.R
 import tv.subs.android.model.User
 import tv.subs.android.widget.UserAvatarView
-import viewmodel2.inflate
-import viewmodel2.setVisibleOrGone
+import app.ui.util.inflate
+import app.ui.setVisibleOrGone
 
 class TopicUsersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val users: MutableList<User> = mutableListOf<User>()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.sendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import uc.ObservableSource
-import uc.Observer
+import io.reactivex.Observer
 import java.util.concurrent.atomic.AtomicReference
 
 /**

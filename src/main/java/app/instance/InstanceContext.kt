@@ -1,8 +1,8 @@
 package app.instance
 
 import core.Koin
-import parameters.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Parameters may stay null; createInstance then substitutes an empty holder.

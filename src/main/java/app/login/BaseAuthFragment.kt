@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import app.di.koin.getScope
 import app.flow.NextStep
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.showErrorSnackbarIfAttached
 import app.ui.showSnackbarResIfAttached
 import app.ui.showSnackbarResIfAttachedLegacy
 import errors.ErrorInfo
 import rx.CompositeDisposable2
-import viewmodel2.BaseFragment
+import ui.BaseFragment
 
 abstract class BaseAuthFragment : BaseFragment(), ProfileView {
 

@@ -18,7 +18,7 @@ import tv.subs.android.model.dto.ReferralSubmitData
 import tv.subs.android.service.AnalyticsService
 import tv.subs.android.service.api.AuthenticationRestService
 import tv.subs.android.service.api.UserRestService
-import viewmodel2.addToSubscriptions
+import app.ui.addToSubscriptions
 import viewmodel2.asAndroidIoTask
 import app.viewmodel.BaseViewModel
 

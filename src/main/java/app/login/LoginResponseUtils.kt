@@ -1,7 +1,7 @@
 package app.login
 
 import exception.ApiException2
-import remote.CookieUtils
+import app.remote.CookieUtils
 import retrofit2.Response
 import rx.Observable
 import tv.subs.android.model.LoginData

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.navigation.ActionCallback
 import app.ui.InputValidator
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.addTextChangeListener
 import app.ui.clearText
 import app.ui.setSpannableText

@@ -32,7 +32,9 @@ import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import tv.subs.android.R
 import tv.subs.android.service.EventTracker
-import tv.subs.android.util.MediaPickerUtils
+import tv.subs.android.util.captureImageFromFragment
+import tv.subs.android.util.pickImageFromFragment
+import tv.subs.android.util.readUriBytes
 
 class ProfileEditFragment : BaseAuthFragment() {
     override val layoutId = R.layout.fragment_set_profile
@@ -93,7 +95,7 @@ class ProfileEditFragment : BaseAuthFragment() {
             CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
                 val result = CropImage.getActivityResult(data)
                 val resultUri = result.uri
-                val bytes = MediaPickerUtils.readUriBytes(resultUri, requireContext())
+                val bytes = resultUri.readUriBytes(requireContext())
                 // If the cropped image cannot be read, the previous avatar stays as it was.
                 if (bytes != null) setAvatar(bytes)
             }
@@ -205,7 +207,7 @@ class ProfileEditFragment : BaseAuthFragment() {
                 show()
                 btnGallery.setOnClickListener {
                     dismiss()
-                    MediaPickerUtils.pickImageFromFragment(this@ProfileEditFragment)
+                    this@ProfileEditFragment.pickImageFromFragment()
                 }
 
                 btnCamera.setOnClickListener {
@@ -215,7 +217,7 @@ class ProfileEditFragment : BaseAuthFragment() {
                         permission = Manifest.permission.CAMERA,
                         onPermissionGranted = {
                             dismiss()
-                            avatarFile = MediaPickerUtils.captureImageFromFragment(this@ProfileEditFragment)
+                            avatarFile = this@ProfileEditFragment.captureImageFromFragment()
                         }, onFailure = {
                             PermissionDeniedDialogFragment.show(R.string.camera_permission_default_message, childFragmentManager = childFragmentManager)
                         }

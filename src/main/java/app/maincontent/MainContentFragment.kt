@@ -26,7 +26,7 @@ import app.content.SinglePostTransition
 import app.content.TopicObject
 import errors.ErrorInfo
 import feedback.FeedbackService
-import logging.Logger
+import app.ui.Logger
 import bratelix.AudienceOverlayFragment
 import bratelix.StatType
 import app.navigation.SupportHost
@@ -58,17 +58,17 @@ import tv.subs.android.widget.ScrollTrackingRecyclerView
 import tv.subs.android.widget.ScrollTrackingRecyclerView.ScrollDirection
 import tv.subs.android.widget.UserAvatarView
 import ui.BaseFragment
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.SnapPositionListener
-import utils.fadeIn
-import utils.fadeOut
-import utils.goneAll
-import utils.setTouchSlop
-import utils.setVisibleOrGone
-import utils.showAll
-import utils.showErrorSnackbarIfAttached
-import utils.slideIn
-import utils.slideOutAndHide
+import app.ui.fadeIn
+import app.ui.fadeOut
+import app.ui.goneAll
+import app.ui.setTouchSlop
+import app.ui.setVisibleOrGone
+import app.ui.showAll
+import app.ui.showErrorSnackbarIfAttached
+import app.ui.slideIn
+import app.ui.slideOutAndHide
 
 class MainContentFragment : BaseFragment(),
     MainContentView,

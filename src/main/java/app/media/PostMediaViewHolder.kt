@@ -9,9 +9,9 @@ import com.instabug.all.R as InstabugR
 import tv.subs.android.R
 import tv.subs.android.model.Post
 import tv.subs.android.widget.NftIconView
-import viewmodel2.formatSecondsAsTime
-import viewmodel2.setAspectRatio
-import viewmodel2.setVisibleOrGone
+import app.ui.formatSecondsAsTime
+import app.ui.setAspectRatio
+import app.ui.setVisibleOrGone
 
 class PostMediaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 

@@ -5,7 +5,7 @@ import android.content.IntentSender
 import androidx.appcompat.app.d_2
 import androidx.lifecycle.o_2
 import app.ui.DialogUtils
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import bl.ActivityHandle
 import com.google.android.play.core.install.InstallState
 import s7.c_2
@@ -24,7 +24,7 @@ class InAppUpdateController(private var activity: d_2) : ActivityHandle, c_2<h7.
     }
 
     private fun onInstallStateChanged(installState: InstallState) {
-        LogUtils.logger.logInfo("InAppUpdateService $installState")
+        LogUtils.logInfo("InAppUpdateService $installState")
 
         handleInstallStatus(installState.d())
     }
@@ -81,12 +81,12 @@ class InAppUpdateController(private var activity: d_2) : ActivityHandle, c_2<h7.
             appUpdateManager.d(appUpdateInfo, 0, activity, MY_REQUEST_CODE)
         } catch (e: IntentSender.SendIntentException) {
             appUpdateManager.e(installStateListener)
-            LogUtils.logger.logThrowableWithMessage(e, "InAppUpdateService::startUpdate Exception")
+            LogUtils.logThrowableWithMessage(e, "InAppUpdateService::startUpdate Exception")
         }
     }
 
     override fun onSuccess(appUpdateInfo: h7.a_2) {
-        LogUtils.logger.logInfo("InAppUpdateService $appUpdateInfo")
+        LogUtils.logInfo("InAppUpdateService $appUpdateInfo")
 
         // Branches are checked in order; update info matching none of them changes nothing.
         when {

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import app.chat.db.PendingDao
 import app.coroutines.WorkController
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.asAndroidIoTask
 import app.ui.ioToIoObservable
 import app.upload.scheduler.UploadScheduler
@@ -110,6 +110,6 @@ class PendingPostRepositoryImpl(
      * @param e Throwable to log.
      */
     private fun logError(e: Throwable) {
-        LogUtils.logger.logThrowable(e)
+        LogUtils.logThrowable(e)
     }
 }

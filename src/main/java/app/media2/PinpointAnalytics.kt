@@ -10,7 +10,7 @@ import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
 import com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile.EndpointProfileUser
 import com.amazonaws.regions.Regions
 import errors.ErrorHandler
-import logging.Logger
+import app.ui.Logger
 import tv.subs.android.model.AWSConfig
 import tv.subs.android.model.User
 import tv.subs.android.service.EventTracker

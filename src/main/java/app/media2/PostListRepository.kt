@@ -6,10 +6,10 @@ import app.events.NftEventSource
 import app.events.PostEventSource
 import extensions.handleEmptyResult
 import rx.Observable
-import schedulers.Schedulers
+import rx.schedulers.Schedulers
 import subjects.EventSubject
 import subscriptions.CompositeDisposable2
-import time.DateTime
+import org.joda.time.DateTime
 import tv.subs.android.AppLifecycleService
 import tv.subs.android.model.Media
 import tv.subs.android.model.NftDrop
@@ -19,8 +19,8 @@ import tv.subs.android.model.dto.Drop
 import tv.subs.android.service.MainContentRepository
 import tv.subs.android.service.api.PostRestService
 import user.UserProviderService
-import utils.addAllUnique
-import utils.addToSubscriptions
+import app.ui.addAllUnique
+import app.ui.addToSubscriptions
 import utils.asAndroidIoTask
 import utils.updateFirstItem
 

@@ -8,7 +8,7 @@ import rx.Observable
 import rx.Subscriber
 import tv.subs.android.model.Sticker
 import tv.subs.android.service.GiphyRestService
-import util.Logger
+import app.ui.Logger
 import util.onErrorEmpty
 import util.sequenceObservable
 

@@ -13,8 +13,8 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import services.UserProviderService
 import tv.subs.android.model.User
-import utils.Logger
-import utils.addToComposite
+import app.ui.Logger
+import app.ui.addToComposite
 import utils.asV2Observable
 import app.viewmodel.SingleLiveEvent
 

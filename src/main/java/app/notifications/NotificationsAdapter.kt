@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.instabug.all.R
 import app.navigation.ActionCallback
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.ViewInflater
 import app.ui.setVisibleOrGone
 import app.ui.setVisibleOrInvisible

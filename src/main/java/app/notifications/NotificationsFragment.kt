@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.ModuleAdapterBuilder
-import app.base.BaseFragment
+import ui.BaseFragment
 import app.callbacks.ProfileFragment
 import app.dialogs.AcceptLorriRelDialogFragment
 import app.dialogs.AlertDialogCallback

@@ -8,8 +8,8 @@ import tv.subs.android.R
 import tv.subs.android.room.entity.Notification
 import tv.subs.android.service.api.NotificationsRestService
 import user.UserProviderService
-import utils.Logger
-import utils.addAllUnique
+import app.ui.Logger
+import app.ui.addAllUnique
 import utils.addTo
 import utils.asAndroidIoTask
 

@@ -2,7 +2,7 @@ package app.nsfw
 
 import android.graphics.Bitmap
 import nsfw.NsfwClassifier
-import nsfw.NsfwConfig
+import nsfw.NSFWConfig as NsfwConfig
 import nsfw.NsfwScore
 
 /** Holds the NSFW classifier and classifies bitmaps with it */

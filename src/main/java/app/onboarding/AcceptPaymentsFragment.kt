@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import com.google.android.material.button.MaterialButton
 import app.navigation.ActionCallback
 import org.koin.android.ext.android.inject
-import picker.CountryPicker
+import countrypicker.CountryPicker
 import tv.subs.android.R
-import viewmodel2.BaseFragment
+import ui.BaseFragment
 import app.ui.DialogUtils
-import app.ui.LogUtils
-import utils.showErrorSnackbar
-import utils.showErrorSnackbarIfAttached
+import app.ui.Logger as LogUtils
+import app.ui.showErrorSnackbar
+import app.ui.showErrorSnackbarIfAttached
 
 /**
  * Two-step payout onboarding screen. Button state follows viewModel.kycState, and any confirmation
@@ -96,7 +96,7 @@ class AcceptPaymentsFragment : BaseFragment() {
                         // With no ActionCallback found, the redirect URL is only logged and never
                         // opened.
                         if (callback == null) {
-                            LogUtils.logger.log("There is no parent for ${this.javaClass.simpleName} implementing ${ActionCallback::class.java.simpleName} available.")
+                            LogUtils.log("There is no parent for ${this.javaClass.simpleName} implementing ${ActionCallback::class.java.simpleName} available.")
                         }
                         callback?.openUrl(it.redirectUrl)
                     }.show(requireActivity().supportFragmentManager, this.tag)

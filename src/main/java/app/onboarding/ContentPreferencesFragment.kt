@@ -10,12 +10,12 @@ import androidx.appcompat.widget.SwitchCompat
 import app.di.koin.getScope
 import app.error.ErrorInfo
 import app.navigation.ActionCallback
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.setVisibleOrGone
 import app.ui.showErrorSnackbarIfAttached
 import app.verification.VerificationDialogFragment
 import tv.subs.android.R
-import viewmodel2.BaseFragment
+import ui.BaseFragment
 
 class ContentPreferencesFragment : BaseFragment(), ContentPreferencesPresenter.View2 {
 
@@ -49,7 +49,7 @@ class ContentPreferencesFragment : BaseFragment(), ContentPreferencesPresenter.V
                 ?: (context as? ActionCallback)
                 ?: targetFragment as? ActionCallback).let { action ->
             if (action == null)
-                LogUtils.logger.log("There is no parent for ${this::class.java.simpleName} implementing ${ActionCallback::class.java.simpleName} available.")
+                LogUtils.log("There is no parent for ${this::class.java.simpleName} implementing ${ActionCallback::class.java.simpleName} available.")
             else
                 action.onInfoClicked()
         }

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.data.ApiResult
+import app.events.ApiResult
 import app.error.ErrorInfo
 import app.profile.ProfileUpdateUseCase
 import app.user.UserProviderService

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import tv.subs.android.R
-import viewmodel2.BaseFragment
+import ui.BaseFragment
 
 /**
  * Only inflates a static layout and has no presenter or listeners

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import tv.subs.android.R
-import viewmodel2.BaseFragment
+import ui.BaseFragment
 
 class OriginalContentFragment : BaseFragment() {
 

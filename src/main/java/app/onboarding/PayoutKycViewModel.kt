@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.country.CpCountry
 import app.events.ApiResult
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.viewmodel.ResultViewModel
 import app.viewmodel.SingleLiveEvent
 import io.PayoutService

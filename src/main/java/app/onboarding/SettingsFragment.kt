@@ -17,7 +17,7 @@ import app.comments.CommentsFragment
 import app.dialogs.PermissionDeniedDialogFragment
 import app.navigation.ActionCallback
 import app.ui.DialogUtils
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.addToComposite
 import app.ui.replaceFragment
 import app.ui.requestPermission
@@ -34,7 +34,7 @@ import notifications.NotificationSettingsFragment
 import tv.subs.android.R
 import tv.subs.android.ui.profile.settings.SettingsAdapter
 import tv.subs.android.ui.qrcode.QRCodeScanActivity
-import viewmodel2.BaseFragment
+import ui.BaseFragment
 
 class SettingsFragment : BaseFragment(),
     SettingsAdapter.OnSettingSelectedListener {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseFragment
+import ui.BaseFragment
 import app.ui.DialogUtils
 import com.google.android.material.button.MaterialButton
 import org.koin.android.ext.android.inject

@@ -9,7 +9,7 @@ import sticker.DrawableSticker
 import tv.subs.android.model.Sticker
 import tv.subs.android.model.orDefault
 import app.ui.ViewInflater
-import viewmodel2.extractFramesScaled
+import app.ui.extractFramesScaled
 import kotlin.math.max
 
 class StickerOverlayFilter(

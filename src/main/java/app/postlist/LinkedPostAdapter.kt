@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.callbacks.ProfileViewModel.ProfileState
 import tv.subs.android.R
 import tv.subs.android.model.Post
-import viewmodel2.addAllUnique
-import viewmodel2.inflate
+import app.ui.addAllUnique
+import app.ui.util.inflate
 import app.feed.viewholder.EmptyLinkedViewHolder
 import app.feed.viewholder.MediaPostViewHolder
 

@@ -9,8 +9,8 @@ import app.callbacks.ProfileViewModel.ProfileState
 import tv.subs.android.R
 import tv.subs.android.model.Post
 import tv.subs.android.room.entity.PendingUp
-import viewmodel2.addAllUnique
-import viewmodel2.inflate
+import app.ui.addAllUnique
+import app.ui.util.inflate
 import app.feed.viewholder.EmptyPostViewHolder
 import app.feed.viewholder.MediaPostViewHolder
 import app.feed.viewholder.PendingUploadViewHolder

@@ -3,7 +3,7 @@ package app.remote
 import app.api.ApiErrorsMapper
 import app.auth.AuthenticationDetailsService
 import app.events.TokenRefresher
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.util.getSetCookieHeader
 import rx.Observable
 import tv.subs.android.model.AuthenticationDetails
@@ -38,7 +38,7 @@ class CookieTokenRefresher(
             }
 
     private fun saveRefreshedToken(authDetails: AuthenticationDetails, data: RefreshData): String {
-        LogUtils.logger.logInfo("Token refresh completed")
+        LogUtils.logInfo("Token refresh completed")
 
         // userId comes from the details read before the request; only token and cookie are
         // replaced.
@@ -61,7 +61,7 @@ class CookieTokenRefresher(
             // With no stored refresh cookie no request is made, and subscribers get
             // IllegalStateException.
             details.cookieRefreshToken.isNotEmpty() -> {
-                LogUtils.logger.logInfo("Start cookie token refresh.")
+                LogUtils.logInfo("Start cookie token refresh.")
 
                 authenticationRestService
                         .refresh(details.getRefreshTokenCookie())
@@ -70,7 +70,7 @@ class CookieTokenRefresher(
             }
 
             else -> {
-                LogUtils.logger.logInfo("No refresh token found.")
+                LogUtils.logInfo("No refresh token found.")
                 Observable.error(IllegalStateException("No refresh token found!"))
             }
         }

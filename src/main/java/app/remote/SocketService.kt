@@ -6,7 +6,7 @@ import app.services.AuthenticationDetailsService
 import app.services.LocaleProviderService
 import app.services.LogoutService
 import app.services.UserProviderService
-import app.util.Logger
+import app.ui.Logger
 import app.util.ioToIoObservable
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException

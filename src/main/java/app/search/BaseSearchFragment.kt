@@ -13,7 +13,7 @@ import search2.SearchViewModel
 import tv.subs.android.R
 import tv.subs.android.model.Post
 import tv.subs.android.ui.main_content.MainContentActivity
-import viewmodel2.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import vo.ErrorInfo
 
 /**

@@ -3,7 +3,7 @@ package app.search
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import paging.PagedAdapterBase
 import tv.subs.android.R
 import tv.subs.android.model.Post
@@ -19,7 +19,7 @@ class PostAdapter(
     override fun onBindViewHolder(holder: PostViewHolder, position: Int) {
         val post = getItem(position)
         if (post == null) {
-            LogUtils.logger.log("Position ($position) out of bounds!")
+            LogUtils.log("Position ($position) out of bounds!")
         } else {
             holder.bind(post, callback)
         }

@@ -3,7 +3,7 @@ package app.search
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import paging.PagedAdapterBase
 import tv.subs.android.R
 import tv.subs.android.model.User
@@ -23,7 +23,7 @@ class UserAdapter(
         // A null item is only logged, and the holder keeps its previous content.
         val user = getItem(position)
         if (user == null) {
-            LogUtils.logger.log("Position ($position) out of bounds!")
+            LogUtils.log("Position ($position) out of bounds!")
         } else {
             holder.bind(mapper.toUserToFollow(user))
         }

@@ -3,7 +3,7 @@ package app.search
 import android.os.Bundle
 import android.view.View
 import app.callbacks.SelectionListener
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import kotlinx.android.synthetic.main.item_search_result.*
 import paging.PagedResult
 import postsearch.SearchState
@@ -25,7 +25,7 @@ class UserSearchFragment : BaseSearchFragment() {
                             ?: context as? SelectionListener 
                             ?: targetFragment as? SelectionListener)?.let {
                         it.onValueSelected(user.id)
-                    } ?: LogUtils.logger.log("There is no parent for ${this@UserSearchFragment::class.java.simpleName} implementing " +
+                    } ?: LogUtils.log("There is no parent for ${this@UserSearchFragment::class.java.simpleName} implementing " +
                             "${SelectionListener::class.java.simpleName} available.")
                 }
             }

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.showErrorSnackbarIfAttached
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import errors.ErrorInfo
-import viewmodel2.BaseFragment
+import ui.BaseFragment
 
 /**
  * Starts GoogleSignIn and delegates the result to a [SignInListener] found in the parent fragment,

@@ -12,10 +12,10 @@ import android.widget.TextSwitcher
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.base.BaseFragment
+import ui.BaseFragment
 import app.navigation.ActionCallback
 import app.snackbar.WalletViewModel.WalletState
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.copyToClipboard
 import app.ui.goneAll
 import app.ui.setVisibleOrGone
@@ -39,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pj.u_2
 import tv.subs.android.R
 import tv.subs.android.model.Share
-import tv.subs.android.service.EventTracker.AnalyticsEvent
+import tv.subs.android.service.EventTracker.AnalyticsEvent2 as AnalyticsEvent
 
 class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueFormatter {
 
@@ -261,7 +261,7 @@ class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueF
                     parent = targetFragment as? ActionCallback
                 }
                 if (parent == null) {
-                    LogUtils.logger.log(
+                    LogUtils.log(
                         "There is no parent for ${this@SharesFragment.javaClass.simpleName} implementing ${ActionCallback::class.java.simpleName} available."
                     )
                 }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
 import geometry.Offset
-import viewmodel2.isToday
+import app.ui.isToday
 import viewmodel2.px
-import viewmodel2.setVisibleOrGone
-import viewmodel2.toShortDateString
+import app.ui.setVisibleOrGone
+import app.ui.toShortDateString
 import views.BaseSnackbarView
 import entries.SnackbarEntry
-import fragments.BaseFragment
+import ui.BaseFragment
 
 // View which shows the creation date of a [TimedEntry].
 class SnackbarView(context: Context) : BaseSnackbarView(context, R.layout.view_snackbar) {

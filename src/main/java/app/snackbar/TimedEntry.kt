@@ -1,6 +1,6 @@
 package app.snackbar
 
-import datetime.DateTime
+import org.joda.time.DateTime
 import entries.SnackbarEntry
 
 /**

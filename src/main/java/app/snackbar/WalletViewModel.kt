@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import tv.subs.android.model.Share
 import tv.subs.android.service.EventTracker
-import tv.subs.android.service.EventTracker.AnalyticsEvent
+import tv.subs.android.service.EventTracker.AnalyticsEvent2 as AnalyticsEvent
 import app.viewmodel.ResultViewModel
 import vo.ErrorInfo
 

@@ -3,7 +3,7 @@ package app.social
 import errors.ErrorInfo
 import app.events.ApiResult
 import app.events.PostEventSource
-import flow2.asFlow
+import app.flow2.asFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter

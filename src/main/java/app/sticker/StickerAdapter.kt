@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.inflate
+import app.ui.util.inflate
 import com.bumptech.glide.RequestManager
 import tv.subs.android.R
 import tv.subs.android.model.StickerRegular

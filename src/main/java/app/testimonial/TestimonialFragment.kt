@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.bundles.BundleBuilder
-import viewmodel2.setVisibleOrGone
+import app.ui.setVisibleOrGone
 import com.facebook.drawee.view.SimpleDraweeView
 import tv.subs.android.R
 import tv.subs.android.ui.camera.edit_description.SmallVideoView

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import logging.Logger
+import app.ui.Logger
 
 class EndlessScrollListener2 : RecyclerView.OnScrollListener() {
 

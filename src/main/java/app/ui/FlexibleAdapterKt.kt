@@ -1,8 +1,8 @@
 package app.ui
 
-import app.ui.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import items.AdapterItem
-import tv.subs.android.widget.BaseFragment
+import ui.BaseFragment
 
 /**
  * FlexibleAdapter extension functions for managing the adapter's BaseFragment item.

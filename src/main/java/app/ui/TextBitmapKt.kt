@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.text.StaticLayout
 import android.text.TextPaint
-import logging.Logger
+import app.ui.Logger
 import java.util.regex.Pattern
 import tv.subs.android.model.Sticker
 

@@ -60,7 +60,7 @@ import tv.subs.android.model.Media
 import tv.subs.android.model.SupportedCurrency
 import tv.subs.android.model.dto.CurrencyAmount
 
-import pj.DateTime
+import org.joda.time.DateTime
 import ui.progress.DrawableSpan
 
 /**

@@ -7,13 +7,13 @@ import app.events.ApiResult
 import app.listitem.AvatarItem
 import app.listitem.UserItem
 import app.resources.StringProvider
-import viewmodel2.toDateTimeShortString
+import app.ui.toDateTimeShortString
 import app.viewmodel.ResultViewModel
 import app.viewmodel.SingleLiveEvent
 import userdata.UserProviderService
 import io.NftService
 import kotlinx.coroutines.launch
-import datetime.DateTime
+import org.joda.time.DateTime
 import datetime.ResourceMapper
 import tv.subs.android.model.NftDrop
 import tv.subs.android.model.NftWindowLength

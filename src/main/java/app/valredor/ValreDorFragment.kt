@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.fragment_nft_sale.*
 import app.navigation.ActionCallback
 import o5.c_2
 import pj.u_2
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.addTextChangeListener
 import app.ui.goneAll
 import app.ui.loadImage
@@ -50,8 +50,8 @@ import app.listitem.PaymentUser
 import app.ui.items.AvatarItem
 import app.ui.items.UserTextItem
 import yn.SpacingDecoration
-import yn.SpacingItemDecoration
-import `in`.TorraLioFragment
+import decoration.SpacingItemDecoration
+import torralio.TorraLioFragment
 
 /**
  * Sale setup screen for one post: renders the post, forwards every edit to NftCreationViewModel
@@ -369,7 +369,7 @@ class ValreDorFragment: Fragment() {
                     ?: targetFragment as? ActionCallback
                 ).also {
                     if (it == null) {
-                        LogUtils.logger.log(
+                        LogUtils.log(
                             "There is no parent for ${javaClass.simpleName} implementing " +
                                 "${ActionCallback::class.java.simpleName} available."
                         )
@@ -384,7 +384,7 @@ class ValreDorFragment: Fragment() {
                     ?: targetFragment as? ActionCallback
                 ).also {
                     if (it == null) {
-                        LogUtils.logger.log(
+                        LogUtils.log(
                             "There is no parent for ${javaClass.simpleName} implementing " +
                                 "${ActionCallback::class.java.simpleName} available."
                         )
@@ -520,7 +520,7 @@ class ValreDorFragment: Fragment() {
             ?: targetFragment as? ListingHost
         ).also {
             if (it == null) {
-                LogUtils.logger.log(
+                LogUtils.log(
                     "There is no parent for ${javaClass.simpleName} implementing " +
                         "${ListingHost::class.java.simpleName} available."
                 )
@@ -537,7 +537,7 @@ class ValreDorFragment: Fragment() {
             ?: targetFragment as? ListingHost
         ).also {
             if (it == null) {
-                LogUtils.logger.log(
+                LogUtils.log(
                     "There is no parent for ${javaClass.simpleName} implementing " +
                         "${ListingHost::class.java.simpleName} available."
                 )

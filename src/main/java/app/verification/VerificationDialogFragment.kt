@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import app.bundles.toBundle
 import app.navigation.ActionCallback
 import app.ui.DialogUtils
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.showErrorSnackbarIfAttached
 import viewmodel2.viewModel
 

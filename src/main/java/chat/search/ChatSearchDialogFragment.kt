@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bundles.BundleBuilder
 import app.chat3.ChatListener
 import app.errors.ErrorInfo
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.RecyclerScrollListener
 import app.ui.addTextChangeListener
 import app.ui.expandBottomSheet
@@ -189,7 +189,7 @@ class ChatSearchDialogFragment : BottomSheetDialogFragment() {
         (parentFragment as? ActionListener
             ?: (context as? ActionListener)
             ?: (targetFragment as? ActionListener))
-            ?.onActionRequested(username) ?: LogUtils.logger.log(
+            ?.onActionRequested(username) ?: LogUtils.log(
             "There is no parent for ${javaClass.simpleName} implementing ${ActionListener::class.java.simpleName} available."
         )
     }
@@ -210,7 +210,7 @@ class ChatSearchDialogFragment : BottomSheetDialogFragment() {
         (parentFragment as? ChatListener
             ?: (context as? ChatListener)
             ?: (targetFragment as? ChatListener))
-            ?.onChatChanged(chat) ?: LogUtils.logger.log(
+            ?.onChatChanged(chat) ?: LogUtils.log(
             "There is no parent for ${javaClass.simpleName} implementing ${ChatListener::class.java.simpleName} available."
         )
     }

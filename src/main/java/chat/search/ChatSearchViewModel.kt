@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.ChatForwardService
 import app.chat.UserSearchService
 import app.events.ApiResult
-import logging.Logger
+import app.ui.Logger
 import app.viewmodel.SingleLiveEvent
 import io.UserActions
 import io.reactivex.subjects.BehaviorSubject

@@ -44,15 +44,15 @@ import tv.subs.android.ui.nft.NftActivity
 import tv.subs.android.widget.MentionTextView
 import user.UserProviderService
 import app.ui.DialogUtils
-import app.ui.LogUtils
-import utils.bindCurrencyAmount
-import utils.formatCurrencyInt
-import utils.loadImage
+import app.ui.Logger as LogUtils
+import app.ui.bindCurrencyAmount
+import app.ui.formatCurrencyInt
+import app.ui.loadImage
 import utils.sendEmail
-import utils.setAspectRatio
+import app.ui.setAspectRatio
 import utils.setClickableSpanDefault
-import utils.showErrorSnackbarIfAttached
-import utils.showFragmentToastRes
+import app.ui.showErrorSnackbarIfAttached
+import app.ui.showFragmentToastRes
 
 class PurchaseFragment : Fragment() {
     companion object {

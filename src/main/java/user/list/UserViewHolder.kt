@@ -10,8 +10,8 @@ import mc.b_2
 import tv.subs.android.model.User
 import tv.subs.android.widget.UserAvatarView
 import tv.subs.android.widget.subscribe.SubscribeUserView
-import app.ui.LogUtils
-import util.setVisibleOrGone
+import app.ui.Logger as LogUtils
+import app.ui.setVisibleOrGone
 import koin.a_2
 
 /**

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import time.DateTime;
+import org.joda.time.DateTime;
 
 import tv.subs.android.room.entity.Notification;
 

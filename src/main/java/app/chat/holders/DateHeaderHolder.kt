@@ -6,7 +6,7 @@ import app.ui.toZonedDateTime
 import com.stfalcon.chatkit.messages.a_2
 import java.util.Date
 import org.threeten.bp.temporal.ChronoUnit
-import time.DateTime
+import org.joda.time.DateTime
 import tv.subs.android.R
 
 class DateHeaderHolder(

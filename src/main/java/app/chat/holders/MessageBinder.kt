@@ -11,7 +11,7 @@ import app.chat3.ChatMessagesAdapter.MessageActionListener
 import app.ui.ViewInflater
 import app.ui.setVisibleOrGone
 import app.ui.toHoursAndMinutes
-import time.DateTime
+import org.joda.time.DateTime
 import tv.subs.android.R
 import tv.subs.android.model.ChatAttachment
 import tv.subs.android.room.entity.ChatMessage

@@ -6,7 +6,7 @@ import core.Koin
 import koin.KoinComponent
 import koin.KoinViewModelComponent
 import briderio.GlobalKoinContext
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Session first, then view model, otherwise the root scope from getKoin2().

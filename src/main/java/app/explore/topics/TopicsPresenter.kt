@@ -1,8 +1,8 @@
 package app.explore.topics
 
 import app.remote.handleEmptyResult
-import fk.Schedulers
-import gk.BehaviorSubject
+import rx.schedulers.Schedulers
+import rx.subjects.BehaviorSubject
 import hk.CompositeDisposable2
 import app.ui.Logger
 import app.ui.addToSubscriptions
@@ -12,7 +12,7 @@ import tv.subs.android.model.Hashtag
 import tv.subs.android.service.AnalyticsService
 import tv.subs.android.service.api.SearchRestService
 import tv.subs.android.ui.explore.tags.TagListItem
-import vj.AndroidSchedulers
+import rx.android.schedulers.AndroidSchedulers
 import vo.ErrorHandler
 import vo.ServiceError
 import java.util.concurrent.TimeUnit

@@ -17,8 +17,8 @@ import tv.subs.android.service.EventTracker
 import tv.subs.android.service.api.SearchRestService
 import tv.subs.android.ui.camera.MediaFileSaver
 import app.ui.InputValidator
-import util.Logger
-import util.addToSubscriptions
+import app.ui.Logger
+import app.ui.addToSubscriptions
 import util.asAndroidIoTask
 import java.util.Date
 

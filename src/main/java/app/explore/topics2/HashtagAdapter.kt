@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton
 import tv.subs.android.R
 import tv.subs.android.model.Hashtag
 import tv.subs.android.ui.explore.tags.TagSubscriptionItem
-import util.inflate
+import app.ui.util.inflate
 
 /**
  * Position 0 is always the header, so row N shows items[N - 1].

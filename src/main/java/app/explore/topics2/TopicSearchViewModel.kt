@@ -3,12 +3,12 @@ package app.explore.topics2
 import androidx.lifecycle.viewModelScope
 import app.events.ApiResult
 import app.viewmodel.ResultViewModel
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import je.LoadJob
 import kotlinx.coroutines.launch
 import search.ExploreRepository
 import tv.subs.android.ui.explore.tags.TagSubscriptionItem
-import td.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.disposables.Disposable
 import vo.ErrorInfo
 import java.util.concurrent.CancellationException
@@ -38,7 +38,7 @@ class TopicSearchViewModel(
         .map { it.trim() }
         .filter { it.isNotBlank() }
         .distinctUntilChanged()
-        .subscribe(::searchTopics, LogUtils.logger::logThrowable)
+        .subscribe(::searchTopics, LogUtils.Companion::logThrowable)
 
     /**
      * Loads the topics the user is subscribed to.

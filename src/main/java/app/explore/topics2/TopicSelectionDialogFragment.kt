@@ -12,9 +12,9 @@ import app.explore.topics2.TopicSearchViewModel.SearchState
 import tv.subs.android.R
 import tv.subs.android.ui.explore.tags.TagSubscriptionItem
 import tv.subs.android.widget.tags.TagView
-import app.ui.LogUtils
-import util.expandBottomSheet
-import util.showErrorToast
+import app.ui.Logger as LogUtils
+import app.ui.expandBottomSheet
+import app.ui.showErrorToast
 
 class TopicSelectionDialogFragment : BottomSheetDialogFragment() {
 

@@ -18,7 +18,7 @@ import tv.subs.android.R
 import tv.subs.android.room.entity.PendingUp
 import tv.subs.android.util.TaskStatus
 import app.ui.DialogUtils
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.calculateProgress
 import app.ui.findPendingUploadPath
 import app.ui.getOverallStatus

@@ -1,7 +1,7 @@
 package app.lifecycle.delegates
 
 import androidx.lifecycle.v_2
-import app.di.scope.Scope
+import org.koin.core.scope.Scope
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 

@@ -6,7 +6,7 @@ import app.events.ViewState
 import app.profile.ProfileUpdateUseCase
 import app.ui.Logger
 import app.ui.toDashedDate
-import app.validation.BirthdayResult
+import app.validation.BirthdayValidator.BirthdayResult
 import app.validation.BirthdayValidatorHelper
 import app.viewmodel.ResultViewModel
 import app.viewmodel.SingleLiveEvent

@@ -15,7 +15,7 @@ import app.services.AnalyticsTracker
 import app.services.AuthenticationDetailsService
 import app.share.dialog.ShareContentAdapter.Option
 import app.ui.DialogUtils
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.ViewInflater
 import app.ui.expandBottomSheet
 import app.ui.hideKeyboard

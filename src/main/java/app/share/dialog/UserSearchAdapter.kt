@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.share.dialog.UserSearchAdapter.Item.ItemType
-import app.ui.LogUtils
-import app.ui.inflate
+import app.ui.Logger as LogUtils
+import app.ui.util.inflate
 import app.ui.setVisibleOrGone
 import app.ui.showKeyboard
 import com.instabug.all.R

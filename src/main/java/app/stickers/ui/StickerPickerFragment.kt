@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestManager
 
 import org.koin.android.ext.android.inject
 
-import viewmodel2.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 import presenters.StickerContract
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.flow.NextStep
 import app.ui.DialogUtils
-import app.ui.LogUtils
-import util.showSnackbarResIfAttached
+import app.ui.Logger as LogUtils
+import app.ui.showSnackbarResIfAttached
 import com.google.android.material.button.MaterialButton
 import decoration.SpacingItemDecoration
 import tv.subs.android.R
@@ -51,7 +51,7 @@ class TopicSuggestionsFragment : Fragment(), TopicAdapter.Callback2 {
         // Looks for NextStep in the parent fragment, then the host context, then the target
         // fragment, and uses the first match. If none implements it, the call is only logged.
         when (val step = parentFragment as? NextStep ?: context as? NextStep ?: targetFragment as? NextStep) {
-            null -> LogUtils.logger.log("There is no parent for ${this::class.java.simpleName} implementing ${NextStep::class.java.simpleName} available.")
+            null -> LogUtils.log("There is no parent for ${this::class.java.simpleName} implementing ${NextStep::class.java.simpleName} available.")
             else -> step.next()
         }
     }

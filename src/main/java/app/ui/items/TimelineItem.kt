@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.listitem.TimelineEntryItem
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.setCurrencyAmount
 import app.ui.setVisibleOrGone
 import app.ui.toRelativeDayString

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.SelectionListener
-import app.ui.BaseFragment
-import app.ui.LogUtils
+import ui.BaseFragment
+import app.ui.Logger as LogUtils
 import app.ui.goneAll
 import app.ui.setVisibleOrGone
 import app.ui.showAll
@@ -139,7 +139,7 @@ class SubscriptionListFragment : BaseFragment(), UserListView, UserListCallbacks
             setProfileNavigator(parentFragment as? SelectionListener
                     ?: this@SubscriptionListFragment.context as? SelectionListener
                     ?: targetFragment as? SelectionListener
-                    ?: run { LogUtils.logger.e("There is no parent for ${this@SubscriptionListFragment.javaClass.simpleName} implementing ${SelectionListener::class.java.simpleName} available."); null })
+                    ?: run { LogUtils.e("There is no parent for ${this@SubscriptionListFragment.javaClass.simpleName} implementing ${SelectionListener::class.java.simpleName} available."); null })
             // onUserClicked is read once here, so it must be assigned before the view is created.
             setOnUserClickedListener(onUserClicked)
 

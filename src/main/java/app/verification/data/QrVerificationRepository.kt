@@ -2,7 +2,7 @@ package app.verification.data
 
 import app.error.ErrorInfo
 import app.events.ViewState
-import app.network.ApiException
+import exception.ApiException2 as ApiException
 import tv.subs.android.R
 import tv.subs.android.service.api.OldAuthenticationRestService
 

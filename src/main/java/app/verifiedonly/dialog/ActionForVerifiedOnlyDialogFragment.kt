@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.navigation.ActionCallback
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.showErrorSnackbarIfAttached
 import app.verification.VerificationViewModel
 import com.facebook.drawee.backends.pipeline.Fresco

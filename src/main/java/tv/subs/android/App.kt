@@ -2,7 +2,7 @@ package tv.subs.android
 
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.api.NetworkModule
+import app.api.networkModule
 import com.instabug.bug.BugReporting
 import com.instabug.library.Instabug
 import com.instabug.library.ui.onboarding.WelcomeMessage
@@ -12,7 +12,10 @@ import com.vanniktech.emoji.google.GoogleEmojiProvider
 import config.AwsConfigDownloadService
 import config.AwsConfigService
 import database.DatabaseModule
-import app.di2.DependencyModules
+import app.di2.presenters
+import app.di2.repositories
+import app.di2.services
+import app.di2.useCases
 import errors.ErrorHandler
 import fresco.FrescoController
 import initializer.LibraryInitializer
@@ -29,7 +32,7 @@ import rx.Completable
 import rx.plugins.RxJavaErrorHandler
 import rx.plugins.RxJavaPlugins
 import tv.subs.android.service.EventTracker
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import util.computationToMainSingle
 import kotlin.coroutines.CoroutineContext
 
@@ -64,12 +67,12 @@ open class App : Application(), CoroutineScope {
         startKoin {
             androidContext(this@App)
             modules(listOf<Module>(
-                    DependencyModules.getRepositories(),
+                    repositories,
                     DatabaseModule.getDaos(),
-                    DependencyModules.getServices(),
-                    DependencyModules.getPresenters(),
-                    DependencyModules.getUseCases(),
-                    NetworkModule.networkModule
+                    services,
+                    presenters,
+                    useCases,
+                    networkModule
             ))
         }
 
@@ -114,13 +117,13 @@ open class App : Application(), CoroutineScope {
         // and then passed on; if there was none, they are only logged.
         val defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
         val handler: (Thread, Throwable) -> Unit = { thread, throwable ->
-            LogUtils.logger.log("Uncaught exception: $throwable")
+            LogUtils.log("Uncaught exception: $throwable")
             defaultExceptionHandler?.uncaughtException(thread, throwable)
         }
 
         RxJavaPlugins.getInstance().registerErrorHandler(object : RxJavaErrorHandler() {
             override fun handleError(e: Throwable?) {
-                LogUtils.logger.log("RxJavaPlugins Uncaught exception: $e")
+                LogUtils.log("RxJavaPlugins Uncaught exception: $e")
                 super.handleError(e)
             }
         })

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import common.InfiniteScrollListener
 import common.launchActivity
-import common.showErrorSnackbarIfAttached
-import common.startActivityForResultSlideDown
+import app.ui.showErrorSnackbarIfAttached
+import app.ui.startActivityForResultSlideDown
 import decoration.SpacingItemDecoration
 import errors.ErrorInfo
 import landing.ExploreLandingTopicsView
@@ -31,7 +31,7 @@ import tv.subs.android.service.EventTracker
 import tv.subs.android.ui.explore.search.ui.SearchViewFragment
 import tv.subs.android.ui.explore.tags.TagsSubscriptionsActivity
 import tv.subs.android.ui.main_content.MainContentActivity
-import viewmodel2.BaseFragment
+import ui.BaseFragment
 import app.userlist.UserListFragment
 
 class LandingFragment : BaseFragment(), FeedCallbacks, SupportHost {

@@ -33,18 +33,18 @@ import tv.subs.android.model.dto.Sale
 import tv.subs.android.model.dto.ViewNftResponseData
 import tv.subs.android.ui.nft.NftActivity
 import app.ui.DialogUtils
-import app.ui.LogUtils
-import utils.bindCurrencyAmount
-import utils.goneAll
+import app.ui.Logger as LogUtils
+import app.ui.bindCurrencyAmount
+import app.ui.goneAll
 import utils.linkNft
 import utils.linkPost
-import utils.loadImage
-import utils.rotate
-import utils.setAspectRatio
-import utils.setVisibleOrGone
-import utils.showAll
-import utils.showErrorSnackbarIfAttached
-import utils.showErrorToast
+import app.ui.loadImage
+import app.ui.rotate
+import app.ui.setAspectRatio
+import app.ui.setVisibleOrGone
+import app.ui.showAll
+import app.ui.showErrorSnackbarIfAttached
+import app.ui.showErrorToast
 
 class NftDetailFragment : Fragment() {
     /**

@@ -14,8 +14,8 @@ import app.listitem.SaleItem
 import app.listitem.TimelineItem
 import app.resources.StringProvider
 import app.subscriptions.CompositeDisposable2
-import app.time.DateTime
-import app.ui.LogUtils
+import org.joda.time.DateTime
+import app.ui.Logger as LogUtils
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
 import app.ui.formatCurrencyInt

@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import exception.ApiException2
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import koin.KoinComponent
 import org.koin.core.component.get
 import tv.subs.android.model.dto.FirebaseTokenSubmitData

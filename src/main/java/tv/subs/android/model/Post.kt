@@ -7,8 +7,8 @@ import n8.c_2
 import pj.u_2
 import tv.subs.android.R
 import tv.subs.android.model.dto.Drop
-import util.toRelativeDayString
-import util.toZonedDateTimeFromMillis
+import app.ui.toRelativeDayString
+import app.ui.toZonedDateTimeFromMillis
 
 /**
  * Class Post

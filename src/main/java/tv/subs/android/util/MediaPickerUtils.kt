@@ -8,7 +8,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.getMimeType
 import tv.subs.android.ui.gallery_picker.GalleryPickerActivity
 import tv.subs.android.ui.gallery_picker.MediaType2

@@ -3,7 +3,7 @@ package tv.subs.android.widget
 import android.content.Context
 import android.util.AttributeSet
 import app.callbacks.SelectionListener
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.UsernamePattern
 import app.ui.showColoredMessage
 import app.ui.showToast

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import extensions.setVisibleOrGone
+import app.ui.setVisibleOrGone
 import tv.subs.android.R
 import tv.subs.android.model.Post
 

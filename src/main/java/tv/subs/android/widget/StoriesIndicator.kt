@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import ui.progress.ProgressView
 import app.testimonial.TestimonialBaseItem
-import viewmodel2.dpToPx
-import viewmodel2.getChildViews
+import app.ui.dpToPx
+import app.ui.getChildViews
 
 /**
  * One ProgressView segment per page, laid out side by side.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import tv.subs.android.R
 import tv.subs.android.model.User
 import tv.subs.android.model.UserSuggestion
-import viewmodel2.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 class UserInfoView @JvmOverloads constructor(
     context: Context,

@@ -6,7 +6,7 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import app.chat.db.PendingDao
 import io.reactivex.Single
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import koin.KoinComponent
 import org.koin.core.component.inject
 import service.AnalyticsTracker

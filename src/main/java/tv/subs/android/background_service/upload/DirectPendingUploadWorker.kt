@@ -8,7 +8,7 @@ import app.social.FileUploader
 import app.social.FileUploader2
 import app.chat.db.PendingDao
 import app.events.ApiResult
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import client.ClientHolder
 import koin.KoinComponent
 import org.koin.core.component.inject

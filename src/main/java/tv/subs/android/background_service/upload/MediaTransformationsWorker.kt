@@ -11,7 +11,7 @@ import org.koin.core.component.inject
 import tv.subs.android.model.Media
 import tv.subs.android.room.entity.PendingUp
 import tv.subs.android.ui.camera.MediaFileSaver
-import util.Logger
+import app.ui.Logger
 import util.asV2Single
 import util.ioToIo
 import app.overlay.VideoProcessor

@@ -9,10 +9,10 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.chat.db.PendingDao
 import app.nsfw.NsfwHelper
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import koin.KoinComponent
 import org.koin.core.component.inject
-import nsfw.NsfwConfig
+import nsfw.NSFWConfig as NsfwConfig
 import tv.subs.android.model.Media
 import tv.subs.android.room.entity.PendingUp
 import java.io.File
@@ -97,7 +97,7 @@ class NsfwScoreComputationWorker(
                 }
             }
         } catch (ex: Exception) {
-            LogUtils.logger.logError("NsfwScoreComputationWorker error -> $ex")
+            LogUtils.logError("NsfwScoreComputationWorker error -> $ex")
         }
         return round(maxScore * 100) / 100.0
     }
@@ -113,16 +113,16 @@ class NsfwScoreComputationWorker(
         // doWork directly.
         val pendingUpToProcess = inputData.getString("pending upload id")?.let { id ->
             pendingUpRepository.getPendingUpByKey(id)?.also { pendingUp ->
-                LogUtils.logger.logDebug("Started NsfwScoreComputationWorker for: $pendingUp")
+                LogUtils.logDebug("Started NsfwScoreComputationWorker for: $pendingUp")
                 pendingUp.sensitiveScore = computeScore(pendingUp)
                 pendingUpRepository.insertPendingUp(pendingUp)
-                LogUtils.logger.logDebug("Finished NsfwScoreComputationWorker for: $pendingUp")
+                LogUtils.logDebug("Finished NsfwScoreComputationWorker for: $pendingUp")
             } ?: run {
-                LogUtils.logger.logError("No PendingUp with given UUID=\"$id\"")
+                LogUtils.logError("No PendingUp with given UUID=\"$id\"")
                 return Result.failure()
             }
         } ?: run {
-            LogUtils.logger.logError("Invalid input data")
+            LogUtils.logError("Invalid input data")
             return Result.failure()
         }
         return Result.success()

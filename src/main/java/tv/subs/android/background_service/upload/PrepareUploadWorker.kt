@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.chat.db.PendingDao
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import util.nonEmptyTextOrNull
 import event.PendingPostSink
 import koin.KoinComponent
@@ -30,15 +30,15 @@ class PrepareUploadWorker(
             ?.let { id ->
                 uploadRepository.getPendingUpByKey(id)
                     ?: run {
-                        LogUtils.logger.logError("No PendingUp with given UUID=\"$id\"")
+                        LogUtils.logError("No PendingUp with given UUID=\"$id\"")
                         return Result.failure()
                     }
             } ?: run {
-            LogUtils.logger.logError("Invalid input data")
+            LogUtils.logError("Invalid input data")
             return Result.failure()
         }
 
-        LogUtils.logger.logDebug("Starting PrepareUploadWorker for :$pendingUp")
+        LogUtils.logDebug("Starting PrepareUploadWorker for :$pendingUp")
         // Stories skip post creation. inputData is returned as output so chained workers receive
         // the same id.
         if (pendingUp.isStory) {
@@ -52,7 +52,7 @@ class PrepareUploadWorker(
         val pendingPost = pendingUp.postId?.let { id ->
             uploadRepository.getPendingPostById(id)
         } ?: run {
-            LogUtils.logger.logDebug("PostId can't be null")
+            LogUtils.logDebug("PostId can't be null")
             return Result.failure()
         }
         // A null title throws here and goes through the same retry path as a failed request.
@@ -77,7 +77,7 @@ class PrepareUploadWorker(
             //notify that post is created
             postRepository.onPostCreatedEvent(pendingPost)
         } catch (e: Exception) {
-            LogUtils.logger.logThrowableWithMessage(e, "Error creating post: $pendingPost")
+            LogUtils.logThrowableWithMessage(e, "Error creating post: $pendingPost")
             // runAttemptCount starts at 0, so the work runs at most four times before failing.
             return if (runAttemptCount < 3) Result.retry() else Result.failure()
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.chat.db.PendingDao
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import koin.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.model.dto.AttachmentBody
@@ -41,36 +41,36 @@ class UpdateMediaWorker(
 				)
 			)
 		)
-		LogUtils.logger.logInfo("Successfully update chat")
+		LogUtils.logInfo("Successfully update chat")
 	}
 
 	private suspend fun updatePost(pendingUp: PendingUp) {
 		// Needs postId and a pending post that already has its remoteId.
 		mediaService
 			.createPost(pendingDao.getPendingPostById(pendingUp.postId!!)?.remoteId!!, CreateMediaBody(pendingUp))
-		LogUtils.logger.logInfo("Successfully update post")
+		LogUtils.logInfo("Successfully update post")
 	}
 
 	private suspend fun updateStory(pendingUp: PendingUp) {
 		storiesService
 			.createStory(CreateMediaBody(pendingUp))
-		LogUtils.logger.logInfo("Successfully update story")
+		LogUtils.logInfo("Successfully update story")
 	}
 
 	override suspend fun doWork(): Result {
 		// A missing id or a missing record cannot succeed on retry, so both fail at once.
 		val key = inputData.getString("pending upload id") ?: run {
-			LogUtils.logger.logError("Invalid input data")
+			LogUtils.logError("Invalid input data")
 			return Result.failure()
 		}
 
 		val pendingUp = pendingDao.getPendingUpByKey(key) ?: run {
-			LogUtils.logger.logError("No PendingUp with given UUID=\"$key\"")
+			LogUtils.logError("No PendingUp with given UUID=\"$key\"")
 			return Result.failure()
 		}
 
 		try {
-			LogUtils.logger.logInfo("Started UpdateMediaWorker Worker for: $pendingUp")
+			LogUtils.logInfo("Started UpdateMediaWorker Worker for: $pendingUp")
 			when {
 				// isForChat is checked only for stories; any non-story record goes to updatePost.
 				pendingUp.isStory -> when {
@@ -83,7 +83,7 @@ class UpdateMediaWorker(
 			return Result.success(inputData)
 		}
 		catch (th: Exception) {
-			LogUtils.logger.logThrowableWithMessage(th, "Error updating media: $pendingUp")
+			LogUtils.logThrowableWithMessage(th, "Error updating media: $pendingUp")
 			return when {
 				// runAttemptCount starts at 0, so a failing update runs at most four times (first
 				// try plus three retries) before failing for good. Exceptions from the !! calls

@@ -7,7 +7,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import tv.subs.android.model.Media
 
 /**
@@ -22,7 +22,7 @@ class MediaStatusDeserializer : JsonDeserializer<Media.Status>, JsonSerializer<M
     ) =
         Media.Status.values().firstOrNull { it.serializedName == json.asString } ?: run {
             // The raw value is logged so that unmapped statuses can be found later.
-            LogUtils.logger.log( "Unknown Media status ${json.asString}")
+            LogUtils.log( "Unknown Media status ${json.asString}")
             Media.Status.Undefined
         }
 

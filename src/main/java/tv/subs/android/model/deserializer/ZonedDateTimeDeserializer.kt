@@ -9,11 +9,11 @@ import com.google.gson.JsonSerializer
 
 import java.lang.reflect.Type
 
-import datetime.DateTime
+import org.joda.time.DateTime
 
 import timeutil.getIsoFormatter
-import timeutil.toIsoString
-import timeutil.toSystemZone
+import app.ui.toIsoString
+import app.ui.toSystemZone
 
 /**
  * Writes ISO text and reads it back shifted into the system zone, so a round trip can change the

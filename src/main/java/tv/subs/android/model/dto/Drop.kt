@@ -2,7 +2,7 @@ package tv.subs.android.model.dto
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import datetime.DateTime
+import org.joda.time.DateTime
 import kotlinx.parcelize.Parcelize
 import tv.subs.android.model.NftDrop
 import tv.subs.android.model.SupportedCurrency

@@ -1,6 +1,6 @@
 package tv.subs.android.model.dto
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import tv.subs.android.model.OnlineSticker
 
 /**

@@ -1,6 +1,6 @@
 package tv.subs.android.model.notification
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * viewCount maps from the snake_case "views_count", unlike the camelCase keys beside it.

@@ -1,6 +1,6 @@
 package tv.subs.android.model.notification
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * These counts are Int, while the like and view counts elsewhere are Long.

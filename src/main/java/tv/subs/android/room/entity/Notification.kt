@@ -2,8 +2,8 @@ package tv.subs.android.room.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
-import time.DateTime
+import com.google.gson.annotations.SerializedName
+import org.joda.time.DateTime
 import tv.subs.android.R
 import tv.subs.android.model.User
 

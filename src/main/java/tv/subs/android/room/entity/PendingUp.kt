@@ -1,13 +1,13 @@
 package tv.subs.android.room.entity
 
 import android.media.MediaMetadataRetriever
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import tv.subs.android.model.CameraType
 import tv.subs.android.model.ChatAttachment
 import tv.subs.android.model.Media
 import tv.subs.android.model.Sticker
 import tv.subs.android.model.dto.FileMetaUpdateBody
-import tv.subs.android.util.BitmapUtils
+import tv.subs.android.util.loadBitmapOriented
 import java.io.File
 import java.util.Date
 import java.util.UUID
@@ -54,7 +54,7 @@ data class PendingUp(
 
         if (filePath.isNotEmpty()) {
             try {
-                BitmapUtils.loadBitmapOriented(filePath).also { bitmap ->
+                filePath.loadBitmapOriented().also { bitmap ->
                     width = bitmap.width
                     height = bitmap.height
                     // Only the dimensions are needed, so the bitmap memory is released at once.
@@ -117,7 +117,7 @@ data class PendingUp(
                         metadataRetriever.release()
                     }
                     else -> {
-                        BitmapUtils.loadBitmapOriented(path).also { bitmap ->
+                        path.loadBitmapOriented().also { bitmap ->
                             width = bitmap.width
                             height = bitmap.height
                             bitmap.recycle()
@@ -127,7 +127,7 @@ data class PendingUp(
 
                 MetaData(width, height, duration)
             } else {
-                LogUtils.logger.logInfo("File not found: ${file.absolutePath}")
+                LogUtils.logInfo("File not found: ${file.absolutePath}")
                 // A missing file yields 0x0 with no duration instead of throwing.
                 MetaData(0, 0, null)
             }

@@ -22,12 +22,12 @@ import tv.subs.android.R
 import tv.subs.android.model.dto.FirebaseTokenSubmitData
 import tv.subs.android.service.EventTracker
 import tv.subs.android.service.NotificationHandler
-import tv.subs.android.service.NotificationHandler.Notification2
+import tv.subs.android.service.NotificationHandler.Notification as Notification2
 import tv.subs.android.service.NotificationHandler.Payload
 import tv.subs.android.service.api.UserRestService
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.ViewInflater
-import utils.addToSubscriptions
+import app.ui.addToSubscriptions
 import utils.ioToIoSingle
 import app.push.TokenUploader
 
@@ -101,7 +101,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     }
     // The channel must exist before a notification is posted to it.
     notificationHelper.createNotificationChannel()
-    LogUtils.logger.logDebug(
+    LogUtils.logDebug(
       "Creating a payload object from json(notification key): ${remoteMessage.data}"
     )
 
@@ -127,7 +127,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
       val arguments = notification.parseTitleArguments(gson)
       getString(notification.type.resource, *arguments)
     } catch (throwable: Exception) {
-      LogUtils.logger.logThrowableWithMessage(
+      LogUtils.logThrowableWithMessage(
         throwable,
         "Could not create title of notification of the type ${notification.type} with arguments ${notification.titleArguments}"
       )

@@ -30,7 +30,7 @@ import app.camera.VideoRecorder
 import app.camera.ZoomController
 import app.errors.ErrorHandler
 import app.ui.DoubleTapDetector
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.getWindowManager
 import app.ui.runOnUiThread
 import app.ui.setVisibleOrGone

@@ -1,7 +1,7 @@
 package tv.subs.android.ui.camera
 
 import android.hardware.camera2.CameraDevice
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 
 class CameraStateCallback internal constructor(private val preview: CameraPreviewView) : CameraDevice.StateCallback() {
     override fun onDisconnected(camera: CameraDevice) {

@@ -23,9 +23,9 @@ import composite.CompositeTransformation
 import coroutines.DispatcherProvider
 import exif.ExifReader
 import app.media2.StickerGifLoader
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.OrientationTransformation
-import viewmodel2.getRotationDegrees
+import app.ui.getRotationDegrees
 import viewmodel2.ioToIoObservable
 
 import java.io.File
@@ -46,7 +46,8 @@ import transform.FlipTransformation
 
 import tv.subs.android.model.Media
 import tv.subs.android.model.Sticker
-import tv.subs.android.util.BitmapUtils
+import tv.subs.android.util.loadBitmapOriented
+import tv.subs.android.util.scaleToMax
 
 class MediaFileSaver(
     private val context: Context,
@@ -87,7 +88,7 @@ class MediaFileSaver(
             val path = Uri.parse(source)
                 .path
             sourceImage = path?.let {
-                BitmapUtils.loadBitmapOriented(it)
+                it.loadBitmapOriented()
             } ?: throw IllegalArgumentException(NULL_SOURCE_EXCEPTION_TEXT)
         } else {
             throw IllegalArgumentException("Source must be either Bitmap or String")
@@ -296,7 +297,7 @@ class MediaFileSaver(
 
     fun createThumbnail(filePath: String, fileName: String): Single<File> {
         return Single.fromCallable {
-            val image = BitmapUtils.loadBitmapOriented(filePath)
+            val image = filePath.loadBitmapOriented()
             // Centre-crops to a square on the shorter side and then scales to 512x512. For
             // example, 3000x4000 becomes 3000x3000 and then 512x512.
             val dimension = image.width.coerceAtMost(image.height)
@@ -481,7 +482,7 @@ class MediaFileSaver(
             if (bitmap.width > MAX_IMAGE_FOR_API_SIZE ||
                 bitmap.height > MAX_IMAGE_FOR_API_SIZE
             ) {
-                bitmap = BitmapUtils.scaleToMax(bitmap, MAX_IMAGE_FOR_API_SIZE)
+                bitmap = bitmap.scaleToMax(MAX_IMAGE_FOR_API_SIZE)
             }
 
             val fos: FileOutputStream = FileOutputStream(photo)

@@ -1,7 +1,7 @@
 package tv.subs.android.ui.camera
 
-import di.ParametersHolder
-import di.parametersOf
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
  * Builds fresh parameters holding the preview on each call.

@@ -1,7 +1,7 @@
 package tv.subs.android.ui.camera
 
-import di.ParametersHolder
-import di.parametersOf
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
  * Same as PreviewSupplier. Each call builds a new holder.

@@ -16,10 +16,10 @@ import app.maincontent.MainContentFragment
 import app.navigation.AlertKind
 import app.navigation.FeedDelegate
 import app.navigation.FragmentPushListener
-import utils.finishWithForwardAnimation
-import utils.setVisibleOrGone
-import utils.subListAround
-import utils.withEnterExitAnimations
+import app.ui.finishWithForwardAnimation
+import app.ui.setVisibleOrGone
+import app.ui.subListAround
+import app.ui.withEnterExitAnimations
 import tv.subs.android.R
 import tv.subs.android.model.Hashtag
 import tv.subs.android.model.Media

@@ -10,8 +10,8 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import androidx.recyclerview.widget.RecyclerView
 import app.maincontent.PostViewHolder
-import app.ui.LogUtils
-import utils.getTouchSlop
+import app.ui.Logger as LogUtils
+import app.ui.getTouchSlop
 import utils.isZoomDisabled
 import tv.subs.android.widget.ScrollTrackingRecyclerView
 
@@ -43,7 +43,7 @@ class MainContentRecyclerView(context: Context, attrs: AttributeSet?) : ScrollTr
         get() {
             // NO_POSITION means no current post has been settled yet. Callers then get null.
             if (currentPosition == RecyclerView.NO_POSITION) {
-                LogUtils.logger.logWarning("Current post NO_POSITION")
+                LogUtils.logWarning("Current post NO_POSITION")
                 return null
             }
 
@@ -51,7 +51,7 @@ class MainContentRecyclerView(context: Context, attrs: AttributeSet?) : ScrollTr
             // gives null for holders that are not PostViewHolder.
             val currentPostView = findViewHolderForAdapterPosition(currentPosition)
             if (currentPostView == null) {
-                LogUtils.logger.logWarning("Current post view null")
+                LogUtils.logWarning("Current post view null")
             }
 
             return currentPostView as? PostViewHolder

@@ -1,7 +1,7 @@
 package tv.subs.android.ui.main_content
 
 import android.view.MotionEvent
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import tv.subs.android.util.SwipeGestureListener
 
 /**
@@ -74,7 +74,7 @@ internal class TapGestureListener(private val recyclerView: MainContentRecyclerV
     private fun dispatchTap(event: MotionEvent, isDoubleTap: Boolean = false) {
         val tapLocation = recyclerView.getTapLocation(event)
 
-        LogUtils.logger.logDebug("Tapped ${tapLocation.name}, isDoubleTap: $isDoubleTap")
+        LogUtils.logDebug("Tapped ${tapLocation.name}, isDoubleTap: $isDoubleTap")
 
         if (isDoubleTap) {
             recyclerView.gesturesListener?.onPinchFinished(tapLocation)

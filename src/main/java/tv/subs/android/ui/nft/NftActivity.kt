@@ -21,7 +21,7 @@ import tv.subs.android.ui.profile.settings.SettingsActivity
 import tv.subs.android.ui.profile.settings.SettingsAdapter
 import ui.BaseActivity
 import utils.launchActivity
-import utils.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 class NftActivity : BaseActivity(), ListingHost {
 

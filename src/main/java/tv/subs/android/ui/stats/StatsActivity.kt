@@ -9,7 +9,7 @@ import app.snackbar.SharesFragment
 import app.ui.setVisibleOrGone
 import audience.AudienceFragment
 import ui.BaseActivity
-import base.BaseFragment
+import ui.BaseFragment
 import kotlinx.android.synthetic.main.activity_statistics.*
 import org.koin.android.ext.android.inject
 import promotions.PromotionController

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout
 import kotlinx.android.synthetic.main.gif_search_view.view.*
 import tv.subs.android.R
 import tv.subs.android.model.Giphy
-import viewmodel2.goneAll
-import viewmodel2.setVisibleOrGone
+import app.ui.goneAll
+import app.ui.setVisibleOrGone
 
 class GifSearchView @JvmOverloads constructor(context: Context,
                                               attrs: AttributeSet? = null,

@@ -14,7 +14,7 @@ import koin.KoinComponent
 import tv.subs.android.R
 import tv.subs.android.model.Giphy
 import tv.subs.android.util.ScaleMode
-import app.ui.GiphyViewBinder
+import app.ui.bindGif
 import app.ui.ViewInflater
 
 class GifSuggestionsRecyclerView(context: Context, attrs: AttributeSet?) :
@@ -69,7 +69,7 @@ class GifSuggestionsRecyclerView(context: Context, attrs: AttributeSet?) :
         override fun onBindViewHolder(holder: GifViewHolder, position: Int) {
             val item = items[position]
             holder.gifView.apply {
-                GiphyViewBinder.bindGif(this, item, ScaleMode.FIXED_HEIGHT, backgroundColor)
+                bindGif(item, ScaleMode.FIXED_HEIGHT, backgroundColor)
                 // Reset on every bind so a recycled holder reports the item it now shows, not the
                 // one it showed before.
                 setOnClickListener {

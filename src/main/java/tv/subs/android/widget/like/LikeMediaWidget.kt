@@ -13,8 +13,8 @@ import koin.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R
 import tv.subs.android.model.Media
-import viewmodel2.setVisibleOrInvisible
-import viewmodel2.showViewErrorSnackbar
+import app.ui.setVisibleOrInvisible
+import app.ui.showViewErrorSnackbar
 
 class LikeMediaWidget @JvmOverloads constructor(context: Context,
                                                 attrs: AttributeSet?

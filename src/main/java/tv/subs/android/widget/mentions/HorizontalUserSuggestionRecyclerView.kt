@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import koin.KoinComponent
 import tv.subs.android.R
 import tv.subs.android.model.UserSuggestion
-import viewmodel2.inflate
+import app.ui.util.inflate
 
 /**
  * Horizontal strip of user suggestions that shows a divider between items and forwards taps to the

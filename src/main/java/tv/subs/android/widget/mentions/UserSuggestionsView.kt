@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import tv.subs.android.R
 import tv.subs.android.model.UserSuggestion
-import viewmodel2.goneAll
-import viewmodel2.setVisibleOrGone
+import app.ui.goneAll
+import app.ui.setVisibleOrGone
 
 class UserSuggestionsView @JvmOverloads constructor(
         context: Context,

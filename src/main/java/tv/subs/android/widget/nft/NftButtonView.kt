@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import com.google.android.material.button.MaterialButton
 import tv.subs.android.R
 import tv.subs.android.model.Post
-import viewmodel2.setVisibleOrGone
-import viewmodel2.tintBackground
+import app.ui.setVisibleOrGone
+import app.ui.tintBackground
 
 class NftButtonView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

@@ -9,15 +9,15 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
-import time.DateTime
+import org.joda.time.DateTime
 import tv.subs.android.R
 import tv.subs.android.model.dto.Drop
 import tv.subs.android.widget.UserAvatarView
-import viewmodel2.loadImage
-import viewmodel2.setCurrencyAmount
+import app.ui.loadImage
+import app.ui.setCurrencyAmount
 import viewmodel2.setDateText
-import viewmodel2.setVisibleOrGone
-import viewmodel2.toDateTimeShortString
+import app.ui.setVisibleOrGone
+import app.ui.toDateTimeShortString
 
 /**
  * Card for a timed sale. It shows an upcoming or open state, or hides itself once the window has

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import kotlinx.android.synthetic.main.widget_promotions_lottery.view.*
 import tv.subs.android.R
-import viewmodel2.goneAll
+import app.ui.goneAll
 
 /**
  * The link offsets below are fixed, so the bottom-text string resource must keep its linked words

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import kotlinx.android.synthetic.main.widget_promotions_shares.view.*
 import tv.subs.android.R
-import viewmodel2.goneAll
+import app.ui.goneAll
 import viewmodel2.openUrl
 
 class SharesPromotionView(

@@ -19,10 +19,10 @@ import com.vanniktech.emoji.emoji.Emoji
 
 import drawing.DrawableSticker
 import errors.ErrorHandler
-import extensions.addToSubscriptions
+import app.ui.addToSubscriptions
 import extensions.asAndroidIoTask
 import extensions.displayMetrics
-import extensions.getMatrixValues
+import app.ui.getMatrixValues
 import giphy.GiphyService
 import koin.KoinComponent
 import org.koin.core.component.inject

@@ -12,7 +12,7 @@ import rx.Observable
 import rx.Subscription
 import tv.subs.android.R
 import viewmodel2.ioToMainObservable
-import viewmodel2.withAlpha
+import app.ui.withAlpha
 
 class CameraStoryIndicatorView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 

@@ -15,9 +15,9 @@ import app.subscribe.SubscribeUserState
 import app.subscribe.SubscribeView
 import tv.subs.android.R
 import tv.subs.android.model.User
-import app.ui.LogUtils
-import viewmodel2.setVisibleOrGone
-import viewmodel2.showViewErrorSnackbar
+import app.ui.Logger as LogUtils
+import app.ui.setVisibleOrGone
+import app.ui.showViewErrorSnackbar
 import jalmevo.UserToFollow
 
 class SubscribeUserView @JvmOverloads constructor(
@@ -56,7 +56,7 @@ class SubscribeUserView @JvmOverloads constructor(
         // ActionListener, the click is only logged.
         btnCanNotSubscribe.setOnClickListener {
             (context as? ActionListener)?.onActionRequested(state.username)
-                    ?: LogUtils.logger.log("Could not cast to ${ActionListener::class.java.simpleName}.")
+                    ?: LogUtils.log("Could not cast to ${ActionListener::class.java.simpleName}.")
         }
     }
 

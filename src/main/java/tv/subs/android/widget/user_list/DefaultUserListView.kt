@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import auth.AuthenticationDetailsService
 import app.callbacks.SelectionListener
 import errors.ErrorInfo
-import app.ui.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import items.AdapterItem
 import koin.KoinComponent
-import koin.inject
+import org.koin.core.component.inject
 import tv.subs.android.model.User
-import viewmodel2.clearCallback
-import viewmodel2.initDefaults
-import viewmodel2.setListenerWithDefaults
-import viewmodel2.showViewErrorSnackbar
+import app.ui.clearCallback
+import app.ui.initDefaults
+import app.ui.setListenerWithDefaults
+import app.ui.showViewErrorSnackbar
 import user.list.UserListCallbacks
 import user.list.UserListItem
 

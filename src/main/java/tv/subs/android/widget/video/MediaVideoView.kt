@@ -11,7 +11,7 @@ import android.view.TextureView
 import hk.CompositeDisposable2
 import koin.KoinComponent
 import org.koin.core.component.inject
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import tv.subs.android.model.Media
 import vo.ErrorHandler
 import java.util.Date

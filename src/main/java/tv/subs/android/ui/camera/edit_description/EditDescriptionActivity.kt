@@ -46,19 +46,19 @@ import tv.subs.android.model.UserSuggestion
 import tv.subs.android.room.entity.PendingUp
 import tv.subs.android.ui.camera.MediaFileSaver
 import tv.subs.android.ui.gallery_picker.GalleryPickerActivity
-import tv.subs.android.ui.gallery_picker.MediaType
+import tv.subs.android.ui.gallery_picker.MediaType2 as MediaType
 import tv.subs.android.widget.mentions.HorizontalUserSuggestionRecyclerView
 import app.upload.scheduler.UploadScheduler
 import app.ui.DialogUtils
 import app.ui.InputValidator
-import util.addToSubscriptions
+import app.ui.addToSubscriptions
 import util.asAndroidIoTask
-import util.formatDurationWithUnit
-import util.setMaxLength
-import util.setVisibleOrGone
-import util.showActivitySnackbarRes
-import util.showErrorSnackbar
-import util.startActivityWithAnimation
+import app.ui.formatDurationWithUnit
+import app.ui.setMaxLength
+import app.ui.setVisibleOrGone
+import app.ui.showActivitySnackbarRes
+import app.ui.showErrorSnackbar
+import app.ui.startActivityWithAnimation
 import app.verification.VerificationDialogFragment
 
 class EditDescriptionActivity : BaseActivity(), CreatePostView, TopicsCallback {

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.Surface
 import android.view.TextureView
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 
 class SmallVideoView(
 	context: Context,
@@ -88,7 +88,7 @@ class SmallVideoView(
 	}
 
 	private fun onMediaError(mp:MediaPlayer, what:Int, extra:Int):Boolean {
-		LogUtils.logger.logError("MediaPlayer error + extra=$extra + what=$what")
+		LogUtils.logError("MediaPlayer error + extra=$extra + what=$what")
 		// Returning true marks the error as handled, so MediaPlayer does not also call the
 		// completion listener and notifyEnded does not fire.
 		return true
@@ -122,7 +122,7 @@ class SmallVideoView(
 	private val progressTask = ProgressPoller(this)
 
 	override fun onSurfaceTextureAvailable(surfaceTexture:SurfaceTexture?, width:Int, height:Int) {
-		LogUtils.logger.logInfo("onSurfaceTextureAvailable")
+		LogUtils.logInfo("onSurfaceTextureAvailable")
 		mediaPlayer = createMediaPlayer(Surface(surfaceTexture))
 		// Preparation is asynchronous: play() before the prepared callback has no ready player to
 		// start.
@@ -130,17 +130,17 @@ class SmallVideoView(
 	}
 
 	override fun onSurfaceTextureSizeChanged(surfaceTexture:SurfaceTexture?, width:Int, height:Int) {
-		LogUtils.logger.logInfo("onSurfaceTextureSizeChanged: $width:$height")
+		LogUtils.logInfo("onSurfaceTextureSizeChanged: $width:$height")
 	}
 
 	override fun onSurfaceTextureDestroyed(surfaceTexture:SurfaceTexture?):Boolean {
-		LogUtils.logger.logInfo("onSurfaceTextureDestroyed")
+		LogUtils.logInfo("onSurfaceTextureDestroyed")
 		// Returning true lets TextureView release the SurfaceTexture itself.
 		return true
 	}
 
 	override fun onSurfaceTextureUpdated(surfaceTexture:SurfaceTexture?) {
-		LogUtils.logger.logInfo("onSurfaceTextureUpdated")
+		LogUtils.logInfo("onSurfaceTextureUpdated")
 	}
 
 	fun pause() {
@@ -179,7 +179,7 @@ class SmallVideoView(
 				release()
 			}
 		} catch (ex:IllegalStateException) {
-			LogUtils.logger.logThrowableWithMessage(ex, "Error releasing media player")
+			LogUtils.logThrowableWithMessage(ex, "Error releasing media player")
 		} finally {
 			// Clearing the field even when release throws makes later pause, play, seek and stop
 			// calls no-ops.
@@ -188,7 +188,7 @@ class SmallVideoView(
 	}
 
 	private fun notifyPrepared() {
-		LogUtils.logger.logVerbose("onVideoPrepared")
+		LogUtils.logVerbose("onVideoPrepared")
 		// Dimensions stay 0 until preparation completes.
 		videoWidth = mediaPlayer?.videoWidth ?: 0
 		videoHeight = mediaPlayer?.videoHeight ?: 0
@@ -196,7 +196,7 @@ class SmallVideoView(
 	}
 
 	private fun notifyEnded() {
-		LogUtils.logger.logInfo("onVideoEnded")
+		LogUtils.logInfo("onVideoEnded")
 		endedCallback?.invoke()
 	}
 

@@ -8,20 +8,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ui.BaseActivity
-import bundles.bundleOf
-import app.di.koin.inject
+import androidx.core.os.bundleOf
+import org.koin.android.ext.android.inject
 import app.explore.topics.HashtagAdapter
 import app.explore.topics.TopicsPresenter
 import app.explore.topics.TopicsView
 import tv.subs.android.R
 import tv.subs.android.ui.main_content.MainContentActivity
 import tv.subs.android.widget.EmptyOrErrorView
-import utils.finishWithBackAnimation
-import utils.goneAll
-import utils.hideKeyboard
+import app.ui.finishWithBackAnimation
+import app.ui.goneAll
+import app.ui.hideKeyboard
 import utils.navigateTo
-import utils.showAll
-import utils.showErrorSnackbar
+import app.ui.showAll
+import app.ui.showErrorSnackbar
 import vo.ErrorInfo
 
 class TagsSubscriptionsActivity : BaseActivity(), TopicsView {

@@ -10,7 +10,7 @@ import tv.subs.android.ui.main_content.GesturesListener.LoadPhase
 import tv.subs.android.ui.main_content.overlays.FullscreenOverlayView
 import tv.subs.android.widget.ScrollTrackingRecyclerView
 import tv.subs.android.widget.StoriesIndicator
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import util.computationToMainTask
 
 class FullscreenStoriesController(

@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import views.goneAll
-import views.setVisibleOrGone
-import views.setVisibleOrInvisible
-import views.showAll
+import app.ui.goneAll
+import app.ui.setVisibleOrGone
+import app.ui.setVisibleOrInvisible
+import app.ui.showAll
 import tv.subs.android.R
 import tv.subs.android.model.Post
 import tv.subs.android.model.User

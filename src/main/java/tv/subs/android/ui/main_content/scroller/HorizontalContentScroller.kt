@@ -16,7 +16,7 @@ import postfeed.PostFeedView
 import tv.subs.android.model.Post
 import tv.subs.android.ui.main_content.GesturesListener
 import app.ui.LoadMoreScrollListener
-import viewmodel2.showViewSnackbar
+import app.ui.showViewSnackbar
 
 class HorizontalContentScroller(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs),
     PostFeedView, KoinComponent {

@@ -9,18 +9,18 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidschedulers.AndroidSchedulers
+import rx.android.schedulers.AndroidSchedulers
 import app.dialogs.PermissionDeniedDialogFragment
 import app.profile.edit.ProfileEditViewModel
 import app.profile.edit.ProfileEditViewModel.ProfileEditActions
 import app.profile.edit.ProfileEditViewModel.ProfileEditViewState
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.MaskTextWatcher
 import app.ui.addToComposite
 import app.ui.addToSubscriptions
 import app.ui.forceLowerCase
 import app.ui.goneAll
-import app.ui.inflate
+import app.ui.util.inflate
 import app.ui.observeTextChangesAfterSkip
 import app.ui.requestPermission
 import app.ui.setLightStatusBar
@@ -46,7 +46,9 @@ import rx.Completable
 import schedulers.IoSchedulers
 import tv.subs.android.R
 import tv.subs.android.model.User
-import tv.subs.android.util.MediaPickerUtils
+import tv.subs.android.util.captureImageFromActivity
+import tv.subs.android.util.pickImageFromActivity
+import tv.subs.android.util.readUriBytes
 import tv.subs.android.util.updateBooleanExtra
 import tv.subs.android.widget.UserAvatarView
 import ui.BaseActivity
@@ -261,7 +263,7 @@ class ProfileEditActivity : BaseActivity() {
 
         fromGallery.setOnClickListener {
             dialog.dismiss()
-            MediaPickerUtils.pickImageFromActivity(this@ProfileEditActivity)
+            this@ProfileEditActivity.pickImageFromActivity()
         }
 
         // The picker stays open when permission is denied, so the user can still choose the
@@ -271,7 +273,7 @@ class ProfileEditActivity : BaseActivity() {
                 permission = Manifest.permission.CAMERA,
                 onGranted = {
                     dialog.dismiss()
-                    avatarFile = MediaPickerUtils.captureImageFromActivity(this@ProfileEditActivity)
+                    avatarFile = this@ProfileEditActivity.captureImageFromActivity()
                 },
                 onDenied = {
                     PermissionDeniedDialogFragment.show(
@@ -386,7 +388,7 @@ class ProfileEditActivity : BaseActivity() {
             CROP_REQ_CODE -> {
                 val result = CropImage.getActivityResult(data)
                 // If the cropped file cannot be read, avatarBytes keeps its previous value.
-                MediaPickerUtils.readUriBytes(result.uri, this)
+                result.uri.readUriBytes(this)
                         ?.run { showAvatar(this) }
             }
         }

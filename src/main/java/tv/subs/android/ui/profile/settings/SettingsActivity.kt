@@ -7,7 +7,7 @@ import app.onboarding.AcceptPaymentsFragment
 import app.onboarding.SettingsFragment
 import tv.subs.android.R
 import ui.BaseActivity
-import viewmodel2.BaseFragment
+import ui.BaseFragment
 
 class SettingsActivity : BaseActivity() {
 

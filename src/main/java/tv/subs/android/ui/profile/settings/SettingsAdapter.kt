@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.inflate
+import app.ui.util.inflate
 import app.ui.setVisibleOrGone
 import tv.subs.android.R
 import tv.subs.android.model.User

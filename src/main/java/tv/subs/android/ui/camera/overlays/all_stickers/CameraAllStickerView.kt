@@ -17,7 +17,7 @@ import app.emoji.EmojiPickerFragment
 import app.share.ShareContentAdapter
 import app.sticker.StickerFragment
 import app.stickers.ui.StickerPickerFragment
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.hideKeyboard
 import app.ui.setVisibleOrGone
 import app.user.UserProviderService

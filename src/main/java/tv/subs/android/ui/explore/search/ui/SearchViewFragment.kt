@@ -21,10 +21,10 @@ import search2.SearchPage
 import search2.SearchViewModel
 import tv.subs.android.R
 import viewmodel2.viewModel
-import app.ui.LogUtils
-import utils.addTextChangeListener
-import utils.hideKeyboard
-import utils.setVisibleOrGone
+import app.ui.Logger as LogUtils
+import app.ui.addTextChangeListener
+import app.ui.hideKeyboard
+import app.ui.setVisibleOrGone
 
 @KeepName
 class SearchViewFragment: Fragment(), SupportHost {

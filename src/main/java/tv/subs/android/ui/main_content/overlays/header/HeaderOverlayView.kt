@@ -8,10 +8,10 @@ import kotlinx.android.synthetic.main.header_overlay.view.*
 import tv.subs.android.R
 import tv.subs.android.model.Post
 import tv.subs.android.model.User
-import viewmodel2.goneAll
-import viewmodel2.setVisibleOrGone
-import viewmodel2.showAll
-import viewmodel2.toRelativeDayString
+import app.ui.goneAll
+import app.ui.setVisibleOrGone
+import app.ui.showAll
+import app.ui.toRelativeDayString
 
 class HeaderOverlayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,

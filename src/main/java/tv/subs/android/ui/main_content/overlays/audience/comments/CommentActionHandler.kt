@@ -1,6 +1,6 @@
 package tv.subs.android.ui.main_content.overlays.audience.comments
 
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.copyToClipboard
 import tv.subs.android.model.Comment
 

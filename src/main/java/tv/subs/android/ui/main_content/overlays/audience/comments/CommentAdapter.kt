@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.instabug.all.R
-import app.ui.GiphyViewBinder
-import app.ui.LogUtils
+import app.ui.bindGif
+import app.ui.Logger as LogUtils
 import app.ui.ViewInflater
 import extensions.ioToMainObservable
 import extensions.sanitizeText
-import extensions.setVisibleOrGone
-import extensions.setVisibleOrInvisible
-import extensions.toRelativeTimeString
+import app.ui.setVisibleOrGone
+import app.ui.setVisibleOrInvisible
+import app.ui.toRelativeTimeString
 import app.media2.StickerGifLoader
 import rx.Subscription
 import subscriptions.CompositeDisposable2
@@ -430,7 +430,7 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
         private var subscription: Subscription? = null
 
         private fun onGifError(e: Throwable) {
-            LogUtils.logger.logThrowable(e)
+            LogUtils.logThrowable(e)
         }
 
         /**
@@ -589,7 +589,7 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
         }
 
         private fun onGifLoaded(response: GiphyResponseData) {
-            GiphyViewBinder.bindGif(attachmentView, response.giphy, ImageSizeMode.FIXED_WIDTH)
+            attachmentView.bindGif(response.giphy, ImageSizeMode.FIXED_WIDTH)
 
             setVisibleOrGone(attachmentFrame, true)
         }

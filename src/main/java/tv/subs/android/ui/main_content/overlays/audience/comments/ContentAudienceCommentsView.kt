@@ -20,18 +20,18 @@ import com.hendraanggrian.appcompat.widget.SocialEditText
 import errors.ErrorInfo
 
 import app.ui.DialogUtils
-import app.ui.GiphyViewBinder
+import app.ui.bindGif
 import app.ui.InputValidator
 import app.ui.LoadMoreScrollListener
-import app.ui.LogUtils
-import extensions.addTextChangeListener
-import extensions.goneAll
-import extensions.hideKeyboard
-import extensions.setVisibleOrGone
-import extensions.showAll
+import app.ui.Logger as LogUtils
+import app.ui.addTextChangeListener
+import app.ui.goneAll
+import app.ui.hideKeyboard
+import app.ui.setVisibleOrGone
+import app.ui.showAll
 import extensions.showKeyboard
-import extensions.showViewErrorSnackbar
-import extensions.showViewSnackbarRes
+import app.ui.showViewErrorSnackbar
+import app.ui.showViewSnackbarRes
 
 import gifs.GifSearchController
 
@@ -260,7 +260,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
             goneAll(attachmentLayout)
         else {
             setVisibleOrGone(attachmentLayout, true)
-            GiphyViewBinder.bindGif(commentAttachment, giphy, ScaleMode.FIXED_HEIGHT, context.getColor(R.color.colorGifPlaceholder))
+            commentAttachment.bindGif(giphy, ScaleMode.FIXED_HEIGHT, context.getColor(R.color.colorGifPlaceholder))
         }
     }
 

@@ -1,7 +1,7 @@
 package tv.subs.android.ui.main_content.overlays.audience.comments
 
 import java.util.concurrent.TimeUnit
-import app.ui.LogUtils
+import app.ui.Logger as LogUtils
 import app.ui.addToSubscriptions
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers

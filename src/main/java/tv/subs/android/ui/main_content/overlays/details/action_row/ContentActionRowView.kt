@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import extensions.goneAll
-import extensions.showAll
+import app.ui.goneAll
+import app.ui.showAll
 import koin.KoinComponent
-import koin.inject
+import org.koin.core.component.inject
 import presenter.media.MediaLikePresenter
 import services.UserProviderService
 import tv.subs.android.R

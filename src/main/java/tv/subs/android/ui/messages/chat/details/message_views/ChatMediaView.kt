@@ -15,8 +15,8 @@ import org.koin.core.component.inject
 import tv.subs.android.R
 import tv.subs.android.model.ChatAttachment
 import tv.subs.android.ui.camera.edit_description.SmallVideoView
-import viewmodel2.formatDurationWithUnit
-import viewmodel2.setVisibleOrGone
+import app.ui.formatDurationWithUnit
+import app.ui.setVisibleOrGone
 
 class ChatMediaView(
     context: Context,

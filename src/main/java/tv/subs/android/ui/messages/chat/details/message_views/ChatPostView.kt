@@ -18,7 +18,7 @@ import koin.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R
 import tv.subs.android.model.ChatAttachment
-import viewmodel2.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 class ChatPostView(
     context: Context,

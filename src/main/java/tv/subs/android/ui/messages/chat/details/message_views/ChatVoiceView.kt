@@ -18,11 +18,11 @@ import org.koin.core.component.inject
 import sheets.ErrorHandler
 import tv.subs.android.R
 import tv.subs.android.model.ChatAttachment
-import app.ui.LogUtils
-import utils.formatMillisAsTime
-import utils.goneAll
-import utils.setVisibleOrGone
-import utils.showAll
+import app.ui.Logger as LogUtils
+import app.ui.formatMillisAsTime
+import app.ui.goneAll
+import app.ui.setVisibleOrGone
+import app.ui.showAll
 
 class ChatVoiceView : FrameLayout, KoinComponent {
 
