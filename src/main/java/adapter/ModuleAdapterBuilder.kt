@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listadapter.ListAdapter
 import model.ItemModel
 import app.adapter.animation.ItemModule
-import app.ui.util.ListUtils
+import app.ui.util.toLinkedList
 
 class ModuleAdapterBuilder(recyclerView: RecyclerView) {
     private val moduleManager: ListAdapter = ListAdapter(recyclerView)
@@ -33,7 +33,7 @@ class ModuleAdapterBuilder(recyclerView: RecyclerView) {
     }
 
     fun setModules(modules: List<ItemModel>) {
-        moduleManager.setModules(ListUtils.toLinkedList(modules))
+        moduleManager.setModules(modules.toLinkedList())
     }
 
     inner class ModuleScope() {

@@ -2,8 +2,8 @@ package app.gson
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import time.LocalDate
-import time.ZonedDateTime
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
 import tv.subs.android.model.CameraType
 import tv.subs.android.model.ChatAttachment
 import tv.subs.android.model.Media

@@ -9,7 +9,7 @@ import rx.Observable
 import rx.schedulers.Schedulers
 import subjects.EventSubject
 import subscriptions.CompositeDisposable2
-import org.joda.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import tv.subs.android.AppLifecycleService
 import tv.subs.android.model.Media
 import tv.subs.android.model.NftDrop

@@ -1,6 +1,6 @@
 package app.snackbar
 
-import org.joda.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import entries.SnackbarEntry
 
 /**

@@ -60,7 +60,7 @@ import tv.subs.android.model.Media
 import tv.subs.android.model.SupportedCurrency
 import tv.subs.android.model.dto.CurrencyAmount
 
-import org.joda.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import ui.progress.DrawableSpan
 
 /**

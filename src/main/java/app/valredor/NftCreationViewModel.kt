@@ -13,7 +13,7 @@ import app.viewmodel.SingleLiveEvent
 import userdata.UserProviderService
 import io.NftService
 import kotlinx.coroutines.launch
-import org.joda.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import datetime.ResourceMapper
 import tv.subs.android.model.NftDrop
 import tv.subs.android.model.NftWindowLength

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.joda.time.DateTime;
+import org.threeten.bp.ZonedDateTime;
 
 import tv.subs.android.room.entity.Notification;
 
@@ -138,7 +138,7 @@ public final class NotificationDao2 implements NotificationDao {
         final Notification _item;
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        final DateTime _tmpCreated;
+        final ZonedDateTime _tmpCreated;
         final long _tmp;
         _tmp = _cursor.getLong(_cursorIndexOfCreated);
         // The raw long goes to the converter without a NULL check.
@@ -205,7 +205,7 @@ public final class NotificationDao2 implements NotificationDao {
       if (_cursor.moveToFirst()) {
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        final DateTime _tmpCreated;
+        final ZonedDateTime _tmpCreated;
         final long _tmp;
         _tmp = _cursor.getLong(_cursorIndexOfCreated);
         _tmpCreated = converters.toDateTime(_tmp);

@@ -6,7 +6,7 @@ import app.ui.toZonedDateTime
 import com.stfalcon.chatkit.messages.a_2
 import java.util.Date
 import org.threeten.bp.temporal.ChronoUnit
-import org.joda.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import tv.subs.android.R
 
 class DateHeaderHolder(

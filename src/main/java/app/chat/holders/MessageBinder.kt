@@ -11,7 +11,7 @@ import app.chat3.ChatMessagesAdapter.MessageActionListener
 import app.ui.ViewInflater
 import app.ui.setVisibleOrGone
 import app.ui.toHoursAndMinutes
-import org.joda.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import tv.subs.android.R
 import tv.subs.android.model.ChatAttachment
 import tv.subs.android.room.entity.ChatMessage

@@ -14,7 +14,7 @@ import app.listitem.SaleItem
 import app.listitem.TimelineItem
 import app.resources.StringProvider
 import app.subscriptions.CompositeDisposable2
-import org.joda.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import app.ui.Logger as LogUtils
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask

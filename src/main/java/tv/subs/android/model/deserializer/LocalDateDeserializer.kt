@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import org.threeten.bp.format.DateTimeFormatter
-import time.LocalDate
+import org.threeten.bp.LocalDate
 
 /**
  * Parses ISO date text, optionally with an offset suffix; other text fails.

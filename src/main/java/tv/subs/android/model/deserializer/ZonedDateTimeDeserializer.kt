@@ -9,7 +9,7 @@ import com.google.gson.JsonSerializer
 
 import java.lang.reflect.Type
 
-import org.joda.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 import timeutil.getIsoFormatter
 import app.ui.toIsoString

@@ -2,7 +2,7 @@ package tv.subs.android.model.dto
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import org.joda.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import kotlinx.parcelize.Parcelize
 import tv.subs.android.model.NftDrop
 import tv.subs.android.model.SupportedCurrency

@@ -3,7 +3,7 @@ package tv.subs.android.model.dto
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import org.joda.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import tv.subs.android.model.NftDrop
 
 data class ViewNftResponseData(

@@ -3,7 +3,7 @@ package tv.subs.android.room.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import org.joda.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import tv.subs.android.R
 import tv.subs.android.model.User
 
