@@ -1,7 +1,7 @@
 package koin
 
 import koin.context.AppDispatchers
-import koin.core.Koin
+import org.koin.core.Koin
 
 /**
  * The Koin instance is looked up from the current context on every access and never cached here.

@@ -14,7 +14,7 @@ import app.ui.showKeyboard
 import disposables.CompositeDisposable2
 import kotlinx.android.synthetic.main.view_tag_input_card.view.*
 import rx.android.schedulers.AndroidSchedulers
-import rxbinding.RxTextView
+import com.jakewharton.rxbinding.widget.RxTextView
 import tv.subs.android.R
 import java.util.Locale
 import java.util.concurrent.TimeUnit

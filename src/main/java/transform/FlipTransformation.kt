@@ -3,7 +3,7 @@ package transform
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import pool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import imagetransform.AbstractTransformation
 
 /**

@@ -3,7 +3,7 @@ package viewmodel4
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import org.koin.core.parameter.ParametersHolder
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import viewmodel.ViewModelParameters
 import viewmodel.ViewModelStoreParams

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.sendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import uc.ObservableSource
+import io.reactivex.ObservableSource
 import io.reactivex.Observer
 import java.util.concurrent.atomic.AtomicReference
 

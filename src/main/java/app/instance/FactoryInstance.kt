@@ -1,6 +1,6 @@
 package app.instance
 
-import definition.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 
 class FactoryInstance<T>(beanDefinition: BeanDefinition<T>) : InstanceFactory<T>(beanDefinition) {
 

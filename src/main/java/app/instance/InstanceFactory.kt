@@ -1,8 +1,8 @@
 package app.instance
 
-import definition.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 import exceptions.WrappedException
-import logging.Level
+import org.koin.core.logger.Level
 import parameters.ParamsFactory
 import platform.AppDispatchers
 

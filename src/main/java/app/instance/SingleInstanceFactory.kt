@@ -1,6 +1,6 @@
 package app.instance
 
-import definition.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 import platform.AppDispatchers
 
 class SingleInstanceFactory<T>(beanDefinition: BeanDefinition<T>) : InstanceFactory<T>(beanDefinition) {

@@ -2,7 +2,7 @@ package app.di.koin
 
 import android.content.ComponentCallbacks
 import app.session.SessionHolder
-import core.Koin
+import org.koin.core.Koin
 import koin.KoinComponent
 import koin.KoinViewModelComponent
 import briderio.GlobalKoinContext
