@@ -13,8 +13,8 @@ import app.ui.runOnUiThread
 import app.ui.showKeyboard
 import disposables.CompositeDisposable2
 import kotlinx.android.synthetic.main.view_tag_input_card.view.*
-import rxandroid.AndroidSchedulers
-import rxbinding.RxTextView
+import rx.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding.widget.RxTextView
 import tv.subs.android.R
 import java.util.Locale
 import java.util.concurrent.TimeUnit

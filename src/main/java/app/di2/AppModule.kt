@@ -16,7 +16,7 @@ import app.camera.OrientationTracker
 import app.chat3.ChatRepository
 import app.services.ActivityHandle
 import app.services.AnalyticsTracker
-import app.common.AppContextHolder
+import app.media2.AppContextHolder
 import app.common.AppLifecycleObserver
 import services.AuthStorage
 import config.AwsConfigDownloadService
@@ -31,11 +31,11 @@ import app.domain.PendingPostSink
 import app.common.PendingPostStore
 import services.PromotionController
 import app.common.ResourceMapper
-import app.common.SearchHistoryStore
+import app.media2.SearchHistoryStore
 import services.TextColorHistoryService
 import app.common.TopicSuggestionRepository
 import services.UserProviderService
-import app.common.UserSuggestionRepository
+import search.UserSuggestionRepository
 import app.common.WelcomeFeedRepository
 import errors.ErrorHandler
 import app.events.ChatEventSource

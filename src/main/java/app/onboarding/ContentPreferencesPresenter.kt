@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.data.ApiResult
+import app.events.ApiResult
 import errors.ErrorInfo
 import app.profile.ProfileUpdateUseCase
 import services.UserProviderService

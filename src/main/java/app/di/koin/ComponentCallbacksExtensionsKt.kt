@@ -2,11 +2,11 @@ package app.di.koin
 
 import android.content.ComponentCallbacks
 import app.session.SessionHolder
-import core.Koin
+import org.koin.core.Koin
 import koin.KoinComponent
 import koin.KoinViewModelComponent
 import briderio.GlobalKoinContext
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Session first, then view model, otherwise the root scope from getKoin2().
