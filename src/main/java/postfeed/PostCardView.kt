@@ -24,7 +24,7 @@ class PostCardView(context: Context, layout: Int) : LinearLayout(context), zi.a_
      * Resolved on first use, not when the card is built.
      */
     private val glide by lazy(nj.a_2.b()) { get<RequestManager>() }
-    private val disposables = hk.b_2()
+    private val disposables = rx.subscriptions.CompositeSubscription()
 
     /**
      * Must stay above the findViewById properties, which run in declaration order and need the
@@ -44,7 +44,7 @@ class PostCardView(context: Context, layout: Int) : LinearLayout(context), zi.a_
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.b()
+        disposables.clear()
     }
 
     fun setInForeground(inForeground: Boolean) {

@@ -21,7 +21,7 @@ class PostFeedPresenter(
         private const val ITEMS_PER_PAGE = 15
     }
 
-    private val disposables = hk.b_2()
+    private val disposables = rx.subscriptions.CompositeSubscription()
     /**
      * Mirrors what the view holds; its last post gives the cursor for the next page.
      */
@@ -34,11 +34,11 @@ class PostFeedPresenter(
         // Single changes go to the view one by one; a full list replaces loadedPosts.
         mainContentRepository.onPostChanges()
             .asAndroidIoTask()
-            .X(::onPostChanged, errorHandler::logInternal)
+            .subscribe(::onPostChanged, errorHandler::logInternal)
             .addToSubscriptions(disposables)
         mainContentRepository.subscribeToPosts()
             .asAndroidIoTask()
-            .X(::reloadPosts, errorHandler::logInternal)
+            .subscribe(::reloadPosts, errorHandler::logInternal)
             .addToSubscriptions(disposables)
     }
 
@@ -60,13 +60,13 @@ class PostFeedPresenter(
     fun detach() {
         // Cleared first so results arriving after detach reach no view.
         this.view = null
-        disposables.b()
+        disposables.clear()
     }
 
     fun loadPosts() {
         mainContentRepository.loadPostsForFeed(ITEMS_PER_PAGE)
             .asAndroidIoTask()
-            .X({ posts ->
+            .subscribe({ posts ->
                 loadedPosts.clear()
                 loadedPosts += posts
                 view?.onPostsLoaded(posts)
@@ -85,7 +85,7 @@ class PostFeedPresenter(
         val lastItem = loadedPosts.last().lastMediaCreatedAt
         mainContentRepository.loadPostsForFeed(ITEMS_PER_PAGE, lastItem)
             .asAndroidIoTask()
-            .X({ posts ->
+            .subscribe({ posts ->
                 isLoadingMorePosts = false
                 // Keeps overlapping pages from adding the same post twice.
                 loadedPosts.addAllUnique(posts)

@@ -35,7 +35,7 @@ abstract class BaseFragment : Fragment() {
     val analytics: ErrorHandler get() = analyticsLazy.value
     protected val glide: RequestManager get() = glideLazy.value
 
-    private val disposables = hk.b_2()
+    private val disposables = rx.subscriptions.CompositeSubscription()
 
     protected var isStatusBarHandled:Boolean
     get() = statusBarHandled
@@ -103,7 +103,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onPause() {
-        disposables.b()
+        disposables.clear()
         super.onPause()
     }
 

@@ -5,7 +5,7 @@ import retrofit2.CallAdapter
 import rx.Completable
 import rx.Observable
 import rx.Single
-import xj.RxFunc1
+import rx.functions.Func1
 import java.lang.reflect.Type
 
 class RxErrorCallAdapter(
@@ -21,10 +21,10 @@ class RxErrorCallAdapter(
      */
     override fun adapt(call: Call<Any>): Any = when (val adapted = rxDelegate.adapt(call)) {
         is Observable<*> -> (adapted as Observable<Any>)
-            .onErrorResumeNext(RxFunc1 { Observable.error<Any>(apiErrorsMapper.mapError(it)) })
+            .onErrorResumeNext(Func1 { Observable.error<Any>(apiErrorsMapper.mapError(it)) })
 
         is Single<*>     -> (adapted as Single<Any>)
-            .onErrorResumeNext(RxFunc1 { Single.error<Any>(apiErrorsMapper.mapError(it)) })
+            .onErrorResumeNext(Func1 { Single.error<Any>(apiErrorsMapper.mapError(it)) })
 
         is Completable   -> adapted
             .onErrorResumeNext { Completable.error(apiErrorsMapper.mapError(it)) }

@@ -3,7 +3,7 @@ package app.chat3
 import app.ui.ioToMainCompletable
 import app.ui.ioToMainObservable
 import rx.Completable
-import rx.e_2
+import rx.Observable
 import tv.subs.android.model.ChatUser
 import tv.subs.android.model.Post
 import tv.subs.android.room.AppDatabase
@@ -20,8 +20,8 @@ class ChatRepository(private val database: AppDatabase) {
      * Rewrites the chat's stored last message only when it is this same message. The message is
      * emitted either way, even when no chat exists.
      */
-    fun updateLastMessageAsync(message: ChatMessage): e_2<ChatMessage> {
-        return e_2.x {
+    fun updateLastMessageAsync(message: ChatMessage): Observable<ChatMessage> {
+        return Observable.fromCallable {
             database.firstDao.getChat(message.chatId)?.let {
                     chat ->
                 if(chat.lastMessage?.id == message.id) {
@@ -33,8 +33,8 @@ class ChatRepository(private val database: AppDatabase) {
         }.ioToMainObservable()
     }
 
-    fun updateMessageAsync(message: ChatMessage): e_2<ChatMessage> {
-        return e_2.x {
+    fun updateMessageAsync(message: ChatMessage): Observable<ChatMessage> {
+        return Observable.fromCallable {
             database.secondDao.update(message)
             message
         }.ioToMainObservable()
@@ -52,22 +52,22 @@ class ChatRepository(private val database: AppDatabase) {
         }.ioToMainCompletable()
     }
 
-    fun getChatsAsync(): e_2<List<Chat>> {
-        return e_2.x { database.firstDao.getChatsList() }.ioToMainObservable()
+    fun getChatsAsync(): Observable<List<Chat>> {
+        return Observable.fromCallable { database.firstDao.getChatsList() }.ioToMainObservable()
     }
 
-    fun getDeletedMessagesAsync(): e_2<List<ChatMessage>> {
+    fun getDeletedMessagesAsync(): Observable<List<ChatMessage>> {
         // The status is matched by enum ordinal, so reordering SyncStatus changes which stored
         // rows match.
-        return e_2.x { database.secondDao.getLatestMessages(ChatMessage.SyncStatus.NEEDS_DELETE.ordinal) }.ioToMainObservable()
+        return Observable.fromCallable { database.secondDao.getLatestMessages(ChatMessage.SyncStatus.NEEDS_DELETE.ordinal) }.ioToMainObservable()
     }
 
-    fun getMessagesForChatAsync(chatId: Long): e_2<List<ChatMessage>> {
-        return e_2.x { database.secondDao.getMessagesByChatId(chatId) }.ioToMainObservable()
+    fun getMessagesForChatAsync(chatId: Long): Observable<List<ChatMessage>> {
+        return Observable.fromCallable { database.secondDao.getMessagesByChatId(chatId) }.ioToMainObservable()
     }
 
-    fun appendChatsAsync(chats: List<Chat>): e_2<List<Chat>> {
-        return e_2.x {
+    fun appendChatsAsync(chats: List<Chat>): Observable<List<Chat>> {
+        return Observable.fromCallable {
             val currentList = database.firstDao.getChatsList() as ArrayList<Chat>
             val lastIndex = currentList.size
             val newElements = mutableListOf<Chat>()
@@ -88,8 +88,8 @@ class ChatRepository(private val database: AppDatabase) {
     }
 
 
-    fun replaceChatMessagesAsync(chatId: Long, messages: List<ChatMessage>): e_2<List<ChatMessage>> {
-        return e_2.x {
+    fun replaceChatMessagesAsync(chatId: Long, messages: List<ChatMessage>): Observable<List<ChatMessage>> {
+        return Observable.fromCallable {
             database.secondDao.deleteByChatId(chatId)
             // Deleted messages are not stored, but the emitted list still includes them.
             database.secondDao.insertAll(messages.filter { !it.deleted })
@@ -97,8 +97,8 @@ class ChatRepository(private val database: AppDatabase) {
         }.ioToMainObservable()
     }
 
-    fun replaceChatsAsync(chats: List<Chat>): e_2<List<Chat>> {
-        return e_2.x {
+    fun replaceChatsAsync(chats: List<Chat>): Observable<List<Chat>> {
+        return Observable.fromCallable {
             database.firstDao.deleteAll()
             // Indices count only chats with more than one participant, so the third such chat gets
             // 2.

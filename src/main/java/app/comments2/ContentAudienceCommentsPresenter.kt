@@ -2,7 +2,7 @@ package app.comments2
 
 import errors.ErrorHandler
 import errors.ServiceError
-import fk.Schedulers
+import rx.schedulers.Schedulers
 import app.media2.StickerGifLoader
 import java.util.concurrent.TimeUnit
 import tv.subs.android.model.Comment
@@ -16,7 +16,7 @@ import app.ui.LogUtils
 import util.addAllUnique
 import util.addToSubscriptions
 import util.asAndroidIoTask
-import vj.AndroidSchedulers
+import rx.android.schedulers.AndroidSchedulers
 
 class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestService,
                                        private val errorHandler: ErrorHandler,
@@ -46,11 +46,11 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
     private var view: CommentsView? = null
     private lateinit var post: Post
     private var currentMediaPosition : Int = -1
-    private val disposables: hk.b_2 = hk.b_2()
+    private val disposables: rx.subscriptions.CompositeSubscription = rx.subscriptions.CompositeSubscription()
     private var isLoadingMoreComments: Boolean = false
     private val loadedComments: MutableList<Comment> = mutableListOf()
     private val initialLoadedSuggestions = ArrayList<UserSuggestion>()
-    private val querySubject = gk.b_2.l0<String>()
+    private val querySubject = rx.subjects.BehaviorSubject.create<String>()
 
     fun deleteComment(comment: Comment) {
         if (!::post.isInitialized) {
@@ -86,7 +86,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
     }
 
     fun disposeSubscriptions() {
-        disposables.b()
+        disposables.clear()
     }
 
     fun loadComments( post: Post, currentMediaPosition : Int) {

@@ -1,21 +1,21 @@
 package app.events
 
-import rx.e_2
+import rx.Observable
 import tv.subs.android.model.notification.ChatMessageEvent
 import tv.subs.android.model.notification.ChatMessageReadEvent
 import tv.subs.android.model.notification.ChatTypingEvent
 
 interface ChatEventSource {
-    fun observeChatMessages(): e_2<ChatMessageEvent>
-    fun observeChatTyping(): e_2<ChatTypingEvent>
-    fun observeNewMessages(): e_2<ChatMessageEvent>
-    fun observeMessageRead(): e_2<ChatMessageReadEvent>
-    fun observeTypingStarted(): e_2<ChatTypingEvent>
+    fun observeChatMessages(): Observable<ChatMessageEvent>
+    fun observeChatTyping(): Observable<ChatTypingEvent>
+    fun observeNewMessages(): Observable<ChatMessageEvent>
+    fun observeMessageRead(): Observable<ChatMessageReadEvent>
+    fun observeTypingStarted(): Observable<ChatTypingEvent>
 
     /**
-     * Both commands return e_2<Unit>, so their outcome is observed the same way as the event
+     * Both commands return Observable<Unit>, so their outcome is observed the same way as the event
      * streams.
      */
-    fun markConversationRead(conversationId: Long): e_2<Unit>
-    fun deleteConversation(conversationId: Long): e_2<Unit>
+    fun markConversationRead(conversationId: Long): Observable<Unit>
+    fun deleteConversation(conversationId: Long): Observable<Unit>
 }

@@ -1,6 +1,6 @@
 package app.events
 
-import rx.e_2
+import rx.Observable
 import tv.subs.android.model.notification.MediaCreatedEvent
 import tv.subs.android.model.notification.MediaDeletedEvent
 import tv.subs.android.model.notification.MediaModifiedEvent
@@ -10,9 +10,9 @@ import tv.subs.android.model.notification.MediaModifiedEvent
  */
 interface MediaEventSource {
     /** Emits when media is created */
-    fun observeMediaCreated(): e_2<MediaCreatedEvent>
+    fun observeMediaCreated(): Observable<MediaCreatedEvent>
     /** Emits when media is deleted */
-    fun observeMediaDeleted(): e_2<MediaDeletedEvent>
+    fun observeMediaDeleted(): Observable<MediaDeletedEvent>
     /** Emits when media is modified */
-    fun observeMediaModified(): e_2<MediaModifiedEvent>
+    fun observeMediaModified(): Observable<MediaModifiedEvent>
 }

@@ -1,6 +1,6 @@
 package app.events
 
-import rx.e_2
+import rx.Observable
 import tv.subs.android.model.notification.NftCreatedEvent
 import tv.subs.android.model.notification.NftPurchasedEvent
 
@@ -10,8 +10,8 @@ import tv.subs.android.model.notification.NftPurchasedEvent
  */
 interface NftEventSource {
     /** Emits when a new NFT is created */
-    fun observeNftCreated(): e_2<NftCreatedEvent>
+    fun observeNftCreated(): Observable<NftCreatedEvent>
 
     /** Emits when an NFT is purchased */
-    fun observeNftPurchased(): e_2<NftPurchasedEvent>
+    fun observeNftPurchased(): Observable<NftPurchasedEvent>
 }

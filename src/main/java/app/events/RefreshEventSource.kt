@@ -1,6 +1,6 @@
 package app.events
 
-import rx.e_2
+import rx.Observable
 
 /**
  * Interface for refresh events.
@@ -9,5 +9,5 @@ interface RefreshEventSource {
     /**
      * Observe refresh action requests
      */
-    fun refresh(): e_2<String>
+    fun refresh(): Observable<String>
 }

@@ -1,7 +1,7 @@
 package app.events
 
 import r8.a_2
-import rx.e_2
+import rx.Observable
 import tv.subs.android.model.SocketResponse
 import tv.subs.android.model.notification.ChatMessageEvent
 import tv.subs.android.model.notification.ChatMessageReadEvent
@@ -23,28 +23,28 @@ import tv.subs.android.service.api.ActivityState
 import tv.subs.android.service.api.EntityKind
 
 interface SocketEventSource {
-    fun mediaCreated(): e_2<MediaCreatedEvent>
-    fun chatMessages(): e_2<ChatMessageEvent>
-    fun chatTyping(): e_2<ChatTypingEvent>
-    fun userFollowStats(): e_2<UserFollowStatsEvent>
+    fun mediaCreated(): Observable<MediaCreatedEvent>
+    fun chatMessages(): Observable<ChatMessageEvent>
+    fun chatTyping(): Observable<ChatTypingEvent>
+    fun userFollowStats(): Observable<UserFollowStatsEvent>
     /**
      * Shares ChatMessageEvent with chatMessages, as chatTypingStarted shares ChatTypingEvent with
      * chatTyping; callers choose by method, not by type.
      */
-    fun newChatMessages(): e_2<ChatMessageEvent>
-    fun postCreated(): e_2<PostCreatedEvent>
-    fun mediaDeleted(): e_2<MediaDeletedEvent>
-    fun commentAdded(): e_2<CommentAddedEvent>
-    fun commentRemoved(): e_2<CommentRemovedEvent>
-    fun postDeleted(): e_2<PostDeletedEvent>
-    fun postViewed(): e_2<PostViewedEvent>
-    fun chatMessageRead(): e_2<ChatMessageReadEvent>
-    fun nftCreated(): e_2<NftCreatedEvent>
-    fun mediaModified(): e_2<MediaModifiedEvent>
-    fun postLiked(): e_2<PostLikeEvent>
-    fun chatTypingStarted(): e_2<ChatTypingEvent>
-    fun nftPurchased(): e_2<NftPurchasedEvent>
-    fun socketConnection(): e_2<SocketConnection>
+    fun newChatMessages(): Observable<ChatMessageEvent>
+    fun postCreated(): Observable<PostCreatedEvent>
+    fun mediaDeleted(): Observable<MediaDeletedEvent>
+    fun commentAdded(): Observable<CommentAddedEvent>
+    fun commentRemoved(): Observable<CommentRemovedEvent>
+    fun postDeleted(): Observable<PostDeletedEvent>
+    fun postViewed(): Observable<PostViewedEvent>
+    fun chatMessageRead(): Observable<ChatMessageReadEvent>
+    fun nftCreated(): Observable<NftCreatedEvent>
+    fun mediaModified(): Observable<MediaModifiedEvent>
+    fun postLiked(): Observable<PostLikeEvent>
+    fun chatTypingStarted(): Observable<ChatTypingEvent>
+    fun nftPurchased(): Observable<NftPurchasedEvent>
+    fun socketConnection(): Observable<SocketConnection>
     /**
      * The kind, action and params select the event. The callback is typed on SocketResponse<T>,
      * while the returned stream emits plain T.
@@ -54,7 +54,7 @@ interface SocketEventSource {
         action: ActivityState,
         params: Map<String, Any>,
         callback: a_2<SocketResponse<T>>
-    ): e_2<T>
+    ): Observable<T>
     /**
      * The only member here that pushes an event rather than returning a stream.
      */

@@ -1,14 +1,14 @@
 package app.events
 
-import rx.b_2
+import rx.Completable
 import tv.subs.android.model.notification.UserFollowStatsEvent
-import rx.e_2
+import rx.Observable
 
 interface UserFollowEventSource {
     /**
-     * follow and unfollow return b_2, while the stats stream is e_2.
+     * follow and unfollow return Completable, while the stats stream is Observable.
      */
-    fun follow(userId: Long): b_2
-    fun unfollow(userId: Long): b_2
-    fun observeUserFollowStats(): e_2<UserFollowStatsEvent>
+    fun follow(userId: Long): Completable
+    fun unfollow(userId: Long): Completable
+    fun observeUserFollowStats(): Observable<UserFollowStatsEvent>
 }

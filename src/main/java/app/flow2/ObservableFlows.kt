@@ -7,8 +7,8 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.sendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import uc.ObservableSource
-import uc.Observer
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
 import java.util.concurrent.atomic.AtomicReference
 
 /**

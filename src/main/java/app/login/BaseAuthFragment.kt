@@ -11,7 +11,7 @@ import app.ui.showErrorSnackbarIfAttached
 import app.ui.showSnackbarResIfAttached
 import app.ui.showSnackbarResIfAttachedLegacy
 import errors.ErrorInfo
-import rx.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import viewmodel2.BaseFragment
 
 abstract class BaseAuthFragment : BaseFragment(), ProfileView {
@@ -26,7 +26,7 @@ abstract class BaseAuthFragment : BaseFragment(), ProfileView {
 	val presenter: LoginPresenter by lazy {
 		getScope(this).get(LoginPresenter::class, null, null)
 	}
-	var subscriptions = CompositeDisposable2()
+	var subscriptions = CompositeSubscription()
 		private set
 
 	override fun onFinished() {

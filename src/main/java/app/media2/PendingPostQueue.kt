@@ -1,11 +1,11 @@
 package app.media2
 
 import bl.PendingPostSink
-import gk.b_2
+import rx.subjects.BehaviorSubject
 import tv.subs.android.room.entity.PendingPost
 
 class PendingPostQueue : PendingPostSink {
-    private val pendingSubject: b_2<PendingPost> = b_2.l0()
+    private val pendingSubject: BehaviorSubject<PendingPost> = BehaviorSubject.create()
 
     /**
      * Each post goes straight to pendingSubject.onNext, in call order.

@@ -4,7 +4,7 @@ import app.events.PostEventSource
 import bl.AuthenticationDetailsService
 import bl.FeedbackService
 import bl.FeedbackService.ViewTrackingEvent
-import fk.a_2
+import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.Subscription
@@ -35,9 +35,9 @@ class ViewTracker(
         private const val MIN_VIEW_TIME_MILLIS = 1000L
     }
 
-    private var viewTicks = Observable.z(POLL_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
-        .K()
-        .Y(a_2.a())
+    private var viewTicks = Observable.interval(POLL_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
+        .onBackpressureDrop()
+        .subscribeOn(Schedulers.computation())
     private var trackingSubscription: Subscription? = null
     /**
      * Milliseconds watched per media id. Entries are never removed and keep growing past the
@@ -102,7 +102,7 @@ class ViewTracker(
         )
 
         return mediaRestService.markAsWatched(event.post.id, event.mediaId)
-            .n { onViewMarked(event, it) }
+            .doOnNext { onViewMarked(event, it) }
     }
 
     private fun onViewMarked(
@@ -138,23 +138,23 @@ class ViewTracker(
         // Filtering runs before incrementViewTime, so own posts and viewed media never accumulate
         // time; the !! calls rely on isValidCall having dropped null events.
         trackingSubscription = viewTicks
-            .C { tick ->
+            .map { tick ->
                 selectCurrentCall(
                     currentUpDownloadedCall,
                     tick
                 )
             }
-            .s { isValidCall(it) }
-            .s { isNotOwnUnviewed(it!!) }
-            .n { incrementViewTime(it!!) }
-            .s { hasReachedThreshold(it!!) }
-            .G(a_2.c())
-            .u {
+            .filter { isValidCall(it) }
+            .filter { isNotOwnUnviewed(it!!) }
+            .doOnNext { incrementViewTime(it!!) }
+            .filter { hasReachedThreshold(it!!) }
+            .observeOn(Schedulers.io())
+            .flatMap {
                 markViewed(it!!)
             }
-            .m { onViewError(it) }
-            .M { ignoreError(it) }
-            .T()
+            .doOnError { onViewError(it) }
+            .onErrorReturn { ignoreError(it) }
+            .subscribe()
     }
 
     override fun stopTracking() {

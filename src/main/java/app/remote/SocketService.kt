@@ -14,6 +14,7 @@ import java.net.HttpURLConnection
 import org.json.JSONObject
 import rx.Observable
 import rx.Subscriber
+import rx.subjects.BehaviorSubject
 import tv.subs.android.AppLifecycleService
 import tv.subs.android.model.Post
 import tv.subs.android.model.SocketResponse
@@ -52,28 +53,28 @@ class SocketService(
 
     var socket: e_2? = null
 
-    private val viewCountSubject = gk.b_2.l0<PostViewedEvent>()
-    private val likeCountSubject = gk.b_2.l0<PostLikeEvent>()
-    private val commentAddedSubject = gk.b_2.l0<CommentAddedEvent>()
-    private val commentRemovedSubject = gk.b_2.l0<CommentRemovedEvent>()
-    private val userFollowedSubject = gk.b_2.l0<UserFollowedEvent>()
-    private val userFollowStatsSubject = gk.b_2.l0<UserFollowStatsEvent>()
-    private val postCreatedSubject = gk.b_2.l0<PostCreatedEvent>()
-    private val postDeletedSubject = gk.b_2.l0<PostDeletedEvent>()
-    private val mediaDeletedSubject = gk.b_2.l0<MediaDeletedEvent>()
-    private val mediaCreatedSubject = gk.b_2.l0<MediaCreatedEvent>()
-    private val mediaModifiedSubject = gk.b_2.l0<MediaModifiedEvent>()
-    private val socketConnectionSubject = gk.b_2.l0<SocketConnection>()
-    private val chatMessageSubject = gk.b_2.l0<ChatMessageEvent>()
-    private val chatMessageUpdateSubject = gk.b_2.l0<ChatMessageEvent>()
-    private val chatMessageReadSubject = gk.b_2.l0<ChatMessageReadEvent>()
-    private val chatTypingSubject = gk.b_2.l0<ChatTypingEvent>()
-    private val chatStoppedTypingSubject = gk.b_2.l0<ChatTypingEvent>()
-    private val nftCreatedSubject = gk.b_2.l0<NftCreatedEvent>()
-    private val nftPurchasedSubject = gk.b_2.l0<NftPurchasedEvent>()
+    private val viewCountSubject = BehaviorSubject.create<PostViewedEvent>()
+    private val likeCountSubject = BehaviorSubject.create<PostLikeEvent>()
+    private val commentAddedSubject = BehaviorSubject.create<CommentAddedEvent>()
+    private val commentRemovedSubject = BehaviorSubject.create<CommentRemovedEvent>()
+    private val userFollowedSubject = BehaviorSubject.create<UserFollowedEvent>()
+    private val userFollowStatsSubject = BehaviorSubject.create<UserFollowStatsEvent>()
+    private val postCreatedSubject = BehaviorSubject.create<PostCreatedEvent>()
+    private val postDeletedSubject = BehaviorSubject.create<PostDeletedEvent>()
+    private val mediaDeletedSubject = BehaviorSubject.create<MediaDeletedEvent>()
+    private val mediaCreatedSubject = BehaviorSubject.create<MediaCreatedEvent>()
+    private val mediaModifiedSubject = BehaviorSubject.create<MediaModifiedEvent>()
+    private val socketConnectionSubject = BehaviorSubject.create<SocketConnection>()
+    private val chatMessageSubject = BehaviorSubject.create<ChatMessageEvent>()
+    private val chatMessageUpdateSubject = BehaviorSubject.create<ChatMessageEvent>()
+    private val chatMessageReadSubject = BehaviorSubject.create<ChatMessageReadEvent>()
+    private val chatTypingSubject = BehaviorSubject.create<ChatTypingEvent>()
+    private val chatStoppedTypingSubject = BehaviorSubject.create<ChatTypingEvent>()
+    private val nftCreatedSubject = BehaviorSubject.create<NftCreatedEvent>()
+    private val nftPurchasedSubject = BehaviorSubject.create<NftPurchasedEvent>()
 
     init {
-        appLifecycleService.events.ioToIoObservable().W { onAppLifecycleEvent(it) }
+        appLifecycleService.events.ioToIoObservable().subscribe { onAppLifecycleEvent(it) }
     }
 
     private fun onAppLifecycleEvent(event: AppLifecycleEvent) {
@@ -196,7 +197,7 @@ class SocketService(
      * errorHandler and nothing is emitted, so the subject never gets onError and stays open for
      * later messages.
      */
-    private fun <T> emitEvent(json: JSONObject, subject: gk.b_2<T>, clazz: Class<T>) {
+    private fun <T> emitEvent(json: JSONObject, subject: BehaviorSubject<T>, clazz: Class<T>) {
         try {
             subject.onNext(gson.fromJson(json.toString(), clazz))
         } catch (e: JsonSyntaxException) {

@@ -1,6 +1,6 @@
 package app.ui
 
-import hk.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import rx.Subscription

@@ -42,6 +42,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputEditText
+import com.jakewharton.rxbinding.widget.RxTextView
 
 import java.math.BigDecimal
 import java.text.NumberFormat
@@ -52,6 +53,7 @@ import java.util.regex.Pattern
 import kotlin.math.roundToInt
 
 import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 
 import animation.AnimatorAdapter
 
@@ -184,12 +186,12 @@ fun EditText.setMaxLength(max: Int) { filters = arrayOf(InputFilter.LengthFilter
 
 fun TextInputEditText.observeTextChanges(filter: Int, debounce: Long, closure: (String?, Throwable?) -> Unit): Subscription {
 
-    return ua.a_2.a(this)
-            .s { it.length > filter }
-            .g(debounce, TimeUnit.MILLISECONDS)
-            .C { it.toString() }
-            .G(vj.a_2.b())
-            .X(
+    return RxTextView.textChanges(this)
+            .filter { it.length > filter }
+            .debounce(debounce, TimeUnit.MILLISECONDS)
+            .map { it.toString() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                     { closure.invoke(it, null) },
                     { closure.invoke(null, it) }
             )
@@ -197,12 +199,12 @@ fun TextInputEditText.observeTextChanges(filter: Int, debounce: Long, closure: (
 
 fun TextInputEditText.observeTextChangesAfterSkip(skip: Int, debounce: Long = 100, closure: (String) -> Unit): Subscription {
 
-    return ua.a_2.a(this)
-            .S(skip)
-            .g(debounce, TimeUnit.MILLISECONDS)
-            .C { it.toString() }
-            .G(vj.a_2.b())
-            .W { closure(it) }
+    return RxTextView.textChanges(this)
+            .skip(skip)
+            .debounce(debounce, TimeUnit.MILLISECONDS)
+            .map { it.toString() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { closure(it) }
 }
 
 fun EditText.addTextChangeListener(afterTextChanged: (String) -> Unit): TextWatcher {

@@ -1,9 +1,9 @@
 package app.explore.topics
 
 import app.remote.handleEmptyResult
-import fk.Schedulers
-import gk.BehaviorSubject
-import hk.CompositeDisposable2
+import rx.schedulers.Schedulers
+import rx.subjects.BehaviorSubject
+import rx.subscriptions.CompositeSubscription
 import app.ui.Logger
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
@@ -12,7 +12,7 @@ import tv.subs.android.model.Hashtag
 import tv.subs.android.service.AnalyticsService
 import tv.subs.android.service.api.SearchRestService
 import tv.subs.android.ui.explore.tags.TagListItem
-import vj.AndroidSchedulers
+import rx.android.schedulers.AndroidSchedulers
 import vo.ErrorHandler
 import vo.ServiceError
 import java.util.concurrent.TimeUnit
@@ -22,7 +22,7 @@ class TopicsPresenter(private val searchService: SearchRestService, private val 
     private var view: TopicsView? = null
     var didSubscriptionsChange = false
     private val loadedDefaultTags = mutableListOf<TagListItem>()
-    private val disposables = CompositeDisposable2()
+    private val disposables = CompositeSubscription()
     private val querySubject: BehaviorSubject<String> = BehaviorSubject.create()
 
     companion object {

@@ -8,7 +8,7 @@ import je.LoadJob
 import kotlinx.coroutines.launch
 import search.ExploreRepository
 import tv.subs.android.ui.explore.tags.TagSubscriptionItem
-import td.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.disposables.Disposable
 import vo.ErrorInfo
 import java.util.concurrent.CancellationException

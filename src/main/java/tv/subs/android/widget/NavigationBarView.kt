@@ -220,7 +220,7 @@ class NavigationBarView(
         findViewById(R.id.profileIcon)
     )
 
-    private var subscription: rx.l_2? = null
+    private var subscription: rx.Subscription? = null
 
     fun resetToHome() {
         selectedButtonType = MainActivity.Section.Home

@@ -272,8 +272,8 @@ class ShutterButton(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     private fun startLongPressTimer() {
         // The callback clears its own reference. This makes the unsubscribe in handleRelease a
         // no-op once the long press has started.
-        longPressSubscription = Observable.z(LONG_PRESS_THRESHOLD, TimeUnit.MILLISECONDS)
-            .Y(AppSchedulers.mainThread())
+        longPressSubscription = Observable.interval(LONG_PRESS_THRESHOLD, TimeUnit.MILLISECONDS)
+            .subscribeOn(AppSchedulers.mainThread())
             .subscribe {
                 longPressed = true
                 listener?.onLongPressStarted()

@@ -190,7 +190,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
       userRestService
         .updateFirebaseToken(FirebaseTokenSubmitData(token))
         .ioToIoSingle()
-        .k({ }, {
+        .subscribe({ }, {
           // When the direct token upload fails, a TokenUploader is queued to send it again.
           TokenUploader(token).enqueue()
         }),

@@ -8,7 +8,7 @@ import android.media.MediaPlayer
 import android.util.AttributeSet
 import android.view.Surface
 import android.view.TextureView
-import hk.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import koin.KoinComponent
 import org.koin.core.component.inject
 import app.ui.LogUtils
@@ -41,7 +41,7 @@ class MediaVideoView(
     private var videoHeight: Int = 0
     private var surface: Surface? = null
     private val errorHandler: ErrorHandler by inject()
-    private val disposer = CompositeDisposable2()
+    private val disposer = CompositeSubscription()
     private var state = PlaybackState.INIT
     var contentOrientation: Media.Orientation = Media.Orientation.Portrait
     var deviceOrientation: Media.Orientation = contentOrientation

@@ -46,7 +46,7 @@ import app.comments2.ContentAudienceCommentsPresenter
 
 import app.callbacks.SelectionListener
 
-import rx.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 
 import services.UserProviderService
 
@@ -69,7 +69,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
     private val inMemoryGiphyService: StickerGifLoader by inject()
 
     private val adapter = CommentAdapter(inMemoryGiphyService)
-    private val disposables = CompositeDisposable2()
+    private val disposables = CompositeSubscription()
     private val endlessScrollListener: LoadMoreScrollListener by lazy {
         LoadMoreScrollListener { presenter.loadMoreComments() }
     }
