@@ -151,7 +151,7 @@ class EditPostFragment : Fragment() {
             it ?: return@observe
             lorriRelAdapter.setModules(it)
             // The list is hidden entirely when there are no co-creators.
-            setVisibleOrGone(view?.findViewById<View>(R.id.lorriRelList)!!, it.isNotEmpty())
+            view?.findViewById<View>(R.id.lorriRelList)!!.setVisibleOrGone(it.isNotEmpty())
         }
         titleInput.addTextChangeListener {
             // Saving needs a title with at least one non-whitespace character.
@@ -178,8 +178,8 @@ class EditPostFragment : Fragment() {
      * The progress indicator and the save button are never shown together.
      */
     private fun setSavingState(isSaving: Boolean) {
-        setVisibleOrGone(progressView, isSaving)
-        setVisibleOrGone(saveButton, !isSaving)
+        progressView.setVisibleOrGone(isSaving)
+        saveButton.setVisibleOrGone(!isSaving)
     }
 
     private fun showMessage(messageRes: ErrorInfo) {
@@ -209,8 +209,7 @@ class EditPostFragment : Fragment() {
         observeViewModel()
 
         // The author row is shown only to verified users.
-        setVisibleOrGone(
-                view?.findViewById<View>(R.id.authorLayout)!!,
+        view?.findViewById<View>(R.id.authorLayout)!!.setVisibleOrGone(
                 lorriRelViewModel.isUserVerified
         )
 

@@ -89,10 +89,9 @@ class GalleryPickerFragment : BaseFragment(), GalleryView, AlertDialogCallback {
         // Items load only after storage read permission is granted. A denial pops the screen. A
         // permanent denial shows a dialog whose positive click also pops it (see
         // onPositiveClicked).
-        addToComposite(requestPermission(
-            context = requireActivity(),
+        requireActivity().requestPermission(
             permission = Manifest.permission.READ_EXTERNAL_STORAGE,
-            onGranted = {
+            onPermitted = {
                 when (mediaTypeArg) {
                     GalleryPickerMediaType.BOTH -> presenter.loadAllItems()
                     GalleryPickerMediaType.IMAGE -> presenter.loadImageItems()
@@ -103,12 +102,12 @@ class GalleryPickerFragment : BaseFragment(), GalleryView, AlertDialogCallback {
             onDenied = {
                 requireActivity().onBackPressed()
             },
-            onPermanentlyDenied = {
+            onDeniedForever = {
                 PermissionDeniedDialogFragment.show(
                     titleResId = R.string.msg_read_storage_permission_required,
                     manager = childFragmentManager
                 )
-            }), disposables)
+            }).addToComposite(disposables)
     }
 
     private fun handleItemClick(item: GalleryItem) {

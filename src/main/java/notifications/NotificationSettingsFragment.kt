@@ -37,7 +37,7 @@ class NotificationSettingsFragment : BaseFragment(), NotificationSettingsAdapter
      * leaves.
      */
     override fun onError(serviceError: ErrorInfo) {
-        showErrorSnackbarIfAttached(this, serviceError)
+        showErrorSnackbarIfAttached(serviceError)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -30,7 +30,7 @@ class StickersFragment : Fragment(), StickerContract.StickerView {
 
     override fun showLoading(isLoading: Boolean) {
         // Throws if called while no view exists, because the lookup is forced non-null.
-        setVisibleOrGone(view?.findViewById<View>(R.id.loadingSpinner)!!, isLoading)
+        view?.findViewById<View>(R.id.loadingSpinner)!!.setVisibleOrGone(isLoading)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

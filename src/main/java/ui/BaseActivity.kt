@@ -66,9 +66,9 @@ abstract class BaseActivity : AppCompatActivity(), ActionCallback {
         } else if (this is CameraActivity || this is MainContentActivity) {
             // These two finish with the forward animation, and every other subclass uses the back
             // animation.
-            finishWithForwardAnimation(this)
+            finishWithForwardAnimation()
         } else {
-            finishWithBackAnimation(this)
+            finishWithBackAnimation()
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ abstract class BaseActivity : AppCompatActivity(), ActionCallback {
         // Layouts without a toolbar view skip action bar setup entirely, without failing.
         findViewById<Toolbar>(R.id.toolbar)?.also {
             setSupportActionBar(it)
-            enableBackButton(this, it)
+            enableBackButton(it)
         }
     }
 

@@ -26,7 +26,7 @@ abstract class PostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 		// The size is read before addAllUnique runs, so the notified range starts at the first
 		// appended row.
 		notifyItemRangeChanged(this.posts.size,
-			addAllUnique(this.posts, posts))
+			this.posts.addAllUnique(posts))
 	}
 
 	open fun prependPost(post: Post) {
@@ -77,7 +77,7 @@ abstract class PostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	}
 
 	fun diffPosts(posts: List<Post>) {
-		addAllUnique(this.posts, posts)
+		this.posts.addAllUnique(posts)
 		notifyDataSetChanged()
 	}
 

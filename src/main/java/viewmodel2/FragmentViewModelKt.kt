@@ -16,12 +16,11 @@ fun <T : ViewModel> Fragment.viewModel(
 ): T {
     // The backStackEntry lambda calls requireActivity(), so it throws IllegalStateException if it
     // runs while this fragment is not attached.
-    return createViewModel(
-        fragScope = getScope(this),
+    return getScope().createViewModel(
         qualifier = qualifier,
         state = null,
         clazz =  clazz,
-        backStackEntry = { ViewModelStoreParams.factory.create(requireActivity()) },
+        owner = { ViewModelStoreParams.factory.create(requireActivity()) },
         parameters = parameters
     )
 }

@@ -20,12 +20,11 @@ fun <T : ViewModel> ViewModelStoreOwner.viewModel(
     // Activities and fragments implement ComponentCallbacks, so they get a scope through getScope;
     // any other owner uses the global Koin instance.
     return if (this is ComponentCallbacks) {
-        createViewModel(
-            fragScope = getScope(this),
+        getScope().createViewModel(
             qualifier = qualifier,
             state = null,
             clazz =  clazz,
-            backStackEntry = { ViewModelStoreParams.factory.create(this) },
+            owner = { ViewModelStoreParams.factory.create(this) },
             parameters = parameters
         )
     } else {

@@ -122,13 +122,13 @@ class CameraFragment : BaseFragment(),
     }
 
     override fun showTrashCan() {
-        setVisibleOrGone(cameraControlsLayout, false)
-        setVisibleOrGone(trashCanImageView, true)
+        cameraControlsLayout.setVisibleOrGone(false)
+        trashCanImageView.setVisibleOrGone(true)
     }
 
     override fun hideTrashCan() {
-        setVisibleOrGone(trashCanImageView, false)
-        setVisibleOrGone(cameraControlsLayout, true)
+        trashCanImageView.setVisibleOrGone(false)
+        cameraControlsLayout.setVisibleOrGone(true)
     }
 
     override fun setTrashCanActive(active: Boolean) {
@@ -349,13 +349,13 @@ class CameraFragment : BaseFragment(),
         when (areStickersVisible) {
             true -> {
                 goneAll(stickerPicker)
-                setVisibleOrGone(cameraControlsLayout, true)
-                setVisibleOrGone(stickersContainer, true)
+                cameraControlsLayout.setVisibleOrGone(true)
+                stickersContainer.setVisibleOrGone(true)
             }
             else -> {
                 showAll(stickerPicker)
-                setVisibleOrGone(cameraControlsLayout, false)
-                setVisibleOrGone(stickersContainer, false)
+                cameraControlsLayout.setVisibleOrGone(false)
+                stickersContainer.setVisibleOrGone(false)
             }
         }
         areStickersVisible = !areStickersVisible
@@ -369,12 +369,12 @@ class CameraFragment : BaseFragment(),
         when (isTextPickerVisible) {
             true -> {
                 goneAll(textPicker)
-                setVisibleOrGone(cameraControlsLayout, true)
-                setVisibleOrGone(stickersContainer, true)
+                cameraControlsLayout.setVisibleOrGone(true)
+                stickersContainer.setVisibleOrGone(true)
             }
             else -> {
-                setVisibleOrGone(cameraControlsLayout, false)
-                setVisibleOrGone(stickersContainer, false)
+                cameraControlsLayout.setVisibleOrGone(false)
+                stickersContainer.setVisibleOrGone(false)
                 showAll(textPicker)
                 textPicker.loadSticker(sticker)
             }
@@ -464,10 +464,10 @@ class CameraFragment : BaseFragment(),
             }
             .subscribe(
                 { file -> presenter.preparePicture(file.path, media, thumb) },
-                { showErrorSnackbarIfAttached(this, errorHandler.logAndGetUserError(it)) }
+                { showErrorSnackbarIfAttached(errorHandler.logAndGetUserError(it)) }
             )
         // Held in requestDisposables so onDestroyView cancels a save still in flight.
-        addToSubscriptions(overlay, requestDisposables)
+        overlay.addToSubscriptions(requestDisposables)
     }
 
     private fun getPictureOrientation(): Media.Orientation {
@@ -510,13 +510,13 @@ class CameraFragment : BaseFragment(),
         val isPreparing = isPreparingPicture || isPreparingVideo
 
         shutterButton.isEnabled = !isPreparing
-        setVisibleOrGone(captureControls, isWaitState)
-        setVisibleOrGone(editControlsView, isPreparing)
+        captureControls.setVisibleOrGone(isWaitState)
+        editControlsView.setVisibleOrGone(isPreparing)
         editControlsView.shouldShowMuteButton = isPreparingVideo
-        setVisibleOrGone(storySettingsButton, isPreparing)
-        setVisibleOrGone(shutterButton, !isPreparing)
-        setVisibleOrGone(mediaView, isPreparingPicture || isPreparingVideo)
-        setVisibleOrGone(openGalleryButton, isWaitState)
+        storySettingsButton.setVisibleOrGone(isPreparing)
+        shutterButton.setVisibleOrGone(!isPreparing)
+        mediaView.setVisibleOrGone(isPreparingPicture || isPreparingVideo)
+        openGalleryButton.setVisibleOrGone(isWaitState)
 
         if (isPreparing) {
             mediaView.setOnTouchListener { view, motionEvent ->
@@ -537,7 +537,7 @@ class CameraFragment : BaseFragment(),
             stopPreview()
         }
         if (state == CaptureView.CaptureState.RECORDING_VIDEO) {
-            setVisibleOrGone(storyIndicatorView, true)
+            storyIndicatorView.setVisibleOrGone(true)
             storyIndicatorView.start()
         }
         // Cleanup depends on the state being left. Leaving RECORDING_VIDEO resets the story
@@ -545,7 +545,7 @@ class CameraFragment : BaseFragment(),
         // the new state is WAIT.
         when (previousState) {
             CaptureView.CaptureState.RECORDING_VIDEO -> {
-                setVisibleOrGone(storyIndicatorView, false)
+                storyIndicatorView.setVisibleOrGone(false)
                 storyIndicatorView.reset()
             }
             CaptureView.CaptureState.PREPARING_PICTURE -> {
@@ -576,7 +576,7 @@ class CameraFragment : BaseFragment(),
     private fun requestCameraPermissions(): Disposable {
         // Camera and audio are asked for together because the shutter can take a picture or record
         // video.
-        return requestPermissions(requireActivity(),
+        return requireActivity().requestPermissions(
             arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO
@@ -613,7 +613,7 @@ class CameraFragment : BaseFragment(),
         ).forEach {
             // Each control rotates from its current angle to the device orientation, and then the
             // trash can moves to match.
-            rotateAndAnimate(it, it.rotation.toInt(), deviceOrientation.toMediaOrientation())
+            it.rotateAndAnimate(it.rotation.toInt(), deviceOrientation.toMediaOrientation())
                 .start()
         }
         updateTrashCanLayout()
@@ -642,13 +642,12 @@ class CameraFragment : BaseFragment(),
         }
         openGalleryButton.setOnClickListener {
             startActivityForResultSlideDown(
-                this,
                 GalleryPickerActivity.createIntent(requireContext(), true),
                 2
             )
         }
         storySettingsButton.setOnClickListener {
-            startActivityForResultSlideUp(this,
+            startActivityForResultSlideUp(
                 StorySettingsActivity.createIntent(requireContext(),
                     presenter.isSensitiveContent), 3)
         }
@@ -784,9 +783,9 @@ class CameraFragment : BaseFragment(),
 
     override fun adjustContainer() {
         val params = container.layoutParams as ConstraintLayout.LayoutParams
-        params.bottomMargin = dpToPx(22)
+        params.bottomMargin = 22.dpToPx()
         container.layoutParams = params
-        container.radius = dpToPx(8).toFloat()
+        container.radius = 8.dpToPx().toFloat()
         container.requestLayout()
     }
 
@@ -953,7 +952,7 @@ class CameraFragment : BaseFragment(),
     }
 
     fun showMessage(resId: Int) {
-        showSnackbarResIfAttached(this, resId)
+        showSnackbarResIfAttached(resId)
     }
 
     override fun showPendingUpload(pendingStory: PendingUp) {

@@ -195,8 +195,7 @@ class ChatFragment : BaseFragment(), ChatEventListener,
                     )
                 }
             )
-        addToComposite(
-            sub,
+        sub.addToComposite(
             disposables
         )
     }
@@ -322,10 +321,10 @@ class ChatFragment : BaseFragment(), ChatEventListener,
             if (mode == InputMode.REGULAR)
                 createAnimator(
                     0,
-                    dpToPx(-136),
+                    (-136).dpToPx(),
                     listener
                 ) else createAnimator(
-                dpToPx(-136),
+                (-136).dpToPx(),
                 0,
                 listener
             )
@@ -400,7 +399,7 @@ class ChatFragment : BaseFragment(), ChatEventListener,
     }
 
     override fun onStateChanged(error: ErrorInfo) {
-        showErrorSnackbarIfAttached(this, error)
+        showErrorSnackbarIfAttached(error)
     }
 
     override fun onMessageDeleted(message: ChatMessage) {

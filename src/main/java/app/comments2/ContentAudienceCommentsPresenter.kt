@@ -76,7 +76,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
             }) { throwable ->
                 view?.onError(errorHandler.logAndGetUserError(throwable))
             }
-            addToSubscriptions(subscription, disposables)
+            subscription.addToSubscriptions(disposables)
         }
     }
 
@@ -121,7 +121,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
                 }
             }
 
-        addToSubscriptions(subscription, disposables)
+        subscription.addToSubscriptions(disposables)
         // Suggestions are requested on every load. After the first success, empty-query calls are
         // served from initialLoadedSuggestions.
         getSuggestions()
@@ -164,7 +164,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
                 }
                 else view?.onEndOfComments()
             }
-            addToSubscriptions(subscription, disposables)
+            subscription.addToSubscriptions(disposables)
         }
     }
 
@@ -199,7 +199,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
                     view?.onError(errorHandler.logAndGetUserError(it))
                 }
             }
-            addToSubscriptions(subscription, disposables)
+            subscription.addToSubscriptions(disposables)
         }
     }
 
@@ -238,7 +238,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
                         view?.onError(errorInfo)
                     }
                 }
-            addToSubscriptions(subscription, disposables)
+            subscription.addToSubscriptions(disposables)
         }
     }
 
@@ -264,7 +264,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
                     view?.onError(ServiceError(it))
                     view?.onPostCommentFailed(newComment.comment)
                 }
-            addToSubscriptions(subscription, disposables)
+            subscription.addToSubscriptions(disposables)
             // The event is tracked when the request is sent, before the server answers.
             analyticsService.trackEvent(EventTracker.AnalyticsEvent2.COMMENTED_CONTENT, mapOf("postId" to post.id, "mediaId" to mediaId))
         }
@@ -291,7 +291,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
                     view?.onError(ServiceError(error))
                     view?.onPostCommentFailed(newComment.comment)
                 }
-            addToSubscriptions(subscription, disposables)
+            subscription.addToSubscriptions(disposables)
             analyticsService.trackEvent(EventTracker.AnalyticsEvent2.COMMENTED_CONTENT, mapOf("postId" to post.id, "mediaId" to mediaId))
         }
     }
@@ -310,7 +310,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
                 }) {
                     view?.onError(errorHandler.logAndGetUserError(it))
                 }
-            addToSubscriptions(subscription, disposables)
+            subscription.addToSubscriptions(disposables)
         }
     }
 
@@ -367,6 +367,6 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
             }
         // Each attachView starts a new pipeline on the same querySubject and adds it to
         // disposables.
-        addToSubscriptions(compositeDisposable, disposables)
+        compositeDisposable.addToSubscriptions(disposables)
     }
 }

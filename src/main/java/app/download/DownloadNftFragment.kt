@@ -40,8 +40,8 @@ class DownloadNftFragment : BaseFragment(), KoinComponent {
      * still pending.
      */
     private fun requestStoragePermission() {
-        requestPermission(
-            requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, {
+        requireActivity().requestPermission(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, {
                 val uri = Uri.parse(downloadUrl)
                 val request = DownloadManager.Request(uri)
                 // The system notification shows while the download runs and stays after it
@@ -59,7 +59,7 @@ class DownloadNftFragment : BaseFragment(), KoinComponent {
                 showSnackbarResIfAttached(
                     R.string.downloading_nft
                 )
-            }, deniedContinuation =  {
+            }, onDeniedForever =  {
                 PermissionDeniedDialogFragment.show(
                     R.string.download_permission_required,
                     fragmentManager = childFragmentManager

@@ -116,7 +116,7 @@ class TopicSectionView @JvmOverloads constructor(
     }
 
     override fun onError(error: ServiceError) {
-        showViewErrorSnackbar(this, error)
+        showViewErrorSnackbar(error)
     }
 
     override fun onDetachedFromWindow() {

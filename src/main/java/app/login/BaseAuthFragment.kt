@@ -24,13 +24,13 @@ abstract class BaseAuthFragment : BaseFragment(), ProfileView {
 	 * reach it, so it exists before any of them use it.
 	 */
 	val presenter: LoginPresenter by lazy {
-		getScope(this).get(LoginPresenter::class, null, null)
+		getScope().get(LoginPresenter::class, null, null)
 	}
 	var subscriptions = CompositeSubscription()
 		private set
 
 	override fun onFinished() {
-		showSnackbarResIfAttached(this, 2131889010)
+		showSnackbarResIfAttached(2131889010)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -57,15 +57,15 @@ abstract class BaseAuthFragment : BaseFragment(), ProfileView {
 	}
 
 	override fun onBackPressed() {
-		showSnackbarResIfAttached(this, 2131889247)
+		showSnackbarResIfAttached(2131889247)
 	}
 
 	override fun onUserLoaded(error: ErrorInfo) {
-		showErrorSnackbarIfAttached(this, error)
+		showErrorSnackbarIfAttached(error)
 	}
 
 	override fun onSaveComplete() {
-		showSnackbarResIfAttachedLegacy(this, 2131889014)
+		showSnackbarResIfAttachedLegacy(2131889014)
 	}
 
 	override fun showToast(verification: String) {
@@ -73,7 +73,7 @@ abstract class BaseAuthFragment : BaseFragment(), ProfileView {
 	}
 
 	override fun showMessage(resId: Int) {
-		showSnackbarResIfAttachedLegacy(this, resId)
+		showSnackbarResIfAttachedLegacy(resId)
 	}
 
 	override fun onRetry() {

@@ -131,7 +131,7 @@ class PhoneNumberFragment : BaseAuthFragment() {
 	override fun onDestroyView() {
 		super.onDestroyView()
 
-		clearText(requireView().findViewById(R.id.changedPhoneNumber) as TextView)
+		(requireView().findViewById(R.id.changedPhoneNumber) as TextView).clearText()
 		(requireView().findViewById(R.id.input) as EditText).removeTextChangedListener(phoneTextWatcher)
 	}
 
@@ -163,7 +163,7 @@ class PhoneNumberFragment : BaseAuthFragment() {
 				getString(2131889328))
 		}
 
-		setTextWithDrawables(signUpText, arrayOf("\$lock_icon\$"), drawables, 0.55f)
+		signUpText.setTextWithDrawables(arrayOf("\$lock_icon\$"), drawables, 0.55f)
 
 		setupSupportLink()
 
@@ -175,7 +175,7 @@ class PhoneNumberFragment : BaseAuthFragment() {
 	override fun showToast(verification: String) {
 		// The verification value goes to the next screen, which replaces this one in rootLayout.
 		val nextFragment = PhoneVerificationFragment.create(verification)
-		replaceFragment(requireActivity() as AppCompatActivity, R.id.rootLayout, nextFragment, true, true)
+		(requireActivity() as AppCompatActivity).replaceFragment(R.id.rootLayout, nextFragment, true, true)
 	}
 
 	override fun setLoading(loading: Boolean) {

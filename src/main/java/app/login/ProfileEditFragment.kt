@@ -103,10 +103,10 @@ class ProfileEditFragment : BaseAuthFragment() {
                 // the camera path is cropped instead.
                 val uri = data?.data
                 if (uri != null)
-                    startCropFragment(this@ProfileEditFragment, uri)
+                    this@ProfileEditFragment.startCropFragment(uri)
                 else avatarFile?.also {
                     val fileUri = Uri.fromFile(it)
-                    startCropFragment(this@ProfileEditFragment, fileUri)
+                    this@ProfileEditFragment.startCropFragment(fileUri)
                 }
             }
         }

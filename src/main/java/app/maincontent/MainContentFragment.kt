@@ -251,7 +251,7 @@ class MainContentFragment : BaseFragment(),
         mainContentRecyclerView.addOnScrollListener(snapListener)
         mainContentRecyclerView.scrollListener = this
         mainContentRecyclerView.gesturesListener = this
-        setTouchSlop(mainContentRecyclerView, 200)
+        mainContentRecyclerView.setTouchSlop(200)
         // The controller takes overlayView, so this must run after overlayView is looked up in
         // onViewCreated.
         playController = FullscreenStoriesController(overlayView, this, getAppSettings().isAutoplayEnabled())
@@ -933,7 +933,7 @@ class MainContentFragment : BaseFragment(),
      * Shows an error message to the user
      */
     override fun showErrorMessage(error: ErrorInfo) {
-        showErrorSnackbarIfAttached(this, error)
+        showErrorSnackbarIfAttached(error)
     }
 
     /**

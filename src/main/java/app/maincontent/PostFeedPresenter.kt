@@ -52,11 +52,10 @@ class PostFeedPresenter(
    private fun loadTopicPosts(params: TopicObject) {
       view?.setLoading(true)
       // doOnTerminate fires on both success and error, so the loading state is always turned off.
-      addToSubscriptions(
-              postRestService.getPostsByHashTag(params.topic, POSTS_LIMIT, null).ioToMainObservable()
+      postRestService.getPostsByHashTag(params.topic, POSTS_LIMIT, null).ioToMainObservable()
                       .doOnTerminate { stopTopicLoading() }
-                      .subscribe({ onTopicPostsLoaded(params, it) }, { onTopicPostsError(it) }),
-              subscriptions)
+                      .subscribe({ onTopicPostsLoaded(params, it) }, { onTopicPostsError(it) })
+                      .addToSubscriptions(subscriptions)
    }
 
    private fun stopTopicLoading() {
@@ -78,10 +77,10 @@ class PostFeedPresenter(
 
    private fun loadSinglePostTransition(params: SinglePostTransition) {
       view?.setLoading(true)
-      addToSubscriptions(
-              postRestService.getPostWithMedia(params.postId, params.mediaId).ioToMainObservable()
+      postRestService.getPostWithMedia(params.postId, params.mediaId).ioToMainObservable()
                       .doOnTerminate { stopSinglePostLoading() }
-                      .subscribe({ onSinglePostLoaded(params, it) }, { onSinglePostError(it) }), subscriptions)
+                      .subscribe({ onSinglePostLoaded(params, it) }, { onSinglePostError(it) })
+                      .addToSubscriptions(subscriptions)
    }
 
    /**
@@ -126,7 +125,7 @@ class PostFeedPresenter(
       val subscription = postEventsService.sharePost(postId, mediaId)
               .ioToIoObservable()
               .subscribe({ onWatchingStoppedSent(it) }, { onWatchingStoppedError(it) })
-      addToSubscriptions(subscription, subscriptions)
+      subscription.addToSubscriptions(subscriptions)
    }
 
    private fun onWatchingStoppedSent(unit: Unit) {
@@ -136,7 +135,7 @@ class PostFeedPresenter(
       val subscription = postEventsService.unsharePost(postId, mediaId)
               .ioToIoObservable()
               .subscribe({ onWatchingStartedSent(it) }, { onWatchingStartedError(it) })
-      addToSubscriptions(subscription, subscriptions)
+      subscription.addToSubscriptions(subscriptions)
    }
 
    private fun onWatchingStartedSent(unit: Unit) {
@@ -144,10 +143,10 @@ class PostFeedPresenter(
 
    private fun loadDeepLinkedPost(params: DeepLinkObject) {
       view?.setLoading(true)
-      addToSubscriptions(
-              postRestService.getPostWithMedia(params.postId, params.mediaId).ioToMainObservable()
+      postRestService.getPostWithMedia(params.postId, params.mediaId).ioToMainObservable()
                       .doOnTerminate { stopDeepLinkLoading() }
-                      .subscribe({ onDeepLinkPostLoaded(it) }, { onDeepLinkError(it) }), subscriptions)
+                      .subscribe({ onDeepLinkPostLoaded(it) }, { onDeepLinkError(it) })
+                      .addToSubscriptions(subscriptions)
    }
 
    private fun stopDeepLinkLoading() {
@@ -199,7 +198,7 @@ class PostFeedPresenter(
       val subscription = postRestService.getPostWithMedia(post.id, post.media[0].id)
               .ioToMainObservable()
               .subscribe({ onLinkedUsersLoaded(it)}, {onLinkedUsersError(it)})
-      addToSubscriptions(subscription, subscriptions)
+      subscription.addToSubscriptions(subscriptions)
    }
 
    private fun onLinkedUsersLoaded(data: PostResponseData) {

@@ -83,7 +83,7 @@ class LorriRelViewModel(
                             stringProvider.format(
                                 2131886259,
                                 it.sender?.user?.username ?: "",
-                                toRelativeDayString(it.created, getApplication())
+                                it.created.toRelativeDayString(getApplication())
                             ),
                             stringProvider.getString(2131886136)
                         )

@@ -84,10 +84,10 @@ class NotificationsAdapter(
             holder.title.text = context.getString(
                 2131886259,
                 user.username,
-                toRelativeDayString(notification.created, context)
+                notification.created.toRelativeDayString(context)
             )
         } ?: run {
-            holder.title.text = toRelativeDayString(notification.created, context)
+            holder.title.text = notification.created.toRelativeDayString(context)
         }
         when (data.type) {
             Type.POST_APPROVED,

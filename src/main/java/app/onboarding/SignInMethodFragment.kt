@@ -59,7 +59,7 @@ class SignInMethodFragment : BaseFragment(),
     private fun handleResult(result: ConnectResult) {
         when (result) {
             is ConnectResult.ConnectSuccess -> requireActivity().onBackPressed()
-            is ConnectResult.ConnectFailure -> showErrorSnackbarIfAttached(this, result.error)
+            is ConnectResult.ConnectFailure -> showErrorSnackbarIfAttached(result.error)
         }
     }
 

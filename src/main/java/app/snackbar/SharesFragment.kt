@@ -273,7 +273,7 @@ class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueF
     private fun renderShares(
         shares: List<Share>
     ) {
-        setVisibleOrGone(requireView().findViewById<View>(R.id.container), true)
+        requireView().findViewById<View>(R.id.container).setVisibleOrGone(true)
 
         // shares must be non-empty, because first() and last() throw NoSuchElementException on an
         // empty list.

@@ -68,7 +68,7 @@ class UserListPresenter(private val userRestService: UserRestService, private va
             }
             .map { data -> data.users}
 
-        addToSubscriptions(usersObservable
+        usersObservable
             .handleEmptyResult()
             .asAndroidIoTask()
             .doOnTerminate { view?.showLoading(false) }
@@ -85,18 +85,20 @@ class UserListPresenter(private val userRestService: UserRestService, private va
                 if (!ServiceError(it).isNotFoundError()) {
                     view?.showError(errorHandler.logAndGetUserError(it))
                 }
-            }), disposables)
+            })
+            .addToSubscriptions(disposables)
     }
 
     fun loadTopUsers() {
         view?.showLoading(true)
-        addToSubscriptions(userRestService.getTopUsersOld()
+        userRestService.getTopUsersOld()
             .asAndroidIoTask()
             .doOnTerminate { view?.showLoading(false) }
             .subscribe({
                 view?.showUsers(it.users)
             }, {
                 view?.showError(errorHandler.logAndGetUserError(it))
-            }), disposables)
+            })
+            .addToSubscriptions(disposables)
     }
 }

@@ -449,9 +449,7 @@ class NftCreationViewModel(
                         locale = if (isGermanLocale) "de" else "en",
                         windowLength = if (type == NftDrop.OpenWindow && windowLength != null) windowLength.toWindowLengthString(stringProvider) else null,
                         windowStart = if (type == NftDrop.OpenWindow && windowDate != null) windowDate.toInstant()?.atZone(ResourceMapper.zoneOf("UTC"))?.let {
-                                toDateTimeShortString(
-                                    it,
-                                )
+                                it.toDateTimeShortString()
                             } else {
                                 null
                             },

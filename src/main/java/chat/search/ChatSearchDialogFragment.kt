@@ -140,7 +140,7 @@ class ChatSearchDialogFragment : BottomSheetDialogFragment() {
                 viewModel.submitQuery(text)
             }
             setOnTouchListener { v, event ->
-                expandBottomSheet(this@ChatSearchDialogFragment)
+                this@ChatSearchDialogFragment.expandBottomSheet()
                 view!!.findViewById<EditText>(R.id.searchView).requestFocus()
                 view!!.findViewById<View>(R.id.searchView).showKeyboard()
                 // Returning true consumes the touch, so focus and keyboard are requested by hand
@@ -195,12 +195,12 @@ class ChatSearchDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun navigate(errorRes: Int) {
-        showSnackbarResIfAttached(this, errorRes)
+        showSnackbarResIfAttached(errorRes)
     }
 
     private fun navigateAndDismiss(successRes: Int) {
         dismiss()
-        showSnackbarResIfAttached(this, successRes)
+        showSnackbarResIfAttached(successRes)
     }
 
     private fun forwardChatToParent(chat: Chat) {

@@ -66,7 +66,7 @@ class TopicsPresenter(private val searchService: SearchRestService, private val 
         }, {
             view?.showError(ServiceError(it))
         })
-        addToSubscriptions(disposable, disposables)
+        disposable.addToSubscriptions(disposables)
     }
 
     fun unsubscribe(topic: Hashtag) {
@@ -76,7 +76,7 @@ class TopicsPresenter(private val searchService: SearchRestService, private val 
         }, {
             view?.showError(ServiceError(it))
         })
-        addToSubscriptions(disposable, disposables)
+        disposable.addToSubscriptions(disposables)
     }
 
     fun refresh() {
@@ -123,7 +123,7 @@ class TopicsPresenter(private val searchService: SearchRestService, private val 
                     view?.showError(errorHandler.logAndGetUserError(it))
                 })
 
-        addToSubscriptions(disposable, disposables)
+        disposable.addToSubscriptions(disposables)
     }
 
     init {
@@ -158,6 +158,6 @@ class TopicsPresenter(private val searchService: SearchRestService, private val 
                     }
                 }, { Logger.e(it) })
 
-        addToSubscriptions(disposable, disposables)
+        disposable.addToSubscriptions(disposables)
     }
 }

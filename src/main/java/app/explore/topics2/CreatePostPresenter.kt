@@ -109,7 +109,7 @@ class CreatePostPresenter(
         ) // save post as a pending one
             .flatMap { pendingPost -> onPendingPostCreated(saveUpObservable, pendingPost) }
             .subscribe({ onPendingUpSaved(it) }, { onSaveError(it) })
-        addToSubscriptions(subscription, disposables)
+        subscription.addToSubscriptions(disposables)
 
         val source = if (galleryItem.isVideo) "video" else "image"
         analyticsService.trackEvent(
@@ -317,7 +317,7 @@ class CreatePostPresenter(
                 { onSuggestionsLoaded(it) },
                 { onSuggestionsLoadError(it) }
             )
-        addToSubscriptions(subscription, disposables)
+        subscription.addToSubscriptions(disposables)
     }
 
     private fun onSuggestionsLoadingFinished() {
@@ -353,7 +353,7 @@ class CreatePostPresenter(
                 .saveVideoThumbnail(galleryItem.itemUri, false)
                 .asAndroidIoTask()
                 .subscribe({ onThumbnailSaved(it) }, { onThumbnailSaveError(it) })
-            addToSubscriptions(subscription, disposables)
+            subscription.addToSubscriptions(disposables)
         }
     }
 

@@ -42,11 +42,11 @@ class TopicAdapter(private val callback: Callback) : RecyclerView.Adapter<TopicA
                 }
             }
             with(topic) {
-                setAspectRatio(layContent, this@TopicViewHolder.image, aspectRatio)
-                setVisibleOrGone(progress, isLoading)
+                layContent.setAspectRatio(this@TopicViewHolder.image, aspectRatio)
+                progress.setVisibleOrGone(isLoading)
                 author.text = itemView.context.getString(R.string.search_user, user)
                 this@TopicViewHolder.image.setImageURI(image)
-                setVisibleOrGone(followedLayout, following)
+                followedLayout.setVisibleOrGone(following)
                 topicName.text = hashtag
             }
         }

@@ -52,7 +52,7 @@ abstract class VerificationToggleFragment : Fragment() {
     private fun handleEvent(event: VerificationEvent) {
         when (event) {
             is VerificationEvent.Error ->
-                showSnackbarResIfAttached(this, event.errorRes)
+                showSnackbarResIfAttached(event.errorRes)
 
             is VerificationEvent.NotVerified -> {
                 VerificationDialogFragment.show(

@@ -310,7 +310,7 @@ class NftPostViewModel(
                         R.string.nft_purchase_share_text,
                         post.user.username,
                         post.title,
-                        formatCurrencyInt(drop.price, drop.currency)
+                        drop.price.formatCurrencyInt(drop.currency)
                     )
                 )
                 // The referral link goes on its own line after the share text. Without a link, the

@@ -85,7 +85,7 @@ data class Post(@c_2("id") val id: Long,
     /** Returns story date string. **/
     fun getStoryDate(context: Context): String {
         // lastMediaCreatedAt is read as epoch milliseconds.
-        return toRelativeDayString(toZonedDateTimeFromMillis(lastMediaCreatedAt), context)
+        return lastMediaCreatedAt.toZonedDateTimeFromMillis().toRelativeDayString(context)
     }
 
     /** Return post referral link, or an empty string if there is none.**/

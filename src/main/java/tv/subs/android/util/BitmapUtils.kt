@@ -17,7 +17,7 @@ fun String.loadBitmapOriented(): Bitmap {
 
     // Only a non-zero EXIF rotation produces a second bitmap; otherwise the decoded one is
     // returned unchanged.
-    val degrees = getRotationDegrees(exif)
+    val degrees = exif.getRotationDegrees()
     if (degrees != 0) {
         // create matrix with correct orientation
         val m = Matrix()

@@ -37,7 +37,7 @@ class StoriesIndicator(
 
         // There is a 10 dp gap before every segment except the first.
         if (childCount > 0) {
-            layoutParams.marginStart = dpToPx(10)
+            layoutParams.marginStart = 10.dpToPx()
         }
 
         addView(progressView, layoutParams)

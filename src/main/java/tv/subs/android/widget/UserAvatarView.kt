@@ -54,9 +54,9 @@ class UserAvatarView @JvmOverloads constructor(
      */
     fun setAvatarBytes(bytes: ByteArray, small: Boolean = false) {
         val options = if (small) {
-            smallRoundedAvatarOptions(context)
+            context.smallRoundedAvatarOptions()
         } else {
-            roundedAvatarOptions(context)
+            context.roundedAvatarOptions()
         }
 
         glide

@@ -28,7 +28,7 @@ internal class ZonedDateTimeDeserializer : JsonDeserializer<DateTime>, JsonSeria
             .let {
                 DateTime.parse(it, getIsoFormatter())
             }?.let {
-                toSystemZone(it)
+                it.toSystemZone()
             }
     }
 

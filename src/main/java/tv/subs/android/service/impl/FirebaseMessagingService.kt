@@ -186,16 +186,14 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     if (settings.isAuthenticated().not()) {
       return
     }
-    addToSubscriptions(
-      userRestService
+    userRestService
         .updateFirebaseToken(FirebaseTokenSubmitData(token))
         .ioToIoSingle()
         .subscribe({ }, {
           // When the direct token upload fails, a TokenUploader is queued to send it again.
           TokenUploader(token).enqueue()
-        }),
-      subscriptions
-    )
+        })
+        .addToSubscriptions(subscriptions)
     // This runs as soon as the upload is started, whatever its outcome.
     tokenStore.setUserId(token)
   }

@@ -31,7 +31,7 @@ class EditPostPreview @JvmOverloads constructor(
         imageView = view.findViewById(R.id.imageView)
 
         playButton.setOnClickListener {
-            setVisibleOrGone(playButton, false)
+            playButton.setVisibleOrGone(false)
             videoPreview.play()
         }
 
@@ -39,7 +39,7 @@ class EditPostPreview @JvmOverloads constructor(
             // A tap only pauses. Playback resumes through the play button.
             if (videoPreview.isPlaying) {
                 videoPreview.pause()
-                setVisibleOrGone(playButton, true)
+                playButton.setVisibleOrGone(true)
             }
         }
     }
@@ -55,15 +55,15 @@ class EditPostPreview @JvmOverloads constructor(
     }
 
     private fun setupImageView(itemUri: String) {
-        setVisibleOrGone(imageView, true)
+        imageView.setVisibleOrGone(true)
         Glide.with(this)
             .load(itemUri)
             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).skipMemoryCache(true)).into(imageView)
     }
 
     private fun setupVideoView(itemUri: String) {
-        setVisibleOrGone(videoPreview, true)
-        setVisibleOrGone(playButton, true)
+        videoPreview.setVisibleOrGone(true)
+        playButton.setVisibleOrGone(true)
         videoPreview.setup(itemUri)
         // Plays as soon as it is prepared. The one-shot started listener then pauses it straight
         // away.
@@ -80,7 +80,7 @@ class EditPostPreview @JvmOverloads constructor(
         videoPreview.setOnVideoEnded {
             // Rewinds and shows the button, so the next tap replays from the start.
             videoPreview.seek(0)
-            setVisibleOrGone(playButton, true)
+            playButton.setVisibleOrGone(true)
         }
     }
 

@@ -185,9 +185,9 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
         val transaction = supportFragmentManager.beginTransaction()
         if(animate) {
             if (isBack)
-                withPopAnimations(transaction)
+                transaction.withPopAnimations()
             else if (isForward)
-                withEnterAnimation(transaction)
+                transaction.withEnterAnimation()
         }
         // The tag must match the one in currentFragment(), or reselect and back handling stop
         // finding the fragment.
@@ -205,7 +205,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
     override fun setNavVisible(visible: Boolean) {
         navVisible = visible
         if(findViewById<NavigationBarView>(R.id.navigationBarView) != null)
-            setVisibleOrGone(findViewById<NavigationBarView>(R.id.navigationBarView), visible)
+            findViewById<NavigationBarView>(R.id.navigationBarView).setVisibleOrGone(visible)
     }
 
     override fun pushFragment(fragment: Fragment, current: Boolean, animate: Boolean) {
@@ -288,7 +288,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
                 // While setNavVisible(false) is in force, the keyboard never brings the bar back.
                 if (navVisible) {
                     if (keyBoardVisible)
-                        setVisibleOrGone(findViewById<NavigationBarView>(R.id.navigationBarView), false)
+                        findViewById<NavigationBarView>(R.id.navigationBarView).setVisibleOrGone(false)
                     else
                         findViewById<NavigationBarView>(R.id.navigationBarView).postVisibility(true)
                 }
@@ -298,7 +298,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
         service.onAlert(this)
         service.onMessage(this)
         service.handleIntent(intent, this, this)
-        setVisibleOrGone(findViewById<LotteryPromotionView>(R.id.mainPromotionView), promotions.shouldShow())
+        findViewById<LotteryPromotionView>(R.id.mainPromotionView).setVisibleOrGone(promotions.shouldShow())
         progress().setShown(false)
         notificationManager(this).cancelAll()
         mainViewModel.users.observe(this) { showUsers(it) }

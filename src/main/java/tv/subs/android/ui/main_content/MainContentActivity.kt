@@ -257,7 +257,7 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
         fun createPostIntent(context: Context, targetPost: Post, startIndex: Int = 0, topic: Topic? = null,
                              contentList: List<Post>? = null, feedName: String? = null): Intent =
                 Intent(context, MainContentActivity::class.java).also { intent ->
-                    val populatedList: List<Post>? = if (contentList != null) subListAround(contentList, startIndex) else null
+                    val populatedList: List<Post>? = if (contentList != null) contentList.subListAround(startIndex) else null
 
                     intent.putExtra("MainContentTransition", AudienceObject(targetPost,
                             populatedList?.indexOfFirst { it.id == targetPost.id } ?: 0,
@@ -279,7 +279,7 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
          */
         fun createUserIntent(context: Context, postIndex: Int, targetPost: Post, contentList: List<Post>, user: User): Intent =
                 Intent(context, MainContentActivity::class.java).also { intent ->
-                    intent.putExtra("MainContentUser", MainContentUser(subListAround(contentList, postIndex), targetPost,
+                    intent.putExtra("MainContentUser", MainContentUser(contentList.subListAround(postIndex), targetPost,
                             postIndex, user))
                 }
 

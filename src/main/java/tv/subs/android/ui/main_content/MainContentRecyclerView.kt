@@ -129,7 +129,7 @@ class MainContentRecyclerView(context: Context, attrs: AttributeSet?) : ScrollTr
             else -> {
                 // Moves within the touch slop of the down point are consumed without scrolling,
                 // which keeps small jitter from moving the list.
-                return if (Math.abs(x - downX) > getTouchSlop(this)) {
+                return if (Math.abs(x - downX) > getTouchSlop()) {
                     super.onTouchEvent(event)
                 } else {
                     true

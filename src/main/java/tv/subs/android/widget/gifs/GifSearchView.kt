@@ -56,7 +56,7 @@ class GifSearchView @JvmOverloads constructor(context: Context,
      * Spinner and suggestions are mutually exclusive: exactly one is visible.
      */
     fun setLoading(isLoading: Boolean) {
-        setVisibleOrGone(loadingSpinner, isLoading)
-        setVisibleOrGone(gifSuggestions, !isLoading)
+        loadingSpinner.setVisibleOrGone(isLoading)
+        gifSuggestions.setVisibleOrGone(!isLoading)
     }
 }

@@ -38,10 +38,10 @@ class LikeMediaWidget @JvmOverloads constructor(context: Context,
     private fun setLikeIcon(liked: Boolean) {
         val src = if (liked) R.drawable.ic_liked else R.drawable.ic_like
         imgLikeMedia.apply {
-            setVisibleOrInvisible(this, true)
+            setVisibleOrInvisible(true)
             setImageResource(src)
         }
-        setVisibleOrInvisible(progressLikeMedia, false)
+        progressLikeMedia.setVisibleOrInvisible(false)
     }
 
     override fun renderState(state: LikeUiState) {
@@ -56,15 +56,15 @@ class LikeMediaWidget @JvmOverloads constructor(context: Context,
      * The icon image is left unchanged, so it still shows the last like state that was rendered.
      */
     private fun showResult(error: ErrorInfo) {
-        showViewErrorSnackbar(this, error)
+        showViewErrorSnackbar(error)
 
-        setVisibleOrInvisible(imgLikeMedia, true)
-        setVisibleOrInvisible(progressLikeMedia, false)
+        imgLikeMedia.setVisibleOrInvisible(true)
+        progressLikeMedia.setVisibleOrInvisible(false)
     }
 
     private fun showLoading() {
-        setVisibleOrInvisible(imgLikeMedia, false)
-        setVisibleOrInvisible(progressLikeMedia, true)
+        imgLikeMedia.setVisibleOrInvisible(false)
+        progressLikeMedia.setVisibleOrInvisible(true)
     }
 
     /**

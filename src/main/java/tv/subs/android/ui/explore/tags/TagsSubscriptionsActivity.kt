@@ -118,7 +118,7 @@ class TagsSubscriptionsActivity : BaseActivity(), TopicsView {
             // refreshed directly instead.
             findViewById<SearchView>(R.id.searchView).setQuery("", false)
             findViewById<SearchView>(R.id.searchView).clearFocus()
-            hideKeyboard(findViewById<SearchView>(R.id.searchView))
+            findViewById<SearchView>(R.id.searchView).hideKeyboard()
             viewModel.refresh()
         }
     }

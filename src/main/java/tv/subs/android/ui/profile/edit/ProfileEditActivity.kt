@@ -117,7 +117,7 @@ class ProfileEditActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLightStatusBar(this)
+        setLightStatusBar()
         fillFields()
         bindListeners()
         setupTextWatchers()

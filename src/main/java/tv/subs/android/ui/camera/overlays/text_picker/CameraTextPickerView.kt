@@ -72,7 +72,7 @@ class CameraTextPickerView(
                     findViewById<EditText>(R.id.textEntry).requestFocus()
                 }
                 text.isBlank().not() -> {
-                    hideKeyboard(this)
+                    hideKeyboard()
                     applyImmersiveMode()
                     // The leading space seeded by loadSticker(null) is stripped here. `color` is
                     // the EditText's current text colour, which is white while a background is
@@ -169,7 +169,7 @@ class CameraTextPickerView(
     }
 
     private fun dismissTextEntry() {
-        hideKeyboard(findViewById<EditText>(R.id.textEntry))
+        findViewById<EditText>(R.id.textEntry).hideKeyboard()
         applyImmersiveMode()
         listener?.onTextEditDismissed()
     }
@@ -231,7 +231,7 @@ class CameraTextPickerView(
             showKeyboard(findViewById<EditText>(R.id.textEntry))
         } else {
             arrayOf<View>(findViewById(R.id.colorPickerLayout)).showAll()
-            hideKeyboard(this)
+            hideKeyboard()
         }
         colorPickerVisible = colorPickerVisible.not()
     }

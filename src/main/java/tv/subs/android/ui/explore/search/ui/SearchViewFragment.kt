@@ -60,7 +60,7 @@ class SearchViewFragment: Fragment(), SupportHost {
             this.view!!.findViewById<EditText>(R.id.searchView)
                     .setText("")
 
-            hideKeyboard(this.view!!.findViewById(R.id.searchView))
+            this.view!!.findViewById<View>(R.id.searchView).hideKeyboard()
         }
 
         // Keeps viewModel.page in step with the pager so the view model knows which page is in

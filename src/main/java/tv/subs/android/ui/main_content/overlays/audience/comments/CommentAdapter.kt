@@ -377,7 +377,7 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
 
         fun bind(count: Int) {
             // The header is hidden while there are no comments.
-            setVisibleOrGone(headerText, count > 0)
+            headerText.setVisibleOrGone(count > 0)
             headerText.text = headerText.context.resources.getQuantityString(
                 2131755011,
                 count,
@@ -405,7 +405,7 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
         ) {
             // Hidden once no replies remain to load, for example after decrementRemainingReplies
             // reaches 0.
-            setVisibleOrGone(itemView, item.remainingCount > 0)
+            itemView.setVisibleOrGone(item.remainingCount > 0)
             rootContainer.setOnClickListener { onLoadMoreClicked(actionListener, item, it) }
             messageView.text = itemView.context.getString(2131889025, item.remainingCount)
         }
@@ -475,13 +475,11 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
 
             // Report is shown only for other users' comments. Delete is shown to the author and to
             // ownerId. Copy needs non-empty text. Reply is always offered.
-            setVisibleOrGone(reportView, currentUserId != comment.user.id)
-            setVisibleOrGone(
-                deleteView,
+            reportView.setVisibleOrGone(currentUserId != comment.user.id)
+            deleteView.setVisibleOrGone(
                 currentUserId == comment.user.id || currentUserId == ownerId
             )
-            setVisibleOrGone(
-                copyView,
+            copyView.setVisibleOrGone(
                 !comment.comment.isNullOrEmpty()
             )
 
@@ -591,7 +589,7 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
         private fun onGifLoaded(response: GiphyResponseData) {
             GiphyViewBinder.bindGif(attachmentView, response.giphy, ImageSizeMode.FIXED_WIDTH)
 
-            setVisibleOrGone(attachmentFrame, true)
+            attachmentFrame.setVisibleOrGone(true)
         }
 
         open fun bind(
@@ -614,10 +612,10 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
             // With replies disabled, the button is made invisible rather than gone, so it keeps
             // its space in the layout.
             if (replyEnabled) {
-                setVisibleOrGone(replyButton, true)
+                replyButton.setVisibleOrGone(true)
                 replyButton.setOnClickListener { onReplyClick(actionListener, comment, it) }
             } else {
-                setVisibleOrInvisible(replyButton, false)
+                replyButton.setVisibleOrInvisible(false)
                 replyButton.setOnClickListener(null)
             }
             avatarView.setOnClickListener { onAvatarClick(userClickListener, comment, it) }
@@ -627,26 +625,26 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
             timeView.text = comment.createdAt.toRelativeTimeString(timeView.context)
             // Hidden first, because the holder may be reused. It is shown again only if the
             // sanitized text is non-empty.
-            setVisibleOrGone(commentView, false)
+            commentView.setVisibleOrGone(false)
             val commentText = comment.comment
             if (commentText != null) {
                 val sanitizedText = commentText.sanitizeText()
                 if (sanitizedText.isNotEmpty()) {
-                    setVisibleOrGone(commentView, true)
+                    commentView.setVisibleOrGone(true)
                     commentView.setMentionText(
                         sanitizedText,
                         comment.user.isVerified
                     )
                 }
             }
-            setVisibleOrGone(verifiedIcon, comment.user.isVerified)
+            verifiedIcon.setVisibleOrGone(comment.user.isVerified)
             // The like counter is always reset to "0" and the like view always hidden.
             likeCounter.text = "0"
             likeView.visibility = View.GONE
 
             // The attachment stays hidden until the GIF loads. On error it is only logged, so it
             // stays hidden.
-            setVisibleOrGone(attachmentFrame, false)
+            attachmentFrame.setVisibleOrGone(false)
 
             if (comment.attachment != null) {
                 subscription = giphyService.service.getGifById(comment.attachment!!.giphyId)

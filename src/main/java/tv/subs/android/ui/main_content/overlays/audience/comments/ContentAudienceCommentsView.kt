@@ -125,7 +125,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         commentInput.setSingleLine(true)
         commentInput.setHorizontallyScrolling(false)
         commentInput.setMaxLines(14)
-        addTextChangeListener(commentInput) { updateSendButton() }
+        commentInput.addTextChangeListener { updateSendButton() }
 
         MentionController(commentInput, suggestionsView)
             .setOnQueryListener { query -> presenter.searchUsers(query) }
@@ -135,10 +135,10 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
             { query -> presenter.onGifQueryChanged(query) },
             { giphy ->
                 setGifSelected(giphy)
-                setVisibleOrGone(addCommentLayout, true)
+                addCommentLayout.setVisibleOrGone(true)
             },
             {
-                setVisibleOrGone(addCommentLayout, true)
+                addCommentLayout.setVisibleOrGone(true)
                 showKeyboard(commentInput)
             }
         )
@@ -146,8 +146,8 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         addGifButton.setOnClickListener {
             // The comment bar is hidden while GIF search is open. Both GIF callbacks below show it
             // again.
-            setVisibleOrGone(addCommentLayout, false)
-            setVisibleOrGone(gifSearchView, true)
+            addCommentLayout.setVisibleOrGone(false)
+            gifSearchView.setVisibleOrGone(true)
             // Searches with the text already in the box, even if empty, so results show as soon as
             // the panel opens.
             presenter.onGifQueryChanged(gifSearchView.gifSearchInput.text.toString())
@@ -225,7 +225,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         // The input is cleared before the result arrives. onPostCommentFailed2 puts the text back,
         // and the GIF and reply state stay until a success callback clears them.
         commentInput.setText("")
-        hideKeyboard(sendButton)
+        sendButton.hideKeyboard()
     }
 
     private fun showDeleteDialog(comment: Comment) {
@@ -259,7 +259,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         if (giphy == null)
             goneAll(attachmentLayout)
         else {
-            setVisibleOrGone(attachmentLayout, true)
+            attachmentLayout.setVisibleOrGone(true)
             GiphyViewBinder.bindGif(commentAttachment, giphy, ScaleMode.FIXED_HEIGHT, context.getColor(R.color.colorGifPlaceholder))
         }
     }
@@ -332,14 +332,14 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
             }
             target?.onActionRequested(post.user.username)
         }
-        setVisibleOrGone(reservedForVerifiedUsersLayout, !showComments)
-        setVisibleOrGone(addCommentLayout, showComments)
+        reservedForVerifiedUsersLayout.setVisibleOrGone(!showComments)
+        addCommentLayout.setVisibleOrGone(showComments)
 
         presenter.loadComments(post, initialCommentCount)
     }
 
     override fun onCommentReported3() {
-        showViewSnackbarRes(this, R.string.comment_report_thank_you)
+        showViewSnackbarRes(R.string.comment_report_thank_you)
     }
 
     override fun onCommentsCleared() {
@@ -382,7 +382,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
     }
 
     override fun onError2(error: ErrorInfo) {
-        showViewErrorSnackbar(this, error)
+        showViewErrorSnackbar(error)
     }
 
     override fun onPostCommentFailed2(text: String?) {
