@@ -104,8 +104,8 @@ class GalleryPickerFragment : BaseFragment(), GalleryView, AlertDialogCallback {
             },
             onDeniedForever = {
                 PermissionDeniedDialogFragment.show(
-                    titleResId = R.string.msg_read_storage_permission_required,
-                    manager = childFragmentManager
+                    messageRes = R.string.msg_read_storage_permission_required,
+                    fragmentManager = childFragmentManager
                 )
             }).addToComposite(disposables)
     }

@@ -61,7 +61,7 @@ class UserRepositoryImpl(
     override suspend fun getPosts(userId: Long, lastId: Long?): ApiResult<List<Post>> {
         return try {
             // Each page asks for 15 posts, and lastId is passed through unchanged, including null.
-            val response = userRestService.getUserPosts(userId = userId, pageSize = 15, lastId = lastId)
+            val response = userRestService.getUserPosts(userId = userId, count = 15, last = lastId)
             ApiResult.Success(PostsMapper().toPosts(response))
         } catch (ex: NotFoundException) {
             ApiResult.Success(emptyList())
@@ -83,7 +83,7 @@ class UserRepositoryImpl(
 
     override suspend fun getArchivedPosts(userId: Long, lastId: Long?): ApiResult<List<Post>> {
         return try {
-            val response = userRestService.getUserNfts(userId = userId, pageSize = 15, lastId = lastId)
+            val response = userRestService.getUserNfts(userId = userId, count = 15, offset = lastId)
             ApiResult.Success(PostsMapper().toPosts(response))
         } catch (ex: NotFoundException) {
             ApiResult.Success(emptyList())

@@ -42,7 +42,7 @@ class ApiErrorsMapper(
             // An HttpException without a response becomes a plain CodedException.
             throwable.response()
                 ?.let { mapErrorFromResponse(it) }
-                ?: CodedException(throwable = throwable)
+                ?: CodedException(exception = throwable)
         }
 
         throwable is SocketService.SocketException &&
@@ -51,7 +51,7 @@ class ApiErrorsMapper(
         // Timeouts and all other I/O failures become GenericException.
         throwable is SocketTimeoutException                                              -> GenericException(throwable)
         throwable is IOException                                                         -> GenericException(throwable)
-        else                                                                             -> CodedException(throwable = throwable)
+        else                                                                             -> CodedException(exception = throwable)
     }
 
     fun mapErrorFromResponse(response: Response<*>): ApiException2 {

@@ -217,7 +217,7 @@ class ProfileFragment : BaseFragment(),
                     progressDialog = DialogUtils.dialogs.showProgressDialog(requireContext(), R.string.progress_post_share)
                     viewModel.uploadFile(url, fileName)
                 },
-                onPermanentlyDenied = {
+                onDeniedForever = {
                     PermissionDeniedDialogFragment.show(R.string.permission_denied_text6, fragmentManager = childFragmentManager)
                 }
         ).addToComposite(disposables)

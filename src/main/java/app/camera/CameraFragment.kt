@@ -238,8 +238,8 @@ class CameraFragment : BaseFragment(),
             // turned to the new device orientation; in WAIT just the controls rotate.
             if (cameraState == CaptureView.CaptureState.PREPARING_VIDEO || cameraState == CaptureView.CaptureState.RECORDING_VIDEO || cameraState == CaptureView.CaptureState.PREPARING_PICTURE) {
                 mediaView.applyOrientation(
-                    portraitOrientation = deviceOrientation,
-                    pictureOrientation = pictureOrientation
+                    deviceOrientation = deviceOrientation,
+                    contentOrientation = pictureOrientation
                 )
                 stickersContainer.applyOrientationScaled(deviceOrientation, pictureOrientation)
                 // Placed stickers follow the device here, overriding the pictureOrientation that
@@ -667,7 +667,7 @@ class CameraFragment : BaseFragment(),
 
     override fun showNsfwDialog() {
         VerificationDialogFragment.show(
-            feature = "nsfw_feature_dialog",
+            tag = "nsfw_feature_dialog",
             fragmentManager = childFragmentManager,
             context = requireContext()
         )

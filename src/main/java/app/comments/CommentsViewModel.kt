@@ -19,7 +19,7 @@ class CommentsViewModel(
      */
     init {
         mutableToggleState.value = ToggleState(
-                isVerified = isUserVerified(userProviderService.user)
+                isToggled = isUserVerified(userProviderService.user)
         )
     }
 

@@ -36,7 +36,7 @@ class HashtagAdapter : RecyclerView.Adapter<HashtagAdapter.HashtagViewHolder>() 
   )
 
   override fun onBindViewHolder(holder: HashtagViewHolder, position: Int) {
-    holder.chip.bind(hashtag = hashtags[position])
+    holder.chip.bind(tag = hashtags[position])
     // The tag is looked up from the current list when the click happens, not captured at bind
     // time.
     holder.itemView.setOnClickListener { onHashtagClick(position) }

@@ -177,8 +177,8 @@ class LoginPresenter(
         authenticationDetailsService.saveDetails(
             AuthenticationDetails(
                 userId = loginData.user.id,
-                token = loginData.token,
-                refreshToken = loginData.cookieRefreshToken
+                authenticationToken = loginData.token,
+                cookieRefreshToken = loginData.cookieRefreshToken
             )
         )
         userProviderService.saveUser(loginData.user)

@@ -213,11 +213,11 @@ class ProfileEditFragment : BaseAuthFragment() {
                     // open behind the explanation dialog.
                     requireActivity().requestPermission(
                         permission = Manifest.permission.CAMERA,
-                        onPermissionGranted = {
+                        onPermitted = {
                             dismiss()
                             avatarFile = MediaPickerUtils.captureImageFromFragment(this@ProfileEditFragment)
-                        }, onFailure = {
-                            PermissionDeniedDialogFragment.show(R.string.camera_permission_default_message, childFragmentManager = childFragmentManager)
+                        }, onDeniedForever = {
+                            PermissionDeniedDialogFragment.show(R.string.camera_permission_default_message, fragmentManager = childFragmentManager)
                         }
                     ).addToComposite(disposables)
                 }

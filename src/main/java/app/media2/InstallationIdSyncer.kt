@@ -11,7 +11,7 @@ class InstallationIdSyncer : AuthStorage {
     private fun onInstallationIdReceived(task: Task<*>) {
         // A null result or a null id from b() enqueues no token upload.
         val result = task.result as g_2?
-        result?.b()?.let { TokenUploader(installationId = it).enqueue() }
+        result?.b()?.let { TokenUploader(token = it).enqueue() }
     }
 
     override fun refreshInstallationId() {

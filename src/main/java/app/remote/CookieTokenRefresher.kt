@@ -46,7 +46,7 @@ class CookieTokenRefresher(
                 .updateAuthenticationDetails(
                         AuthenticationDetails(
                                 userId = authDetails.userId,
-                                token = data.token,
+                                authenticationToken = data.token,
                                 cookieRefreshToken = data.cookieRefreshToken
                         )
                 )

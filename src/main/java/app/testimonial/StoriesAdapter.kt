@@ -16,37 +16,37 @@ class StoriesAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(
       R.string.testimonial_1,
       "Anna Berger",
       true,
-      avatarResId = R.drawable.testimonial_avatar_1,
+      offlineImageRes = R.drawable.testimonial_avatar_1,
       imageUrl = "https://media.stories.example/users/1/post/1/story-1.norm.feed.jpg"
     ),
     TestimonialItem(
       R.string.testimonial_2,
       "Photo Studio North", true,
-      avatarResId = R.drawable.testimonial_avatar_2,
+      offlineImageRes = R.drawable.testimonial_avatar_2,
       imageUrl = "https://media.stories.example/users/2/post/2/story-2.norm.feed.jpg"
     ),
     TestimonialItem(
       R.string.testimonial_3,
       "Harbor Art House", true,
-      avatarResId = R.drawable.testimonial_avatar_3,
+      offlineImageRes = R.drawable.testimonial_avatar_3,
       imageUrl = "https://media.stories.example/users/3/post/3/story-3.norm.feed.jpg"
     ),
     TestimonialItem(
       R.string.testimonial_4,
       "Jonas Keller", true,
-      avatarResId = R.drawable.testimonial_avatar_4,
+      offlineImageRes = R.drawable.testimonial_avatar_4,
       imageUrl = "https://media.stories.example/users/4/post/4/story-4.norm.feed.jpg"
     ),
     TestimonialItem(
       R.string.testimonial_5,
       "Lakeside Design", true,
-      avatarResId = R.drawable.testimonial_avatar_5,
+      offlineImageRes = R.drawable.testimonial_avatar_5,
       imageUrl = "https://media.stories.example/users/5/post/5/story-5.norm.feed.jpg"
     ),
     TestimonialItem(
       R.string.testimonial_6,
       "Paul Winter", true,
-      avatarResId = R.drawable.testimonial_avatar_6,
+      offlineImageRes = R.drawable.testimonial_avatar_6,
       imageUrl = "https://media.stories.example/users/6/post/6/story-6.norm.feed.jpg"
     ),
   )

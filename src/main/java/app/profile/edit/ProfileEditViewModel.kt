@@ -50,12 +50,12 @@ class ProfileEditViewModel(
         viewModelScope.launch {
             setLoading(true)
             val result = updateProfileUseCase.updateProfile(
-                body = ProfileUpdateBody(
+                profileUpdateBody = ProfileUpdateBody(
                     username = username,
                     fullName = fullName,
                     description = description
                 ),
-                avatarBytes = avatar
+                avatar = avatar
             )
             // Loading is switched off before the action is posted, so observers never see a result
             // while loading still shows.

@@ -209,17 +209,17 @@ class EditDescriptionActivity : BaseActivity(), CreatePostView, TopicsCallback {
     override fun showVerificationRequiredError() {
         VerificationDialogFragment.show(
             tag = "nsfw_feature_dialog",
-            manager = supportFragmentManager,
-            activity = this
+            fragmentManager = supportFragmentManager,
+            context = this
         )
     }
 
     override fun showInvalidLinkError() {
         VerificationDialogFragment.show(
-            titleStringRes = R.string.invalid_link_feature_dialog,
+            messageId = R.string.invalid_link_feature_dialog,
             tag = "verification_feature_dialog",
-            manager = supportFragmentManager,
-            activity = this
+            fragmentManager = supportFragmentManager,
+            context = this
         )
     }
 

@@ -149,7 +149,7 @@ class FullscreenStoriesController(
         view?.setOnVideoEndReached {
             finishImagePost()
         }
-        overlayView.setOnSeek(onSeek = VideoPositionSetter(view))
+        overlayView.setOnSeek(func = VideoPositionSetter(view))
         overlayView.setOnPause { setVideoPlaying(playing = false) }
         overlayView.setOnPlay { setVideoPlaying(playing = true) }
         storiesIndicator.removeAllViews()

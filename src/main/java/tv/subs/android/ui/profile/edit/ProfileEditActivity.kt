@@ -269,14 +269,14 @@ class ProfileEditActivity : BaseActivity() {
         fromCamera.setOnClickListener {
             this@ProfileEditActivity.requestPermission(
                 permission = Manifest.permission.CAMERA,
-                onGranted = {
+                onPermitted = {
                     dialog.dismiss()
                     avatarFile = MediaPickerUtils.captureImageFromActivity(this@ProfileEditActivity)
                 },
                 onDenied = {
                     PermissionDeniedDialogFragment.show(
-                        message = R.string.permission_camera,
-                        fm = supportFragmentManager
+                        messageRes = R.string.permission_camera,
+                        fragmentManager = supportFragmentManager
                     )
                 }
             ).addToComposite(disposables)
@@ -311,14 +311,14 @@ class ProfileEditActivity : BaseActivity() {
         findViewById<TextInputEditText>(R.id.userId).forceLowerCase()
 
         findViewById<TextInputEditText>(R.id.userId)
-                .observeTextChangesAfterSkip(skips = 0, debounceTime = 0) { checkUserIdAvailability(it.trim().toString()) }
+                .observeTextChangesAfterSkip(skip = 0, debounce = 0) { checkUserIdAvailability(it.trim().toString()) }
                 .addToSubscriptions(subscriptions)
 
-        findViewById<TextInputEditText>(R.id.fullName).observeTextChangesAfterSkip(skips = 0, debounceTime = 200)
+        findViewById<TextInputEditText>(R.id.fullName).observeTextChangesAfterSkip(skip = 0, debounce = 200)
         { validateFullName(it.trim().toString()) }
                 .addToSubscriptions(subscriptions)
 
-        findViewById<TextInputEditText>(R.id.birthday).observeTextChangesAfterSkip(skips = 5) { validateBirthday(it) }
+        findViewById<TextInputEditText>(R.id.birthday).observeTextChangesAfterSkip(skip = 5) { validateBirthday(it) }
                 .addToSubscriptions(subscriptions)
     }
 
@@ -408,10 +408,10 @@ class ProfileEditActivity : BaseActivity() {
 
     private fun showVerificationDialog(message: Int) {
         VerificationDialogFragment.show(
-            message = message,
+            messageId = message,
             tag = "verification_feature_dialog",
-            fM = supportFragmentManager,
-            keySource =this
+            fragmentManager = supportFragmentManager,
+            context =this
         )
     }
 }
