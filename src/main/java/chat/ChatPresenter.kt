@@ -467,9 +467,9 @@ class ChatPresenter(
                 if (uploadResponse is Success) {
                     val url = uploadResponse.data
                     val message = ChatMessageBody(
-                            attachments = AttachmentBody(
+                            attachment = AttachmentBody(
                                     type = ChatAttachment.Type.Gif,
-                                    url = url,
+                                    hash = url,
                                     meta = AttachmentMetaBody(
                                             width = giphy.images.fixedWidth.width,
                                             height = giphy.images.fixedWidth.height
@@ -518,9 +518,9 @@ class ChatPresenter(
                 if (uploadResponse is Success) {
                     val url = uploadResponse.data
                     val message = ChatMessageBody(
-                            attachments = AttachmentBody(
+                            attachment = AttachmentBody(
                                     type = ChatAttachment.Type.Audio,
-                                    url = url
+                                    hash = url
                             )
                     )
                     sendMessage(message)

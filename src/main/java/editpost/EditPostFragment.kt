@@ -226,7 +226,7 @@ class EditPostFragment : Fragment() {
             viewModel.updatePost(
                     title = titleInput.text?.toString(),
                     description = descriptionInput.text?.toString(),
-                    lorriRelIds = lorriRelViewModel.getLorriRelIds()
+                    coCreators = lorriRelViewModel.getLorriRelIds()
             )
         }
         val editTextView = view?.findViewById<AddLorriRelView>(R.id.addLorriRel)?.getEditTextView()

@@ -84,9 +84,9 @@ class AllOriginalsFragment : BaseFragment() {
       requireContext(),
       MainContentActivity.createPostIntent(
         context = requireContext(),
-        post = posts[position],
-        position = position,
-        replies = posts
+        targetPost = posts[position],
+        startIndex = position,
+        contentList = posts
       )
     )
   }

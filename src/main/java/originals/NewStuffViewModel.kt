@@ -44,7 +44,7 @@ class NewStuffViewModel(
         // viewModelScope runs on Dispatchers.Main.immediate, so this flag is set before loadMore
         // returns and a second call is refused.
         isLoading = true
-        when (val result = loadNewStuffUseCase.loadNewStuff(last = lastId)) {
+        when (val result = loadNewStuffUseCase.loadNewStuff(lastId = lastId)) {
           
           is ApiResult.Error -> events.value = State.Error(result.error)
           is ApiResult.Success -> {

@@ -244,10 +244,10 @@ class SettingsFragment : BaseFragment(),
     private fun showLogoutDialog() {
         DialogUtils.showConfirmDialog(
             context = requireContext(),
-            dialogTitleResId = R.string.logout_dialog_title,
-            dialogMessageResId = R.string.logout_dialog_message,
-            dialogPositiveButtonResId = R.string.logout,
-            onPositiveButtonClickedListener = { _, _ -> onLogoutConfirmed() }
+            title = R.string.logout_dialog_title,
+            message = R.string.logout_dialog_message,
+            positiveText = R.string.logout,
+            positiveClickListener = { _, _ -> onLogoutConfirmed() }
         )
     }
 

@@ -21,10 +21,10 @@ class TerminateAccountFragment : BaseFragment(), TerminateAccountPresenter.Termi
      */
     private fun showConfirmDialog() {
         DialogUtils.showConfirmDialog(requireContext(),
-                titleRes = 2131889372,
-                messageRes = 2131889373,
-                positiveRes = 2131886334,
-                positiveListener = DialogInterface.OnClickListener { _, _ ->
+                title = 2131889372,
+                message = 2131889373,
+                positiveText = 2131886334,
+                positiveClickListener = DialogInterface.OnClickListener { _, _ ->
                     presenter.deleteAccount()
                 })
     }

@@ -43,7 +43,7 @@ abstract class BaseSearchFragment : Fragment() {
                 // unchanged.
                 val index = posts.indexOf(post)
                 requireContext().launchActivity(
-                    MainContentActivity.createPostIntent(requireContext(), post, index, posts = posts)
+                    MainContentActivity.createPostIntent(requireContext(), post, index, contentList = posts)
                 )
             }
         }

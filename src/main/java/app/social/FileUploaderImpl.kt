@@ -29,7 +29,7 @@ class FileUploaderImpl(
                     FileUploadRestService.UploadInit(
                             uploadType = uploadType,
                             uuid = uuid,
-                            fileName = fileName)
+                            filename = fileName)
             )
 
             // A failed upload yields null, which becomes an exception so it takes the same error

@@ -151,12 +151,12 @@ class PurchaseFragment : Fragment() {
                 DialogUtils.showConfirmDialog(
                         requireContext(),
                         message = state.error.messageRes,
-                        negative = R.string.dialog_button_cancel,
-                        neutral = R.string.dialog_button_retry,
-                        neutralClick = DialogInterface.OnClickListener { _, _ ->
+                        negativeText = R.string.dialog_button_cancel,
+                        neutralText = R.string.dialog_button_retry,
+                        neutralClickListener = DialogInterface.OnClickListener { _, _ ->
                             viewModel.completePayment(state.initiateBuyResponse)
                         },
-                        positiveClick = DialogInterface.OnClickListener { _, _ ->
+                        positiveClickListener = DialogInterface.OnClickListener { _, _ ->
                             requireContext().sendEmail(getString(R.string.support_email), "Payment failure: " + state.initiateBuyResponse.paymentId)
                         }
                 )
