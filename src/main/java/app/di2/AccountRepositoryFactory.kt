@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 object AccountRepositoryFactory : (Scope, ParametersHolder) -> CommentUpdatesSource {
     override fun invoke(factory: Scope, it: ParametersHolder): CommentUpdatesSource {
         // Named arguments keep each resolved dependency tied to its parameter regardless of order.
-        return CommentUpdatesRepository(postEventSource = factory.get(), accountRepository = factory.get())
+        return CommentUpdatesRepository(postEventsService = factory.get(), signedInUserRepository = factory.get())
     }
 }

@@ -13,6 +13,6 @@ internal object AuthRepositoryFactory : Function2<Scope, ParametersHolder, QrVer
         scope: Scope,
         parametersHolder: ParametersHolder
     ): QrVerificationSource = QrVerificationRepository(
-        service = scope.get()
+        oldAuthenticationRestService = scope.get()
     )
 }

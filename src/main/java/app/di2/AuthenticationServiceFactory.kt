@@ -10,8 +10,8 @@ object AuthenticationServiceFactory : (Scope, ParametersHolder) -> Authenticatio
         // Callers asking for AuthenticationService get a CookieTokenRefresher. All three of its
         // dependencies must be bound in the scope.
         return CookieTokenRefresher(
-            preferencesService = p1.get(),
-            mobileAuthRestService = p1.get(),
+            authenticationDetailsService = p1.get(),
+            authenticationRestService = p1.get(),
             apiErrorsMapper = p1.get()
         )
     }

@@ -11,7 +11,7 @@ object CameraControllerFactory : (Scope, ParametersHolder) -> ZoomController {
         // The caller must pass a CameraCallback as the first parameter, and the Koin Android
         // context must be set.
         return ZoomController(
-            androidContext = p1.androidContext(),
+            context = p1.androidContext(),
             cameraCallback = p2.component1<CameraCallback>()
         )
     }

@@ -13,6 +13,6 @@ internal object CameraHandlerFactory : Function2<Scope, ParametersHolder, Pictur
         scope: Scope,
         parametersHolder: ParametersHolder
     ): PictureSaver = PictureSaverAdapter(
-        mediaFileSaver = scope.get()
+        cameraPictureSaver = scope.get()
     )
 }

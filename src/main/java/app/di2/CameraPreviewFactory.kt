@@ -11,7 +11,7 @@ object CameraPreviewFactory : (Scope, ParametersHolder) -> TapToFocusHandler {
         // from the scope.
         return TapToFocusHandler(
             displayMetrics = p1.get(),
-            shakeDetector = p1.get(),
+            movementTracker = p1.get(),
             cameraCallback = p2.component1<CameraCallback>()
         )
     }

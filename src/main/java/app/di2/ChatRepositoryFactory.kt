@@ -13,6 +13,6 @@ internal object ChatRepositoryFactory : Function2<Scope, ParametersHolder, ChatA
         scope: Scope,
         parametersHolder: ParametersHolder
     ): ChatArchiveService = ChatArchiveServiceImpl(
-        service = scope.get()
+        chatRestService = scope.get()
     )
 }

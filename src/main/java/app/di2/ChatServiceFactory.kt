@@ -13,6 +13,6 @@ internal object ChatServiceFactory : Function2<Scope, ParametersHolder, ChatForw
         scope: Scope,
         parametersHolder: ParametersHolder
     ): ChatForwardService = ChatForwardServiceImpl(
-        service = scope.get()
+        chatRestService = scope.get()
     )
 }

@@ -14,7 +14,7 @@ internal object ComposedRepositoryFactory : Function2<Scope, ParametersHolder, P
         parametersHolder: ParametersHolder
     ): ProfileConfigFetcher = AwsConfigFetcher(
         awsConfigService = scope.get(),
-        downloadService = scope.get(),
-        eventTracker = scope.get()
+        awsConfigDownloadService = scope.get(),
+        analyticsService = scope.get()
     )
 }

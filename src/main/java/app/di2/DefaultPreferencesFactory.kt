@@ -12,7 +12,7 @@ object DefaultPreferencesFactory : (Scope, ParametersHolder) -> PromotionControl
         // Reads the default SharedPreferences for the context directly rather than a named Koin
         // binding such as "SP_TUTORIAL".
         return PromotionStore(
-            preferences = PreferenceManager.getDefaultSharedPreferences(p1.androidContext())
+            sharedPreferences = PreferenceManager.getDefaultSharedPreferences(p1.androidContext())
         )
     }
 }

@@ -13,6 +13,6 @@ internal object FeedWrapperFactory : Function2<Scope, ParametersHolder, UserSugg
         scope: Scope,
         parametersHolder: ParametersHolder
     ): UserSuggestions = UserSuggestionSource(
-        repository = scope.get()
+        userSuggestionRepository = scope.get()
     )
 }

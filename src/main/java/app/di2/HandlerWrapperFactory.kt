@@ -13,6 +13,6 @@ internal object HandlerWrapperFactory : Function2<Scope, ParametersHolder, Jalme
         scope: Scope,
         parametersHolder: ParametersHolder
     ): JalmeVoSuggestions = JalmeVoSuggestionSource(
-        repository = scope.get()
+        jalmeVoRepository = scope.get()
     )
 }

@@ -14,6 +14,6 @@ internal object ItemWrapperFactory : Function2<Scope, ParametersHolder, TopicSug
         scope: Scope,
         parametersHolder: ParametersHolder
     ): TopicSuggestions = TopicSuggestionSource(
-        repository = scope.get()
+        topicSuggestionRepository = scope.get()
     )
 }

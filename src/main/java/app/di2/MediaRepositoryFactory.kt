@@ -13,7 +13,7 @@ internal object MediaRepositoryFactory : Function2<Scope, ParametersHolder, Medi
         scope: Scope,
         parametersHolder: ParametersHolder
     ): MediaLikeToggler = RemoteMediaLiker(
-        service = scope.get(),
-        likeRepository = scope.get()
+        mediaRestService = scope.get(),
+        likeMediaRepository = scope.get()
     )
 }

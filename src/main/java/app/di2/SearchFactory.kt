@@ -13,10 +13,10 @@ object SearchFactory : (Scope, ParametersHolder) -> CreatePostPresenter {
             contextBoundService = scope.get(),
             userProviderService = scope.get(),
             errorHandler = scope.get(),
-            eventTracker = scope.get(),
-            mediaFileSaver = scope.get(),
+            analyticsService = scope.get(),
+            cameraPictureSaver = scope.get(),
             searchRestService = scope.get(),
-            pendingDao = scope.get()
+            pendingPostDao = scope.get()
         )
     }
 }

@@ -13,7 +13,7 @@ internal object SearchRepositoryFactory : Function2<Scope, ParametersHolder, Tag
         scope: Scope,
         parametersHolder: ParametersHolder
     ): TagSubscriptionActions = TagSubscriptionActionsImpl(
-        service = scope.get(),
+        searchRestService = scope.get(),
         errorHandler = scope.get()
     )
 }

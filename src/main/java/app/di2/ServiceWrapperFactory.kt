@@ -13,6 +13,6 @@ internal object ServiceWrapperFactory : Function2<Scope, ParametersHolder, UserI
         scope: Scope,
         parametersHolder: ParametersHolder
     ): UserIdentifier = AnalyticsUserIdentifier(
-        eventTracker = scope.get()
+        analyticsService = scope.get()
     )
 }
