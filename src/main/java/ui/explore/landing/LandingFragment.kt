@@ -161,7 +161,7 @@ class LandingFragment : BaseFragment(), FeedCallbacks, SupportHost {
                 requireContext(),
                 list[position],
                 position,
-                list = list
+                contentList = list
             )
         )
     }
@@ -173,7 +173,7 @@ class LandingFragment : BaseFragment(), FeedCallbacks, SupportHost {
                 list[position],
                 position,
                 topic = topicId,
-                list = list
+                contentList = list
             )
         )
     }

@@ -92,11 +92,11 @@ class MicButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         subscription?.unsubscribe()
         DialogUtils.showConfirmDialog(
             context,
-            titleRes = R.string.dialog_voice_exceeded_title,
-            messageRes = R.string.dialog_voice_exceeded_message,
-            positiveRes = R.string.ok,
-            positiveListener = onDialogSendClicked,
-            negativeListener = onDialogDiscardClicked
+            title = R.string.dialog_voice_exceeded_title,
+            message = R.string.dialog_voice_exceeded_message,
+            positiveText = R.string.ok,
+            positiveClickListener = onDialogSendClicked,
+            negativeClickListener = onDialogDiscardClicked
         )
     }
 
