@@ -33,6 +33,7 @@ import java.io.File
 import tv.subs.android.R
 import tv.subs.android.service.EventTracker
 import tv.subs.android.util.MediaPickerUtils
+import tv.subs.android.util.readUriBytes
 
 class ProfileEditFragment : BaseAuthFragment() {
     override val layoutId = R.layout.fragment_set_profile
@@ -93,7 +94,7 @@ class ProfileEditFragment : BaseAuthFragment() {
             CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
                 val result = CropImage.getActivityResult(data)
                 val resultUri = result.uri
-                val bytes = MediaPickerUtils.readUriBytes(resultUri, requireContext())
+                val bytes = resultUri.readUriBytes(requireContext())
                 // If the cropped image cannot be read, the previous avatar stays as it was.
                 if (bytes != null) setAvatar(bytes)
             }
@@ -127,7 +128,7 @@ class ProfileEditFragment : BaseAuthFragment() {
 
         val editUsername = requireView().findViewById<TextInputEditText>(R.id.editUsername)
         editUsername.forceLowerCase()
-        editUsername.observeTextChanges(0, 0L, onNext = { userName, error ->
+        editUsername.observeTextChanges(0, 0L, closure = { userName, error ->
             if (userName != null) {
                 validateUsername(userName)
             } else if (error != null) {
@@ -136,7 +137,7 @@ class ProfileEditFragment : BaseAuthFragment() {
         }).addToSubscriptions(subscriptions)
 
         val editDisplayName = requireView().findViewById<TextInputEditText>(R.id.editDisplayName)
-        editDisplayName.observeTextChanges(0, 100L, onNext = { displayName, error ->
+        editDisplayName.observeTextChanges(0, 100L, closure = { displayName, error ->
             if (displayName != null) {
                 validateDisplayName(displayName)
             } else if (error != null) {

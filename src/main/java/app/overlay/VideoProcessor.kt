@@ -13,7 +13,7 @@ import rx.Observable
 import rx.Subscriber
 import tv.subs.android.model.Media
 import tv.subs.android.model.Sticker
-import tv.subs.android.util.BitmapUtils
+import tv.subs.android.util.loadBitmapOriented
 import v2.Mp4Composer
 import java.io.File
 import java.io.FileOutputStream
@@ -85,7 +85,7 @@ class VideoProcessor(private val context: Context, private val giphyService: Sti
 
         val startTimeInMillis = System.currentTimeMillis()
         // Optimize input image before converting to video
-        val bitmap = BitmapUtils.loadBitmapOriented(imageUrl)
+        val bitmap = imageUrl.loadBitmapOriented()
         // Deleting an earlier file with the same name keeps a previous run's output from being
         // reused.
         val optimizedImageFile = File(getTemporaryVideoFolder(), "${imageNameWithoutExtension}_optimized.jpg")

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util.RecyclerUtils
+import app.ui.util.asAdapterHolder
 import eventhook.SwipeEventHook.SwipeDirection
 
 /**
@@ -27,7 +27,7 @@ class SwipeTouchCallback : ItemTouchHelper(DirectionCallback()) {
 			// The holder is only marked inactive 250 ms after the item view is cleared, not at the
 			// moment the gesture ends.
 			viewHolder.itemView.handler
-                .postDelayed({ RecyclerUtils.asAdapterHolder(viewHolder).setActive(false) }, 250)
+                .postDelayed({ viewHolder.asAdapterHolder().setActive(false) }, 250)
 		}
 
 		override fun getSwipeDirs(
@@ -38,7 +38,7 @@ class SwipeTouchCallback : ItemTouchHelper(DirectionCallback()) {
 			// or END. config must be non-null and hold at least one direction, since reduce throws
 			// on an empty list. A holder without a swipe hook falls back to the default set, which
 			// is 0.
-			return RecyclerUtils.asAdapterHolder(viewHolder).eventHookMap?.swipeEventHook?.let {
+			return viewHolder.asAdapterHolder().eventHookMap?.swipeEventHook?.let {
 				it.config!!.directions
                     .map { d -> toDirectionFlag(d) }
                     .reduce { acc, swipeDir -> acc or swipeDir }
@@ -56,7 +56,7 @@ class SwipeTouchCallback : ItemTouchHelper(DirectionCallback()) {
 		) {
 			// The holder draws for the current offset dX before super applies that translation to
 			// the item view.
-			RecyclerUtils.asAdapterHolder(viewHolder).drawSwipe(c, dX)
+			viewHolder.asAdapterHolder().drawSwipe(c, dX)
 			super.onChildDraw(
                 c,
                 recyclerView,
@@ -73,7 +73,7 @@ class SwipeTouchCallback : ItemTouchHelper(DirectionCallback()) {
 
 			// The holder is only activated when a swipe starts. On idle, viewHolder is null.
 			if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && viewHolder != null) {
-				RecyclerUtils.asAdapterHolder(viewHolder)?.setActive(true)
+				viewHolder.asAdapterHolder()?.setActive(true)
 			}
 		}
 
@@ -83,7 +83,7 @@ class SwipeTouchCallback : ItemTouchHelper(DirectionCallback()) {
 			val direction =
                 toDirection(dir, ViewCompat.getLayoutDirection(viewHolder.itemView)) ?: return
 
-			RecyclerUtils.asAdapterHolder(viewHolder).onSwipe(direction)
+			viewHolder.asAdapterHolder().onSwipe(direction)
 		}
 
 		/**

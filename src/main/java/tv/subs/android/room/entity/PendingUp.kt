@@ -7,7 +7,7 @@ import tv.subs.android.model.ChatAttachment
 import tv.subs.android.model.Media
 import tv.subs.android.model.Sticker
 import tv.subs.android.model.dto.FileMetaUpdateBody
-import tv.subs.android.util.BitmapUtils
+import tv.subs.android.util.loadBitmapOriented
 import java.io.File
 import java.util.Date
 import java.util.UUID
@@ -54,7 +54,7 @@ data class PendingUp(
 
         if (filePath.isNotEmpty()) {
             try {
-                BitmapUtils.loadBitmapOriented(filePath).also { bitmap ->
+                filePath.loadBitmapOriented().also { bitmap ->
                     width = bitmap.width
                     height = bitmap.height
                     // Only the dimensions are needed, so the bitmap memory is released at once.
@@ -117,7 +117,7 @@ data class PendingUp(
                         metadataRetriever.release()
                     }
                     else -> {
-                        BitmapUtils.loadBitmapOriented(path).also { bitmap ->
+                        path.loadBitmapOriented().also { bitmap ->
                             width = bitmap.width
                             height = bitmap.height
                             bitmap.recycle()

@@ -47,6 +47,7 @@ import transform.FlipTransformation
 import tv.subs.android.model.Media
 import tv.subs.android.model.Sticker
 import tv.subs.android.util.BitmapUtils
+import tv.subs.android.util.loadBitmapOriented
 
 class MediaFileSaver(
     private val context: Context,
@@ -87,7 +88,7 @@ class MediaFileSaver(
             val path = Uri.parse(source)
                 .path
             sourceImage = path?.let {
-                BitmapUtils.loadBitmapOriented(it)
+                it.loadBitmapOriented()
             } ?: throw IllegalArgumentException(NULL_SOURCE_EXCEPTION_TEXT)
         } else {
             throw IllegalArgumentException("Source must be either Bitmap or String")
@@ -296,7 +297,7 @@ class MediaFileSaver(
 
     fun createThumbnail(filePath: String, fileName: String): Single<File> {
         return Single.fromCallable {
-            val image = BitmapUtils.loadBitmapOriented(filePath)
+            val image = filePath.loadBitmapOriented()
             // Centre-crops to a square on the shorter side and then scales to 512x512. For
             // example, 3000x4000 becomes 3000x3000 and then 512x512.
             val dimension = image.width.coerceAtMost(image.height)

@@ -9,7 +9,7 @@ import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
 import compat.ResourceLoader
 import app.explore.topics2.HashtagAdapter
-import taginput.TagFilter
+import taginput.filterTags
 import taginput.TagInputAdapter
 import tv.subs.android.R
 import tv.subs.android.ui.explore.tags.TagSubscriptionItem
@@ -73,7 +73,7 @@ class TagView @JvmOverloads constructor(
     private val topics = ArrayList<TagSubscriptionItem>()
 
     private fun updateFeaturedTopics() {
-        featuredTopicsAdapter.setItems(TagFilter.filterTags(topics, tagAdapter))
+        featuredTopicsAdapter.setItems(topics.filterTags(tagAdapter))
     }
 
     var onQueryEntered: ((query: String) -> Unit)? = null
@@ -109,7 +109,7 @@ class TagView @JvmOverloads constructor(
      * from setTopics.
      */
     fun setTopicsFromUserSearch(topics: List<TagSubscriptionItem>) {
-        featuredTopicsAdapter.setItems(TagFilter.filterTags(topics, tagAdapter))
+        featuredTopicsAdapter.setItems(topics.filterTags(tagAdapter))
     }
 
     fun getTags(): List<String> {

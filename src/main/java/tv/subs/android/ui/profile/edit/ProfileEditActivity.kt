@@ -47,6 +47,7 @@ import schedulers.IoSchedulers
 import tv.subs.android.R
 import tv.subs.android.model.User
 import tv.subs.android.util.MediaPickerUtils
+import tv.subs.android.util.readUriBytes
 import tv.subs.android.util.updateBooleanExtra
 import tv.subs.android.widget.UserAvatarView
 import ui.BaseActivity
@@ -386,7 +387,7 @@ class ProfileEditActivity : BaseActivity() {
             CROP_REQ_CODE -> {
                 val result = CropImage.getActivityResult(data)
                 // If the cropped file cannot be read, avatarBytes keeps its previous value.
-                MediaPickerUtils.readUriBytes(result.uri, this)
+                result.uri.readUriBytes(this)
                         ?.run { showAvatar(this) }
             }
         }
