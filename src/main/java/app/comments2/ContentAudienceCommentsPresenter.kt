@@ -46,11 +46,11 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
     private var view: CommentsView? = null
     private lateinit var post: Post
     private var currentMediaPosition : Int = -1
-    private val disposables: hk.b_2 = hk.b_2()
+    private val disposables: rx.subscriptions.CompositeSubscription = rx.subscriptions.CompositeSubscription()
     private var isLoadingMoreComments: Boolean = false
     private val loadedComments: MutableList<Comment> = mutableListOf()
     private val initialLoadedSuggestions = ArrayList<UserSuggestion>()
-    private val querySubject = gk.b_2.l0<String>()
+    private val querySubject = rx.subjects.BehaviorSubject.create<String>()
 
     fun deleteComment(comment: Comment) {
         if (!::post.isInitialized) {
@@ -76,7 +76,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
             }) { throwable ->
                 view?.onError(errorHandler.logAndGetUserError(throwable))
             }
-            addToSubscriptions(subscription, disposables)
+            subscription.addToSubscriptions(disposables)
         }
     }
 
@@ -86,7 +86,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
     }
 
     fun disposeSubscriptions() {
-        disposables.b()
+        disposables.clear()
     }
 
     fun loadComments( post: Post, currentMediaPosition : Int) {
@@ -121,7 +121,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
                 }
             }
 
-        addToSubscriptions(subscription, disposables)
+        subscription.addToSubscriptions(disposables)
         // Suggestions are requested on every load. After the first success, empty-query calls are
         // served from initialLoadedSuggestions.
         getSuggestions()
@@ -164,7 +164,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
                 }
                 else view?.onEndOfComments()
             }
-            addToSubscriptions(subscription, disposables)
+            subscription.addToSubscriptions(disposables)
         }
     }
 
@@ -199,7 +199,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
                     view?.onError(errorHandler.logAndGetUserError(it))
                 }
             }
-            addToSubscriptions(subscription, disposables)
+            subscription.addToSubscriptions(disposables)
         }
     }
 
@@ -238,7 +238,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
                         view?.onError(errorInfo)
                     }
                 }
-            addToSubscriptions(subscription, disposables)
+            subscription.addToSubscriptions(disposables)
         }
     }
 
@@ -264,7 +264,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
                     view?.onError(ServiceError(it))
                     view?.onPostCommentFailed(newComment.comment)
                 }
-            addToSubscriptions(subscription, disposables)
+            subscription.addToSubscriptions(disposables)
             // The event is tracked when the request is sent, before the server answers.
             analyticsService.trackEvent(EventTracker.AnalyticsEvent2.COMMENTED_CONTENT, mapOf("postId" to post.id, "mediaId" to mediaId))
         }
@@ -291,7 +291,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
                     view?.onError(ServiceError(error))
                     view?.onPostCommentFailed(newComment.comment)
                 }
-            addToSubscriptions(subscription, disposables)
+            subscription.addToSubscriptions(disposables)
             analyticsService.trackEvent(EventTracker.AnalyticsEvent2.COMMENTED_CONTENT, mapOf("postId" to post.id, "mediaId" to mediaId))
         }
     }
@@ -310,7 +310,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
                 }) {
                     view?.onError(errorHandler.logAndGetUserError(it))
                 }
-            addToSubscriptions(subscription, disposables)
+            subscription.addToSubscriptions(disposables)
         }
     }
 
@@ -367,6 +367,6 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
             }
         // Each attachView starts a new pipeline on the same querySubject and adds it to
         // disposables.
-        addToSubscriptions(compositeDisposable, disposables)
+        compositeDisposable.addToSubscriptions(disposables)
     }
 }

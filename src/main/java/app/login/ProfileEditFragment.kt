@@ -105,10 +105,10 @@ class ProfileEditFragment : BaseAuthFragment() {
                 // the camera path is cropped instead.
                 val uri = data?.data
                 if (uri != null)
-                    startCropFragment(this@ProfileEditFragment, uri)
+                    this@ProfileEditFragment.startCropFragment(uri)
                 else avatarFile?.also {
                     val fileUri = Uri.fromFile(it)
-                    startCropFragment(this@ProfileEditFragment, fileUri)
+                    this@ProfileEditFragment.startCropFragment(fileUri)
                 }
             }
         }
@@ -129,7 +129,7 @@ class ProfileEditFragment : BaseAuthFragment() {
 
         val editUsername = requireView().findViewById<TextInputEditText>(R.id.editUsername)
         editUsername.forceLowerCase()
-        editUsername.observeTextChanges(0, 0L, onNext = { userName, error ->
+        editUsername.observeTextChanges(0, 0L, closure = { userName, error ->
             if (userName != null) {
                 validateUsername(userName)
             } else if (error != null) {
@@ -138,7 +138,7 @@ class ProfileEditFragment : BaseAuthFragment() {
         }).addToSubscriptions(subscriptions)
 
         val editDisplayName = requireView().findViewById<TextInputEditText>(R.id.editDisplayName)
-        editDisplayName.observeTextChanges(0, 100L, onNext = { displayName, error ->
+        editDisplayName.observeTextChanges(0, 100L, closure = { displayName, error ->
             if (displayName != null) {
                 validateDisplayName(displayName)
             } else if (error != null) {
@@ -215,11 +215,11 @@ class ProfileEditFragment : BaseAuthFragment() {
                     // open behind the explanation dialog.
                     requireActivity().requestPermission(
                         permission = Manifest.permission.CAMERA,
-                        onPermissionGranted = {
+                        onPermitted = {
                             dismiss()
                             avatarFile = this@ProfileEditFragment.captureImageFromFragment()
-                        }, onFailure = {
-                            PermissionDeniedDialogFragment.show(R.string.camera_permission_default_message, childFragmentManager = childFragmentManager)
+                        }, onDeniedForever = {
+                            PermissionDeniedDialogFragment.show(R.string.camera_permission_default_message, fragmentManager = childFragmentManager)
                         }
                     ).addToComposite(disposables)
                 }

@@ -3,7 +3,7 @@ package app.explore.topics
 import app.remote.handleEmptyResult
 import rx.schedulers.Schedulers
 import rx.subjects.BehaviorSubject
-import hk.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import app.ui.Logger
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
@@ -22,7 +22,7 @@ class TopicsPresenter(private val searchService: SearchRestService, private val 
     private var view: TopicsView? = null
     var didSubscriptionsChange = false
     private val loadedDefaultTags = mutableListOf<TagListItem>()
-    private val disposables = CompositeDisposable2()
+    private val disposables = CompositeSubscription()
     private val querySubject: BehaviorSubject<String> = BehaviorSubject.create()
 
     companion object {
@@ -66,7 +66,7 @@ class TopicsPresenter(private val searchService: SearchRestService, private val 
         }, {
             view?.showError(ServiceError(it))
         })
-        addToSubscriptions(disposable, disposables)
+        disposable.addToSubscriptions(disposables)
     }
 
     fun unsubscribe(topic: Hashtag) {
@@ -76,7 +76,7 @@ class TopicsPresenter(private val searchService: SearchRestService, private val 
         }, {
             view?.showError(ServiceError(it))
         })
-        addToSubscriptions(disposable, disposables)
+        disposable.addToSubscriptions(disposables)
     }
 
     fun refresh() {
@@ -123,7 +123,7 @@ class TopicsPresenter(private val searchService: SearchRestService, private val 
                     view?.showError(errorHandler.logAndGetUserError(it))
                 })
 
-        addToSubscriptions(disposable, disposables)
+        disposable.addToSubscriptions(disposables)
     }
 
     init {
@@ -158,6 +158,6 @@ class TopicsPresenter(private val searchService: SearchRestService, private val 
                     }
                 }, { Logger.e(it) })
 
-        addToSubscriptions(disposable, disposables)
+        disposable.addToSubscriptions(disposables)
     }
 }

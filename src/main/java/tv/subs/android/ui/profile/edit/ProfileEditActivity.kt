@@ -119,7 +119,7 @@ class ProfileEditActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLightStatusBar(this)
+        setLightStatusBar()
         fillFields()
         bindListeners()
         setupTextWatchers()
@@ -271,14 +271,14 @@ class ProfileEditActivity : BaseActivity() {
         fromCamera.setOnClickListener {
             this@ProfileEditActivity.requestPermission(
                 permission = Manifest.permission.CAMERA,
-                onGranted = {
+                onPermitted = {
                     dialog.dismiss()
                     avatarFile = this@ProfileEditActivity.captureImageFromActivity()
                 },
                 onDenied = {
                     PermissionDeniedDialogFragment.show(
-                        message = R.string.permission_camera,
-                        fm = supportFragmentManager
+                        messageRes = R.string.permission_camera,
+                        fragmentManager = supportFragmentManager
                     )
                 }
             ).addToComposite(disposables)
@@ -313,14 +313,14 @@ class ProfileEditActivity : BaseActivity() {
         findViewById<TextInputEditText>(R.id.userId).forceLowerCase()
 
         findViewById<TextInputEditText>(R.id.userId)
-                .observeTextChangesAfterSkip(skips = 0, debounceTime = 0) { checkUserIdAvailability(it.trim().toString()) }
+                .observeTextChangesAfterSkip(skip = 0, debounce = 0) { checkUserIdAvailability(it.trim().toString()) }
                 .addToSubscriptions(subscriptions)
 
-        findViewById<TextInputEditText>(R.id.fullName).observeTextChangesAfterSkip(skips = 0, debounceTime = 200)
+        findViewById<TextInputEditText>(R.id.fullName).observeTextChangesAfterSkip(skip = 0, debounce = 200)
         { validateFullName(it.trim().toString()) }
                 .addToSubscriptions(subscriptions)
 
-        findViewById<TextInputEditText>(R.id.birthday).observeTextChangesAfterSkip(skips = 5) { validateBirthday(it) }
+        findViewById<TextInputEditText>(R.id.birthday).observeTextChangesAfterSkip(skip = 5) { validateBirthday(it) }
                 .addToSubscriptions(subscriptions)
     }
 
@@ -410,10 +410,10 @@ class ProfileEditActivity : BaseActivity() {
 
     private fun showVerificationDialog(message: Int) {
         VerificationDialogFragment.show(
-            message = message,
+            messageId = message,
             tag = "verification_feature_dialog",
-            fM = supportFragmentManager,
-            keySource =this
+            fragmentManager = supportFragmentManager,
+            context =this
         )
     }
 }
