@@ -11,6 +11,8 @@ import app.ui.formatSecondsAsTime
 import app.ui.setVisibleOrGone
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import tv.subs.android.R
 import tv.subs.android.model.Post
@@ -82,7 +84,7 @@ class PostCardView(context: Context, layout: Int) : LinearLayout(context), zi.a_
             ?.setVisibleOrGone(post.user.isVerified)
 
         glide.load(posterUrl)
-            .apply(RequestOptions.bitmapTransform(x1.d_2(g2.i_2()))
+            .apply(RequestOptions.bitmapTransform(MultiTransformation(CircleCrop()))
                 .placeholder(PLACEHOLDER)
                 .priority(Priority.IMMEDIATE)
             )

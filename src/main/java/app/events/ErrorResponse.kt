@@ -1,15 +1,15 @@
 package app.events
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property carries its own name as the c_2 key; none is nullable.
+ * Each property carries its own name as the SerializedName key; none is nullable.
  */
 data class ErrorResponse(
-        @c_2("statusCode")
+        @SerializedName("statusCode")
         var statusCode: Int,
-        @c_2("error")
+        @SerializedName("error")
         var error: String,
-        @c_2("message")
+        @SerializedName("message")
         var message: String
 )

@@ -1,6 +1,6 @@
 package app.events
 
-import r8.a_2
+import com.google.gson.reflect.TypeToken
 import rx.e_2
 import tv.subs.android.model.SocketResponse
 import tv.subs.android.model.notification.ChatMessageEvent
@@ -53,7 +53,7 @@ interface SocketEventSource {
         source: EntityKind,
         action: ActivityState,
         params: Map<String, Any>,
-        callback: a_2<SocketResponse<T>>
+        callback: TypeToken<SocketResponse<T>>
     ): e_2<T>
     /**
      * The only member here that pushes an event rather than returning a stream.

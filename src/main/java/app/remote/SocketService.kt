@@ -10,6 +10,7 @@ import app.util.Logger
 import app.util.ioToIoObservable
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
 import java.net.HttpURLConnection
 import org.json.JSONObject
 import rx.Observable
@@ -37,7 +38,9 @@ import tv.subs.android.model.notification.UserFollowStatsEvent
 import tv.subs.android.model.notification.UserFollowedEvent
 import tv.subs.android.service.api.ActivityState
 import tv.subs.android.service.api.EntityKind
-import vd.e_2
+import io.socket.client.Ack
+import io.socket.client.IO
+import io.socket.client.Socket
 
 class SocketService(
     private val endpoint: String,
@@ -50,7 +53,7 @@ class SocketService(
     private val logoutService: LogoutService
 ) : SocketEventSource {
 
-    var socket: e_2? = null
+    var socket: Socket? = null
 
     private val viewCountSubject = gk.b_2.l0<PostViewedEvent>()
     private val likeCountSubject = gk.b_2.l0<PostLikeEvent>()
@@ -86,29 +89,29 @@ class SocketService(
         }
     }
 
-    private fun createSocket(): e_2 {
-        val opts = vd.b_2.a_2().apply {
+    private fun createSocket(): Socket {
+        val opts = IO.Options().apply {
             // Token, SDK version and language are fixed when the socket is built, e.g.
             // "token=abc&__sails_io_sdk_version=0.11.0&acceptedLanguages=en". A reused socket
             // keeps the old values until disconnect() clears it.
-            p = "token=${authenticationDetailsService.authenticationDetails().authenticationToken}&__sails_io_sdk_version=$SOCKET_VERSION&acceptedLanguages=${localeProviderService.currentLocale().language}"
-            l = arrayOf("websocket")
+            query = "token=${authenticationDetailsService.authenticationDetails().authenticationToken}&__sails_io_sdk_version=$SOCKET_VERSION&acceptedLanguages=${localeProviderService.currentLocale().language}"
+            transports = arrayOf("websocket")
         }
 
-        return vd.b_2.a(endpoint, opts).apply {
+        return IO.socket(endpoint, opts).apply {
             // Handlers are attached once per created socket, so a reused socket keeps the same
             // handlers.
-            e("connect") { os -> onSocketConnect(this, os) }
-            e("disconnect") { os -> onSocketDisconnect(os) }
-            e("connect_error") { os -> onSocketConnectError(os) }
-            e("error") { os -> onSocketError(os) }
-            e("message") { os -> onSocketMessage(os) }
+            on("connect") { os -> onSocketConnect(this, os) }
+            on("disconnect") { os -> onSocketDisconnect(os) }
+            on("connect_error") { os -> onSocketConnectError(os) }
+            on("error") { os -> onSocketError(os) }
+            on("message") { os -> onSocketMessage(os) }
         }
     }
 
-    private fun onSocketConnect(socket: e_2, os: Array<out Any?>) {
+    private fun onSocketConnect(socket: Socket, os: Array<out Any?>) {
         // The handshake is sent on every connect, before CONNECTED is published to listeners.
-        socket.a("handshake:hello")
+        socket.emit("handshake:hello")
         socketConnectionSubject.onNext(SocketConnection.CONNECTED)
         Logger.i("Socket connected")
     }
@@ -189,7 +192,7 @@ class SocketService(
     }
 
     private val isSocketConnected: Boolean
-        get() = socket?.z() ?: false
+        get() = socket?.connected() ?: false
 
     /**
      * The whole message object is parsed into the event class. A parse failure goes to
@@ -208,11 +211,11 @@ class SocketService(
         endpoint: EntityKind,
         function: ActivityState,
         data: Map<String, Any>,
-        typeToken: r8.a_2<SocketResponse<T>>,
+        typeToken: TypeToken<SocketResponse<T>>,
         subscriber: Subscriber<in T>
     ) {
         val s = socket
-        if (s?.z() != true) {
+        if (s?.connected() != true) {
             subscriber.onError(SocketNotConnectedException())
             Logger.v("Rogue socket call: $endpoint with $function")
         }
@@ -221,23 +224,23 @@ class SocketService(
         val socketCommand = endpoint.serializedName + function.serializedName
 
         Logger.i("SocketService: $socketCommand \t${JSONObject(data)}")
-        socket?.a(
+        socket?.emit(
             socketCommand,
             JSONObject(data),
-            vd.a_2 { os -> onSocketResponse(subscriber, typeToken, os) }
+            Ack { os -> onSocketResponse(subscriber, typeToken, os) }
         )
     }
 
     private fun <T> onSocketResponse(
         subscriber: Subscriber<in T>,
-        typeToken: r8.a_2<SocketResponse<T>>,
+        typeToken: TypeToken<SocketResponse<T>>,
         os: Array<out Any?>
     ) {
         // A reply that arrives after the caller unsubscribed is discarded.
         if (subscriber.isUnsubscribed()) return
 
         try {
-            val response = gson.fromJson<SocketResponse<T>>(os[0].toString(), typeToken.e())
+            val response = gson.fromJson<SocketResponse<T>>(os[0].toString(), typeToken.type)
 
             // An unauthorized reply ends the session instead of completing the call.
             if (response.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
@@ -273,12 +276,12 @@ class SocketService(
             // Reuses an existing socket rather than building a new one, so a token or locale
             // change only takes effect after disconnect(). The lock keeps concurrent connect()
             // calls from each creating a socket.
-            socket = (socket ?: createSocket()).y()
+            socket = (socket ?: createSocket()).connect()
         }
     }
 
     fun disconnect() {
-        socket?.B()
+        socket?.disconnect()
         // Clearing the field makes the next connect() build a fresh socket with the current token
         // and language.
         socket = null
@@ -360,7 +363,7 @@ class SocketService(
         endpoint: EntityKind,
         function: ActivityState,
         data: Map<String, Any>,
-        typeToken: r8.a_2<SocketResponse<T>>
+        typeToken: TypeToken<SocketResponse<T>>
     ): Observable<T> =
         Observable.create({ subscriber ->
             subscribeSocketCall(

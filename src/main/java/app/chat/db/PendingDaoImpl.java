@@ -7,6 +7,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +53,7 @@ public final class PendingDaoImpl implements PendingDao {
     this.__db = __db;
     this.__insertionAdapterOfPendingPost = new EntityInsertionAdapter<PendingPost>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The first placeholder is wrapped in nullif(?, 0), so a postId of 0 is stored as NULL. If
         // postId is the table's integer primary key, SQLite then picks a fresh rowid. OR ABORT
         // makes a clash with an existing key fail the statement instead of replacing the row.
@@ -58,165 +61,165 @@ public final class PendingDaoImpl implements PendingDao {
       }
 
       @Override
-      public void bind(c1.f_2 stmt, PendingPost value) {
-        stmt.K(1, value.getPostId());
+      public void bind(SupportSQLiteStatement stmt, PendingPost value) {
+        stmt.bindLong(1, value.getPostId());
         final String _tmp = __chatConverters.v(value.getPostType());
         if (_tmp == null) {
-          stmt.k0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         if (value.getTitle() == null) {
-          stmt.k0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
         // remoteId and createdAt have no null branch, so both columns always receive a value.
-        stmt.K(4, value.getRemoteId());
-        stmt.K(5, __chatConverters.c(value.getCreatedAt()));
+        stmt.bindLong(4, value.getRemoteId());
+        stmt.bindLong(5, __chatConverters.c(value.getCreatedAt()));
         if (value.getDescription() == null) {
-          stmt.k0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, value.getDescription());
+          stmt.bindString(6, value.getDescription());
         }
         final String _tmp_1 = __chatConverters.i(value.getTags());
         if (_tmp_1 == null) {
-          stmt.k0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
         // Booleans are stored as 1 or 0. The read methods treat any nonzero value as true.
         final int _tmp_2 = value.getOnlyVerifiedComments() ? 1 : 0;
-        stmt.K(8, _tmp_2);
+        stmt.bindLong(8, _tmp_2);
         final String _tmp_3 = __chatConverters.h(value.getCoAuthorIds());
         if (_tmp_3 == null) {
-          stmt.k0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.o(9, _tmp_3);
+          stmt.bindString(9, _tmp_3);
         }
       }
     };
     this.__insertionAdapterOfPendingUp = new EntityInsertionAdapter<PendingUp>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Same rule for upId: a value of 0 becomes NULL. The 23 placeholders follow this column
         // list in order, and bind below must fill positions 1 to 23 in exactly that order.
         return "INSERT OR ABORT INTO `PendingUp` (`upId`,`postId`,`orientation`,`type`,`path`,`createdAt`,`stickers`,`uuid`,`duration`,`isUploading`,`isStory`,`thumbnailPath`,`thumbnailS3FileHash`,`isMuted`,`s3FileHash`,`remoteUpId`,`isMirrored`,`cameraType`,`uploadProgress`,`chatId`,`isFromGallery`,`isSensitiveContent`,`sensitiveScore`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(c1.f_2 stmt, PendingUp value) {
-        stmt.K(1, value.getUpId());
+      public void bind(SupportSQLiteStatement stmt, PendingUp value) {
+        stmt.bindLong(1, value.getUpId());
         // An upload may have no postId. This is the one nullable numeric key here, along with
         // remoteUpId, and both read back as a null Long.
         if (value.getPostId() == null) {
-          stmt.k0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.K(2, value.getPostId());
+          stmt.bindLong(2, value.getPostId());
         }
         final String _tmp = __chatConverters.k(value.getOrientation());
         if (_tmp == null) {
-          stmt.k0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         final String _tmp_1 = __chatConverters.v(value.getType());
         if (_tmp_1 == null) {
-          stmt.k0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, _tmp_1);
+          stmt.bindString(4, _tmp_1);
         }
         if (value.getPath() == null) {
-          stmt.k0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, value.getPath());
+          stmt.bindString(5, value.getPath());
         }
-        stmt.K(6, __chatConverters.c(value.getCreatedAt()));
+        stmt.bindLong(6, __chatConverters.c(value.getCreatedAt()));
         final String _tmp_2 = __chatConverters.m(value.getStickers());
         if (_tmp_2 == null) {
-          stmt.k0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, _tmp_2);
+          stmt.bindString(7, _tmp_2);
         }
         if (value.getUuid() == null) {
-          stmt.k0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, value.getUuid());
+          stmt.bindString(8, value.getUuid());
         }
-        stmt.K(9, value.getDuration());
+        stmt.bindLong(9, value.getDuration());
         final int _tmp_3 = value.isUploading() ? 1 : 0;
-        stmt.K(10, _tmp_3);
+        stmt.bindLong(10, _tmp_3);
         final int _tmp_4 = value.isStory() ? 1 : 0;
-        stmt.K(11, _tmp_4);
+        stmt.bindLong(11, _tmp_4);
         if (value.getThumbnailPath() == null) {
-          stmt.k0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.o(12, value.getThumbnailPath());
+          stmt.bindString(12, value.getThumbnailPath());
         }
         if (value.getThumbnailS3FileHash() == null) {
-          stmt.k0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.o(13, value.getThumbnailS3FileHash());
+          stmt.bindString(13, value.getThumbnailS3FileHash());
         }
         final int _tmp_5 = value.isMuted() ? 1 : 0;
-        stmt.K(14, _tmp_5);
+        stmt.bindLong(14, _tmp_5);
         if (value.getS3FileHash() == null) {
-          stmt.k0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.o(15, value.getS3FileHash());
+          stmt.bindString(15, value.getS3FileHash());
         }
         if (value.getRemoteUpId() == null) {
-          stmt.k0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.K(16, value.getRemoteUpId());
+          stmt.bindLong(16, value.getRemoteUpId());
         }
         final int _tmp_6 = value.isMirrored() ? 1 : 0;
-        stmt.K(17, _tmp_6);
+        stmt.bindLong(17, _tmp_6);
         final String _tmp_7 = __chatConverters.b(value.getCameraType());
         if (_tmp_7 == null) {
-          stmt.k0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.o(18, _tmp_7);
+          stmt.bindString(18, _tmp_7);
         }
         // uploadProgress and sensitiveScore are stored as floating point and read back with
         // getDouble.
-        stmt.w(19, value.getUploadProgress());
-        stmt.K(20, value.getChatId());
+        stmt.bindDouble(19, value.getUploadProgress());
+        stmt.bindLong(20, value.getChatId());
         final int _tmp_8 = value.isFromGallery() ? 1 : 0;
-        stmt.K(21, _tmp_8);
+        stmt.bindLong(21, _tmp_8);
         final int _tmp_9 = value.isSensitiveContent() ? 1 : 0;
-        stmt.K(22, _tmp_9);
-        stmt.w(23, value.getSensitiveScore());
+        stmt.bindLong(22, _tmp_9);
+        stmt.bindDouble(23, value.getSensitiveScore());
       }
     };
     this.__deletionAdapterOfPendingPost = new EntityDeletionOrUpdateAdapter<PendingPost>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only postId locates the row. Other fields of the passed entity are ignored, and a
         // missing row is not an error.
         return "DELETE FROM `PendingPost` WHERE `postId` = ?";
       }
 
       @Override
-      public void bind(c1.f_2 stmt, PendingPost value) {
-        stmt.K(1, value.getPostId());
+      public void bind(SupportSQLiteStatement stmt, PendingPost value) {
+        stmt.bindLong(1, value.getPostId());
       }
     };
     this.__deletionAdapterOfPendingUp = new EntityDeletionOrUpdateAdapter<PendingUp>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only upId locates the row. The rest of the entity does not matter for the delete.
         return "DELETE FROM `PendingUp` WHERE `upId` = ?";
       }
 
       @Override
-      public void bind(c1.f_2 stmt, PendingUp value) {
-        stmt.K(1, value.getUpId());
+      public void bind(SupportSQLiteStatement stmt, PendingUp value) {
+        stmt.bindLong(1, value.getUpId());
       }
     };
     this.__updateAdapterOfPendingPost = new EntityDeletionOrUpdateAdapter<PendingPost>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // postId appears in both SET and WHERE, and bind puts the same value in each. So an update
         // never moves a row to a new key. An entity whose postId has no row changes nothing and
         // raises no error.
@@ -224,47 +227,47 @@ public final class PendingDaoImpl implements PendingDao {
       }
 
       @Override
-      public void bind(c1.f_2 stmt, PendingPost value) {
-        stmt.K(1, value.getPostId());
+      public void bind(SupportSQLiteStatement stmt, PendingPost value) {
+        stmt.bindLong(1, value.getPostId());
         final String _tmp = __chatConverters.v(value.getPostType());
         if (_tmp == null) {
-          stmt.k0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         if (value.getTitle() == null) {
-          stmt.k0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
-        stmt.K(4, value.getRemoteId());
-        stmt.K(5, __chatConverters.c(value.getCreatedAt()));
+        stmt.bindLong(4, value.getRemoteId());
+        stmt.bindLong(5, __chatConverters.c(value.getCreatedAt()));
         if (value.getDescription() == null) {
-          stmt.k0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, value.getDescription());
+          stmt.bindString(6, value.getDescription());
         }
         final String _tmp_1 = __chatConverters.i(value.getTags());
         if (_tmp_1 == null) {
-          stmt.k0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
         final int _tmp_2 = value.getOnlyVerifiedComments() ? 1 : 0;
-        stmt.K(8, _tmp_2);
+        stmt.bindLong(8, _tmp_2);
         final String _tmp_3 = __chatConverters.h(value.getCoAuthorIds());
         if (_tmp_3 == null) {
-          stmt.k0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.o(9, _tmp_3);
+          stmt.bindString(9, _tmp_3);
         }
         // Position 10 is the WHERE key: the entity's own postId again, matching position 1.
-        stmt.K(10, value.getPostId());
+        stmt.bindLong(10, value.getPostId());
       }
     };
     this.__updateAdapterOfPendingUp = new EntityDeletionOrUpdateAdapter<PendingUp>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Positions 1 to 23 mirror the insert column list, and position 24 is the WHERE key.
         // Adding a column means editing this string, both bind methods and both read methods
         // together.
@@ -272,91 +275,91 @@ public final class PendingDaoImpl implements PendingDao {
       }
 
       @Override
-      public void bind(c1.f_2 stmt, PendingUp value) {
-        stmt.K(1, value.getUpId());
+      public void bind(SupportSQLiteStatement stmt, PendingUp value) {
+        stmt.bindLong(1, value.getUpId());
         if (value.getPostId() == null) {
-          stmt.k0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.K(2, value.getPostId());
+          stmt.bindLong(2, value.getPostId());
         }
         final String _tmp = __chatConverters.k(value.getOrientation());
         if (_tmp == null) {
-          stmt.k0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         final String _tmp_1 = __chatConverters.v(value.getType());
         if (_tmp_1 == null) {
-          stmt.k0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, _tmp_1);
+          stmt.bindString(4, _tmp_1);
         }
         if (value.getPath() == null) {
-          stmt.k0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, value.getPath());
+          stmt.bindString(5, value.getPath());
         }
-        stmt.K(6, __chatConverters.c(value.getCreatedAt()));
+        stmt.bindLong(6, __chatConverters.c(value.getCreatedAt()));
         final String _tmp_2 = __chatConverters.m(value.getStickers());
         if (_tmp_2 == null) {
-          stmt.k0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, _tmp_2);
+          stmt.bindString(7, _tmp_2);
         }
         if (value.getUuid() == null) {
-          stmt.k0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, value.getUuid());
+          stmt.bindString(8, value.getUuid());
         }
-        stmt.K(9, value.getDuration());
+        stmt.bindLong(9, value.getDuration());
         final int _tmp_3 = value.isUploading() ? 1 : 0;
-        stmt.K(10, _tmp_3);
+        stmt.bindLong(10, _tmp_3);
         final int _tmp_4 = value.isStory() ? 1 : 0;
-        stmt.K(11, _tmp_4);
+        stmt.bindLong(11, _tmp_4);
         if (value.getThumbnailPath() == null) {
-          stmt.k0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.o(12, value.getThumbnailPath());
+          stmt.bindString(12, value.getThumbnailPath());
         }
         if (value.getThumbnailS3FileHash() == null) {
-          stmt.k0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.o(13, value.getThumbnailS3FileHash());
+          stmt.bindString(13, value.getThumbnailS3FileHash());
         }
         final int _tmp_5 = value.isMuted() ? 1 : 0;
-        stmt.K(14, _tmp_5);
+        stmt.bindLong(14, _tmp_5);
         if (value.getS3FileHash() == null) {
-          stmt.k0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.o(15, value.getS3FileHash());
+          stmt.bindString(15, value.getS3FileHash());
         }
         if (value.getRemoteUpId() == null) {
-          stmt.k0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.K(16, value.getRemoteUpId());
+          stmt.bindLong(16, value.getRemoteUpId());
         }
         final int _tmp_6 = value.isMirrored() ? 1 : 0;
-        stmt.K(17, _tmp_6);
+        stmt.bindLong(17, _tmp_6);
         final String _tmp_7 = __chatConverters.b(value.getCameraType());
         if (_tmp_7 == null) {
-          stmt.k0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.o(18, _tmp_7);
+          stmt.bindString(18, _tmp_7);
         }
-        stmt.w(19, value.getUploadProgress());
-        stmt.K(20, value.getChatId());
+        stmt.bindDouble(19, value.getUploadProgress());
+        stmt.bindLong(20, value.getChatId());
         final int _tmp_8 = value.isFromGallery() ? 1 : 0;
-        stmt.K(21, _tmp_8);
+        stmt.bindLong(21, _tmp_8);
         final int _tmp_9 = value.isSensitiveContent() ? 1 : 0;
-        stmt.K(22, _tmp_9);
-        stmt.w(23, value.getSensitiveScore());
+        stmt.bindLong(22, _tmp_9);
+        stmt.bindDouble(23, value.getSensitiveScore());
         // WHERE key, the same upId as position 1, so the key itself is never changed here.
-        stmt.K(24, value.getUpId());
+        stmt.bindLong(24, value.getUpId());
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SQLite table names are case-insensitive, so this is the same table as `PendingPost`
         // above. Every pending post is removed, and PendingUp rows are left in place.
         final String _query = "DELETE FROM pendingPost";
@@ -365,7 +368,7 @@ public final class PendingDaoImpl implements PendingDao {
     };
     this.__preparedStmtOfDeleteAllPending = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every PendingUp row only. PendingPost rows stay; clear() is the call for those.
         final String _query = "DELETE FROM pendingUp";
         return _query;
@@ -375,54 +378,54 @@ public final class PendingDaoImpl implements PendingDao {
 
   @Override
   public long insertPendingPost(final PendingPost pendingPost) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // When postId was 0, this is the rowid SQLite assigned through nullif. Callers should take
       // the new id from this return value.
       final long _result = __insertionAdapterOfPendingPost.insertAndReturnId(pendingPost);
-      __db.B();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deletePendingUp(final PendingUp upload) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfPendingUp.handle(upload);
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertPendingUp(final PendingUp pendingUp) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Unlike insertPendingPost, no id comes back. A row inserted with upId 0 can be found again
       // by its uuid through getPendingUpByKey.
       __insertionAdapterOfPendingUp.insert(pendingUp);
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updatePendingUp(final PendingUp pendingUp) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfPendingUp.handle(pendingUp);
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -433,20 +436,20 @@ public final class PendingDaoImpl implements PendingDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, postId);
-    __db.d();
-    final Cursor _cursor = b1.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name once, so the order of SELECT * does not need to match the
       // constructor argument order.
-      final int _cursorIndexOfPostId = b1.b_2.e(_cursor, "postId");
-      final int _cursorIndexOfPostType = b1.b_2.e(_cursor, "postType");
-      final int _cursorIndexOfTitle = b1.b_2.e(_cursor, "title");
-      final int _cursorIndexOfRemoteId = b1.b_2.e(_cursor, "remoteId");
-      final int _cursorIndexOfCreatedAt = b1.b_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfDescription = b1.b_2.e(_cursor, "description");
-      final int _cursorIndexOfTags = b1.b_2.e(_cursor, "tags");
-      final int _cursorIndexOfOnlyVerifiedComments = b1.b_2.e(_cursor, "onlyVerifiedComments");
-      final int _cursorIndexOfCoAuthorIds = b1.b_2.e(_cursor, "coAuthorIds");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfPostType = CursorUtil.getColumnIndexOrThrow(_cursor, "postType");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfOnlyVerifiedComments = CursorUtil.getColumnIndexOrThrow(_cursor, "onlyVerifiedComments");
+      final int _cursorIndexOfCoAuthorIds = CursorUtil.getColumnIndexOrThrow(_cursor, "coAuthorIds");
       final PendingPost _result;
       if (_cursor.moveToFirst()) {
         final long _tmpPostId;
@@ -516,26 +519,26 @@ public final class PendingDaoImpl implements PendingDao {
 
   @Override
   public void deletePendingPost(final PendingPost pendingPost) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfPendingPost.handle(pendingPost);
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.d();
-    final c1.f_2 _stmt = __preparedStmtOfClear.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // The shared statement is handed back in finally, so it is returned even when the delete
       // throws.
       __preparedStmtOfClear.release(_stmt);
@@ -544,14 +547,14 @@ public final class PendingDaoImpl implements PendingDao {
 
   @Override
   public void deleteAllPending() {
-    __db.d();
-    final c1.f_2 _stmt = __preparedStmtOfDeleteAllPending.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPending.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.r();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // As in clear(), the statement is returned in finally whether or not the delete succeeded.
       __preparedStmtOfDeleteAllPending.release(_stmt);
     }
@@ -562,32 +565,32 @@ public final class PendingDaoImpl implements PendingDao {
     // There is no ORDER BY, so list order is whatever SQLite returns and should not be relied on.
     final String _sql = "SELECT * FROM pendingUp";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b1.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUpId = b1.b_2.e(_cursor, "upId");
-      final int _cursorIndexOfPostId = b1.b_2.e(_cursor, "postId");
-      final int _cursorIndexOfOrientation = b1.b_2.e(_cursor, "orientation");
-      final int _cursorIndexOfType = b1.b_2.e(_cursor, "type");
-      final int _cursorIndexOfPath = b1.b_2.e(_cursor, "path");
-      final int _cursorIndexOfCreatedAt = b1.b_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfStickers = b1.b_2.e(_cursor, "stickers");
-      final int _cursorIndexOfUuid = b1.b_2.e(_cursor, "uuid");
-      final int _cursorIndexOfDuration = b1.b_2.e(_cursor, "duration");
-      final int _cursorIndexOfUploading = b1.b_2.e(_cursor, "isUploading");
-      final int _cursorIndexOfStory = b1.b_2.e(_cursor, "isStory");
-      final int _cursorIndexOfThumbnailPath = b1.b_2.e(_cursor, "thumbnailPath");
-      final int _cursorIndexOfThumbnailS3FileHash = b1.b_2.e(_cursor, "thumbnailS3FileHash");
-      final int _cursorIndexOfMuted = b1.b_2.e(_cursor, "isMuted");
-      final int _cursorIndexOfS3FileHash = b1.b_2.e(_cursor, "s3FileHash");
-      final int _cursorIndexOfRemoteUpId = b1.b_2.e(_cursor, "remoteUpId");
-      final int _cursorIndexOfMirrored = b1.b_2.e(_cursor, "isMirrored");
-      final int _cursorIndexOfCameraType = b1.b_2.e(_cursor, "cameraType");
-      final int _cursorIndexOfUploadProgress = b1.b_2.e(_cursor, "uploadProgress");
-      final int _cursorIndexOfChatId = b1.b_2.e(_cursor, "chatId");
-      final int _cursorIndexOfIsFromGallery = b1.b_2.e(_cursor, "isFromGallery");
-      final int _cursorIndexOfIsSensitiveContent = b1.b_2.e(_cursor, "isSensitiveContent");
-      final int _cursorIndexOfSensitiveScore = b1.b_2.e(_cursor, "sensitiveScore");
+      final int _cursorIndexOfUpId = CursorUtil.getColumnIndexOrThrow(_cursor, "upId");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "orientation");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfStickers = CursorUtil.getColumnIndexOrThrow(_cursor, "stickers");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfUploading = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploading");
+      final int _cursorIndexOfStory = CursorUtil.getColumnIndexOrThrow(_cursor, "isStory");
+      final int _cursorIndexOfThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailPath");
+      final int _cursorIndexOfThumbnailS3FileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailS3FileHash");
+      final int _cursorIndexOfMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+      final int _cursorIndexOfS3FileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "s3FileHash");
+      final int _cursorIndexOfRemoteUpId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteUpId");
+      final int _cursorIndexOfMirrored = CursorUtil.getColumnIndexOrThrow(_cursor, "isMirrored");
+      final int _cursorIndexOfCameraType = CursorUtil.getColumnIndexOrThrow(_cursor, "cameraType");
+      final int _cursorIndexOfUploadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadProgress");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfIsFromGallery = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGallery");
+      final int _cursorIndexOfIsSensitiveContent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSensitiveContent");
+      final int _cursorIndexOfSensitiveScore = CursorUtil.getColumnIndexOrThrow(_cursor, "sensitiveScore");
       // The list is sized from the row count up front. An empty table gives an empty list, never
       // null.
       final List<PendingUp> _result = new ArrayList<PendingUp>(_cursor.getCount());
@@ -717,13 +720,13 @@ public final class PendingDaoImpl implements PendingDao {
 
   @Override
   public void updatePendingPost(final PendingPost pendingPost) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfPendingPost.handle(pendingPost);
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -740,32 +743,32 @@ public final class PendingDaoImpl implements PendingDao {
     } else {
       _statement.bindString(_argIndex, key);
     }
-    __db.d();
-    final Cursor _cursor = b1.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUpId = b1.b_2.e(_cursor, "upId");
-      final int _cursorIndexOfPostId = b1.b_2.e(_cursor, "postId");
-      final int _cursorIndexOfOrientation = b1.b_2.e(_cursor, "orientation");
-      final int _cursorIndexOfType = b1.b_2.e(_cursor, "type");
-      final int _cursorIndexOfPath = b1.b_2.e(_cursor, "path");
-      final int _cursorIndexOfCreatedAt = b1.b_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfStickers = b1.b_2.e(_cursor, "stickers");
-      final int _cursorIndexOfUuid = b1.b_2.e(_cursor, "uuid");
-      final int _cursorIndexOfDuration = b1.b_2.e(_cursor, "duration");
-      final int _cursorIndexOfUploading = b1.b_2.e(_cursor, "isUploading");
-      final int _cursorIndexOfStory = b1.b_2.e(_cursor, "isStory");
-      final int _cursorIndexOfThumbnailPath = b1.b_2.e(_cursor, "thumbnailPath");
-      final int _cursorIndexOfThumbnailS3FileHash = b1.b_2.e(_cursor, "thumbnailS3FileHash");
-      final int _cursorIndexOfMuted = b1.b_2.e(_cursor, "isMuted");
-      final int _cursorIndexOfS3FileHash = b1.b_2.e(_cursor, "s3FileHash");
-      final int _cursorIndexOfRemoteUpId = b1.b_2.e(_cursor, "remoteUpId");
-      final int _cursorIndexOfMirrored = b1.b_2.e(_cursor, "isMirrored");
-      final int _cursorIndexOfCameraType = b1.b_2.e(_cursor, "cameraType");
-      final int _cursorIndexOfUploadProgress = b1.b_2.e(_cursor, "uploadProgress");
-      final int _cursorIndexOfChatId = b1.b_2.e(_cursor, "chatId");
-      final int _cursorIndexOfIsFromGallery = b1.b_2.e(_cursor, "isFromGallery");
-      final int _cursorIndexOfIsSensitiveContent = b1.b_2.e(_cursor, "isSensitiveContent");
-      final int _cursorIndexOfSensitiveScore = b1.b_2.e(_cursor, "sensitiveScore");
+      final int _cursorIndexOfUpId = CursorUtil.getColumnIndexOrThrow(_cursor, "upId");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "orientation");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfStickers = CursorUtil.getColumnIndexOrThrow(_cursor, "stickers");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfUploading = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploading");
+      final int _cursorIndexOfStory = CursorUtil.getColumnIndexOrThrow(_cursor, "isStory");
+      final int _cursorIndexOfThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailPath");
+      final int _cursorIndexOfThumbnailS3FileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailS3FileHash");
+      final int _cursorIndexOfMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+      final int _cursorIndexOfS3FileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "s3FileHash");
+      final int _cursorIndexOfRemoteUpId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteUpId");
+      final int _cursorIndexOfMirrored = CursorUtil.getColumnIndexOrThrow(_cursor, "isMirrored");
+      final int _cursorIndexOfCameraType = CursorUtil.getColumnIndexOrThrow(_cursor, "cameraType");
+      final int _cursorIndexOfUploadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadProgress");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfIsFromGallery = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGallery");
+      final int _cursorIndexOfIsSensitiveContent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSensitiveContent");
+      final int _cursorIndexOfSensitiveScore = CursorUtil.getColumnIndexOrThrow(_cursor, "sensitiveScore");
       final PendingUp _result;
       if (_cursor.moveToFirst()) {
         final long _tmpUpId;

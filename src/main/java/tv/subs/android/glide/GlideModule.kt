@@ -1,16 +1,16 @@
 package tv.subs.android.glide
 
 import android.content.Context
-import b2.f_2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import com.bumptech.glide.GlideBuilder
 
-class GlideModule : n2.a_2() {
+class GlideModule : com.bumptech.glide.module.AppGlideModule() {
     /**
      * 104857600 bytes is 100 * 1024 * 1024, so these are binary megabytes.
      */
-    override fun b(context: Context, builder: GlideBuilder) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 100 MB
-        builder.b(f_2(context, 104857600L))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, 104857600L))
 
     }
 

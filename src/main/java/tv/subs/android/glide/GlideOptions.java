@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 
-import g2.l_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import x1.e_2;
+import com.bumptech.glide.load.Option;
 
-import z1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Re-declares inherited chaining methods with GlideOptions as the return type, so a chain keeps
@@ -21,97 +21,97 @@ import z1.j_2;
 public final class GlideOptions extends RequestOptions {
 
     @Override
-    public GlideOptions j(int value) {
-        return (GlideOptions)super.j(value);
+    public GlideOptions error(int value) {
+        return (GlideOptions)super.error(value);
     }
 
     @Override
-    public GlideOptions P() {
-        return (GlideOptions)super.P();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions)super.optionalCenterCrop();
     }
 
     @Override
-    public GlideOptions Q() {
-        return (GlideOptions)super.Q();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions)super.optionalCenterInside();
     }
 
     @Override
-    public GlideOptions R() {
-        return (GlideOptions)super.R();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions)super.optionalCircleCrop();
     }
 
     @Override
-    public GlideOptions S() {
-        return (GlideOptions)super.S();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions)super.optionalFitCenter();
     }
 
     @Override
-    public GlideOptions V(int width, int height) {
-        return (GlideOptions)super.V(width, height);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions)super.override(width, height);
     }
 
     @Override
-    public GlideOptions W(int value) {
-        return (GlideOptions)super.W(value);
+    public GlideOptions placeholder(int value) {
+        return (GlideOptions)super.placeholder(value);
     }
 
     @Override
-    public GlideOptions X(Drawable drawable) {
-        return (GlideOptions)super.X(drawable);
+    public GlideOptions placeholder(Drawable drawable) {
+        return (GlideOptions)super.placeholder(drawable);
     }
 
     @Override
-    public GlideOptions Y(Priority priority) {
-        return (GlideOptions)super.Y(priority);
+    public GlideOptions priority(Priority priority) {
+        return (GlideOptions)super.priority(priority);
     }
 
     @Override
-    public <Y> GlideOptions d0(e_2<Y> option, Y value) {
-        return (GlideOptions)super.d0(option, value);
+    public <Y> GlideOptions set(Option<Y> option, Y value) {
+        return (GlideOptions)super.set(option, value);
     }
 
     @Override
-    public GlideOptions e0(x1.c_2 key) {
-        return (GlideOptions)super.e0(key);
+    public GlideOptions signature(com.bumptech.glide.load.Key key) {
+        return (GlideOptions)super.signature(key);
     }
 
     @Override
-    public GlideOptions f0(float f) {
-        return (GlideOptions)super.f0(f);
+    public GlideOptions sizeMultiplier(float f) {
+        return (GlideOptions)super.sizeMultiplier(f);
     }
 
     @Override
-    public GlideOptions g0(boolean enabled) {
-        return (GlideOptions)super.g0(enabled);
+    public GlideOptions skipMemoryCache(boolean enabled) {
+        return (GlideOptions)super.skipMemoryCache(enabled);
     }
 
     @Override
-    public GlideOptions j0(x1.h_2<Bitmap> transformation) {
-        return (GlideOptions)super.j0(transformation);
+    public GlideOptions transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideOptions)super.transform(transformation);
     }
 
     @Override
-    public GlideOptions l0(boolean enabled) {
-        return (GlideOptions)super.l0(enabled);
+    public GlideOptions useAnimationPool(boolean enabled) {
+        return (GlideOptions)super.useAnimationPool(enabled);
     }
 
     /**
-     * Takes any BaseRequestOptions. GlideRequests.B calls this on a fresh GlideOptions to wrap a
-     * plain RequestOptions.
+     * Takes any BaseRequestOptions. GlideRequests.setRequestOptions calls this on a fresh
+     * GlideOptions to wrap a plain RequestOptions.
      */
     @Override
-    public GlideOptions a(com.bumptech.glide.request.BaseRequestOptions<?> options) {
-        return (GlideOptions)super.a(options);
+    public GlideOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideOptions)super.apply(options);
     }
 
     @Override
-    public GlideOptions b() {
-        return (GlideOptions)super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions)super.autoClone();
     }
 
     @Override
-    public GlideOptions c() {
-        return (GlideOptions)super.c();
+    public GlideOptions centerCrop() {
+        return (GlideOptions)super.centerCrop();
     }
 
     /**
@@ -123,22 +123,22 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions f(Class<?> resourceClass) {
-        return (GlideOptions)super.f(resourceClass);
+    public GlideOptions decode(Class<?> resourceClass) {
+        return (GlideOptions)super.decode(resourceClass);
     }
 
     @Override
-    public GlideOptions g(j_2 strategy) {
-        return (GlideOptions)super.g(strategy);
+    public GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideOptions)super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideOptions h() {
-        return (GlideOptions)super.h();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions)super.dontAnimate();
     }
 
     @Override
-    public GlideOptions i(l_2 strategy) {
-        return (GlideOptions)super.i(strategy);
+    public GlideOptions downsample(DownsampleStrategy strategy) {
+        return (GlideOptions)super.downsample(strategy);
     }
 }

@@ -10,30 +10,30 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-import m2.l_2;
-import m2.q_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
- * Re-declares request factories so they return GlideRequest. Options passed to B are converted to
+ * Re-declares request factories so they return GlideRequest. Options passed to setRequestOptions are converted to
  * GlideOptions.
  */
 public class GlideRequests extends RequestManager {
 
-    public GlideRequests(Glide glide, l_2 lifecycle,
-                         q_2 requestTracker, Context context) {
+    public GlideRequests(Glide glide, Lifecycle lifecycle,
+                         RequestManagerTreeNode requestTracker, Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
     /**
-     * super.B only ever receives a GlideOptions. Any other RequestOptions is wrapped through
-     * a(...) on a new GlideOptions.
+     * super.setRequestOptions only ever receives a GlideOptions. Any other RequestOptions is wrapped through
+     * apply(...) on a new GlideOptions.
      */
     @Override
-    protected void B(RequestOptions requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof GlideOptions) {
-            super.B(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.B(new GlideOptions().a(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
     }
 
@@ -42,50 +42,50 @@ public class GlideRequests extends RequestManager {
      * creates its requests through this method.
      */
     @Override
-    public <ResourceType> GlideRequest<ResourceType> c(Class<ResourceType> resourceClass) {
-        return new GlideRequest<>(c, this, resourceClass, d);
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     /**
-     * Throws ClassCastException if super.d() returns something that is not a GlideRequest.
+     * Throws ClassCastException if super.asBitmap() returns something that is not a GlideRequest.
      */
     @Override
-    public GlideRequest<Bitmap> d() {
-        return (GlideRequest<Bitmap>) super.d();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequest<Drawable> g() {
-        return (GlideRequest<Drawable>) super.g();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequest<k2.c_2> l() {
-        return (GlideRequest<k2.c_2>) super.l();
+    public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @Override
-    public GlideRequest<File> n(Object model) {
-        return (GlideRequest<File>) super.n(model);
+    public GlideRequest<File> download(Object model) {
+        return (GlideRequest<File>) super.download(model);
     }
 
     @Override
-    public GlideRequest<File> o() {
-        return (GlideRequest<File>) super.o();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @Override
-    public GlideRequest<Drawable> s(Object model) {
-        return (GlideRequest<Drawable>) super.s(model);
+    public GlideRequest<Drawable> load(Object model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @Override
-    public GlideRequest<Drawable> t(String string) {
-        return (GlideRequest<Drawable>) super.t(string);
+    public GlideRequest<Drawable> load(String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @Override
-    public GlideRequest<Drawable> u(byte[] model) {
-        return (GlideRequest<Drawable>) super.u(model);
+    public GlideRequest<Drawable> load(byte[] model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 }

@@ -1,19 +1,19 @@
 package tv.subs.android.model
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only appId is bound to a name that differs from the property ("awsPinPointApp").
  */
 data class AWSConfig(
-        @c_2("awsKey")
+        @SerializedName("awsKey")
         val awsKey: String,
-        @c_2("awsRegion")
+        @SerializedName("awsRegion")
         val awsRegion: String,
-        @c_2("awsSecret")
+        @SerializedName("awsSecret")
         val awsSecret: String,
-        @c_2("s3UploadBucket")
+        @SerializedName("s3UploadBucket")
         val s3UploadBucket: String,
-        @c_2("awsPinPointApp")
+        @SerializedName("awsPinPointApp")
         val appId:String
 )

@@ -2,20 +2,20 @@ package tv.subs.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ChatAttachment(
-        @c_2("post")
+        @SerializedName("post")
         val postId: Long,
-        @c_2("user")
+        @SerializedName("user")
         val userId: Long,
-        @c_2("media")
+        @SerializedName("media")
         val mediaId: Long,
-        @c_2("fileType")
+        @SerializedName("fileType")
         val type: Type? = null,
-        @c_2("fileUrl")
+        @SerializedName("fileUrl")
         val url: String? = null,
-        @c_2("meta")
+        @SerializedName("meta")
         val meta: Meta? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,12 +2,12 @@ package tv.subs.android.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class ChatParticipant(
-        @c_2("user")
+        @SerializedName("user")
         val user: ChatUser,
-        @c_2("lastReadMessage")
+        @SerializedName("lastReadMessage")
         val lastReadMessage: String?
 ) : Parcelable

@@ -3,17 +3,17 @@ package tv.subs.android.model
 import android.os.Parcelable
 import ec.ChatItem
 import kotlinx.parcelize.Parcelize
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class ChatUser(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long,
-    @c_2("username")
+    @SerializedName("username")
     val username : String,
-    @c_2("fullname")
+    @SerializedName("fullname")
     val fullName : String,
-    @c_2("avatar_small")
+    @SerializedName("avatar_small")
     val smallAvatar : String
     ) : Parcelable,ChatItem {
 

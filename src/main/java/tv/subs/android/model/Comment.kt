@@ -1,17 +1,17 @@
 package tv.subs.android.model
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 import pj.u_2
 
 data class Comment(
-    @c_2("id") val id: Long,
-    @c_2("parent_id") val parentId: Long,
-    @c_2("comment") val comment: String?,
-    @c_2("createdAt") val createdAt: u_2,
-    @c_2("user") val user: User,
-    @c_2("replies_count") var repliesCount: Int = 0,
-    @c_2("replies") val replies: List<Comment> = mutableListOf(),
-    @c_2("attachment") val attachment: Attachment?
+    @SerializedName("id") val id: Long,
+    @SerializedName("parent_id") val parentId: Long,
+    @SerializedName("comment") val comment: String?,
+    @SerializedName("createdAt") val createdAt: u_2,
+    @SerializedName("user") val user: User,
+    @SerializedName("replies_count") var repliesCount: Int = 0,
+    @SerializedName("replies") val replies: List<Comment> = mutableListOf(),
+    @SerializedName("attachment") val attachment: Attachment?
 ) {
 
     /**
@@ -44,9 +44,9 @@ data class Comment(
     }
 
     data class NewComment(
-        @c_2("comment") val comment: String?,
-        @c_2("attachment") val attachment: Attachment?
+        @SerializedName("comment") val comment: String?,
+        @SerializedName("attachment") val attachment: Attachment?
     )
 
-    data class Attachment(@c_2("giphyId") val giphyId: String)
+    data class Attachment(@SerializedName("giphyId") val giphyId: String)
 }

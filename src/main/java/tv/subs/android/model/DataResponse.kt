@@ -1,8 +1,8 @@
 package tv.subs.android.model
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a payload sent under the "data" key.
  */
-data class DataResponse<T>(@c_2("data") val data: T)
+data class DataResponse<T>(@SerializedName("data") val data: T)

@@ -1,12 +1,12 @@
 package tv.subs.android.model
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers set only edited fields.
  */
 data class EditPostRequest(
-    @c_2("title") val title: String? = null,
-    @c_2("description") val description: String? = null,
-    @c_2("co_creators") val coCreators: List<Long>? = null
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("co_creators") val coCreators: List<Long>? = null
 )

@@ -3,86 +3,86 @@ package tv.subs.android.model
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 import pj.u_2
 
 data class Media(
-        @c_2("id")
+        @SerializedName("id")
         val id: Long,
 
-        @c_2("type")
+        @SerializedName("type")
         private val _type: Type?,
 
-        @c_2("orientation")
+        @SerializedName("orientation")
         val orientation: Orientation?,
 
-        @c_2("video")
+        @SerializedName("video")
         val video: String?,
 
-        @c_2("status")
+        @SerializedName("status")
         val status: Status,
 
-        @c_2("comments_count")
+        @SerializedName("comments_count")
         val commentsCount: Int,
 
-        @c_2("views_count")
+        @SerializedName("views_count")
         val viewsCount: Int,
 
-        @c_2("likes_count")
+        @SerializedName("likes_count")
         val likesCount: Int,
 
-        @c_2("viewed")
+        @SerializedName("viewed")
         val viewed: Boolean,
 
-        @c_2("liked")
+        @SerializedName("liked")
         val isLiked: Boolean,
 
-        @c_2("muted")
+        @SerializedName("muted")
         val isMuted: Boolean,
 
-        @c_2("smallCoverWebP")
+        @SerializedName("smallCoverWebP")
         private val smallCoverWebP: String?,
 
-        @c_2("midCoverWebP")
+        @SerializedName("midCoverWebP")
         private val midCoverWebP: String?,
 
-        @c_2("fullCover")
+        @SerializedName("fullCover")
         private val fullCover: String?,
 
-        @c_2("fullCoverWebP")
+        @SerializedName("fullCoverWebP")
         private val fullCoverWebP: String?,
 
-        @c_2("pic")
+        @SerializedName("pic")
         private val pic: String?,
 
-        @c_2("createdAt")
+        @SerializedName("createdAt")
         val createdAt: u_2,
 
-        @c_2("stream")
+        @SerializedName("stream")
         val stream: String?,
 
-        @c_2("duration")
+        @SerializedName("duration")
         var duration: Int = -1,
 
-        @c_2("color")
+        @SerializedName("color")
         private val stringColor: String = "#000000",
 
-        @c_2("place")
+        @SerializedName("place")
         val googlePlaceId: String?,
 
-        @c_2("location_name")
+        @SerializedName("location_name")
         val locationName: String?,
 
-        @c_2("camera_type")
+        @SerializedName("camera_type")
         val cameraType: CameraType?,
 
-        @c_2("r_rated")
+        @SerializedName("r_rated")
         val isSensitiveContent: Boolean,
 
-        @c_2("width")
+        @SerializedName("width")
         val width: Int,
 
-        @c_2("height")
+        @SerializedName("height")
         val height: Int
 
 ) : Parcelable {

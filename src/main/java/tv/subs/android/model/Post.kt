@@ -3,7 +3,7 @@ package tv.subs.android.model
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 import pj.u_2
 import tv.subs.android.R
 import tv.subs.android.model.dto.Drop
@@ -14,20 +14,20 @@ import util.toZonedDateTimeFromMillis
  * Class Post
  * In this class you can find all getters for post like; media, tags, id ...
  */
-data class Post(@c_2("id") val id: Long,
-                @c_2("createdAt") val createdAt: u_2,
-                @c_2("updatedAt") val updatedAt: u_2,
-                @c_2("title") val title: String,
-                @c_2("user") val user: User,
-                @c_2("media") var media: MutableList<Media>,
-                @c_2("description") var description: String? = null,
-                @c_2("tags") var tags: List<String>? = emptyList(),
-                @c_2("is_story") var isStory: Boolean = false,
-                @c_2("only_verified_comments") val onlyVerifiedComments: Boolean = false,
-                @c_2("last_media_created_at") var lastMediaCreatedAt: Long,
-                @c_2("referral_link") private val _referralLink: String?,
-                @c_2("co_creators") val coCreators: List<User>? = emptyList(),
-                @c_2("has_nft") val hasNft: Boolean = false,
+data class Post(@SerializedName("id") val id: Long,
+                @SerializedName("createdAt") val createdAt: u_2,
+                @SerializedName("updatedAt") val updatedAt: u_2,
+                @SerializedName("title") val title: String,
+                @SerializedName("user") val user: User,
+                @SerializedName("media") var media: MutableList<Media>,
+                @SerializedName("description") var description: String? = null,
+                @SerializedName("tags") var tags: List<String>? = emptyList(),
+                @SerializedName("is_story") var isStory: Boolean = false,
+                @SerializedName("only_verified_comments") val onlyVerifiedComments: Boolean = false,
+                @SerializedName("last_media_created_at") var lastMediaCreatedAt: Long,
+                @SerializedName("referral_link") private val _referralLink: String?,
+                @SerializedName("co_creators") val coCreators: List<User>? = emptyList(),
+                @SerializedName("has_nft") val hasNft: Boolean = false,
                 val owners: List<User>? = null,
                 val drop: Drop? = null): Parcelable {
 

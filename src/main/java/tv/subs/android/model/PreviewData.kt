@@ -2,16 +2,16 @@ package tv.subs.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * class PreviewData
  *
  * In this class, you can find url,width,height for a preview.
  */
-class PreviewData(@c_2("url") val url: String,
-                  @c_2("width")val width: Int,
-                  @c_2("height")val height: Int): Parcelable {
+class PreviewData(@SerializedName("url") val url: String,
+                  @SerializedName("width")val width: Int,
+                  @SerializedName("height")val height: Int): Parcelable {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(url)

@@ -2,7 +2,7 @@ package tv.subs.android.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize writes both constructor properties, so cookieRefreshToken is carried in the Parcel
@@ -10,6 +10,6 @@ import n8.c_2
  */
 @Parcelize
 data class RefreshData(
-    @c_2("token") val token: String,
+    @SerializedName("token") val token: String,
     val cookieRefreshToken: String = ""
 ) : Parcelable

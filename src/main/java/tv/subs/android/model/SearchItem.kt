@@ -1,15 +1,15 @@
 package tv.subs.android.model
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SearchItem(
-    @c_2("type")
+    @SerializedName("type")
     val type: Type,
-    @c_2("user")
+    @SerializedName("user")
     val user: User?,
-    @c_2("hashtag")
+    @SerializedName("hashtag")
     val hashtagName: String?,
-    @c_2("posts")
+    @SerializedName("posts")
     val hashtagCount: Int?
 ) {
 

@@ -13,26 +13,26 @@ import b0.f_2
 import fp.DrawableSticker
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 import pl.droidsonroids.gif.GifDrawable
 import tv.subs.android.R
 import java.util.UUID
 
 @Parcelize
-data class Sticker(@c_2("id") val id: Int,
-                   @c_2("type") val type: Type,
-                   @c_2("content") val content: String? = "",
-                   @c_2("image_id") val imageId: String? = "",
-                   @c_2("color") var textColor: Int = 0,
-                   @c_2("font") var textFont: Font? = Font.Classic,
-                   @c_2("alignment") var textAlignment: Alignment? = Alignment.CENTER,
-                   @c_2("text_background_color") var textBackgroundColor: Int = Color.WHITE,
-                   @c_2("status") var status: String = Status.Visible.serializedName,
-                   @c_2("matrix") var matrix: FloatArray = FloatArray(9),
-                   @c_2("sticker") var onlineSticker: OnlineSticker? = null,
-                   @c_2("gif_url") var gifUrl: String? = null,
-                   @c_2("uuid") val uuid: String = UUID.randomUUID().toString(),
-                   @c_2("orientation") var currentOrientation: Media.Orientation? = null,
+data class Sticker(@SerializedName("id") val id: Int,
+                   @SerializedName("type") val type: Type,
+                   @SerializedName("content") val content: String? = "",
+                   @SerializedName("image_id") val imageId: String? = "",
+                   @SerializedName("color") var textColor: Int = 0,
+                   @SerializedName("font") var textFont: Font? = Font.Classic,
+                   @SerializedName("alignment") var textAlignment: Alignment? = Alignment.CENTER,
+                   @SerializedName("text_background_color") var textBackgroundColor: Int = Color.WHITE,
+                   @SerializedName("status") var status: String = Status.Visible.serializedName,
+                   @SerializedName("matrix") var matrix: FloatArray = FloatArray(9),
+                   @SerializedName("sticker") var onlineSticker: OnlineSticker? = null,
+                   @SerializedName("gif_url") var gifUrl: String? = null,
+                   @SerializedName("uuid") val uuid: String = UUID.randomUUID().toString(),
+                   @SerializedName("orientation") var currentOrientation: Media.Orientation? = null,
 ) : Parcelable {
   enum class Type(val serializedName: String) {
     Text("text"),

@@ -2,13 +2,13 @@ package tv.subs.android.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only an id and its text; drawing lives in Sticker.
  */
 @Parcelize
 data class StickerAscii(
-    @c_2("id") val id: Int,
-    @c_2("text") val text: String,
+    @SerializedName("id") val id: Int,
+    @SerializedName("text") val text: String,
 ) : Parcelable

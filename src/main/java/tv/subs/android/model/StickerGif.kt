@@ -2,12 +2,12 @@ package tv.subs.android.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The single url property is annotated as "fixed_width", not "url".
  */
 @Parcelize
 data class StickerGif(
-    @c_2("fixed_width") val url: String,
+    @SerializedName("fixed_width") val url: String,
 ) : Parcelable

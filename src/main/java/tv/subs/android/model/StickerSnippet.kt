@@ -2,11 +2,11 @@ package tv.subs.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 data class StickerSnippet(
-    @c_2("id") val id: Int,
-    @c_2("midCover") val url: String
+    @SerializedName("id") val id: Int,
+    @SerializedName("midCover") val url: String
 ) :
     Parcelable {
 

@@ -2,12 +2,12 @@ package tv.subs.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Topic(
-    @c_2("hashtag") val hashtag: String = "",
-    @c_2("views") val viewsCount: Int = 0,
-    @c_2("relatedPosts") val posts: List<Post> = emptyList(),
+    @SerializedName("hashtag") val hashtag: String = "",
+    @SerializedName("views") val viewsCount: Int = 0,
+    @SerializedName("relatedPosts") val posts: List<Post> = emptyList(),
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

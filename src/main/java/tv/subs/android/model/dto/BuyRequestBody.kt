@@ -3,9 +3,9 @@ package tv.subs.android.model.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
-data class BuyRequestBody(@c_2("payment_intent_id") val paymentIntentId: String) : Parcelable {
+data class BuyRequestBody(@SerializedName("payment_intent_id") val paymentIntentId: String) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(paymentIntentId)
     }

@@ -3,11 +3,11 @@ package tv.subs.android.model.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ChatMessageBody(
-    @c_2("message") val message: String? = null,
-    @c_2("attachment") val attachment: AttachmentBody? = null
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("attachment") val attachment: AttachmentBody? = null
 ): Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(message)

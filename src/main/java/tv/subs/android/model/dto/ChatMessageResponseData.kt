@@ -1,6 +1,6 @@
 package tv.subs.android.model.dto
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 import tv.subs.android.room.entity.ChatMessage
 
@@ -8,6 +8,6 @@ import tv.subs.android.room.entity.ChatMessage
  * Unlike the request bodies, this is not Parcelable and only wraps messages.
  */
 data class ChatMessageResponseData(
-    @c_2("messages")
+    @SerializedName("messages")
     val messages: List<ChatMessage>
 )

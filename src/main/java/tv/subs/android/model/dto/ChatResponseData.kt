@@ -1,6 +1,6 @@
 package tv.subs.android.model.dto
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 import tv.subs.android.room.entity.Chat
 
@@ -8,6 +8,6 @@ import tv.subs.android.room.entity.Chat
  * Single-chat counterpart of ChatsResponseData; neither of them implements Parcelable.
  */
 data class ChatResponseData(
-    @c_2("chat")
+    @SerializedName("chat")
     val chat: Chat
 )

@@ -1,6 +1,6 @@
 package tv.subs.android.model.dto
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 import tv.subs.android.room.entity.Chat
 
@@ -8,6 +8,6 @@ import tv.subs.android.room.entity.Chat
  * List counterpart of ChatResponseData; like it, this is not Parcelable.
  */
 data class ChatsResponseData(
-    @c_2("chats")
+    @SerializedName("chats")
     val chats: List<Chat>
 )

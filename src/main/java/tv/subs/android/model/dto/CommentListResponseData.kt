@@ -1,6 +1,6 @@
 package tv.subs.android.model.dto
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 import tv.subs.android.model.Comment
 
@@ -8,8 +8,8 @@ import tv.subs.android.model.Comment
  * totalComments arrives separately and is not computed from comments.size.
  */
 data class CommentListResponseData(
-    @c_2(value = "comments")
+    @SerializedName(value = "comments")
     val comments: MutableList<Comment>,
-    @c_2(value = "total")
+    @SerializedName(value = "total")
     val totalComments: Long
 )

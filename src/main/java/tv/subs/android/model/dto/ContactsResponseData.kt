@@ -1,6 +1,6 @@
 package tv.subs.android.model.dto
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 import tv.subs.android.model.User
 
@@ -8,8 +8,8 @@ import tv.subs.android.model.User
  * users is a MutableList, so holders can change the list in place.
  */
 data class ContactsResponseData(
-    @c_2(value = "users")
+    @SerializedName(value = "users")
     val users: MutableList<User>,
-    @c_2(value = "reward")
+    @SerializedName(value = "reward")
     val reward: Int
 )

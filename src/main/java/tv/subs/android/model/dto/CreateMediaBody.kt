@@ -4,22 +4,22 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 import tv.subs.android.model.Media
 import tv.subs.android.room.entity.PendingUp
 
 @Parcelize
 data class CreateMediaBody(
-    @c_2("type") val type: Media.Type,
-    @c_2("is_sensitive") val isSensitive: Boolean,
-    @c_2("file_hash") val fileHash: String,
-    @c_2("thumbnail_hash") val thumbnailHash: String?,
-    @c_2("place") val place: String? = null,
-    @c_2("duration") val duration: Int,
-    @c_2("muted") val muted: Boolean,
-    @c_2("file_meta") val fileMeta: FileMetaUpdateBody,
-    @c_2("sensitive_score") val sensitiveScore: Double
+    @SerializedName("type") val type: Media.Type,
+    @SerializedName("is_sensitive") val isSensitive: Boolean,
+    @SerializedName("file_hash") val fileHash: String,
+    @SerializedName("thumbnail_hash") val thumbnailHash: String?,
+    @SerializedName("place") val place: String? = null,
+    @SerializedName("duration") val duration: Int,
+    @SerializedName("muted") val muted: Boolean,
+    @SerializedName("file_meta") val fileMeta: FileMetaUpdateBody,
+    @SerializedName("sensitive_score") val sensitiveScore: Double
 ) : Parcelable {
     /**
      * Builds the request from a stored pending upload. Throws NullPointerException if its file

@@ -1,6 +1,6 @@
 package tv.subs.android.model.dto
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 import tv.subs.android.model.Media
 
@@ -9,10 +9,10 @@ import tv.subs.android.model.Media
  * null.
  */
 class CreatePostRequest(
-    @c_2("type") val type: Media.Type,
-    @c_2("tags") val tags: List<String>? = emptyList(),
-    @c_2("title") val title: String,
-    @c_2("description") val description: String? = null,
-    @c_2("onlyVerifiedComments") val onlyVerifiedComments: Boolean,
-    @c_2("co_creators") val coCreators: List<Long>? = null
+    @SerializedName("type") val type: Media.Type,
+    @SerializedName("tags") val tags: List<String>? = emptyList(),
+    @SerializedName("title") val title: String,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("onlyVerifiedComments") val onlyVerifiedComments: Boolean,
+    @SerializedName("co_creators") val coCreators: List<Long>? = null
 )

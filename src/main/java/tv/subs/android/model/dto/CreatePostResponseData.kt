@@ -4,10 +4,10 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The server's "id" field is exposed here under the name postId.
  */
 @Parcelize
-data class CreatePostResponseData(@c_2("id") val postId: Long) : Parcelable
+data class CreatePostResponseData(@SerializedName("id") val postId: Long) : Parcelable

@@ -1,8 +1,8 @@
 package tv.subs.android.model.dto
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
-class CurrentVersionResponseData(@c_2("version") private val version: String? = "") {
+class CurrentVersionResponseData(@SerializedName("version") private val version: String? = "") {
 
     /**
      * An empty version or the literal text "null" means no update. This check must run before

@@ -2,14 +2,14 @@ package tv.subs.android.model.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 data class InitiateBuyResponse(
         val customer: String,
-        @c_2("ephemeral_key")  val ephemeralKey: String,
-        @c_2("payment_id")  val paymentId: Long,
-        @c_2("payment_intent")  val paymentIntent: String,
-        @c_2("payment_intent_id")  val paymentIntentId: String,
+        @SerializedName("ephemeral_key")  val ephemeralKey: String,
+        @SerializedName("payment_id")  val paymentId: Long,
+        @SerializedName("payment_intent")  val paymentIntent: String,
+        @SerializedName("payment_intent_id")  val paymentIntentId: String,
 ):Parcelable{
     override fun describeContents(): Int {
         return 0

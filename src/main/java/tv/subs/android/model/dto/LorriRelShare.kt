@@ -3,10 +3,10 @@ package tv.subs.android.model.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 data class LorriRelShare(
-    @c_2("user_id")
+    @SerializedName("user_id")
     val userId: Long,
     val share: Int
 ): Parcelable {

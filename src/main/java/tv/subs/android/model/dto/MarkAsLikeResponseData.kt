@@ -1,11 +1,11 @@
 package tv.subs.android.model.dto
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response body with a single value: the updated count, a Long.
  */
 data class MarkAsLikeResponseData(
-        @c_2("newCount")
+        @SerializedName("newCount")
         val newCount: Long,
 )

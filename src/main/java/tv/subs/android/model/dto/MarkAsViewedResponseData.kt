@@ -1,15 +1,15 @@
 package tv.subs.android.model.dto
 
 import app.ui.parseDoubleOrZero
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 import tv.subs.android.model.Post
 
 data class MarkAsViewedResponseData(
-    @c_2("newCount")
+    @SerializedName("newCount")
     val newCount: Long,
-    @c_2("balance")
+    @SerializedName("balance")
     private val _newBalance: String? = "",
-    @c_2("post")
+    @SerializedName("post")
     val newPost: Post
 ) {
     /**

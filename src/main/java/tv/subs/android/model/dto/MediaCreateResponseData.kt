@@ -1,12 +1,12 @@
 package tv.subs.android.model.dto
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single-field response whose only content is the Long id.
  */
 data class MediaCreateResponseData(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long
 
 )

@@ -1,15 +1,15 @@
 package tv.subs.android.model.dto
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 import tv.subs.android.model.Media
 
 /**
  * Pairs the updated Media with the Long id of its post.
  */
 data class MediaUpdateResponseData(
-    @c_2("postId")
+    @SerializedName("postId")
     val postId: Long,
-    @c_2("media")
+    @SerializedName("media")
     val media: Media
 
 )

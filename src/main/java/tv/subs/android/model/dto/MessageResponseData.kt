@@ -1,12 +1,12 @@
 package tv.subs.android.model.dto
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 import tv.subs.android.room.entity.ChatMessage
 
 /**
  * Wraps one ChatMessage, the same type kept as a room entity.
  */
 data class MessageResponseData(
-        @c_2("message")
+        @SerializedName("message")
         val message: ChatMessage,
 )

@@ -2,11 +2,11 @@ package tv.subs.android.model.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Nft(
-        @c_2("blockchain_id") val blockchainId: String,
-        @c_2("created_at") val createdAt: String,
+        @SerializedName("blockchain_id") val blockchainId: String,
+        @SerializedName("created_at") val createdAt: String,
         val id: Long,
         val serial: String
 ) : Parcelable {

@@ -2,7 +2,7 @@ package tv.subs.android.model.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 import pj.u_2
 import tv.subs.android.model.NftDrop
 import tv.subs.android.model.SupportedCurrency
@@ -14,20 +14,20 @@ import tv.subs.android.model.SupportedCurrency
 data class NftCreationBody(
     val units:Int,
     val royalties:Int,
-    @c_2("split_royalties")
+    @SerializedName("split_royalties")
     val splitRoyalties:Boolean,
     val price:Int,
-    @c_2("price_increase")
+    @SerializedName("price_increase")
     val priceIncrease:Int?,
     val currency:SupportedCurrency,
     val withdrawable:Boolean = false,
-    @c_2("drop_type")
+    @SerializedName("drop_type")
     val dropType:NftDrop,
-    @c_2("start_at")
+    @SerializedName("start_at")
     val startAt: u_2?,
-    @c_2("end_at")
+    @SerializedName("end_at")
     val endAt: u_2?,
-    @c_2("co_creators")
+    @SerializedName("co_creators")
     val coCreators: List<LorriRelShare>
 ):Parcelable {
 

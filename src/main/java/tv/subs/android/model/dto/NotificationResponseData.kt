@@ -1,9 +1,9 @@
 package tv.subs.android.model.dto
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 import tv.subs.android.room.entity.Notification
 
 data class NotificationResponseData(
-        @c_2("notifications") val notifications : List<Notification>,
-        @c_2("totalUnseen") val totalUnseen : Int? = 0
+        @SerializedName("notifications") val notifications : List<Notification>,
+        @SerializedName("totalUnseen") val totalUnseen : Int? = 0
 )

@@ -1,6 +1,6 @@
 package tv.subs.android.model.notification
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 import tv.subs.android.room.entity.Chat
 import tv.subs.android.room.entity.ChatMessage
 
@@ -9,7 +9,7 @@ import tv.subs.android.room.entity.ChatMessage
  * distinct.
  */
 data class ChatMessageEvent(
-	@c_2("chat_message") val message: ChatMessage,
-	@c_2("chat") val chat: Chat,
-	@c_2("message") val updateType: String
+	@SerializedName("chat_message") val message: ChatMessage,
+	@SerializedName("chat") val chat: Chat,
+	@SerializedName("message") val updateType: String
 )

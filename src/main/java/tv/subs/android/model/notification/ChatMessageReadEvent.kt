@@ -1,12 +1,12 @@
 package tv.subs.android.model.notification
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three ids are non-null Long, unlike CommentRemovedEvent's parentId.
  */
 data class ChatMessageReadEvent(
-	@c_2("userId") val userId: Long,
-	@c_2("messageId") val messageId: Long,
-	@c_2("chatId") val chatId: Long
+	@SerializedName("userId") val userId: Long,
+	@SerializedName("messageId") val messageId: Long,
+	@SerializedName("chatId") val chatId: Long
 )

@@ -1,14 +1,14 @@
 package tv.subs.android.model.notification
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 import tv.subs.android.model.Comment
 
 /**
  * commentsCount uses the snake_case name "comments_count", while the other fields use camelCase.
  */
 data class CommentAddedEvent(
-	@c_2("postId") val postId: Long,
-	@c_2("mediaId") val mediaId: Long,
-	@c_2("comments_count") val commentsCount: Long,
-	@c_2("comment") val comment: Comment
+	@SerializedName("postId") val postId: Long,
+	@SerializedName("mediaId") val mediaId: Long,
+	@SerializedName("comments_count") val commentsCount: Long,
+	@SerializedName("comment") val comment: Comment
 )

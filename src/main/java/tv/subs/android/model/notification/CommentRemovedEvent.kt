@@ -1,14 +1,14 @@
 package tv.subs.android.model.notification
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * parentId is the only nullable id among these events.
  */
 data class CommentRemovedEvent(
-	@c_2("postId") val postId: Long,
-	@c_2("mediaId") val mediaId: Long,
-	@c_2("comments_count") val commentsCount: Long,
-	@c_2("commentId") val commentId: Long,
-	@c_2("parentId") val parentId: Long?
+	@SerializedName("postId") val postId: Long,
+	@SerializedName("mediaId") val mediaId: Long,
+	@SerializedName("comments_count") val commentsCount: Long,
+	@SerializedName("commentId") val commentId: Long,
+	@SerializedName("parentId") val parentId: Long?
 )

@@ -1,11 +1,11 @@
 package tv.subs.android.model.notification
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds ids only, both as Long, with no Post or Media object.
  */
 data class MediaDeletedEvent(
-    @c_2("postId") val postId: Long,
-    @c_2("mediaId") val mediaId: Long
+    @SerializedName("postId") val postId: Long,
+    @SerializedName("mediaId") val mediaId: Long
 )

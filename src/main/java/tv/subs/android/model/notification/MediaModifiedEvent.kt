@@ -1,12 +1,12 @@
 package tv.subs.android.model.notification
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 import tv.subs.android.model.Media
 
 /**
  * postId is Int here, while the other events use Long.
  */
 data class MediaModifiedEvent(
-    @c_2("postId") val postId: Int,
-    @c_2("media") val media: Media
+    @SerializedName("postId") val postId: Int,
+    @SerializedName("media") val media: Media
 )

@@ -3,7 +3,7 @@ package tv.subs.android.service.api
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import n8.c_2
+import com.google.gson.annotations.SerializedName
 
 import tv.subs.android.model.UploadInitiation
 
@@ -15,9 +15,9 @@ interface FileUploadRestService {
     suspend fun initiateUpload(@Body uploadBody: UploadInit): UploadInitiation
 
     data class UploadInit(
-        @c_2("uploadType") val uploadType: UploadType,
-        @c_2("additionalId") val additionalId: Long?,
-        @c_2("filename") val filename: String
+        @SerializedName("uploadType") val uploadType: UploadType,
+        @SerializedName("additionalId") val additionalId: Long?,
+        @SerializedName("filename") val filename: String
     )
 
     /**

@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
 import app.content.DeepLinkObject
-import g2.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import koin.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R
@@ -76,7 +76,7 @@ class ChatPostView(
     private fun ImageView.loadImage(url: String) {
         val transformation = RequestOptions
             .bitmapTransform(
-                MultiTransformation(i_2())
+                MultiTransformation(CircleCrop())
             ).placeholder(ColorDrawable(Color.LTGRAY))
             .priority(Priority.IMMEDIATE)
 

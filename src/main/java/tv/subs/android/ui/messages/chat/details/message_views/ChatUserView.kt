@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
-import g2.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import koin.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R
@@ -33,7 +33,7 @@ class ChatUserView(
         userId = chatAttachment.userId
         val transformation = RequestOptions
             .bitmapTransform(
-                i_2()
+                CircleCrop()
             )
         glide
             .load(chatAttachment.url)
