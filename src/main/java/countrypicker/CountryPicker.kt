@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.emoji.text.EmojiCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import config.DialogConfig
@@ -98,7 +99,7 @@ class CountryPicker(
             is Toggle -> {
                 if (flag.enabled) {
                     // Processed emoji flags are not supported; this path always throws
-                    s0.a_2.a()
+                    EmojiCompat.get()
                     country?.flagEmoji
                     throw NullPointerException()
                 } else {

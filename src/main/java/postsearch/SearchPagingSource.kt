@@ -2,7 +2,7 @@ package postsearch
 
 import androidx.lifecycle.MutableLiveData
 import app.events.ApiResult
-import y0.e_2
+import androidx.paging.ItemKeyedDataSource
 
 /**
  * Data source for search results that publishes a [SearchState] which is used by the UI.
@@ -11,7 +11,7 @@ import y0.e_2
 open class SearchPagingSource<T>(
     private val query: String,
     private val fetchSearchPostsUseCase: SearchUseCase<T>
-) : e_2<Int, T>() {
+) : ItemKeyedDataSource<Int, T>() {
 
     val state = MutableLiveData<SearchState>()
     /**
@@ -22,7 +22,7 @@ open class SearchPagingSource<T>(
     /**
      * Loads the next results, advancing [pageIndex] by the number of items received.
      */
-    private fun loadPage(callback: e_2.a_2<T>) {
+    private fun loadPage(callback: ItemKeyedDataSource.LoadCallback<T>) {
         // postValue because the blocking fetch runs off the main thread, where setValue would
         // throw.
         state.postValue(SearchState.Loading)
@@ -31,7 +31,7 @@ open class SearchPagingSource<T>(
             is ApiResult.Success -> {
                 val data = result.data
                 pageIndex += data.size
-                callback.a(data)
+                callback.onResult(data)
                 // Empty only while the running total is zero; a later empty page still posts
                 // Loaded.
                 state.postValue(if (pageIndex == 0) SearchState.Empty else SearchState.Loaded)
@@ -40,17 +40,17 @@ open class SearchPagingSource<T>(
         }
     }
 
-    override fun m(params: e_2.f_2<Int>, callback: e_2.a_2<T>) {
+    override fun loadBefore(params: ItemKeyedDataSource.LoadParams<Int>, callback: ItemKeyedDataSource.LoadCallback<T>) {
         //unused
     }
 
-    override fun l(params: e_2.f_2<Int>, callback: e_2.a_2<T>) {
+    override fun loadAfter(params: ItemKeyedDataSource.LoadParams<Int>, callback: ItemKeyedDataSource.LoadCallback<T>) {
         loadPage(callback)
     }
 
-    override fun n(params: e_2.e_3<Int>, callback: e_2.c_2<T>) {
+    override fun loadInitial(params: ItemKeyedDataSource.LoadInitialParams<Int>, callback: ItemKeyedDataSource.LoadInitialCallback<T>) {
         loadPage(callback)
     }
 
-    override fun k(item: T): Int = pageIndex
+    override fun getKey(item: T): Int = pageIndex
 }

@@ -1,11 +1,11 @@
 package postsearch
 
 import androidx.lifecycle.MutableLiveData
-import y0.d_2
+import androidx.paging.DataSource
 
 class SearchPagingSourceFactory<T>(
     private val fetchSearchUseCase: SearchUseCase<T>
-) : d_2.a_2<Int, T>() {
+) : DataSource.Factory<Int, T>() {
 
     private val currentSourceLiveData = MutableLiveData<SearchPagingSource<T>>()
     val currentSource: MutableLiveData<SearchPagingSource<T>>
@@ -16,7 +16,7 @@ class SearchPagingSourceFactory<T>(
      * Each source captures the query current at creation; it is published so observers can follow
      * its state.
      */
-    override fun a(): d_2<Int, T> {
+    override fun create(): DataSource<Int, T> {
         val source = SearchPagingSource(query, fetchSearchUseCase)
         currentSourceLiveData.postValue(source)
         return source
@@ -31,6 +31,6 @@ class SearchPagingSourceFactory<T>(
         if(_query == query)  return //already the current search
         this.query = _query
         // No source yet means nothing to act on; the first source created will use the new query.
-        currentSourceLiveData.value?.b()
+        currentSourceLiveData.value?.invalidate()
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.bundles.BundleBuilder
 import app.ui.subscriptions.SubscriptionListFragment
@@ -62,10 +62,10 @@ internal class SubscriptionsDialogFragment : BaseDialogFragment() {
     //endregion
 
     //region Pager adapter
-    private inner class PagerAdapter(fragmentManager: FragmentManager) : r_2(fragmentManager, 1) {
+    private inner class PagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager, 1) {
 
         //region Public methods
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             val fragment = SubscriptionListFragment
                     .FACTORY
                     .newInstance(

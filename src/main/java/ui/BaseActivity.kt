@@ -61,8 +61,8 @@ abstract class BaseActivity : AppCompatActivity(), ActionCallback {
     override fun onBackPressed() {
         // This check runs first, so CameraActivity and MainContentActivity also take it before
         // finishing.
-        if (supportFragmentManager.o0() > 1) {
-            supportFragmentManager.Z0()
+        if (supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStack()
         } else if (this is CameraActivity || this is MainContentActivity) {
             // These two finish with the forward animation, and every other subclass uses the back
             // animation.

@@ -16,7 +16,7 @@ abstract class FragmentHostActivity: BaseActivity(), AlertKind,
                                 ) {
         // The clear runs before the new transaction is created.
         if (clearBackStack) {
-            supportFragmentManager.c1()
+            supportFragmentManager.popBackStackImmediate()
         }
 
         val transaction = supportFragmentManager.beginTransaction()

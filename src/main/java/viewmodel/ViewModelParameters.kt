@@ -2,7 +2,7 @@ package viewmodel
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
-import androidx.savedstate.b_2
+import androidx.savedstate.SavedStateRegistryOwner
 import parameters.ParametersHolder
 import app.di.qualifiers.ValueProvider
 import kotlin.reflect.KClass
@@ -16,5 +16,5 @@ class ViewModelParameters<T : Any>(
   val parameters: (() -> ParametersHolder)?,
   val state: Bundle?,
   val store: ViewModelStore,
-  val savedStateOwner: b_2?
+  val savedStateOwner: SavedStateRegistryOwner?
 )

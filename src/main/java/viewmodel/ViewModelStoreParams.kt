@@ -2,7 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.savedstate.b_2
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * savedStateRegistryOwner defaults to null; without it, createFactory always picks the plain
@@ -10,7 +10,7 @@ import androidx.savedstate.b_2
  */
 class ViewModelStoreParams(
   val store: ViewModelStore,
-  val savedStateRegistryOwner: b_2? = null
+  val savedStateRegistryOwner: SavedStateRegistryOwner? = null
 ) {
   companion object {
     /**

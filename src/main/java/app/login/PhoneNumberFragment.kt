@@ -43,7 +43,7 @@ class PhoneNumberFragment : BaseAuthFragment() {
 	}
 
 	private fun onToolbarNavigationClick(view: View) {
-		requireActivity().supportFragmentManager.Z0()
+		requireActivity().supportFragmentManager.popBackStack()
 	}
 
 	private fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {

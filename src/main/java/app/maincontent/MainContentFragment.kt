@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.callbacks.SelectionListener
 import app.camera.OrientationTracker
 import app.camera.OrientationTracker.OrientationListener
@@ -240,7 +240,7 @@ class MainContentFragment : BaseFragment(),
         mainContentRecyclerView.isNestedScrollingEnabled = true
         mainContentRecyclerView.setScrollingTouchSlop(1)
 
-        val helper: SnapHelper = s_2()
+        val helper: SnapHelper = PagerSnapHelper()
         helper.attachToRecyclerView(mainContentRecyclerView)
 
         // showDetailsForPost acts only in DETAILS, so snapping to a new post reloads linked users
@@ -460,7 +460,7 @@ class MainContentFragment : BaseFragment(),
             ContentState.AUDIENCE,
             ContentState.AUDIENCE_COMMENTS,
             ContentState.AUDIENCE_HEARTS -> {
-                childFragmentManager.Z0()
+                childFragmentManager.popBackStack()
                 // All three audience states return to SHOW_CONTENT on back.
                 setState(ContentState.SHOW_CONTENT)
                 true
@@ -769,10 +769,10 @@ class MainContentFragment : BaseFragment(),
 
         // The same name is used as both the fragment tag and the back stack entry.
         val fragment = AudienceOverlayFragment.newInstance(post, selectedMedia, statType)
-        childFragmentManager.n()
-            .c(R.id.rootContainer, fragment, "AudienceOverlayFragment")
-            .h("AudienceOverlayFragment")
-            .j()
+        childFragmentManager.beginTransaction()
+            .add(R.id.rootContainer, fragment, "AudienceOverlayFragment")
+            .addToBackStack("AudienceOverlayFragment")
+            .commit()
     }
 
     override fun onPinchStarted(location: Alignment) {

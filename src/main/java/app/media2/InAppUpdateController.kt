@@ -2,22 +2,27 @@ package app.media2
 
 import android.content.DialogInterface
 import android.content.IntentSender
-import androidx.appcompat.app.d_2
-import androidx.lifecycle.o_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import app.ui.DialogUtils
 import app.ui.LogUtils
 import bl.ActivityHandle
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
-import s7.c_2
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.tasks.OnSuccessListener
 import tv.subs.android.R
 
-class InAppUpdateController(private var activity: d_2) : ActivityHandle, c_2<h7.a_2> {
+class InAppUpdateController(private var activity: AppCompatActivity) : ActivityHandle, OnSuccessListener<AppUpdateInfo> {
     /**
-     * One listener instance is kept so the same object reaches both c() and e().
+     * One listener instance is kept so the same object reaches both registerListener() and
+     * unregisterListener().
      */
-    private val installStateListener = l7.b_2 { onInstallStateChanged(it) }
+    private val installStateListener = InstallStateUpdatedListener { onInstallStateChanged(it) }
 
-    private var appUpdateManager: h7.b_2 = h7.c_2.a(activity)
+    private var appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(activity)
 
     companion object {
         const val MY_REQUEST_CODE = 1
@@ -26,25 +31,25 @@ class InAppUpdateController(private var activity: d_2) : ActivityHandle, c_2<h7.
     private fun onInstallStateChanged(installState: InstallState) {
         LogUtils.logger.logInfo("InAppUpdateService $installState")
 
-        handleInstallStatus(installState.d())
+        handleInstallStatus(installState.installStatus())
     }
 
     private fun handleInstallStatus(status: Int) {
         when (status) {
             // downloaded
             11 -> {
-                // Restart is only offered while the activity is resumed; otherwise a() is called
-                // without asking.
+                // Restart is only offered while the activity is resumed; otherwise completeUpdate() is
+                // called without asking.
                 if (isActivityResumed()) {
                     showRestartDialog()
                 } else {
-                    appUpdateManager.a()
+                    appUpdateManager.completeUpdate()
                 }
             }
 
             // installed
             4 -> {
-                appUpdateManager.e(installStateListener)
+                appUpdateManager.unregisterListener(installStateListener)
             }
 
         }
@@ -53,7 +58,7 @@ class InAppUpdateController(private var activity: d_2) : ActivityHandle, c_2<h7.
     /**
      * isAtLeast(RESUMED) holds only in the RESUMED state, the highest lifecycle state.
      */
-    private fun isActivityResumed() = activity.lifecycle.b().isAtLeast(o_2.c_2.RESUMED)
+    private fun isActivityResumed() = activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 
     private fun showRestartDialog() {
         DialogUtils.dialogs.showConfirmDialog(
@@ -70,37 +75,38 @@ class InAppUpdateController(private var activity: d_2) : ActivityHandle, c_2<h7.
     }
 
     private fun onRestartClicked(dialog: DialogInterface, which: Int) {
-        appUpdateManager.a()
+        appUpdateManager.completeUpdate()
     }
 
-    private fun startUpdate(appUpdateInfo: h7.a_2) {
-        // c() gets the listener before d() is tried; if d() throws SendIntentException, the same
-        // listener goes to e() and the error is only logged, not rethrown.
-        appUpdateManager.c(installStateListener)
+    private fun startUpdate(appUpdateInfo: AppUpdateInfo) {
+        // registerListener() gets the listener before startUpdateFlowForResult() is tried; if it
+        // throws SendIntentException, the same listener goes to unregisterListener() and the error
+        // is only logged, not rethrown.
+        appUpdateManager.registerListener(installStateListener)
         try {
-            appUpdateManager.d(appUpdateInfo, 0, activity, MY_REQUEST_CODE)
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, MY_REQUEST_CODE)
         } catch (e: IntentSender.SendIntentException) {
-            appUpdateManager.e(installStateListener)
+            appUpdateManager.unregisterListener(installStateListener)
             LogUtils.logger.logThrowableWithMessage(e, "InAppUpdateService::startUpdate Exception")
         }
     }
 
-    override fun onSuccess(appUpdateInfo: h7.a_2) {
+    override fun onSuccess(appUpdateInfo: AppUpdateInfo) {
         LogUtils.logger.logInfo("InAppUpdateService $appUpdateInfo")
 
         // Branches are checked in order; update info matching none of them changes nothing.
         when {
             // already downloaded
-            appUpdateInfo.m() == 11 -> {
-                appUpdateManager.a()
+            appUpdateInfo.installStatus() == 11 -> {
+                appUpdateManager.completeUpdate()
             }
             // an update is already in progress: listen to its state
-            appUpdateInfo.r() == 3 -> {
-                appUpdateManager.c(installStateListener)
+            appUpdateInfo.updateAvailability() == 3 -> {
+                appUpdateManager.registerListener(installStateListener)
             }
             // update available and a flexible update is allowed
-            appUpdateInfo.r() == 2
-                    && appUpdateInfo.n(0) -> {
+            appUpdateInfo.updateAvailability() == 2
+                    && appUpdateInfo.isUpdateTypeAllowed(0) -> {
                 startUpdate(appUpdateInfo)
             }
         }
@@ -108,8 +114,8 @@ class InAppUpdateController(private var activity: d_2) : ActivityHandle, c_2<h7.
 
     override fun start() {
         appUpdateManager
-            .b()
-            .e(this)
+            .appUpdateInfo
+            .addOnSuccessListener(this)
 
     }
 }

@@ -3,19 +3,19 @@ package app.media2
 import app.push.TokenUploader
 import bl.AuthStorage
 import com.google.android.gms.tasks.Task
-import com.google.firebase.installations.c_2
-import com.google.firebase.installations.g_2
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.installations.InstallationTokenResult
 
 class InstallationIdSyncer : AuthStorage {
 
     private fun onInstallationIdReceived(task: Task<*>) {
-        // A null result or a null id from b() enqueues no token upload.
-        val result = task.result as g_2?
-        result?.b()?.let { TokenUploader(installationId = it).enqueue() }
+        // A null result or a null token from getToken() enqueues no token upload.
+        val result = task.result as InstallationTokenResult?
+        result?.token?.let { TokenUploader(installationId = it).enqueue() }
     }
 
     override fun refreshInstallationId() {
-        c_2.n().a(true)
+        FirebaseInstallations.getInstance().getToken(true)
             .addOnCompleteListener { onInstallationIdReceived(it) }
     }
 }

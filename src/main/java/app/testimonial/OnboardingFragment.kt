@@ -40,9 +40,9 @@ class OnboardingFragment : BaseAuthFragment(), GoogleSignInFragment.SignInListen
     get() = R.layout.fragment_onboarding
 
   override fun onSignInFinished() {
-    childFragmentManager.n()
-      .t(viewModel)
-      .j()
+    childFragmentManager.beginTransaction()
+      .remove(viewModel)
+      .commit()
   }
 
   override fun onIdTokenReceived(token: String) {
@@ -91,7 +91,7 @@ class OnboardingFragment : BaseAuthFragment(), GoogleSignInFragment.SignInListen
     viewPager.adapter = adapter
     val indicator = requireView().findViewById<StoriesIndicator>(R.id.indicator)
     indicator.bindViewPager(viewPager, adapter.items)
-    viewPager.g(
+    viewPager.registerOnPageChangeCallback(
       object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(
           position: Int,
@@ -131,9 +131,9 @@ class OnboardingFragment : BaseAuthFragment(), GoogleSignInFragment.SignInListen
   }
 
   private fun onGoogleClick(view: View) {
-    childFragmentManager.n()
-      .b(R.id.mainContainer, viewModel)
-      .j()
+    childFragmentManager.beginTransaction()
+      .add(R.id.mainContainer, viewModel)
+      .commit()
   }
 
   private fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {

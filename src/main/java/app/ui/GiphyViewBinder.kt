@@ -1,7 +1,12 @@
 package app.ui
 
 import android.net.Uri
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import tv.subs.android.R
 import tv.subs.android.model.GifData
 import tv.subs.android.model.Giphy
@@ -32,18 +37,18 @@ fun SimpleDraweeView.bindGif(
     val smallCopy = scaledStill.url
     val mediumCopy = scaledImage.webp
 
-    controller = r3.c_2.e()
-        .B(e5.a_2.b(mediumCopy))
-        .C(e5.a_2.b(smallCopy))
-        .F(true)
-        .y(true)
+    controller = Fresco.newDraweeControllerBuilder()
+        .setImageRequest(ImageRequest.fromUri(mediumCopy))
+        .setLowResImageRequest(ImageRequest.fromUri(smallCopy))
+        .setTapToRetryEnabled(true)
+        .setAutoPlayAnimations(true)
         .build()
 
     // The rounded border is applied only when a colour is passed.
     borderColor?.let {
         hierarchy.apply {
-            z(a4.e_2.a(resources.getDimensionPixelSize(R.dimen.small_rounded_corner_radius)).apply {
-                p(borderColor)
+            setRoundingParams(RoundingParams.fromCornersRadius(resources.getDimensionPixelSize(R.dimen.small_rounded_corner_radius).toFloat()).apply {
+                setBorderColor(borderColor)
             })
         }
     }
@@ -62,14 +67,14 @@ fun SimpleDraweeView.loadResizedUri(ratioWidth: Int, ratioHeight: Int, height: I
         this.width = (height.toDouble() * ratioWidth / ratioHeight).toInt()
     }
 
-    controller = r3.c_2.e()
-        .B(
-            e5.b_2.t(uri).E(
-                u4.e_2(
+    controller = Fresco.newDraweeControllerBuilder()
+        .setImageRequest(
+            ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(
+                ResizeOptions(
                     ratioWidth,
                     ratioHeight
                 )
-            ).a()
+            ).build()
         )
         .build()
 

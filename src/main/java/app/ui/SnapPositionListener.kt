@@ -1,10 +1,10 @@
 package app.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w_2
+import androidx.recyclerview.widget.SnapHelper
 
 class SnapPositionListener(
-    private val snapHelper: w_2,
+    private val snapHelper: SnapHelper,
     private var snapMode: Int,
     private var onPositionChanged: ((Int) -> Unit)?
 ) : RecyclerView.OnScrollListener() {
@@ -20,7 +20,7 @@ class SnapPositionListener(
         // Returns without touching lastPosition when no view is found, so the next found view is
         // compared with the last reported position.
         val current =
-            snapHelper.f(
+            snapHelper.findSnapView(
                 layoutManager
             ) ?: return
         val position = layoutManager.getPosition(current)

@@ -37,6 +37,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 
@@ -155,7 +157,7 @@ fun View.animateShow() {
             .scaleY(1f)
             .alpha(1f)
             .setDuration(50)
-            .setInterpolator(v0.c_2())
+            .setInterpolator(LinearOutSlowInInterpolator())
             .setListener(object : AnimatorAdapter() {
                 // Visibility becomes VISIBLE only when the animation ends. setListener replaces
                 // any listener from an earlier animateShow or animateHide on the same view.
@@ -169,7 +171,7 @@ fun View.animateHide() {
             .scaleY(0f)
             .alpha(0f)
             .setDuration(200)
-            .setInterpolator(v0.a_2())
+            .setInterpolator(FastOutLinearInInterpolator())
             .setListener(object : AnimatorAdapter() {
                 // INVISIBLE rather than GONE keeps the view's layout space.
                 override fun onAnimationEnd(animator: Animator) = hideAll(this@animateHide)

@@ -11,8 +11,9 @@ import android.widget.CompoundButton
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import b0.f_2
+import androidx.core.content.res.ResourcesCompat
 import adapter.a_2
 import cn.ListingHost
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
@@ -69,7 +70,7 @@ class ValreDorFragment: Fragment() {
          * lookup throw.
          */
         fun newInstance(post: Post) = ValreDorFragment().apply {
-            arguments = h0.b_2.a(KEY_POST to post)
+            arguments = bundleOf(KEY_POST to post)
         }
     }
 
@@ -328,7 +329,7 @@ class ValreDorFragment: Fragment() {
             .j()
             .h(u_2.C().R(1L).toJavaDate())
             .c(viewModel.windowDate.value?.toJavaDate() ?: Date())
-            .g(f_2.d(requireContext().resources, 2131099739, null))
+            .g(ResourcesCompat.getColor(requireContext().resources, 2131099739, null))
             .e { it.styleDatePicker() }
             .f(::onWindowOpeningPicked)
             .d()
@@ -554,7 +555,7 @@ class ValreDorFragment: Fragment() {
         )
         // If the drawable can't be loaded, the label still changes but the old arrow stays. The
         // hidden state shows the arrow turned 180 degrees.
-        f_2.f(resources, 2131233531, null)?.let { down ->
+        ResourcesCompat.getDrawable(resources, 2131233531, null)?.let { down ->
             val drawable = if (hidden) down.rotate(180) else down
             showDescription.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
         }
@@ -632,6 +633,6 @@ class ValreDorFragment: Fragment() {
      * the theme.
      */
     private fun SingleDateAndTimePicker.styleDatePicker() {
-        setTypeface(f_2.g(context, 2131296268))
+        setTypeface(ResourcesCompat.getFont(context, 2131296268))
     }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.SelectionListener
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import kc.a_2
-import kc.d_2
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import tv.subs.android.model.User
 
 /**
@@ -28,9 +28,9 @@ class UserListItem(
     private val header: String? = null,
     private val clickListener: SelectionListener?,
     private val onBound: (() -> Unit)? = null
-) : a_2<UserViewHolder>() {
+) : AbstractFlexibleItem<UserViewHolder>() {
 
-  override fun b(): Int = layoutRes
+  override fun getLayoutRes(): Int = layoutRes
 
   /**
    * Equality uses only the user, so rows for the same user are equal even when layout, flags or
@@ -43,15 +43,15 @@ class UserListItem(
    */
   override fun hashCode(): Int = user.hashCode()
 
-  override fun l(adapter: FlexibleAdapter<d_2<RecyclerView.e0_2>>,
+  override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
                  holder: UserViewHolder, position: Int,
                  payloads: MutableList<Any>?) {
     // Position is forwarded so the holder can show the header on row 0 only.
     holder.bind(user, hideSubscribe, compact, highlighted, position, header)
   }
 
-  override fun h(view: View,
-                 adapter: FlexibleAdapter<d_2<RecyclerView.e0_2>>?): UserViewHolder {
+  override fun createViewHolder(view: View,
+                 adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?): UserViewHolder {
     // A null adapter makes this cast throw, because the holder takes a non-null adapter.
     return UserViewHolder(view, adapter as FlexibleAdapter<UserListItem>, clickListener, onBound)
   }

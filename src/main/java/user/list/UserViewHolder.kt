@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.callbacks.SelectionListener
 import com.instabug.all.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import mc.b_2
+import eu.davidea.viewholders.FlexibleViewHolder
 import tv.subs.android.model.User
 import tv.subs.android.widget.UserAvatarView
 import tv.subs.android.widget.subscribe.SubscribeUserView
@@ -22,7 +22,7 @@ import koin.a_2
 class UserViewHolder(view: View,
                      adapter: FlexibleAdapter<UserListItem>,
                      private val clickListener: SelectionListener?,
-                     private val onBound: (() -> Unit)?) : b_2(view, adapter), a_2 {
+                     private val onBound: (() -> Unit)?) : FlexibleViewHolder(view, adapter), a_2 {
 
   /**
    * The nullable lookups below are only used through safe calls, so a row layout may leave those

@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.vectordrawable.graphics.drawable.c_2
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.stfalcon.chatkit.messages.a_2
 import items.ChatItem
 import tv.subs.android.R
@@ -27,7 +27,7 @@ class TypingIndicatorHolder(
         if (drawable != null) {
             if (drawable is AnimatedVectorDrawable) {
                 drawable.start()
-            } else if (drawable is c_2) {
+            } else if (drawable is AnimatedVectorDrawableCompat) {
                 drawable.start()
             }
             animationView.postDelayed({

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -99,7 +100,7 @@ class TopicSelectionDialogFragment : BottomSheetDialogFragment() {
         fun show(fragmentManager: FragmentManager, startingItems: List<String>) {
             TopicSelectionDialogFragment().apply {
                 // This key must match the one startingItems reads from requireArguments().
-                arguments = h0.b_2.a(
+                arguments = bundleOf(
                         "starting_items" to startingItems
                 )
             }.show(fragmentManager, "TopicSelectionDialogFragment")

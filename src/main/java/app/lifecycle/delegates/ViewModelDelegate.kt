@@ -1,6 +1,6 @@
 package app.lifecycle.delegates
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import app.di.scope.Scope
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -8,14 +8,14 @@ import kotlin.reflect.KProperty
 /**
  * Reading a property backed by this delegate always throws NullPointerException.
  */
-class ViewModelDelegate : ReadOnlyProperty<v_2, Scope> {
+class ViewModelDelegate : ReadOnlyProperty<LifecycleOwner, Scope> {
     companion object {
         fun resolve(vmDelegate: ViewModelDelegate): Scope {
             return vmDelegate.resolve()
         }
     }
 
-    override fun getValue(thisRef: v_2, property: KProperty<*>): Scope = resolve()
+    override fun getValue(thisRef: LifecycleOwner, property: KProperty<*>): Scope = resolve()
 
     private fun resolve(): Nothing {
         throw NullPointerException()

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import com.facebook.drawee.view.SimpleDraweeView
-import e5.ImageRequest
-import r3.FrescoController
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import com.facebook.drawee.backends.pipeline.Fresco
 import tv.subs.android.R
 import ui.progress.BaseDialogFragment
 
@@ -25,8 +25,8 @@ class LoadingDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The controller starts the loading animation by itself once it is attached, with no
         // explicit start call.
-        requireView().findViewById<SimpleDraweeView>(R.id.animation).controller = FrescoController.newDraweeControllerBuilder()
-                .setImageRequest(ImageRequest.fromResource(R.drawable.loading_large).build())
+        requireView().findViewById<SimpleDraweeView>(R.id.animation).controller = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(ImageRequestBuilder.newBuilderWithResourceId(R.drawable.loading_large).build())
                 .setAutoPlayAnimations(true)
                 .build()
     }

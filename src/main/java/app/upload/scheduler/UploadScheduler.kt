@@ -1,12 +1,12 @@
 package app.upload.scheduler
 
 import android.content.Context
+import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
-import app.coroutines.b_2
-import app.coroutines.o_2
+import androidx.work.WorkManager
 import tv.subs.android.background_service.upload.CleanupWorker
 import tv.subs.android.background_service.upload.DirectPendingUploadWorker
 import tv.subs.android.background_service.upload.MediaTransformationsWorker
@@ -20,7 +20,7 @@ internal class UploadScheduler(
         private val context: Context,
         private val pendingUp: PendingUp
 ) {
-    private val internetConstraints = b_2.a_2().b(NetworkType.CONNECTED).a()
+    private val internetConstraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
 
     private val mediaTransformationWork = OneTimeWorkRequest.Builder(MediaTransformationsWorker::class.java)
             .setInputData(buildInputData())
@@ -75,16 +75,16 @@ internal class UploadScheduler(
     fun enqueueAll() {
         // With ExistingWorkPolicy.KEEP, calling this again for the same uuid while a chain is
         // pending leaves that chain in place rather than replacing it.
-        o_2.i(context)
-                .a(
+        WorkManager.getInstance(context)
+                .beginUniqueWork(
                         pendingUp.uuid, ExistingWorkPolicy.KEEP,
                         nsfwScoreWork
                 )
-                .b(mediaTransformationWork)
-                .b(creationWork)
-                .b(uploadingWork)
-                .b(updatingMediaWork)
-                .b(cleanupWork)
-                .a()
+                .then(mediaTransformationWork)
+                .then(creationWork)
+                .then(uploadingWork)
+                .then(updatingMediaWork)
+                .then(cleanupWork)
+                .enqueue()
     }
 }

@@ -14,7 +14,7 @@ import config.AwsConfigService
 import database.DatabaseModule
 import app.di2.DependencyModules
 import errors.ErrorHandler
-import fresco.FrescoController
+import com.facebook.drawee.backends.pipeline.Fresco
 import initializer.LibraryInitializer
 import io.branch.referral.Branch
 import kotlinx.coroutines.CoroutineScope
@@ -73,12 +73,12 @@ open class App : Application(), CoroutineScope {
             ))
         }
 
-        FrescoController.init(this)
+        Fresco.initialize(this)
 
         // First read of lifecycleService, which is why this follows startKoin.
         registerActivityLifecycleCallbacks(lifecycleService)
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleService)
-        Branch.O(this)
+        Branch.getAutoInstance(this)
 
         // Errors from backgroundInit go to crashReporter instead of the Rx error handler.
         Completable.fromCallable(this::backgroundInit)

@@ -11,10 +11,11 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import adapter.ModuleAdapterBuilder
-import b0.f_2
+import androidx.core.content.res.ResourcesCompat
 import decoration.SpacingDecoration
 import items.BlockchainItemModule
 import items.CreatorItemModule
@@ -144,7 +145,7 @@ class NftDetailFragment : Fragment() {
             text = if (expanded) getString(2131889144) else
                 getString(2131889181)
 
-            f_2.f(this@NftDetailFragment.resources, 2131233531, null)?.let {
+            ResourcesCompat.getDrawable(this@NftDetailFragment.resources, 2131233531, null)?.let {
                 val drawable = if (expanded) it.rotate(180) else it
                 this.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
             }
@@ -188,7 +189,7 @@ class NftDetailFragment : Fragment() {
         if (expanded == null) return
 
         showMoreListings.setText(if (expanded) 2131889182 else 2131889183)
-        f_2.f(resources, 2131233531, null)?.let {
+        ResourcesCompat.getDrawable(resources, 2131233531, null)?.let {
             val drawable = if (expanded) it.rotate(180) else it
             showMoreListings.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
         }
@@ -207,7 +208,7 @@ class NftDetailFragment : Fragment() {
         if (expanded == null) return
 
         showMoreTimeline.setText(if (expanded) 2131889182 else 2131889183)
-        f_2.f(resources, 2131233531, null)?.let {
+        ResourcesCompat.getDrawable(resources, 2131233531, null)?.let {
             val drawable = if (expanded) it.rotate(180) else it
             showMoreTimeline.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
         }
@@ -520,7 +521,7 @@ class NftDetailFragment : Fragment() {
         fun create(post: Post): NftDetailFragment = NftDetailFragment().apply {
             // The key must match the one read by postLazy, and the Post travels as a Parcelable in
             // the arguments.
-            arguments = h0.b_2.a(KEY_POST to post)
+            arguments = bundleOf(KEY_POST to post)
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.Parcelable
 import android.text.Layout
 import android.util.Size
 import android.view.Gravity
-import b0.f_2
+import androidx.core.content.res.ResourcesCompat
 import fp.DrawableSticker
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -65,7 +65,7 @@ data class Sticker(@SerializedName("id") val id: Int,
 
     fun toTypeface(context: Context): Typeface? = when (this) {
       Italic -> Typeface.create(Typeface.DEFAULT, Typeface.ITALIC)
-      else   -> f_2.g(context, font)
+      else   -> ResourcesCompat.getFont(context, font)
     }
   }
 

@@ -8,10 +8,11 @@ import app.ui.UsernamePattern
 import app.ui.showColoredMessage
 import app.ui.showToast
 import com.luseen.autolinklibrary.AutoLinkMode
+import com.luseen.autolinklibrary.AutoLinkTextView
 import tv.subs.android.R
 
 open class MentionTextView(context: Context?, attrs: AttributeSet?) :
-    za.c_2(context, attrs) {
+    AutoLinkTextView(context, attrs) {
     private val accentColor: Int by lazy { mentionTextColor }
     private val customRegex = UsernamePattern.getPattern()
 
@@ -49,9 +50,9 @@ open class MentionTextView(context: Context?, attrs: AttributeSet?) :
         setAutoLinkOnClickListener { mode, matchedText -> onAutoLinkClick(mode, matchedText) }
         // Mentions are always linked; URLs only when showUrls is true.
         if (showUrls) {
-            b(AutoLinkMode.MODE_URL, AutoLinkMode.MODE_CUSTOM)
+            addAutoLinkMode(AutoLinkMode.MODE_URL, AutoLinkMode.MODE_CUSTOM)
         } else {
-            b(AutoLinkMode.MODE_CUSTOM)
+            addAutoLinkMode(AutoLinkMode.MODE_CUSTOM)
         }
         setAutoLinkText(text)
     }

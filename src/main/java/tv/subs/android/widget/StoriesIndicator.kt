@@ -84,7 +84,7 @@ class StoriesIndicator(
                 }
             }
 
-            viewPager.g(SegmentPageCallback(items, this))
+            viewPager.registerOnPageChangeCallback(SegmentPageCallback(items, this))
         }
     }
 

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import bl.ActivityHandle
 import bl.BranchService
 import bl.PromotionController
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 import ui.BaseActivity
 import ui.BaseFragment
 import java.util.Stack
@@ -283,7 +285,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
         // content fragment is already attached, which it only notifies.
         currentSection = Section.Home
         showSection(currentSection)
-        qe.b_2.e(this, object : qe.c_2 {
+        KeyboardVisibilityEvent.setEventListener(this, object : KeyboardVisibilityEventListener {
             override fun onVisibilityChanged(keyBoardVisible: Boolean) {
                 // While setNavVisible(false) is in force, the keyboard never brings the bar back.
                 if (navVisible) {

@@ -1,9 +1,9 @@
 package tv.subs.android.ui.main_content.scroller
 
 import android.content.Context
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.LinearLayoutManager
 
-class ScrollerLayoutManager internal constructor(context: Context) : o_2(context) {
+class ScrollerLayoutManager internal constructor(context: Context) : LinearLayoutManager(context) {
 
     override fun z(): Int {
         return -1

@@ -51,8 +51,8 @@ class SearchViewFragment: Fragment(), SupportHost {
                 requireView().findViewById(R.id.layoutTab),
                 requireView().findViewById(R.id.pager)
         ) { tab, position ->
-            tab.t(getTabForPosition(position).titleRes)
-        }.a()
+            tab.setText(getTabForPosition(position).titleRes)
+        }.attach()
 
         requireView().findViewById<ImageButton>(R.id.cancelSearchButton).setOnClickListener {
             // Clearing the field goes through the text listener set below, which stores the empty

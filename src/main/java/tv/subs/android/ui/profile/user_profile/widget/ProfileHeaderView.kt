@@ -123,23 +123,24 @@ class ProfileHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         findViewById<TabLayout>(R.id.categoryTab).apply {
-            F(findViewById<TabLayout>(R.id.categoryTab).x(params.categorySelected))
-            d(TabSelectedListener(onTabSelected))
+            selectTab(findViewById<TabLayout>(R.id.categoryTab).getTabAt(params.categorySelected))
+            addOnTabSelectedListener(TabSelectedListener(onTabSelected))
         }
     }
 
     /**
-     * Only b forwards to the callback; a and c ignore their events.
+     * Only onTabSelected forwards to the callback; onTabReselected and onTabUnselected ignore
+     * their events.
      */
-    class TabSelectedListener(private val callback: ((Int) -> Unit)?) : TabLayout.d_2 {
-        override fun a(tab: TabLayout.g_2?) {
+    class TabSelectedListener(private val callback: ((Int) -> Unit)?) : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
         }
 
-        override fun c(tab: TabLayout.g_2?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
         }
 
-        override fun b(tab: TabLayout.g_2) {
-            callback?.invoke(tab.h())
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            callback?.invoke(tab.position)
         }
     }
 
