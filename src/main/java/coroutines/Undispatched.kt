@@ -1,17 +1,19 @@
 package coroutines
 
-import je.a2_2
-import je.j0_2
-import je.p2_2
-import je.t_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.RECOVER_STACK_TRACES
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.unboxState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
-import kotlinx.coroutines.internal.c0_2
-import kotlinx.coroutines.internal.w_2
-import kotlinx.coroutines.internal.x_2
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.recoverStackTrace
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
 
 /**
  * Starts an undispatched coroutine which catches exception that
@@ -29,13 +31,13 @@ public fun <T> startUndispatched(
         val coroutineContext = completion.context
         // The returned value is handed back in the finally block. It is restored whether the block
         // returns, suspends or throws.
-        val oldValue = c0_2.c(coroutineContext, null)
+        val oldValue = updateThreadContext(coroutineContext, null)
         try {
             // Runs the block right away on the current thread without dispatching. It returns
             // COROUTINE_SUSPENDED if the block suspended.
             suspension.startCoroutineUninterceptedOrReturn(probedCompletion)
         } finally {
-            c0_2.a(coroutineContext, oldValue)
+            restoreThreadContext(coroutineContext, oldValue)
         }
     } catch (e: Throwable) {
 
@@ -63,11 +65,11 @@ public fun <R, T> startUndispatchedWithReceiver(
     // Same flow as startUndispatched, with receiver as the block's receiver.
     val result = try {
         val context = completion.context
-        val oldValue = c0_2.c(context, null)
+        val oldValue = updateThreadContext(context, null)
         try {
             block.startCoroutineUninterceptedOrReturn(receiver, probedCompletion) // <-- where the block is excuted.
         } finally {
-            c0_2.a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
     } catch (e: Throwable) {
         probedCompletion.resumeWith(Result.failure(e))
@@ -83,35 +85,36 @@ public fun <R, T> startUndispatchedWithReceiver(
  */
 @Suppress("UNCHECKED_CAST")
 public fun <T, R> undispatchedResult(
-    coroutine: w_2<T>,
+    coroutine: ScopeCoroutine<T>,
     receiver: R,
     block: suspend R.() -> T
 ): Any? {
-    coroutine.E0()
+    coroutine.initParentJob()
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
     } catch (e: Throwable) {
-        // A thrown exception is wrapped in t_2 so it goes through the same state handling as a
+        // A thrown exception is wrapped in CompletedExceptionally so it goes through the same state handling as a
         // returned value.
-        t_2(e)
+        CompletedExceptionally(e)
     }
     // The block suspended, so its result reaches the caller later through coroutine.
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = coroutine.g0(result)
-    // An a2_2.b state from g0 is also reported as suspended.
-    if (state === a2_2.b) return COROUTINE_SUSPENDED
-    // A t_2 state is thrown with its cause. When j0_2.d() holds and x is a CoroutineStackFrame,
-    // the cause first passes through x_2.a with that frame.
-    if (state is t_2) {
-        val cause = state.a
-        val recover = coroutine.x
-        throw if (j0_2.d() && recover is CoroutineStackFrame) x_2.a(
+    val state = coroutine.makeCompletingOnce(result)
+    // A COMPLETING_WAITING_CHILDREN state from makeCompletingOnce is also reported as suspended.
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+    // A CompletedExceptionally state is thrown with its cause. When RECOVER_STACK_TRACES holds and
+    // uCont is a CoroutineStackFrame, the cause first passes through recoverStackTrace with that
+    // frame.
+    if (state is CompletedExceptionally) {
+        val cause = state.cause
+        val recover = coroutine.uCont
+        throw if (RECOVER_STACK_TRACES && recover is CoroutineStackFrame) recoverStackTrace(
             cause,
             recover
         ) else cause
     } else {
-        // Any other state is unwrapped by a2_2.h and returned.
-        return a2_2.h(state)
+        // Any other state is unwrapped by unboxState and returned.
+        return state.unboxState()
     }
 }
 
@@ -120,37 +123,37 @@ public fun <T, R> undispatchedResult(
  * itself is only rethrown when the block failed.
  */
 public fun <T, R> undispatchedResultOrThrow(
-    coroutine: w_2<T>,
+    coroutine: ScopeCoroutine<T>,
     receiver: R,
     block: suspend R.() -> T
 ): Any? {
-    coroutine.E0()
+    coroutine.initParentJob()
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
     } catch (e: Throwable) {
-        t_2(e)
+        CompletedExceptionally(e)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = coroutine.g0(result)
-    if (state === a2_2.b) return COROUTINE_SUSPENDED
+    val state = coroutine.makeCompletingOnce(result)
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     when (state) {
-        is t_2 -> {
-            val cause = state.a
+        is CompletedExceptionally -> {
+            val cause = state.cause
 
             when {
                 // cancellation caused by this coroutine itself
-                cause is p2_2 && cause.c === coroutine -> {
+                cause is TimeoutCancellationException && cause.coroutine === coroutine -> {
                     // A cancellation caused by this coroutine is never thrown as such. The block's
                     // own exception is rethrown if it failed; otherwise its value is returned
                     // unchanged.
                     when {
                         // the block itself failed
-                        result is t_2 -> {
-                            val recover = coroutine.x
-                            throw if (j0_2.d() && recover is CoroutineStackFrame) x_2.a(
-                                result.a,
+                        result is CompletedExceptionally -> {
+                            val recover = coroutine.uCont
+                            throw if (RECOVER_STACK_TRACES && recover is CoroutineStackFrame) recoverStackTrace(
+                                result.cause,
                                 recover
-                            ) else result.a
+                            ) else result.cause
                         }
 
                         else -> return result
@@ -159,8 +162,8 @@ public fun <T, R> undispatchedResultOrThrow(
 
                 else -> {
                     // Any other failure is thrown as in undispatchedResult.
-                    val recover = coroutine.x
-                    throw if (j0_2.d() && recover is CoroutineStackFrame) x_2.a(
+                    val recover = coroutine.uCont
+                    throw if (RECOVER_STACK_TRACES && recover is CoroutineStackFrame) recoverStackTrace(
                         cause,
                         recover
                     ) else cause
@@ -168,6 +171,6 @@ public fun <T, R> undispatchedResultOrThrow(
             }
         }
 
-        else -> return a2_2.h(state)
+        else -> return state.unboxState()
     }
 }

@@ -1,9 +1,9 @@
 package android.dispatch
 
-import je.b2_2
-import je.o0_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Sealed, so every direct subclass must be in this package and module.
  */
-sealed class HandlerDispatcher : b2_2(), o0_2
+sealed class HandlerDispatcher : MainCoroutineDispatcher(), Delay

@@ -5,6 +5,7 @@ import app.chat.holders.DateHeaderHolder
 import app.chat.holders.MessageViewHolder
 import app.chat.holders.TypingIndicatorHolder
 import app.content.DeepLinkObject
+import com.stfalcon.chatkit.commons.ViewHolder
 import com.stfalcon.chatkit.messages.MessageHolders
 import com.stfalcon.chatkit.messages.MessagesListAdapter
 import tv.subs.android.R
@@ -95,7 +96,7 @@ class ChatMessagesAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: dc.c_2<*>, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: ViewHolder<*>, position: Int, payloads: List<Any>) {
         // The superclass binds the content first. Listeners are then set again on every bind
         // because holders are recycled between rows.
         super.onBindViewHolder(holder, position, payloads)

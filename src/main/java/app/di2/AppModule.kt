@@ -54,7 +54,7 @@ import app.resources.StringProvider
 import app.subscribe.SubscriptionChangeBus
 import app.ui.DoubleTapDetector
 import com.bumptech.glide.RequestManager
-import com.google.gson.f_2
+import com.google.gson.Gson
 import com.stripe.android.Stripe
 import kotlin.coroutines.EmptyCoroutineContext
 import org.koin.android.ext.koin.androidContext
@@ -94,8 +94,8 @@ internal object AppModule {
 
         // A single, so every consumer shares one instance and any state it holds for the app's
         // lifetime.
-        module.single<f_2> {
-            f_2()
+        module.single<Gson> {
+            Gson()
         }
 
         module.single<ActivityHandle> { ActivityHandle(get()) }

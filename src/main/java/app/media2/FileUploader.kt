@@ -4,7 +4,7 @@ import app.upload.CloseableFileBody
 import app.upload.FileRequestBody
 import app.upload.ProgressRequestBody
 import bl.ClientHolder
-import je.u0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import okhttp3.OkHttpClient
@@ -32,7 +32,7 @@ class FileUploader(private val okHttpClient: OkHttpClient) : ClientHolder {
         // Stored before the call runs so stop() can close this body mid-upload; a later upload
         // replaces it.
         currentCall = body
-        return withContext(u0_2.b()) {
+        return withContext(Dispatchers.IO) {
             client.newCall(request).execute().isSuccessful
         }
     }

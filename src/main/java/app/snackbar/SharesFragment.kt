@@ -36,7 +36,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.google.android.material.button.MaterialButton
 import kotlin.math.max
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pj.u_2
+import org.threeten.bp.ZonedDateTime
 import tv.subs.android.R
 import tv.subs.android.model.Share
 import tv.subs.android.service.EventTracker.AnalyticsEvent
@@ -381,7 +381,7 @@ class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueF
 
     }
 
-    private fun updateSharesLabels(updatedAt: u_2) {
+    private fun updateSharesLabels(updatedAt: ZonedDateTime) {
         labels = listOf(
             getString(R.string.shares_label),
             getString(R.string.shares_label_last_updated, updatedAt.toSharesCreationDate(context))

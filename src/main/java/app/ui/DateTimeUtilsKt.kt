@@ -3,39 +3,39 @@ package app.ui
 import android.content.Context
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
-import pj.f_2
-import pj.g_2
-import pj.r_2
-import pj.s_2
-import pj.u_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
 import tv.subs.android.R
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-fun Date.toZonedDateTime() = u_2.G(
+fun Date.toZonedDateTime() = ZonedDateTime.ofInstant(
     toThreeTenInstant(),
-    r_2.n()
+    ZoneId.systemDefault()
 )
 
 /**
  * The default pattern reads input such as "05.03.2021".
  */
 fun String.parseStartOfDay(pattern: String = "dd.MM.yyyy") =
-    g_2.X(this, DateTimeFormatter.ofPattern(pattern)).s(r_2.n())
+    LocalDate.parse(this, DateTimeFormatter.ofPattern(pattern)).atStartOfDay(ZoneId.systemDefault())
 
 /**
  * Falls back to English when context is null or currentLocale() returns null.
  */
 fun dateFormatter(context: Context?,
                    pattern: String) =
-    DateTimeFormatter.ofPattern(pattern).withZone(r_2.n()).withLocale(
+    DateTimeFormatter.ofPattern(pattern).withZone(ZoneId.systemDefault()).withLocale(
             context?.currentLocale() ?: Locale.ENGLISH)
 
 val ISO_DATETIME_FORMATTER = DateTimeFormatter.ISO_ZONED_DATE_TIME
 
-val u_2.isToday get() = o() == g_2.P()
+val ZonedDateTime.isToday get() = toLocalDate() == LocalDate.now()
 
 
 /**
@@ -67,25 +67,25 @@ fun formatSecondsAsTime(seconds: Long) = String.format(
     )
 )
 
-fun u_2.toDateString() = DateTimeFormatter.ofPattern("dd.MM.yyyy").format(this)
+fun ZonedDateTime.toDateString() = DateTimeFormatter.ofPattern("dd.MM.yyyy").format(this)
 
-fun u_2.toFullDateString(
+fun ZonedDateTime.toFullDateString(
     context: Context?
-) = h(dateFormatter(context, "EEEE, MMM dd y"))
+) = format(dateFormatter(context, "EEEE, MMM dd y"))
 
 /**
  * Branches are tried in order, so the smallest fitting unit wins. 90 s gives the minutes string,
  * 30 hours gives yesterday with its time, and 48 hours or more gives the full date and time.
  */
-fun u_2.toRelativeTimeString(context: Context): String {
-    val currentTime = f_2.n(
+fun ZonedDateTime.toRelativeTimeString(context: Context): String {
+    val currentTime = Instant.ofEpochMilli(
         Calendar.getInstance().timeInMillis
-    ).f(r_2.n())
+    ).atZone(ZoneId.systemDefault())
 
-    val hours = e(currentTime, ChronoUnit.HOURS).toInt()
-    val minutes = e(currentTime, ChronoUnit.MINUTES).toInt()
+    val hours = until(currentTime, ChronoUnit.HOURS).toInt()
+    val minutes = until(currentTime, ChronoUnit.MINUTES).toInt()
     // Clamped so a negative count is shown as 0 seconds.
-    val seconds = e(currentTime, ChronoUnit.SECONDS).toInt().coerceAtLeast(0)
+    val seconds = until(currentTime, ChronoUnit.SECONDS).toInt().coerceAtLeast(0)
 
     return when {
         seconds < 60  -> context.getString(R.string.date_seconds, seconds)
@@ -96,26 +96,26 @@ fun u_2.toRelativeTimeString(context: Context): String {
     }
 }
 
-fun u_2.toShortDateString() = DateTimeFormatter.ofPattern("dd.MM.yy").format(this)
+fun ZonedDateTime.toShortDateString() = DateTimeFormatter.ofPattern("dd.MM.yy").format(this)
 
-fun u_2.toJavaDate() = Date(n().x())
+fun ZonedDateTime.toJavaDate() = Date(toInstant().toEpochMilli())
 
-fun u_2.toDateStringWithYear(
+fun ZonedDateTime.toDateStringWithYear(
     context: Context?
-) = h(dateFormatter(context,"dd.MM.YYYY"))
+) = format(dateFormatter(context,"dd.MM.YYYY"))
 
 /**
  * Unlike toRelativeTimeString, under 24 hours shows the hour count. From 24 to 47 hours it shows
  * only the yesterday label, without a time.
  */
-fun u_2.toRelativeDayString(context: Context): String {
-    val currentTime = f_2.n(
+fun ZonedDateTime.toRelativeDayString(context: Context): String {
+    val currentTime = Instant.ofEpochMilli(
         Calendar.getInstance().timeInMillis
-    ).f(r_2.n())
+    ).atZone(ZoneId.systemDefault())
 
-    val hours = e(currentTime, ChronoUnit.HOURS).toInt()
-    val minutes = e(currentTime, ChronoUnit.MINUTES).toInt()
-    val seconds = e(currentTime, ChronoUnit.SECONDS).toInt()
+    val hours = until(currentTime, ChronoUnit.HOURS).toInt()
+    val minutes = until(currentTime, ChronoUnit.MINUTES).toInt()
+    val seconds = until(currentTime, ChronoUnit.SECONDS).toInt()
 
     return when {
         seconds < 60  -> context.getString(R.string.date_seconds, seconds)
@@ -126,9 +126,9 @@ fun u_2.toRelativeDayString(context: Context): String {
     }
 }
 
-fun Long.toZonedDateTimeFromMillis() = u_2.G(
+fun Long.toZonedDateTimeFromMillis() = ZonedDateTime.ofInstant(
     toThreeTenInstant(),
-    r_2.n()
+    ZoneId.systemDefault()
 )
 
 /**
@@ -157,41 +157,41 @@ internal fun formatDurationWithUnit(duration: Long, timeUnit: TimeUnit) = String
     )
 )
 
-fun u_2.toDateTimeShortString() = DateTimeFormatter.ofPattern("dd.MM.yy, HH:mm").format(this)
+fun ZonedDateTime.toDateTimeShortString() = DateTimeFormatter.ofPattern("dd.MM.yy, HH:mm").format(this)
 
-fun u_2.toDateTimeString(
+fun ZonedDateTime.toDateTimeString(
     context: Context
-) = h(dateFormatter(context, "dd.MM.YYYY, HH:mm"))
+) = format(dateFormatter(context, "dd.MM.YYYY, HH:mm"))
 
-fun u_2.toHoursAndMinutes(context: Context?) = h(dateFormatter(context,"HH:mm"))
+fun ZonedDateTime.toHoursAndMinutes(context: Context?) = format(dateFormatter(context,"HH:mm"))
 
-fun u_2.toIsoString() = ISO_DATETIME_FORMATTER.format(
-    u_2.G(
-        n(),
-        s_2.V1
+fun ZonedDateTime.toIsoString() = ISO_DATETIME_FORMATTER.format(
+    ZonedDateTime.ofInstant(
+        toInstant(),
+        ZoneOffset.UTC
     )
 )
 
-fun u_2.toDateTimeYearString(
+fun ZonedDateTime.toDateTimeYearString(
     context: Context?
-) = h(dateFormatter(context,"dd.MM.y, HH:mm"))
+) = format(dateFormatter(context,"dd.MM.y, HH:mm"))
 
-fun Long.toThreeTenInstant() = f_2.o(this)
+fun Long.toThreeTenInstant() = Instant.ofEpochSecond(this)
 
-fun Date.toThreeTenInstant() = f_2.n(time)
+fun Date.toThreeTenInstant() = Instant.ofEpochMilli(time)
 
 /**
  * Joins the today label and the HH:mm time through comma_separated_strings.
  */
-fun u_2.toTodayString(context: Context) =
+fun ZonedDateTime.toTodayString(context: Context) =
     context.getString(R.string.comma_separated_strings,
         context.getString(R.string.date_today),
         toHoursAndMinutes(context)
     )
 
-fun u_2.toSystemZone() = t(r_2.n())
+fun ZonedDateTime.toSystemZone() = withZoneSameInstant(ZoneId.systemDefault())
 
-fun u_2.toYesterdayString(context: Context) =
+fun ZonedDateTime.toYesterdayString(context: Context) =
     context.getString(R.string.comma_separated_strings,
         context.getString(R.string.date_yesterday),
         toHoursAndMinutes(context)

@@ -17,11 +17,11 @@ import androidx.core.content.res.ResourcesCompat
 import adapter.a_2
 import cn.ListingHost
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog
 import java.util.Date
 import kotlinx.android.synthetic.main.fragment_nft_sale.*
 import app.navigation.ActionCallback
-import o5.c_2
-import pj.u_2
+import org.threeten.bp.ZonedDateTime
 import app.ui.LogUtils
 import app.ui.addTextChangeListener
 import app.ui.goneAll
@@ -323,16 +323,16 @@ class ValreDorFragment: Fragment() {
     private fun showWindowOpeningPicker() {
         // The picked date comes back through onWindowOpeningPicked. When no window date is set
         // yet, the current time is passed instead.
-        c_2.d_2(context)
-            .a()
-            .i(1)
-            .j()
-            .h(u_2.C().R(1L).toJavaDate())
-            .c(viewModel.windowDate.value?.toJavaDate() ?: Date())
-            .g(ResourcesCompat.getColor(requireContext().resources, 2131099739, null))
-            .e { it.styleDatePicker() }
-            .f(::onWindowOpeningPicked)
-            .d()
+        SingleDateAndTimePickerDialog.Builder(context)
+            .bottomSheet()
+            .minutesStep(1)
+            .mustBeOnFuture()
+            .minDateRange(ZonedDateTime.now().R(1L).toJavaDate())
+            .defaultDate(viewModel.windowDate.value?.toJavaDate() ?: Date())
+            .mainColor(ResourcesCompat.getColor(requireContext().resources, 2131099739, null))
+            .displayListener { it.styleDatePicker() }
+            .listener(::onWindowOpeningPicked)
+            .display()
     }
 
     /**
@@ -424,7 +424,7 @@ class ValreDorFragment: Fragment() {
         nftUnitLayout.setVisibleOrGone(drop == NftDrop.FixedListing)
     }
 
-    private fun bindWindowOpening(date: u_2?) {
+    private fun bindWindowOpening(date: ZonedDateTime?) {
         date ?: return
         etWindowOpening.text = date.toDateTimeShortString()
     }

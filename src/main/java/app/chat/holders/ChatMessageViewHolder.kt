@@ -11,7 +11,7 @@ import tv.subs.android.ui.messages.chat.details.message_views.ChatPostView
 import tv.subs.android.ui.messages.chat.details.message_views.ChatUserView
 import tv.subs.android.ui.messages.chat.details.message_views.ChatVoiceView
 
-class ChatMessageViewHolder(itemView: View) : com.stfalcon.chatkit.messages.a_2.r_2<ChatMessage>(itemView),
+class ChatMessageViewHolder(itemView: View) : com.stfalcon.chatkit.messages.MessageHolders.r_2<ChatMessage>(itemView),
     ChatPostView.Listener {
 
     private lateinit var wrapper: MessageBinder

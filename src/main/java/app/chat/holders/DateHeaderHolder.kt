@@ -3,7 +3,7 @@ package app.chat.holders
 import android.view.View
 import app.ui.toFullDateString
 import app.ui.toZonedDateTime
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 import java.util.Date
 import org.threeten.bp.temporal.ChronoUnit
 import time.DateTime
@@ -11,15 +11,15 @@ import tv.subs.android.R
 
 class DateHeaderHolder(
         itemView: View
-) : a_2.g_2(itemView) {
-    override fun b(date: Date?) {
-        super.b(date)
+) : MessageHolders.DefaultDateHeaderViewHolder(itemView) {
+    override fun onBind(date: Date?) {
+        super.onBind(date)
         val dateTime = date?.toZonedDateTime()
         // Counts whole elapsed days, so anything under 24 hours old gives 0. A null date leaves
         // daysDiff null, which takes the else branch and sets null text.
         val daysDiff = dateTime?.until(DateTime.now(), ChronoUnit.DAYS)?.toInt()
         val context = itemView.context
-        c.text = when (daysDiff) {
+        text.text = when (daysDiff) {
             0 -> context.getString(R.string.messages_today_title)
             1 -> context.getString(R.string.messages_yesterday_title)
             else -> dateTime?.toFullDateString(context)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.chat3.ChatMessagesAdapter.MessageActionListener
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 import tv.subs.android.R
 import tv.subs.android.room.entity.ChatMessage
 import tv.subs.android.ui.messages.chat.details.message_views.ChatGifView
@@ -16,7 +16,7 @@ import tv.subs.android.ui.messages.chat.details.message_views.ChatVoiceView
 /**
  * Holder for outgoing messages; the binder is always created with outgoing = true.
  */
-class MessageViewHolder : a_2.p_2<ChatMessage>, ChatPostView.Listener {
+class MessageViewHolder : MessageHolders.p_2<ChatMessage>, ChatPostView.Listener {
 
     private var listener: MessageActionListener? = null
     private val timeTextView: TextView

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 import items.ChatItem
 import tv.subs.android.R
 import tv.subs.android.model.ChatUser
 
 class TypingIndicatorHolder(
     itemView: View
-) : a_2.c_2<ChatItem?>(itemView) {
+) : MessageHolders.c_2<ChatItem?>(itemView) {
 
     private val animationView: ImageView
     private val labelView: TextView

@@ -1,13 +1,13 @@
 package tv.subs.android.model
 
 import com.google.gson.annotations.SerializedName
-import pj.u_2
+import org.threeten.bp.ZonedDateTime
 
 data class Comment(
     @SerializedName("id") val id: Long,
     @SerializedName("parent_id") val parentId: Long,
     @SerializedName("comment") val comment: String?,
-    @SerializedName("createdAt") val createdAt: u_2,
+    @SerializedName("createdAt") val createdAt: ZonedDateTime,
     @SerializedName("user") val user: User,
     @SerializedName("replies_count") var repliesCount: Int = 0,
     @SerializedName("replies") val replies: List<Comment> = mutableListOf(),

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import pj.u_2
+import org.threeten.bp.ZonedDateTime
 
 data class Media(
         @SerializedName("id")
@@ -56,7 +56,7 @@ data class Media(
         private val pic: String?,
 
         @SerializedName("createdAt")
-        val createdAt: u_2,
+        val createdAt: ZonedDateTime,
 
         @SerializedName("stream")
         val stream: String?,
@@ -308,7 +308,7 @@ data class Media(
                         parcel.readString(),
                         parcel.readString(),
                         parcel.readString(),
-                        parcel.readSerializable() as u_2,
+                        parcel.readSerializable() as ZonedDateTime,
                         parcel.readString(),
                         parcel.readInt(),
                         parcel.readString()!!,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import pj.u_2
+import org.threeten.bp.ZonedDateTime
 import tv.subs.android.R
 import tv.subs.android.model.dto.Drop
 import util.toRelativeDayString
@@ -15,8 +15,8 @@ import util.toZonedDateTimeFromMillis
  * In this class you can find all getters for post like; media, tags, id ...
  */
 data class Post(@SerializedName("id") val id: Long,
-                @SerializedName("createdAt") val createdAt: u_2,
-                @SerializedName("updatedAt") val updatedAt: u_2,
+                @SerializedName("createdAt") val createdAt: ZonedDateTime,
+                @SerializedName("updatedAt") val updatedAt: ZonedDateTime,
                 @SerializedName("title") val title: String,
                 @SerializedName("user") val user: User,
                 @SerializedName("media") var media: MutableList<Media>,
@@ -70,11 +70,11 @@ data class Post(@SerializedName("id") val id: Long,
         // getFirstMedia() cannot be null here because media.size == 1 is checked first in the &&
         // chain. This branch is tested before the others, so it needs !hasNft.
         !hasNft && !isStory && media.size == 1 && !getFirstMedia()!!.isSensitiveContent -> NFTStatus.Mintable
-        (hasNft && drop == null) || (hasNft && drop != null && drop.endAt < u_2.C())  -> NFTStatus.Fixed
+        (hasNft && drop == null) || (hasNft && drop != null && drop.endAt < ZonedDateTime.now())  -> NFTStatus.Fixed
         // A drop whose startAt or endAt equals the compared value exactly matches none of these
         // branches and yields Unknown.
-        hasNft && drop != null && drop.startAt > u_2.C() -> NFTStatus.WindowFuture
-        hasNft && drop != null && drop.startAt < u_2.C() && drop.endAt > u_2.C() -> NFTStatus.WindowOpened
+        hasNft && drop != null && drop.startAt > ZonedDateTime.now() -> NFTStatus.WindowFuture
+        hasNft && drop != null && drop.startAt < ZonedDateTime.now() && drop.endAt > ZonedDateTime.now() -> NFTStatus.WindowOpened
         else -> NFTStatus.Unknown
     }
 
@@ -142,8 +142,8 @@ data class Post(@SerializedName("id") val id: Long,
                 // any reordering shifts every later value.
                 return Post(
                     parcel.readLong(),
-                    parcel.readSerializable() as u_2,
-                    parcel.readSerializable() as u_2,
+                    parcel.readSerializable() as ZonedDateTime,
+                    parcel.readSerializable() as ZonedDateTime,
                     parcel.readString()!!,
                     User.CREATOR.createFromParcel(parcel),
                     ArrayList<Media>().apply { repeat(parcel.readInt()) { add(Media.CREATOR.createFromParcel(parcel))}},

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName
-import pj.u_2
+import org.threeten.bp.ZonedDateTime
 
 @Parcelize
 data class Share(
@@ -14,7 +14,7 @@ data class Share(
     @SerializedName("active_referrals") val activeReferrals: Long = 0L,
     @SerializedName("subs") val subs: Long = 0L,
     @SerializedName("active_subs") val activeSubs: Long = 0L,
-    @SerializedName("created_at") val createdAt: u_2 = u_2.C(),
+    @SerializedName("created_at") val createdAt: ZonedDateTime = ZonedDateTime.now(),
     @SerializedName("shares") val shares: Long = 0L
 ) : Parcelable {
 

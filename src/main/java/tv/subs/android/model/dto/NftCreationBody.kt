@@ -3,7 +3,7 @@ package tv.subs.android.model.dto
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import pj.u_2
+import org.threeten.bp.ZonedDateTime
 import tv.subs.android.model.NftDrop
 import tv.subs.android.model.SupportedCurrency
 
@@ -24,9 +24,9 @@ data class NftCreationBody(
     @SerializedName("drop_type")
     val dropType:NftDrop,
     @SerializedName("start_at")
-    val startAt: u_2?,
+    val startAt: ZonedDateTime?,
     @SerializedName("end_at")
-    val endAt: u_2?,
+    val endAt: ZonedDateTime?,
     @SerializedName("co_creators")
     val coCreators: List<LorriRelShare>
 ):Parcelable {
@@ -75,8 +75,8 @@ data class NftCreationBody(
                         SupportedCurrency.CREATOR.createFromParcel(parcel),
                         parcel.readInt() != 0,
                         NftDrop.CREATOR.createFromParcel(parcel),
-                       (parcel.readSerializable() as u_2?),
-                        (parcel.readSerializable() as u_2?),
+                       (parcel.readSerializable() as ZonedDateTime?),
+                        (parcel.readSerializable() as ZonedDateTime?),
                         parcel.readInt().let { count->
                             ArrayList<LorriRelShare>(count).apply {
                                 for(i in 0 until count) {

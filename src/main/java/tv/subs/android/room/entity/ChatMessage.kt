@@ -4,8 +4,8 @@ import android.os.Parcelable
 import chat.MessageItem
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
-import pj.c_2
-import pj.u_2
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.ZonedDateTime
 import tv.subs.android.model.ChatAttachment
 import tv.subs.android.model.ChatUser
 import java.util.Date
@@ -33,7 +33,7 @@ data class ChatMessage(
      * The !! throws a NullPointerException when the conversion yields null. compareTo calls this,
      * so sorting throws as well.
      */
-    override fun getCreatedAt(): Date = c_2.a(u_2.K(date).n())!!
+    override fun getCreatedAt(): Date = DateTimeUtils.toDate(ZonedDateTime.parse(date).toInstant())!!
 
     override fun getMessageId(): String = id.toString()
 
