@@ -240,7 +240,7 @@ class SocketService(
         if (subscriber.isUnsubscribed()) return
 
         try {
-            val response = gson.fromJson<SocketResponse<T>>(os[0].toString(), typeToken.type)
+            val response = gson.fromJson<SocketResponse<T>>(os[0].toString(), typeToken.getType())
 
             // An unauthorized reply ends the session instead of completing the call.
             if (response.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
