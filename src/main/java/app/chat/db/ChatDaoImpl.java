@@ -18,9 +18,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import converters.ChatConverters;
-import dbutil.CursorColumns;
-import dbutil.QueryUtils;
-import sqlite.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import tv.subs.android.model.ChatAttachment;
 import tv.subs.android.model.ChatUser;
 import tv.subs.android.room.entity.Chat;
@@ -56,7 +56,7 @@ public final class ChatDaoImpl implements ChatDao {
       }
 
       @Override
-      public void bind(final SqlStatement stmt, final Chat value) {
+      public void bind(final SupportSQLiteStatement stmt, final Chat value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getUnread());
         final String _tmp = converters.participantsToString(value.getParticipants());
@@ -119,7 +119,7 @@ public final class ChatDaoImpl implements ChatDao {
       }
 
       @Override
-      public void bind(final SqlStatement stmt, final Chat value) {
+      public void bind(final SupportSQLiteStatement stmt, final Chat value) {
         stmt.bindLong(1, value.getId());
       }
     };
@@ -132,7 +132,7 @@ public final class ChatDaoImpl implements ChatDao {
       }
 
       @Override
-      public void bind(final SqlStatement stmt, final Chat value) {
+      public void bind(final SupportSQLiteStatement stmt, final Chat value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getUnread());
         final String _tmp = converters.participantsToString(value.getParticipants());
@@ -206,7 +206,7 @@ public final class ChatDaoImpl implements ChatDao {
     // This is a blocking call, so it must not run inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     // The statement is shared and is released in finally so it can be reused on the next call.
-    final SqlStatement _stmt = __preparedStmtOfClearAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -266,20 +266,20 @@ public final class ChatDaoImpl implements ChatDao {
     // null.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat ORDER BY orderIndex", 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfUnread = CursorColumns.getColumnIndexOrThrow(_cursor, "unread");
-      final int _cursorIndexOfParticipants = CursorColumns.getColumnIndexOrThrow(_cursor, "participants");
-      final int _cursorIndexOfOrderIndex = CursorColumns.getColumnIndexOrThrow(_cursor, "orderIndex");
-      final int _cursorIndexOfId_1 = CursorColumns.getColumnIndexOrThrow(_cursor, "messageId");
-      final int _cursorIndexOfChatId = CursorColumns.getColumnIndexOrThrow(_cursor, "chatId");
-      final int _cursorIndexOfMessage = CursorColumns.getColumnIndexOrThrow(_cursor, "message");
-      final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfCurrentUser = CursorColumns.getColumnIndexOrThrow(_cursor, "currentUser");
-      final int _cursorIndexOfAttachment = CursorColumns.getColumnIndexOrThrow(_cursor, "attachment");
-      final int _cursorIndexOfSyncStatus = CursorColumns.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+      final int _cursorIndexOfParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "participants");
+      final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "orderIndex");
+      final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCurrentUser = CursorUtil.getColumnIndexOrThrow(_cursor, "currentUser");
+      final int _cursorIndexOfAttachment = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
       // Sized from the cursor's row count so the list does not grow while rows are being added.
       final List<Chat> _result = new ArrayList<Chat>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -370,20 +370,20 @@ public final class ChatDaoImpl implements ChatDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfUnread = CursorColumns.getColumnIndexOrThrow(_cursor, "unread");
-      final int _cursorIndexOfParticipants = CursorColumns.getColumnIndexOrThrow(_cursor, "participants");
-      final int _cursorIndexOfOrderIndex = CursorColumns.getColumnIndexOrThrow(_cursor, "orderIndex");
-      final int _cursorIndexOfId_1 = CursorColumns.getColumnIndexOrThrow(_cursor, "messageId");
-      final int _cursorIndexOfChatId = CursorColumns.getColumnIndexOrThrow(_cursor, "chatId");
-      final int _cursorIndexOfMessage = CursorColumns.getColumnIndexOrThrow(_cursor, "message");
-      final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfCurrentUser = CursorColumns.getColumnIndexOrThrow(_cursor, "currentUser");
-      final int _cursorIndexOfAttachment = CursorColumns.getColumnIndexOrThrow(_cursor, "attachment");
-      final int _cursorIndexOfSyncStatus = CursorColumns.getColumnIndexOrThrow(_cursor, "syncStatus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+      final int _cursorIndexOfParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "participants");
+      final int _cursorIndexOfOrderIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "orderIndex");
+      final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCurrentUser = CursorUtil.getColumnIndexOrThrow(_cursor, "currentUser");
+      final int _cursorIndexOfAttachment = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment");
+      final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
       final Chat _result;
       // moveToFirst returns false when there is no matching row, so the method returns null.
       if(_cursor.moveToFirst()) {
