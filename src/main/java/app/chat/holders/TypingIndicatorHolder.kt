@@ -5,15 +5,15 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.vectordrawable.graphics.drawable.c_2
-import com.stfalcon.chatkit.messages.a_2
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import com.stfalcon.chatkit.messages.MessageHolders
 import items.ChatItem
 import tv.subs.android.R
 import tv.subs.android.model.ChatUser
 
 class TypingIndicatorHolder(
     itemView: View
-) : a_2.c_2<ChatItem?>(itemView) {
+) : MessageHolders.c_2<ChatItem?>(itemView) {
 
     private val animationView: ImageView
     private val labelView: TextView
@@ -27,7 +27,7 @@ class TypingIndicatorHolder(
         if (drawable != null) {
             if (drawable is AnimatedVectorDrawable) {
                 drawable.start()
-            } else if (drawable is c_2) {
+            } else if (drawable is AnimatedVectorDrawableCompat) {
                 drawable.start()
             }
             animationView.postDelayed({

@@ -17,7 +17,7 @@ import app.di2.repositories
 import app.di2.services
 import app.di2.useCases
 import errors.ErrorHandler
-import fresco.FrescoController
+import com.facebook.drawee.backends.pipeline.Fresco
 import initializer.LibraryInitializer
 import io.branch.referral.Branch
 import kotlinx.coroutines.CoroutineScope
@@ -76,12 +76,12 @@ open class App : Application(), CoroutineScope {
             ))
         }
 
-        FrescoController.init(this)
+        Fresco.initialize(this)
 
         // First read of lifecycleService, which is why this follows startKoin.
         registerActivityLifecycleCallbacks(lifecycleService)
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleService)
-        Branch.O(this)
+        Branch.getAutoInstance(this)
 
         // Errors from backgroundInit go to crashReporter instead of the Rx error handler.
         Completable.fromCallable(this::backgroundInit)

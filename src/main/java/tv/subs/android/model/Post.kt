@@ -3,8 +3,8 @@ package tv.subs.android.model
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import n8.c_2
-import pj.u_2
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.ZonedDateTime
 import tv.subs.android.R
 import tv.subs.android.model.dto.Drop
 import app.ui.toRelativeDayString
@@ -14,20 +14,20 @@ import app.ui.toZonedDateTimeFromMillis
  * Class Post
  * In this class you can find all getters for post like; media, tags, id ...
  */
-data class Post(@c_2("id") val id: Long,
-                @c_2("createdAt") val createdAt: u_2,
-                @c_2("updatedAt") val updatedAt: u_2,
-                @c_2("title") val title: String,
-                @c_2("user") val user: User,
-                @c_2("media") var media: MutableList<Media>,
-                @c_2("description") var description: String? = null,
-                @c_2("tags") var tags: List<String>? = emptyList(),
-                @c_2("is_story") var isStory: Boolean = false,
-                @c_2("only_verified_comments") val onlyVerifiedComments: Boolean = false,
-                @c_2("last_media_created_at") var lastMediaCreatedAt: Long,
-                @c_2("referral_link") private val _referralLink: String?,
-                @c_2("co_creators") val coCreators: List<User>? = emptyList(),
-                @c_2("has_nft") val hasNft: Boolean = false,
+data class Post(@SerializedName("id") val id: Long,
+                @SerializedName("createdAt") val createdAt: ZonedDateTime,
+                @SerializedName("updatedAt") val updatedAt: ZonedDateTime,
+                @SerializedName("title") val title: String,
+                @SerializedName("user") val user: User,
+                @SerializedName("media") var media: MutableList<Media>,
+                @SerializedName("description") var description: String? = null,
+                @SerializedName("tags") var tags: List<String>? = emptyList(),
+                @SerializedName("is_story") var isStory: Boolean = false,
+                @SerializedName("only_verified_comments") val onlyVerifiedComments: Boolean = false,
+                @SerializedName("last_media_created_at") var lastMediaCreatedAt: Long,
+                @SerializedName("referral_link") private val _referralLink: String?,
+                @SerializedName("co_creators") val coCreators: List<User>? = emptyList(),
+                @SerializedName("has_nft") val hasNft: Boolean = false,
                 val owners: List<User>? = null,
                 val drop: Drop? = null): Parcelable {
 
@@ -70,11 +70,11 @@ data class Post(@c_2("id") val id: Long,
         // getFirstMedia() cannot be null here because media.size == 1 is checked first in the &&
         // chain. This branch is tested before the others, so it needs !hasNft.
         !hasNft && !isStory && media.size == 1 && !getFirstMedia()!!.isSensitiveContent -> NFTStatus.Mintable
-        (hasNft && drop == null) || (hasNft && drop != null && drop.endAt < u_2.C())  -> NFTStatus.Fixed
+        (hasNft && drop == null) || (hasNft && drop != null && drop.endAt < ZonedDateTime.now())  -> NFTStatus.Fixed
         // A drop whose startAt or endAt equals the compared value exactly matches none of these
         // branches and yields Unknown.
-        hasNft && drop != null && drop.startAt > u_2.C() -> NFTStatus.WindowFuture
-        hasNft && drop != null && drop.startAt < u_2.C() && drop.endAt > u_2.C() -> NFTStatus.WindowOpened
+        hasNft && drop != null && drop.startAt > ZonedDateTime.now() -> NFTStatus.WindowFuture
+        hasNft && drop != null && drop.startAt < ZonedDateTime.now() && drop.endAt > ZonedDateTime.now() -> NFTStatus.WindowOpened
         else -> NFTStatus.Unknown
     }
 
@@ -142,8 +142,8 @@ data class Post(@c_2("id") val id: Long,
                 // any reordering shifts every later value.
                 return Post(
                     parcel.readLong(),
-                    parcel.readSerializable() as u_2,
-                    parcel.readSerializable() as u_2,
+                    parcel.readSerializable() as ZonedDateTime,
+                    parcel.readSerializable() as ZonedDateTime,
                     parcel.readString()!!,
                     User.CREATOR.createFromParcel(parcel),
                     ArrayList<Media>().apply { repeat(parcel.readInt()) { add(Media.CREATOR.createFromParcel(parcel))}},
