@@ -1,6 +1,9 @@
 package app.country
 
-public class CountryInfo(
+/**
+ * areaKM2 is kept as text because some entries are fractional, such as "0.44".
+ */
+public data class CountryInfo(
     public val alpha2: String,
     public val alpha3: String,
     public val englishName: String,

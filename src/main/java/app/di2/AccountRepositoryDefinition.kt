@@ -15,8 +15,8 @@ import errors.ErrorHandler
 internal object AccountRepositoryDefinition : Function2<Scope, ParametersHolder, PayoutService> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): PayoutService {
         return UserPayoutRepository(
-            factory.c(UserRestService::class, null, null),
-            factory.c(ErrorHandler::class, null, null)
+            factory.get<UserRestService>(),
+            factory.get<ErrorHandler>()
         )
     }
 }

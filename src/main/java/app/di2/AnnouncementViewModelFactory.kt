@@ -2,12 +2,14 @@ package app.di2
 
 import app.discovery.SearchPostSource
 import originals.NewStuffViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * No params are read; SearchPostSource is the only dependency.
  */
-object AnnouncementViewModelFactory : (jj.a_2, gj.a_2) -> NewStuffViewModel {
-    override fun invoke(scope: jj.a_2, params: gj.a_2) = NewStuffViewModel(
-        postSource = scope.c(SearchPostSource::class, null, null),
+object AnnouncementViewModelFactory : (Scope, ParametersHolder) -> NewStuffViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder) = NewStuffViewModel(
+        postSource = scope.get<SearchPostSource>(),
     )
 }

@@ -21,10 +21,10 @@ internal object BookmarkRepositoryDefinition :
      */
     override fun invoke(factory: Scope, parameters: ParametersHolder): UserFollowActions {
         return UserFollowActionsImpl(
-            factory.c(UserRestService::class, null, null),
-            factory.c(ErrorHandler::class, null, null),
-            factory.c(EventTracker::class, null, null),
-            factory.c(SubscriptionChangeBus::class, null, null)
+            factory.get<UserRestService>(),
+            factory.get<ErrorHandler>(),
+            factory.get<EventTracker>(),
+            factory.get<SubscriptionChangeBus>()
         )
     }
 }

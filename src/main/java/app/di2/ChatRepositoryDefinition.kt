@@ -14,6 +14,6 @@ import kotlin.jvm.functions.Function2
 internal object ChatRepositoryDefinition :
     Function2<Scope, ParametersHolder, ProfileFlagUpdater> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): ProfileFlagUpdater {
-        return ProfileFlagUpdaterImpl(factory.c(ContextExt::class, null, null))
+        return ProfileFlagUpdaterImpl(factory.get<ContextExt>())
     }
 }

@@ -16,9 +16,9 @@ import errors.ErrorHandler
 internal object CommentRepositoryDefinition : Function2<Scope, ParametersHolder, NftService> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): NftService {
         return NftRepository(
-            factory.c(PostRestService::class, null, null),
-            factory.c(NftRestService::class, null, null),
-            factory.c(ErrorHandler::class, null, null)
+            factory.get<PostRestService>(),
+            factory.get<NftRestService>(),
+            factory.get<ErrorHandler>()
         )
     }
 }

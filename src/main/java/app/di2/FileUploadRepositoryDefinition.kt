@@ -15,8 +15,8 @@ import errors.ErrorHandler
 internal object FileUploadRepositoryDefinition : Function2<Scope, ParametersHolder, FileUploader> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): FileUploader {
         return FileUploaderImpl(
-            factory.c(FileUploadRestService::class, null, null),
-            factory.c(ErrorHandler::class, null, null)
+            factory.get<FileUploadRestService>(),
+            factory.get<ErrorHandler>()
         )
     }
 }

@@ -14,6 +14,6 @@ import tv.subs.android.service.api.PostRestService
 internal object FollowRepositoryDefinition :
     Function2<Scope, ParametersHolder, SpotlightPostSource> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): SpotlightPostSource {
-        return SpotlightPostSourceImpl(factory.c(PostRestService::class, null, null))
+        return SpotlightPostSourceImpl(factory.get<PostRestService>())
     }
 }

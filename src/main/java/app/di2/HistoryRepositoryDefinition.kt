@@ -14,6 +14,6 @@ import tv.subs.android.service.api.SearchRestService
 internal object HistoryRepositoryDefinition :
     Function2<Scope, ParametersHolder, ExploreRepository> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): ExploreRepository {
-        return ExploreRepositoryImpl(factory.c(SearchRestService::class, null, null))
+        return ExploreRepositoryImpl(factory.get<SearchRestService>())
     }
 }

@@ -3,11 +3,13 @@ package app.di2
 import app.domain.AuthenticationDetailsService
 import app.domain.SignedInUserRepository
 import app.media2.UserIdProvider
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object LocalStoreFactory: Function2<jj.a_2, gj.a_2, SignedInUserRepository> {
-    override fun invoke(p1: jj.a_2, p2: gj.a_2): SignedInUserRepository {
+object LocalStoreFactory: Function2<Scope, ParametersHolder, SignedInUserRepository> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SignedInUserRepository {
         val authenticationDetailsService: AuthenticationDetailsService =
-            p1.c(AuthenticationDetailsService::class, null, null)
+            p1.get<AuthenticationDetailsService>()
 
         // UserIdProvider is exposed only as SignedInUserRepository, so its other members are
         // unreachable through this binding.

@@ -13,6 +13,6 @@ import tv.subs.android.service.api.MediaRestService
  */
 internal object MediaDataSourceDefinition : Function2<Scope, ParametersHolder, UserListService> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): UserListService {
-        return LikesRepository(factory.c(MediaRestService::class, null, null))
+        return LikesRepository(factory.get<MediaRestService>())
     }
 }

@@ -6,18 +6,20 @@ import app.social.MediaViewsSource
 import app.social.UserListService
 import app.social.UserListSource
 import tv.subs.android.model.Media
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * postId is read as a Long at index 0 and initialData as Media at index 1; the four sources go
- * through scope.c.
+ * through scope.get.
  */
-object MediaViewModelFactory : (jj.a_2, gj.a_2) -> BrateLixViewModel {
-    override operator fun invoke(scope: jj.a_2, params: gj.a_2) = BrateLixViewModel(
-        postId = params.a(0, Long::class),
-        initialData = params.a(1, Media::class),
-        userListService = scope.c(UserListService::class, null, null),
-        postLikesSource = scope.c(UserListSource::class, null, null),
-        mediaViewsSource = scope.c(MediaViewsSource::class, null, null),
-        commentUpdatesSource = scope.c(CommentUpdatesSource::class, null, null),
+object MediaViewModelFactory : (Scope, ParametersHolder) -> BrateLixViewModel {
+    override operator fun invoke(scope: Scope, params: ParametersHolder) = BrateLixViewModel(
+        postId = params.elementAt(0, Long::class),
+        initialData = params.elementAt(1, Media::class),
+        userListService = scope.get<UserListService>(),
+        postLikesSource = scope.get<UserListSource>(),
+        mediaViewsSource = scope.get<MediaViewsSource>(),
+        commentUpdatesSource = scope.get<CommentUpdatesSource>(),
     )
 }

@@ -6,17 +6,19 @@ import services.AuthenticationDetailsService
 import services.BranchService
 import services.UserProviderService
 import splash.SplashViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Five dependencies come through scope.c and no params are read; onBoardingService is filled with
+ * Five dependencies come through scope.get and no params are read; onBoardingService is filled with
  * AuthenticationDetailsService.
  */
-object MultiDependencyViewModelFactory : (jj.a_2, gj.a_2) -> SplashViewModel {
-    override fun invoke(scope: jj.a_2, params: gj.a_2) = SplashViewModel(
-        branchService = scope.c(BranchService::class, null, null),
-        userSuggestions = scope.c(UserSuggestions::class, null, null),
-        topicSuggestions = scope.c(TopicSuggestions::class, null, null),
-        onBoardingService = scope.c(AuthenticationDetailsService::class, null, null),
-        userProviderService = scope.c(UserProviderService::class, null, null),
+object MultiDependencyViewModelFactory : (Scope, ParametersHolder) -> SplashViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder) = SplashViewModel(
+        branchService = scope.get<BranchService>(),
+        userSuggestions = scope.get<UserSuggestions>(),
+        topicSuggestions = scope.get<TopicSuggestions>(),
+        onBoardingService = scope.get<AuthenticationDetailsService>(),
+        userProviderService = scope.get<UserProviderService>(),
     )
 }

@@ -14,6 +14,6 @@ import kotlin.jvm.functions.Function2
 internal object NotificationRepositoryDefinition :
     Function2<Scope, ParametersHolder, ProfileFlagToggler> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): ProfileFlagToggler {
-        return ProfileFlagTogglerImpl(factory.c(ContextExt::class, null, null))
+        return ProfileFlagTogglerImpl(factory.get<ContextExt>())
     }
 }

@@ -6,18 +6,20 @@ import nft.purchase.NftPurchaseViewModel
 import services.UserProviderService
 import tv.subs.android.model.Post
 import tv.subs.android.model.dto.CurrencyAmount
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Positional params are read as Post at 0, CurrencyAmount at 1 and the Long reward at 2, so
  * callers must supply that order.
  */
-object PostPurchaseViewModelFactory : (jj.a_2, gj.a_2) -> NftPurchaseViewModel {
-    override fun invoke(scope: jj.a_2, params: gj.a_2) = NftPurchaseViewModel(
-        post = params.a(0, Post::class),
-        totalPrice = params.a(1, CurrencyAmount::class),
-        reward = params.a(2, Long::class),
-        paymentService = scope.c(PaymentService::class, null, null),
-        userProvider = scope.c(UserProviderService::class, null, null),
-        errorHandler = scope.c(ErrorHandler::class, null, null),
+object PostPurchaseViewModelFactory : (Scope, ParametersHolder) -> NftPurchaseViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder) = NftPurchaseViewModel(
+        post = params.elementAt(0, Post::class),
+        totalPrice = params.elementAt(1, CurrencyAmount::class),
+        reward = params.elementAt(2, Long::class),
+        paymentService = scope.get<PaymentService>(),
+        userProvider = scope.get<UserProviderService>(),
+        errorHandler = scope.get<ErrorHandler>(),
     )
 }

@@ -3,6 +3,8 @@ package app.di2
 import app.media2.PendingPostRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import app.post.edit.PostEditApi
+import app.post.edit.PostEditRepository
 
 object PostRepositoryFactory : (Scope, ParametersHolder) -> PendingPostRepository {
     override fun invoke(p1: Scope, p2: ParametersHolder): PendingPostRepository {
@@ -12,4 +14,17 @@ object PostRepositoryFactory : (Scope, ParametersHolder) -> PendingPostRepositor
             dao = p1.get()
         )
     }
+}
+
+/**
+ * Service and post repository both come from scope; neither is taken from injection parameters.
+ */
+internal object PostEditRepositoryFactory : Function2<Scope, ParametersHolder, PostEditApi> {
+    override fun invoke(
+        scope: Scope,
+        parametersHolder: ParametersHolder
+    ): PostEditApi = PostEditRepository(
+        service = scope.get(),
+        postRepository = scope.get()
+    )
 }

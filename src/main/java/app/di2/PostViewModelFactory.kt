@@ -5,15 +5,17 @@ import app.valredor.NftCreationViewModel
 import app.resources.StringProvider
 import services.UserProviderService
 import tv.subs.android.model.Post
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Index 0 of params is read as Post; the other three arguments come through scope.c.
+ * Index 0 of params is read as Post; the other three arguments come through scope.get.
  */
-object PostViewModelFactory : (jj.a_2, gj.a_2) -> NftCreationViewModel {
-    override fun invoke(scope: jj.a_2, params: gj.a_2) = NftCreationViewModel(
-        post = params.a(0, Post::class),
-        userProvider = scope.c(UserProviderService::class, null, null),
-        nftService = scope.c(NftService::class, null, null),
-        stringProvider = scope.c(StringProvider::class, null, null),
+object PostViewModelFactory : (Scope, ParametersHolder) -> NftCreationViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder) = NftCreationViewModel(
+        post = params.elementAt(0, Post::class),
+        userProvider = scope.get<UserProviderService>(),
+        nftService = scope.get<NftService>(),
+        stringProvider = scope.get<StringProvider>(),
     )
 }

@@ -2,16 +2,19 @@ package app.di2
 
 import io.LorriRelService
 import app.notifications.LorriRelViewModel
-import qi.b_2
 import app.resources.StringProvider
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidApplication
 
 /**
- * No params are read; context is built by b_2.a from the scope rather than through scope.c.
+ * No params are read; context is built by androidApplication() from the scope rather than through
+ * scope.get.
  */
-object PrimaryViewModelFactory : (jj.a_2, gj.a_2) -> LorriRelViewModel {
-    override fun invoke(scope: jj.a_2, params: gj.a_2) = LorriRelViewModel(
-        coCreationService = scope.c(LorriRelService::class, null, null),
-        stringProvider = scope.c(StringProvider::class, null, null),
-        context = b_2.a(scope),
+object PrimaryViewModelFactory : (Scope, ParametersHolder) -> LorriRelViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder) = LorriRelViewModel(
+        coCreationService = scope.get<LorriRelService>(),
+        stringProvider = scope.get<StringProvider>(),
+        context = scope.androidApplication(),
     )
 }

@@ -14,6 +14,6 @@ import kotlin.jvm.functions.Function2
 internal object ProfileRepositoryDefinition :
     Function2<Scope, ParametersHolder, ProfileFlagSetter> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): ProfileFlagSetter {
-        return ProfileFlagSetterImpl(factory.c(ContextExt::class, null, null))
+        return ProfileFlagSetterImpl(factory.get<ContextExt>())
     }
 }

@@ -15,8 +15,8 @@ import errors.ErrorHandler
 internal object ReactionRepositoryDefinition : Function2<Scope, ParametersHolder, PaymentService> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): PaymentService {
         return PurchaseRepository(
-            factory.c(PostRestService::class, null, null),
-            factory.c(ErrorHandler::class, null, null)
+            factory.get<PostRestService>(),
+            factory.get<ErrorHandler>()
         )
     }
 }

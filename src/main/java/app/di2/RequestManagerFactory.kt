@@ -2,11 +2,14 @@ package app.di2
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
 
-object RequestManagerFactory: Function2<jj.a_2, gj.a_2, RequestManager> {
+object RequestManagerFactory: Function2<Scope, ParametersHolder, RequestManager> {
     /**
      * Glide ties the RequestManager's lifecycle to whatever object is passed to with.
      */
-    override fun invoke(p1: jj.a_2, p2: gj.a_2): RequestManager =
-        Glide.with(qi.b_2.b(p1))
+    override fun invoke(p1: Scope, p2: ParametersHolder): RequestManager =
+        Glide.with(p1.androidContext())
 }

@@ -1,7 +1,7 @@
 package app.di2
 
-import app.di.qualifiers.b_2
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import postsearch.SearchPagingSourceFactory
 import search2.SearchViewModel
@@ -16,9 +16,9 @@ internal object SearchCategoryDefinition {
     fun getSearchCategoryDefinition(): (Scope, ParametersHolder) -> SearchViewModel {
         return { scope: Scope, _: ParametersHolder ->
             SearchViewModel(
-                scope.get(SearchPagingSourceFactory::class, b_2.b("SEARCH_VIDEOS"), null),
-                scope.get(SearchPagingSourceFactory::class, b_2.b("SEARCH_IMAGES"), null),
-                scope.get(SearchPagingSourceFactory::class, b_2.b("SEARCH_CHANNELS"), null)
+                scope.get(SearchPagingSourceFactory::class, named("SEARCH_VIDEOS"), null),
+                scope.get(SearchPagingSourceFactory::class, named("SEARCH_IMAGES"), null),
+                scope.get(SearchPagingSourceFactory::class, named("SEARCH_CHANNELS"), null)
             )
         }
     }

@@ -14,6 +14,6 @@ import tv.subs.android.service.api.SearchRestService
 internal object SearchHistoryRepositoryDefinition :
     Function2<Scope, ParametersHolder, TopicSource> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): TopicSource {
-        return TopicSearchRepository(factory.c(SearchRestService::class, null, null))
+        return TopicSearchRepository(factory.get<SearchRestService>())
     }
 }

@@ -14,6 +14,6 @@ import tv.subs.android.service.api.SearchRestService
 internal object SearchRepositoryDefinition :
     Function2<Scope, ParametersHolder, SearchPostSource> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): SearchPostSource {
-        return SearchPostSourceImpl(factory.c(SearchRestService::class, null, null))
+        return SearchPostSourceImpl(factory.get<SearchRestService>())
     }
 }

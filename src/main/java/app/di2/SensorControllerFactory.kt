@@ -2,13 +2,15 @@ package app.di2
 
 import android.hardware.SensorManager
 import app.camera.ShakeDetector
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * SensorManager is looked up by class alone, with no qualifier or parameters.
  */
-object SensorControllerFactory : Function2<jj.a_2, gj.a_2, ShakeDetector> {
-    override fun invoke(p1: jj.a_2, p2: gj.a_2): ShakeDetector =
+object SensorControllerFactory : Function2<Scope, ParametersHolder, ShakeDetector> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ShakeDetector =
         ShakeDetector(
-                p1.c(SensorManager::class, null, null),
+                p1.get<SensorManager>(),
             )
 }

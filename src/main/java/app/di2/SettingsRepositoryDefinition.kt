@@ -14,6 +14,6 @@ import tv.subs.android.service.api.UserRestService
 internal object SettingsRepositoryDefinition :
     Function2<Scope, ParametersHolder, UserSuggestionRepository> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): UserSuggestionRepository {
-        return UserSuggestionRepositoryImpl(factory.c(UserRestService::class, null, null))
+        return UserSuggestionRepositoryImpl(factory.get<UserRestService>())
     }
 }

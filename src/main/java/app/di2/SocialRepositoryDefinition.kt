@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function2
 internal object SocialRepositoryDefinition : Function2<Scope, ParametersHolder, FileUploader2> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): FileUploader2 {
         return CancellableFileUploader(
-            factory.c(FileUploader::class, null, null),
-            factory.c(ClientHolder::class, null, null)
+            factory.get<FileUploader>(),
+            factory.get<ClientHolder>()
         )
     }
 }

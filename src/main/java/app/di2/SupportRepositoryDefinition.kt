@@ -16,8 +16,8 @@ internal object SupportRepositoryDefinition :
     Function2<Scope, ParametersHolder, SupportUserSource> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): SupportUserSource {
         return SupportUserSourceImpl(
-            factory.c(SupportRestService::class, null, null),
-            factory.c(LocaleProviderService::class, null, null)
+            factory.get<SupportRestService>(),
+            factory.get<LocaleProviderService>()
         )
     }
 }

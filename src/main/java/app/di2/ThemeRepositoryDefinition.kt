@@ -13,6 +13,6 @@ import kotlin.jvm.functions.Function2
  */
 internal object ThemeRepositoryDefinition : Function2<Scope, ParametersHolder, LikeSource> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): LikeSource {
-        return LikeSourceImpl(factory.c(LikeRepository::class, null, null))
+        return LikeSourceImpl(factory.get<LikeRepository>())
     }
 }

@@ -3,12 +3,15 @@ package app.di2
 import android.content.SharedPreferences
 import app.domain.PreferenceStore
 import app.media2.PrefsFlagStore
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 
 /**
  * TutorialStoreFactory uses the same "SP_TUTORIAL" qualifier. Renaming one string separates their
  * SharedPreferences lookups.
  */
-object TutorialPreferencesFactory: Function2<jj.a_2, gj.a_2, PreferenceStore> {
-    override fun invoke(p1: jj.a_2, p2: gj.a_2): PreferenceStore =
-        PrefsFlagStore(p1.c(SharedPreferences::class, hj.b_2.b("SP_TUTORIAL"), null))
+object TutorialPreferencesFactory: Function2<Scope, ParametersHolder, PreferenceStore> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PreferenceStore =
+        PrefsFlagStore(p1.get<SharedPreferences>(named("SP_TUTORIAL")))
 }

@@ -2,12 +2,15 @@ package app.di2
 
 import android.content.SharedPreferences
 import app.domain.WelcomeFeedRepository
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 
 /**
  * TutorialPreferencesFactory uses the same "SP_TUTORIAL" qualifier. Both strings must stay
  * identical to resolve the same SharedPreferences.
  */
-object TutorialStoreFactory: Function2<jj.a_2, gj.a_2, WelcomeFeedRepository> {
-    override fun invoke(p1: jj.a_2, p2: gj.a_2): WelcomeFeedRepository =
-        WelcomeFeedRepository(p1.c(SharedPreferences::class, hj.b_2.b("SP_TUTORIAL"), null))
+object TutorialStoreFactory: Function2<Scope, ParametersHolder, WelcomeFeedRepository> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): WelcomeFeedRepository =
+        WelcomeFeedRepository(p1.get<SharedPreferences>(named("SP_TUTORIAL")))
 }

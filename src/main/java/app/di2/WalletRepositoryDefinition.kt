@@ -12,6 +12,6 @@ import tv.subs.android.service.api.UserRestService
  */
 internal object WalletRepositoryDefinition : Function2<Scope, ParametersHolder, UserSource> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): UserSource {
-        return UserSourceImpl(factory.c(UserRestService::class, null, null))
+        return UserSourceImpl(factory.get<UserRestService>())
     }
 }

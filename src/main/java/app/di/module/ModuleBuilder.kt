@@ -1,13 +1,15 @@
 package app.di.module
 
+import org.koin.core.module.Module
+
 /**
  * allowOverride is fixed on the registry before the declaration block runs.
  */
 fun createModule(
         allowOverride: Boolean = false,
-        moduleDeclaration: fj.a_2.() -> Unit
-): fj.a_2 {
-    val registry = fj.a_2(allowOverride)
+        moduleDeclaration: Module.() -> Unit
+): Module {
+    val registry = Module(allowOverride)
     registry.moduleDeclaration()
     return registry
 }

@@ -1,13 +1,16 @@
 package app.di.module
 
 import kotlin.reflect.KClass
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.module.Module
 
 /**
  * Returns the same pair so further registrations can be chained.
  */
-infix fun Pair<fj.a_2, dj.c_2<*>>.registerDefinition(clazz: KClass<*>): Pair<fj.a_2, dj.c_2<*>> {
-    second.c().f(second.c().e() + clazz)
-    val name = bj.b_2.a(clazz, second.c().c(), second.c().d())
-    first.e(name, second, true)
+infix fun Pair<Module, InstanceFactory<*>>.registerDefinition(clazz: KClass<*>): Pair<Module, InstanceFactory<*>> {
+    second.beanDefinition.secondaryTypes = second.beanDefinition.secondaryTypes + clazz
+    val name = indexKey(clazz, second.beanDefinition.qualifier, second.beanDefinition.scopeQualifier)
+    first.saveMapping(name, second, true)
     return this
 }
