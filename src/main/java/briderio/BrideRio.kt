@@ -1,8 +1,11 @@
 package briderio
 
+import org.koin.core.KoinApplication
+import org.koin.mp.KoinPlatformTools
+
 /**
  * Starts a Koin application and applies [appDeclaration] to it.
  */
-fun startKoin(appDeclaration: (yi.b_2) -> Unit): yi.b_2 {
-    return nj.a_2.a.a().a(appDeclaration)
+fun startKoin(appDeclaration: (KoinApplication) -> Unit): KoinApplication {
+    return KoinPlatformTools.defaultContext().startKoin(appDeclaration)
 }

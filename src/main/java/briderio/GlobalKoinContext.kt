@@ -1,22 +1,26 @@
 package briderio
 
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.error.KoinAppAlreadyStartedException
+
 object GlobalKoinContext : KoinContext {
 
-    private var globalApplication: yi.a_2? = null
+    private var globalApplication: Koin? = null
 
-    private fun registerApplication(app: yi.b_2) {
+    private fun registerApplication(app: KoinApplication) {
         if (globalApplication == null) {
-            globalApplication = app.b()
+            globalApplication = app.koin
         } else {
-            throw cj.d_2("A Koin Application has already been started")
+            throw KoinAppAlreadyStartedException("A Koin Application has already been started")
         }
     }
 
-    override fun startApplication(appDeclaration: (yi.b_2) -> Unit): yi.b_2 {
+    override fun startApplication(appDeclaration: (KoinApplication) -> Unit): KoinApplication {
         // The lock makes the null check and assignment in registerApplication atomic; a concurrent
         // second start throws instead of also registering.
         synchronized(this) {
-            val app = yi.b_2.c.a()
+            val app = KoinApplication.init()
             // Registered before appDeclaration runs, so the declaration can already reach get().
             registerApplication(app)
             appDeclaration.invoke(app)
@@ -24,5 +28,5 @@ object GlobalKoinContext : KoinContext {
         }
     }
 
-    override fun get(): yi.a_2 = globalApplication ?: throw IllegalStateException("KoinApplication has not been started")
+    override fun get(): Koin = globalApplication ?: throw IllegalStateException("KoinApplication has not been started")
 }

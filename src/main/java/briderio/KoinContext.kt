@@ -1,5 +1,8 @@
 package briderio
 
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+
 /**
  * Context that starts a Koin application and gives access to its Koin instance.
  */
@@ -8,11 +11,11 @@ interface KoinContext {
     /**
      * Starts a new Koin application and registers it
      */
-    fun startApplication(appDeclaration: (yi.b_2) -> Unit): yi.b_2
+    fun startApplication(appDeclaration: (KoinApplication) -> Unit): KoinApplication
 
     /**
      * Get the currently registered Koin instance. Fails
      * if no Koin application has been started yet.
      */
-    fun get(): yi.a_2
+    fun get(): Koin
 }

@@ -1,8 +1,11 @@
 package di
 
-class InstanceStore(_koin: yi.a_2) {
+import org.koin.core.Koin
+import org.koin.mp.KoinPlatformTools
+
+class InstanceStore(_koin: Koin) {
     /**
      * Private and keyed by String, so entries are reachable only through this class.
      */
-    private val instances = nj.a_2.e<String, Any>()
+    private val instances = KoinPlatformTools.safeHashMap<String, Any>()
 }

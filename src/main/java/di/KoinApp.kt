@@ -1,35 +1,43 @@
 package di
 
-class KoinApp(private val _koin: yi.a_2) {
+import org.koin.core.Koin
+import org.koin.core.module.Module
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier._q
+import org.koin.core.scope.Scope
+import org.koin.mp.KoinPlatformTools
+
+class KoinApp(private val _koin: Koin) {
 
     /**
      * A HashSet keeps equal entries once, so loading the same module again adds no duplicates.
      */
-    private val modules: HashSet<hj.a_2> = HashSet()
-    private val scopes = nj.a_2.e<String, jj.a_2>()
-    val rootScope = jj.a_2(rootQualifier, "_", true, _koin)
+    private val modules: HashSet<Qualifier> = HashSet()
+    private val scopes = KoinPlatformTools.safeHashMap<String, Scope>()
+    val rootScope = Scope(rootQualifier, "_", true, _koin)
 
     /**
      * Property initializers run first in declaration order, so rootScope and scopes already exist
      * here.
      */
     init {
-        modules += rootScope.f()
+        modules += rootScope.scopeQualifier
 
-        scopes.put(rootScope.d(), rootScope)
+        scopes.put(rootScope.id, rootScope)
     }
 
-    private fun loadModule(module: fj.a_2) {
-        modules += module.d()
+    private fun loadModule(module: Module) {
+        modules += module.scopes
     }
 
-    fun loadModules(modules: List<fj.a_2>) {
+    fun loadModules(modules: List<Module>) {
         modules.forEach { module ->
             loadModule(module)
         }
     }
 
     companion object {
-        val rootQualifier: hj.c_2 = hj.b_2.a("_")
+        val rootQualifier: StringQualifier = _q("_")
     }
 }

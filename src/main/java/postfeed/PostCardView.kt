@@ -15,15 +15,16 @@ import com.bumptech.glide.request.RequestOptions
 import tv.subs.android.R
 import tv.subs.android.model.Post
 import tv.subs.android.widget.NftIconView
-import koin.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-class PostCardView(context: Context, layout: Int) : LinearLayout(context), zi.a_2 {
+class PostCardView(context: Context, layout: Int) : LinearLayout(context), KoinComponent {
     private var inForeground = false
 
     /**
      * Resolved on first use, not when the card is built.
      */
-    private val glide by lazy(nj.a_2.b()) { get<RequestManager>() }
+    private val glide by inject<RequestManager>()
     private val disposables = hk.b_2()
 
     /**

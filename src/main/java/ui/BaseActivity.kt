@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import org.koin.android.ext.android.get
 import com.stripe.android.payments.R
 import errors.ErrorHandler
 import extensions.enableBackButton
@@ -28,16 +29,16 @@ abstract class BaseActivity : AppCompatActivity(), ActionCallback {
      * get the same instance.
      */
     private val userRestServiceLazy: Lazy<UserRestService> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        pi.a_2.a(this).c(UserRestService::class, null, null) as UserRestService
+        get<UserRestService>()
     }
     private val viewModelLazy: Lazy<AuthenticationDetailsService> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        pi.a_2.a(this).c(AuthenticationDetailsService::class, null, null) as AuthenticationDetailsService
+        get<AuthenticationDetailsService>()
     }
     private val routerLazy: Lazy<UserProviderService> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        pi.a_2.a(this).c(UserProviderService::class, null, null) as UserProviderService
+        get<UserProviderService>()
     }
     private val analyticsLazy: Lazy<ErrorHandler> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        pi.a_2.a(this).c(ErrorHandler::class, null, null) as ErrorHandler
+        get<ErrorHandler>()
     }
     /**
      * Deferred to first use, which happens after onCreate when onResume or onPause reads glide.

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import org.koin.android.ext.android.get
 import errors.ErrorHandler
 import app.ui.ViewInflater
 import app.navigation.AlertKind
@@ -20,10 +21,10 @@ abstract class BaseFragment : Fragment() {
      * Resolved on first access, once per fragment instance.
      */
     private val routerLazy: Lazy<UserProviderService> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        pi.a_2.a(this).c(UserProviderService::class, null, null) as UserProviderService
+        get<UserProviderService>()
     }
     private val analyticsLazy: Lazy<ErrorHandler> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        pi.a_2.a(this).c(ErrorHandler::class, null, null) as ErrorHandler
+        get<ErrorHandler>()
     }
     private val glideLazy: Lazy<RequestManager> = lazy {
         Glide.with(this)

@@ -1,11 +1,11 @@
 package app.session
 
-import jj.a_2
+import org.koin.core.scope.Scope
 
 /**
- * Implemented by types that expose a session object of type a_2.
+ * Implemented by types that expose a session object of type Scope.
  */
 interface SessionHolder {
 
-    val session: a_2
+    val session: Scope
 }

@@ -52,6 +52,8 @@ import app.ui.items.UserTextItem
 import yn.SpacingDecoration
 import yn.SpacingItemDecoration
 import `in`.TorraLioFragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Sale setup screen for one post: renders the post, forwards every edit to NftCreationViewModel
@@ -84,7 +86,7 @@ class ValreDorFragment: Fragment() {
      * post passed to newInstance.
      */
     private val viewModel: NftCreationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ui.b_2.a(this, null, NftCreationViewModel::class) { gj.b_2.b(post) } as NftCreationViewModel
+        getViewModel<NftCreationViewModel> { parametersOf(post) }
     }
 
     private val creatorsAdapter by lazy {

@@ -5,18 +5,22 @@ package app.viewmodel2
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import kotlin.reflect.KClass
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.core.Koin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /** Resolves a view model of [clazz] from the root scope of this container. */
-fun <T : ViewModel> yi.a_2.obtainViewModel(
-    qualifier: hj.a_2?,
+fun <T : ViewModel> Koin.obtainViewModel(
+    qualifier: Qualifier?,
     params: (() -> Bundle?)?,
-    owner: () -> ti.a_2?,
+    owner: () -> ViewModelOwner?,
     clazz: KClass<T>,
-    parametersDefinition: (() -> gj.a_2?)?
+    parametersDefinition: (() -> ParametersHolder?)?
 ): T {
-    // Passes the scope from d().b() and every argument, unchanged and in order, to xi.a_2.a.
-    return xi.a_2.a(
-        this.d().b(),
+    // Passes the root scope and every argument, unchanged and in order, to getViewModel.
+    return this.scopeRegistry.rootScope.getViewModel(
         qualifier,
         params,
         owner,

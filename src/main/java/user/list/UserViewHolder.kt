@@ -12,7 +12,7 @@ import tv.subs.android.widget.UserAvatarView
 import tv.subs.android.widget.subscribe.SubscribeUserView
 import app.ui.LogUtils
 import util.setVisibleOrGone
-import koin.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * A view holder for displaying a user list row.
@@ -22,7 +22,7 @@ import koin.a_2
 class UserViewHolder(view: View,
                      adapter: FlexibleAdapter<UserListItem>,
                      private val clickListener: SelectionListener?,
-                     private val onBound: (() -> Unit)?) : b_2(view, adapter), a_2 {
+                     private val onBound: (() -> Unit)?) : b_2(view, adapter), KoinComponent {
 
   /**
    * The nullable lookups below are only used through safe calls, so a row layout may leave those

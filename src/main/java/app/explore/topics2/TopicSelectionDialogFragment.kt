@@ -15,10 +15,11 @@ import tv.subs.android.widget.tags.TagView
 import app.ui.LogUtils
 import util.expandBottomSheet
 import util.showErrorToast
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class TopicSelectionDialogFragment : BottomSheetDialogFragment() {
 
-    private val viewModel: TopicSearchViewModel by lazy { ui.b_2.a(this, null, TopicSearchViewModel::class, null) }
+    private val viewModel: TopicSearchViewModel by lazy { getViewModel<TopicSearchViewModel>() }
     private val startingItems: List<String> by lazy {
         // Throws if the fragment was created without show(), because arguments must carry
         // "starting_items".

@@ -45,6 +45,8 @@ import utils.setVisibleOrGone
 import utils.showAll
 import utils.showErrorSnackbarIfAttached
 import utils.showErrorToast
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 class NftDetailFragment : Fragment() {
     /**
@@ -58,7 +60,7 @@ class NftDetailFragment : Fragment() {
      * lifecycle step that touches viewModel therefore needs the arguments in place.
      */
     private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ui.b_2.a(this, null, NftPostViewModel::class, { gj.b_2.b(post) })
+        getViewModel<NftPostViewModel> { parametersOf(post) }
     }
 
     private val post: Post

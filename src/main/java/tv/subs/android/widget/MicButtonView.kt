@@ -18,9 +18,10 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import tv.subs.android.R
+import org.koin.core.component.KoinComponent
 
 class MicButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs),
-    zi.a_2 {
+    KoinComponent {
     var onVoiceRecorded: ((String) -> Unit)? = null
     var onFinished: (() -> Unit)? = null
     private var subscription: Subscription? = null

@@ -15,12 +15,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import tv.subs.android.R
 import tv.subs.android.ui.main.MainActivity
+import org.koin.core.component.KoinComponent
 
 class NavigationBarView(
     context: Context,
     attrs: AttributeSet?
 ) :
-    RelativeLayout(context, attrs), zi.a_2 {
+    RelativeLayout(context, attrs), KoinComponent {
 
     /**
      * Read by updateButtonIcons to pick the tinted icon; selectButton and resetToHome assign it

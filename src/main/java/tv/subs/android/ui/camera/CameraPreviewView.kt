@@ -39,43 +39,21 @@ import java.io.File
 import tv.subs.android.R
 import tv.subs.android.model.CameraType
 import tv.subs.android.model.Media
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-class CameraPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), TextureView.SurfaceTextureListener, CameraCallback, zi.a_2 {
+class CameraPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), TextureView.SurfaceTextureListener, CameraCallback, KoinComponent {
     interface CameraTypeListener {
         fun onCameraTypeChanged(cameraType: CameraType)
     }
 
     // Each dependency is resolved from the component's own scope if it has one, else from the root scope.
-    private val doubleTapDetector: DoubleTapDetector by lazy(nj.a_2.b()) {
-        val component: zi.a_2 = this
-        (if (component is zi.b_2) component.P() else component.getKoin().d().b())
-            .c(DoubleTapDetector::class, null, null)
-    }
-    private val errorHandler: ErrorHandler by lazy(nj.a_2.b()) {
-        val component: zi.a_2 = this
-        (if (component is zi.b_2) component.P() else component.getKoin().d().b())
-            .c(ErrorHandler::class, null, null)
-    }
-    private val focusManager: TapToFocusHandler by lazy(nj.a_2.b()) {
-        val component: zi.a_2 = this
-        (if (component is zi.b_2) component.P() else component.getKoin().d().b())
-            .c(TapToFocusHandler::class, null, PreviewSupplier(this))
-    }
-    private val userProviderService: UserProviderService by lazy(nj.a_2.b()) {
-        val component: zi.a_2 = this
-        (if (component is zi.b_2) component.P() else component.getKoin().d().b())
-            .c(UserProviderService::class, null, null)
-    }
-    private val videoRecorder: VideoRecorder by lazy(nj.a_2.b()) {
-        val component: zi.a_2 = this
-        (if (component is zi.b_2) component.P() else component.getKoin().d().b())
-            .c(VideoRecorder::class, null, null)
-    }
-    private val zoomManager: ZoomController by lazy(nj.a_2.b()) {
-        val component: zi.a_2 = this
-        (if (component is zi.b_2) component.P() else component.getKoin().d().b())
-            .c(ZoomController::class, null, PreviewSupplierAlt(this))
-    }
+    private val doubleTapDetector: DoubleTapDetector by inject()
+    private val errorHandler: ErrorHandler by inject()
+    private val focusManager: TapToFocusHandler by inject(parameters = PreviewSupplier(this))
+    private val userProviderService: UserProviderService by inject()
+    private val videoRecorder: VideoRecorder by inject()
+    private val zoomManager: ZoomController by inject(parameters = PreviewSupplierAlt(this))
 
     private val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
     private var backgroundThread: HandlerThread? = null
