@@ -16,10 +16,11 @@ import tv.subs.android.widget.tags.TagView
 import app.ui.Logger as LogUtils
 import app.ui.expandBottomSheet
 import app.ui.showErrorToast
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class TopicSelectionDialogFragment : BottomSheetDialogFragment() {
 
-    private val viewModel: TopicSearchViewModel by lazy { ui.b_2.a(this, null, TopicSearchViewModel::class, null) }
+    private val viewModel: TopicSearchViewModel by lazy { getViewModel<TopicSearchViewModel>() }
     private val startingItems: List<String> by lazy {
         // Throws if the fragment was created without show(), because arguments must carry
         // "starting_items".

@@ -46,6 +46,8 @@ import app.ui.setVisibleOrGone
 import app.ui.showAll
 import app.ui.showErrorSnackbarIfAttached
 import app.ui.showErrorToast
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 class NftDetailFragment : Fragment() {
     /**
@@ -59,7 +61,7 @@ class NftDetailFragment : Fragment() {
      * lifecycle step that touches viewModel therefore needs the arguments in place.
      */
     private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ui.b_2.a(this, null, NftPostViewModel::class, { gj.b_2.b(post) })
+        getViewModel<NftPostViewModel> { parametersOf(post) }
     }
 
     private val post: Post
