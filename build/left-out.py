@@ -8,7 +8,7 @@ usage: build/left-out.py   (from the project's root; about a minute a round)
 """
 import os, re, subprocess
 
-ERR = re.compile(r'^\[ERROR\] (?:file://)?' + re.escape(os.path.abspath('target/app-src')) + r'/(\S+?\.(?:kt|java))[:\s\[\(]*(\d+)?[,\s]*(\d+)?[\]\)]*:?\s*(?:error:\s*)?(.*)$')
+ERR = re.compile(r'^(?:\[ERROR\] |\[INFO\]\s+\[java\] )(?:file://)?(?:\S*?/)?target/app-src/(\S+?\.(?:kt|java))[:\s\[\(]*(\d+)?[,:\s]*(\d+)?[\]\)]*:?\s*(error:\s*)?(.*)$')
 always = [l.strip() for l in open('build/always-out.txt') if l.strip() and not l.startswith('#')]
 out, why = set(always), {f: 'crashes the Kotlin compiler while its missing types are unresolved' for f in always}
 for round_ in range(1, 40):
@@ -19,8 +19,8 @@ for round_ in range(1, 40):
     new = {}
     for line in log.splitlines():
         m = ERR.match(line)
-        if m and m.group(1) not in out:
-            new.setdefault(m.group(1), m.group(4).strip())
+        if m and m.group(1) not in out and (m.group(4) or line.startswith('[ERROR]')):
+            new.setdefault(m.group(1), m.group(5).strip())
     print(f'round {round_}: {len(new)} files with errors')
     if not new:
         raise SystemExit('the build fails outside the sources:\n' + '\n'.join(l for l in log.splitlines() if '[ERROR]' in l)[:3000])
