@@ -8,7 +8,7 @@ import app.events.ChatEventSource
 import app.events.PostEventSource
 import kotlinx.coroutines.launch
 import app.media2.StickerGifLoader
-import reactive.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import rx.Observable
 import rx.Subscription
 import threading.MainSchedulers
@@ -63,7 +63,7 @@ class ChatPresenter(
     private var typingStopSubscription: Subscription? = null
     private var lastTypingTime: Long = 0
 
-    private val subscriptions = CompositeDisposable2()
+    private val subscriptions = CompositeSubscription()
 
     /**
      * Resolved once on first use and kept for this presenter's lifetime; the !! throws if no user

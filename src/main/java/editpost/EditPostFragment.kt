@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
-import rxutil.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import timber.log.Timber
 import tv.subs.android.R
 import tv.subs.android.model.Media
@@ -54,7 +54,7 @@ class EditPostFragment : Fragment() {
         }
     }
 
-    private val disposables = CompositeDisposable2()
+    private val disposables = CompositeSubscription()
 
     /**
      * Read on first use; the double bang throws if the bundle lacks the post.

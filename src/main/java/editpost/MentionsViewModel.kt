@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import disposables.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import errors.ErrorHandler
 import errors.ErrorInfo
 import app.events.ViewState
@@ -23,7 +23,7 @@ internal class MentionsViewModel(
     private val errorHandler: ErrorHandler,
     private val searchRestService: SearchRestService
 ) : ViewModel() {
-    private val disposables = CompositeDisposable2()
+    private val disposables = CompositeSubscription()
 
     /**
      * Seeded once from the first successful search and reused for null or empty queries, so those

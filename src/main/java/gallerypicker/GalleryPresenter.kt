@@ -3,7 +3,7 @@ package gallerypicker
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
 import services.GalleryImagesService
-import rxutils.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import tv.subs.android.model.GalleryItem
 import errors.ErrorHandler
 
@@ -18,7 +18,7 @@ class GalleryPresenter(
 
     private var view: GalleryView? = null
 
-    private val disposables = CompositeDisposable2()
+    private val disposables = CompositeSubscription()
 
     fun attachView(view: GalleryView) {
         this.view = view

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import app.ui.addToSubscriptions
 import app.ui.runOnUiThread
 import app.ui.showKeyboard
-import disposables.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import kotlinx.android.synthetic.main.view_tag_input_card.view.*
 import rx.android.schedulers.AndroidSchedulers
 import com.jakewharton.rxbinding.widget.RxTextView
@@ -140,7 +140,7 @@ class TagInputView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun clearTagInput() = tagEditText.resetEditText(true)
 
-    var subscriptions = CompositeDisposable2()
+    var subscriptions = CompositeSubscription()
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

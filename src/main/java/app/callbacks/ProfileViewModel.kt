@@ -16,7 +16,7 @@ import app.services.AnalyticsTracker
 import services.AuthenticationDetailsService
 import services.GalleryImagesService
 import services.UserProviderService
-import app.subscriptions.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import app.ui.Logger as LogUtils
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
@@ -77,17 +77,17 @@ class ProfileViewModel(
     private var isLoadingArchive = false
     private var reachedArchiveEnd = false
 
-    private val subscriptions: CompositeDisposable2 = CompositeDisposable2()
-    private val visitSubscriptions: CompositeDisposable2 = CompositeDisposable2()
+    private val subscriptions: CompositeSubscription = CompositeSubscription()
+    private val visitSubscriptions: CompositeSubscription = CompositeSubscription()
 
     private val loadedPosts:MutableList<Post> = mutableListOf()
     private val loadedCollection:MutableList<Post> = mutableListOf()
     private val loadedLinked:MutableList<Post> = mutableListOf()
 
-    private val mutableState = MutableLiveData<Params>()
+    private val mutableState = MutableLiveData<ProfileState>()
 
 
-    val state: LiveData<Params> = mutableState
+    val state: LiveData<ProfileState> = mutableState
 
   private   var selectedCategory: Int = initialCategory
 
@@ -201,9 +201,9 @@ class ProfileViewModel(
 
         applyLoadedUser(dataResult.user)
 
-        // Params gets the same list objects that later pages are appended to, not snapshots. Items
+        // ProfileState gets the same list objects that later pages are appended to, not snapshots. Items
         // added by loadMore therefore also appear in the lists the state already holds.
-        val model = Params(
+        val model = ProfileState(
                 dataResult.user,
                 loadedPosts,
                 selectedCategory,
@@ -645,7 +645,7 @@ class ProfileViewModel(
     /**
      * Full screen state. The lists here are the same mutable lists the model keeps appending to.
      */
-    data class Params(
+    data class ProfileState(
             val user: User,
             val posts: List<Post>,
             var categorySelected: Int,

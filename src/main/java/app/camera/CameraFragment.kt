@@ -50,7 +50,7 @@ import org.koin.android.ext.android.inject
 
 import stickers.DrawableSticker
 
-import subscriptions.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 
 import tv.subs.android.R
 import tv.subs.android.model.CameraType
@@ -200,7 +200,7 @@ class CameraFragment : BaseFragment(),
     private val storyRepository: AnalyticsTracker by inject()
 
     //subscriptions cleared when the view is destroyed
-    private var requestDisposables = CompositeDisposable2()
+    private var requestDisposables = CompositeSubscription()
 
     //permission request subscriptions
     private val disposables = CompositeDisposable()

@@ -8,14 +8,14 @@ import errors.ErrorHandler
 import rx.Observable
 import services.GalleryImagesService
 import services.UserProviderService
-import subscriptions.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import tv.subs.android.model.CameraType
 import tv.subs.android.model.Media
 import tv.subs.android.model.Sticker
 import tv.subs.android.room.entity.PendingUp
 import tv.subs.android.service.EventTracker
-import tv.subs.android.ui.camera.CameraView
-import tv.subs.android.ui.camera.CameraView.ActionState
+import tv.subs.android.ui.camera.CaptureView
+import tv.subs.android.ui.camera.CaptureView.CaptureState
 import tv.subs.android.ui.camera.MediaFileSaver
 import java.io.File
 
@@ -33,7 +33,7 @@ class StoryCapturePresenter(
 	private val userProviderService: UserProviderService,
 ) {
 
-	private var view: CameraView? = null
+	private var view: CaptureView? = null
 	private var isFlipped = false
 	private var mirrored = false
 	/**
@@ -53,7 +53,7 @@ class StoryCapturePresenter(
 	 */
 	private var creatingPost = false
 
-	private val disposables = CompositeDisposable2()
+	private val disposables = CompositeSubscription()
 	private lateinit var pendingStory: PendingUp
 	var cameraType = CameraType.Back
 	var stickers = listOf<Sticker>()
@@ -78,7 +78,7 @@ class StoryCapturePresenter(
 		this.orientation = orientation
 		this.mirrored = mirrored
 		this.videoPath = videoPath
-		view?.actionState = ActionState.PREPARING_VIDEO
+		view?.captureState = CaptureState.PREPARING_VIDEO
 		view?.onMediaReady(
 			videoPath,
 			orientation,
@@ -138,7 +138,7 @@ class StoryCapturePresenter(
 		// The file is kept so that finishVideoRecording can find it. Finishing without a started
 		// recording does nothing.
 		view.onFileSaved(videoFileCreator.createTempVideoFile().also { videoFile = it })
-		view.actionState = ActionState.RECORDING_VIDEO
+		view.captureState = CaptureState.RECORDING_VIDEO
 		System.currentTimeMillis()
 	}
 
@@ -150,7 +150,7 @@ class StoryCapturePresenter(
 
 	private fun resetCaptureState() {
 		view?.startRecording()
-		view?.actionState = ActionState.WAIT
+		view?.captureState = CaptureState.WAIT
 		videoFile = null
 	}
 
@@ -218,7 +218,7 @@ class StoryCapturePresenter(
 			}
 			.doAfterTerminate {
 				creatingPost = false
-				view?.actionState = ActionState.WAIT
+				view?.captureState = CaptureState.WAIT
 			}
 			.subscribe({
 				view?.startPostUploadService(pendingStory)
@@ -229,7 +229,7 @@ class StoryCapturePresenter(
 			}).addToSubscriptions(disposables)
 	}
 
-	fun attachView(view: CameraView?) {
+	fun attachView(view: CaptureView?) {
 		this.view = view
 		userAge = userProviderService.user?.age ?: 0
 		userVerified = userProviderService.user?.isVerified ?: false
@@ -255,29 +255,29 @@ class StoryCapturePresenter(
 	/**
 	 * Reads the view's current state. With no view, or any other state, this yields Photo.
 	 */
-	private fun resolveMediaType() = when (view?.actionState) {
-		ActionState.PREPARING_PICTURE ->
+	private fun resolveMediaType() = when (view?.captureState) {
+		CaptureState.PREPARING_PICTURE ->
 			if (stickers.any { it.type == Sticker.Type.Gif }) Media.Type.Gif
 			else Media.Type.Photo
-		ActionState.PREPARING_VIDEO, ActionState.RECORDING_VIDEO -> Media.Type.Video
+		CaptureState.PREPARING_VIDEO, CaptureState.RECORDING_VIDEO -> Media.Type.Video
 		else -> Media.Type.Photo
 	}
 
 	fun discardCapture() {
-		when (view?.actionState) {
-			ActionState.PREPARING_PICTURE -> {
+		when (view?.captureState) {
+			CaptureState.PREPARING_PICTURE -> {
 				imagePath?.let {
 					// Only the file is removed; imagePath keeps its value.
 					File(it).takeIf { file -> file.exists() }?.delete()
 				}
-				view?.actionState = ActionState.WAIT
+				view?.captureState = CaptureState.WAIT
 			}
-			ActionState.PREPARING_VIDEO -> {
-				view?.actionState = ActionState.WAIT
+			CaptureState.PREPARING_VIDEO -> {
+				view?.captureState = CaptureState.WAIT
 			}
 			// Discarding with nothing captured closes the screen. Other states, such as recording,
 			// are ignored.
-			ActionState.WAIT -> {
+			CaptureState.WAIT -> {
 				view?.finish()
 			}
 			else -> Unit
@@ -292,11 +292,11 @@ class StoryCapturePresenter(
 		this.mirrored = mirrored
 		imagePath = path
 		this.orientation = orientation
-		view?.actionState = ActionState.PREPARING_PICTURE
+		view?.captureState = CaptureState.PREPARING_PICTURE
 	}
 
 	fun cancelRecording() {
-		if (view?.actionState == ActionState.WAIT) {
+		if (view?.captureState == CaptureState.WAIT) {
 			view?.resetCapture()
 		}
 	}

@@ -374,8 +374,8 @@ class ChatFragment : BaseFragment(), ChatEventListener,
         startActivity(
             MainContentActivity.createDeepLinkIntent(
                 requireActivity(),
-                deepLink.destination,
-                deepLink.payload
+                deepLink.postId,
+                deepLink.mediaId
             )
         )
     }

@@ -4,7 +4,7 @@ import app.discovery.SearchPostSource
 import app.discovery.SpotlightPostSource
 import app.discovery.TopicSource
 import app.discovery.UserSource
-import app.disposables.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import errors.ServiceError
 import app.events.ApiResult
 import app.ui.addToSubscriptions
@@ -15,12 +15,12 @@ import tv.subs.android.model.Hashtag
 import tv.subs.android.model.Post
 import tv.subs.android.model.Topic
 import tv.subs.android.model.User
-import tv.subs.android.service.AnalyticsService
+import tv.subs.android.service.EventTracker
 import tv.subs.android.service.api.SearchRestService
 
 class SearchPresenter(
     private val searchService: SearchRestService,
-    private val analyticsService: AnalyticsService,
+    private val analyticsService: EventTracker,
     private val loadNewStuffUseCase: SearchPostSource,
     private val loadTopUsersUseCase: UserSource,
     private val loadUserTopicsUseCase: TopicSource,
@@ -53,7 +53,7 @@ class SearchPresenter(
     private val featuredPosts = mutableListOf<Post>()
     private val trendingPosts = mutableListOf<Post>()
 
-    private val disposables = CompositeDisposable2()
+    private val disposables = CompositeSubscription()
 
     fun loadMorePosts() {
         // Skips the call while a page is in flight, once a page brought nothing new, or when there
@@ -81,7 +81,7 @@ class SearchPresenter(
         }
     }
 
-    fun trackEvent(event: AnalyticsService.Event) {
+    fun trackEvent(event: EventTracker.AnalyticsEvent2) {
         analyticsService.trackOneTimeEvent(event)
     }
 
@@ -134,7 +134,7 @@ class SearchPresenter(
 
     private fun onUnsubscribed(tag: Hashtag) {
         analyticsService.trackOneTimeEvent(
-            AnalyticsService.Event.EXPLORE_TOPIC_UNSUBSCRIBED,
+            EventTracker.AnalyticsEvent2.EXPLORE_TOPIC_UNSUBSCRIBED,
             mapOf("topic" to tag.text)
         )
         // Removes only the first topic with a matching hashtag. The view is reloaded even when

@@ -3,7 +3,7 @@ package app.feed
 import errors.ErrorHandler
 import errors.ServiceError
 import network.handleEmptyResult
-import reactive.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import tv.subs.android.model.Hashtag
 import tv.subs.android.model.Post
 import tv.subs.android.service.api.PostRestService
@@ -28,7 +28,7 @@ class TopicPostsPresenter(
     private var isLoading: Boolean = false
     private val topicPosts = mutableMapOf<String, List<Post>>()
     private val allPostForTopicLoaded = mutableMapOf<String, Boolean>()
-    private val disposables = CompositeDisposable2()
+    private val disposables = CompositeSubscription()
 
     fun attachView(view: TopicPostsView) {
         this.view = view

@@ -10,12 +10,12 @@ import services.AuthenticationDetailsService
 import services.BranchService
 import services.PreferenceStore
 import services.UserProviderService
-import subscriptions.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import tv.subs.android.model.AuthenticationDetails
 import tv.subs.android.model.LoginData
 import tv.subs.android.model.dto.ProfileUpdateBody
 import tv.subs.android.model.dto.ReferralSubmitData
-import tv.subs.android.service.AnalyticsService
+import tv.subs.android.service.EventTracker
 import tv.subs.android.service.api.AuthenticationRestService
 import tv.subs.android.service.api.UserRestService
 import app.ui.addToSubscriptions
@@ -32,7 +32,7 @@ class LoginPresenter(
     private val userProviderService: UserProviderService,
     private val branchService: BranchService,
     private val errorHandler: ErrorHandler,
-    private val analyticsService: AnalyticsService,
+    private val analyticsService: EventTracker,
     private val authenticationRestService: AuthenticationRestService,
     private val pushTokenService: AuthStorage,
     private val updateProfileUseCase: ProfileUpdateUseCase,
@@ -40,12 +40,12 @@ class LoginPresenter(
 
 ) : BaseViewModel<ProfileView>() {
 
-    private var disposables =  CompositeDisposable2()
+    private var disposables =  CompositeSubscription()
 
     data class Params(val username: String, val fullName: String,
                       val avatarImage: ByteArray?, val description: String?)
 
-    fun trackEvent(event: AnalyticsService.Event) {
+    fun trackEvent(event: EventTracker.AnalyticsEvent2) {
         analyticsService.trackOneTimeEvent(event)
     }
 
@@ -137,7 +137,7 @@ class LoginPresenter(
     }
 
     private fun onSignupError(it: Throwable) {
-        analyticsService.trackEvent(AnalyticsService.Event.SIGNUP_FAILED)
+        analyticsService.trackEvent(EventTracker.AnalyticsEvent2.SIGNUP_FAILED)
         view?.showLoading(false)
         val errorInfo = ServiceError(it)
         // An unauthorized response is treated as a wrong SMS code, not a general failure.
@@ -185,7 +185,7 @@ class LoginPresenter(
 
         // Only users with a completed signup are counted as a sign-in here.
         if (loginData.user.isSignUpComplete) {
-            analyticsService.trackEvent(AnalyticsService.Event.SIGN_IN)
+            analyticsService.trackEvent(EventTracker.AnalyticsEvent2.SIGN_IN)
         }
         view?.onRetry()
     }
@@ -213,7 +213,7 @@ class LoginPresenter(
 
         // Without referrer info, completion is tracked with no referrer attached.
         if (referrerInfo == null) {
-            analyticsService.trackOneTimeEvent(AnalyticsService.Event.SIGNUP_COMPLETED)
+            analyticsService.trackOneTimeEvent(EventTracker.AnalyticsEvent2.SIGNUP_COMPLETED)
         } else {
             userRestService.addReferralToAccount(
                 ReferralSubmitData(id = referrerInfo.referrer.toLong(), source = referrerInfo.source)
@@ -224,7 +224,7 @@ class LoginPresenter(
 
             // Tracked right away, without waiting for the referral request to succeed.
             analyticsService.trackOneTimeEvent(
-                AnalyticsService.Event.SIGNUP_COMPLETED,
+                EventTracker.AnalyticsEvent2.SIGNUP_COMPLETED,
                 mapOf("referrer" to referrerInfo.referrer))
             analyticsService.setScreenName(referrerInfo.referrer)
         }

@@ -99,7 +99,7 @@ class PhoneNumberFragment : BaseAuthFragment() {
 			}
 		}
 
-		InputValidator.setClickableSpan(spannableString, email, clickableSpan)
+		InputValidator.addClickableSpan(spannableString, email, clickableSpan)
 		setSpannableText(requireView().findViewById(R.id.changedPhoneNumber) as TextView, spannableString)
 	}
 

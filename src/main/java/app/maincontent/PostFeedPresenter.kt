@@ -9,7 +9,7 @@ import app.events.PostEventSource
 import app.ui.addToSubscriptions
 import app.ui.ioToIoObservable
 import app.ui.ioToMainObservable
-import disposables.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import tv.subs.android.model.Post
 import tv.subs.android.model.dto.PostListResponseData
 import tv.subs.android.model.dto.PostResponseData
@@ -29,7 +29,7 @@ class PostFeedPresenter(
 {
 
    private var view: MainContentView? = null
-   private var subscriptions = CompositeDisposable2()
+   private var subscriptions = CompositeSubscription()
    /**
     * Set only when a single-post transition loads successfully. Other loaders leave it unchanged.
     */

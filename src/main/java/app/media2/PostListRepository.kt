@@ -8,7 +8,7 @@ import extensions.handleEmptyResult
 import rx.Observable
 import rx.schedulers.Schedulers
 import subjects.EventSubject
-import subscriptions.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import org.threeten.bp.ZonedDateTime as DateTime
 import tv.subs.android.AppLifecycleService
 import tv.subs.android.model.Media
@@ -16,7 +16,7 @@ import tv.subs.android.model.NftDrop
 import tv.subs.android.model.Post
 import tv.subs.android.model.SupportedCurrency
 import tv.subs.android.model.dto.Drop
-import tv.subs.android.service.MainContentRepository
+import tv.subs.android.service.PostRepository
 import tv.subs.android.service.api.PostRestService
 import services.UserProviderService
 import app.ui.addAllUnique
@@ -32,10 +32,10 @@ class PostListRepository(
     appLifecycleService: AppLifecycleService,
     private val errorHandler: ErrorHandler,
     private val userProviderService: UserProviderService,
-) : MainContentRepository {
+) : PostRepository {
 
-    private val postEventSubscriptions = CompositeDisposable2()
-    private val mediaSubscriptions = CompositeDisposable2()
+    private val postEventSubscriptions = CompositeSubscription()
+    private val mediaSubscriptions = CompositeSubscription()
 
     init {
         // Only postEventSubscriptions is cleared in the background. Subscriptions added to
@@ -51,7 +51,7 @@ class PostListRepository(
     }
 
     private val loadedPosts: MutableList<Post> = mutableListOf()
-    private val postSubject: EventSubject<MainContentRepository.Data> = EventSubject.create()
+    private val postSubject: EventSubject<PostRepository.PostChange> = EventSubject.create()
     private val postsSubject: EventSubject<List<Post>> = EventSubject.create()
 
     private fun findPost(postId: Long): Post? {
@@ -169,19 +169,19 @@ class PostListRepository(
         val existingIndex = loadedPosts.indexOfFirst { it.id == post.id }
         if (existingIndex == -1) {
             loadedPosts.add(0, post)
-            postSubject.onNext(MainContentRepository.Data(post, 0, MainContentRepository.Action.Add))
+            postSubject.onNext(PostRepository.PostChange(post, 0, PostRepository.PostAction.Add))
         } else {
             loadedPosts.removeAt(existingIndex)
             loadedPosts.add(0, post)
             // Move carries the previous index. The new index is always 0.
-            postSubject.onNext(MainContentRepository.Data(post, existingIndex, MainContentRepository.Action.Move))
+            postSubject.onNext(PostRepository.PostChange(post, existingIndex, PostRepository.PostAction.Move))
         }
     }
 
     fun addPost(post: Post, index: Int) {
         // The index must be in 0..size, otherwise add throws IndexOutOfBoundsException.
         loadedPosts.add(index, post)
-        postSubject.onNext(MainContentRepository.Data(post, index, MainContentRepository.Action.Add))
+        postSubject.onNext(PostRepository.PostChange(post, index, PostRepository.PostAction.Add))
     }
 
     fun deleteMedia(postId: Long, mediaId: Long) {
@@ -221,8 +221,8 @@ class PostListRepository(
                     postsSubject.onNext(loadedPosts)
                 } else {
                     postSubject.onNext(
-                        MainContentRepository.Data(
-                            dPost, postIndex, MainContentRepository.Action.Update
+                        PostRepository.PostChange(
+                            dPost, postIndex, PostRepository.PostAction.Update
                         )
                     )
                 }
@@ -230,17 +230,17 @@ class PostListRepository(
                 // On failure the single Update is still sent, so the removed media reaches
                 // observers even without the reorder.
                 postSubject.onNext(
-                    MainContentRepository.Data(
+                    PostRepository.PostChange(
                         dPost,
                         postIndex,
-                        MainContentRepository.Action.Update
+                        PostRepository.PostAction.Update
                     )
                 )
                 errorHandler.logInternal(it)
             }).addToSubscriptions(mediaSubscriptions)
     }
 
-    override fun observePostChanges(): Observable<MainContentRepository.Data> {
+    override fun observePostChanges(): Observable<PostRepository.PostChange> {
         return postSubject.asObservable()
     }
 
@@ -255,11 +255,11 @@ class PostListRepository(
             loadedPosts.removeAt(existingIndex)
             loadedPosts.add(0, post)
             postSubject.onNext(
-                MainContentRepository.Data(post, existingIndex, MainContentRepository.Action.Move)
+                PostRepository.PostChange(post, existingIndex, PostRepository.PostAction.Move)
             )
         } else if (dispatchToObserver) {
             postSubject.onNext(
-                MainContentRepository.Data(post, existingIndex, MainContentRepository.Action.Update)
+                PostRepository.PostChange(post, existingIndex, PostRepository.PostAction.Update)
             )
         }
     }
@@ -272,7 +272,7 @@ class PostListRepository(
         if (existingIndex == -1) return
         loadedPosts.remove(post)
         postSubject.onNext(
-            MainContentRepository.Data(post!!, existingIndex, MainContentRepository.Action.Delete)
+            PostRepository.PostChange(post!!, existingIndex, PostRepository.PostAction.Delete)
         )
     }
 
@@ -302,10 +302,10 @@ class PostListRepository(
         loadedPosts.add(0, dPost)
         if (dispatchToObserver)
             postSubject.onNext(
-                MainContentRepository.Data(
+                PostRepository.PostChange(
                     dPost,
                     postIndex,
-                    MainContentRepository.Action.Move
+                    PostRepository.PostAction.Move
                 )
             )
     }

@@ -1,6 +1,6 @@
 package app.notifications
 
-import disposables.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import errors.ErrorHandler
 import errors.ErrorInfo
 import rx.Observable
@@ -23,7 +23,7 @@ class NotificationsPresenter(
     private var isLoadingNotifications = false
     private var isLoadBlocked = false
     private var lastSeenId: Long = 0
-    private val subscriptions = CompositeDisposable2()
+    private val subscriptions = CompositeSubscription()
 
     private val data = ArrayList<Notification>()
 

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import app.auth.LogoutService
-import app.disposables.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import errors.ErrorHandler
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
@@ -13,7 +13,7 @@ class TerminateAccountPresenter(private val userRestService: UserRestService,
 
     interface TerminateAccountView
 
-    private val disposables = CompositeDisposable2()
+    private val disposables = CompositeSubscription()
     private var view : TerminateAccountView? = null
 
     fun attachView(view: TerminateAccountView) {
@@ -40,7 +40,7 @@ class TerminateAccountPresenter(private val userRestService: UserRestService,
      * Drops the result of any pending delete request.
      */
     fun dispose() {
-        disposables.dispose()
+        disposables.unsubscribe()
     }
 
 }

@@ -9,7 +9,7 @@ import exceptions.OnErrorMissingException;
 import hooks.ErrorHooks;
 import rx.Subscription;
 import rx.internal.util.SubscriptionList;
-import subscriptions.CompositeDisposable2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The referenced thread is the one running the action, so a cancel from that same thread does not
@@ -38,7 +38,7 @@ public final class ScheduledAction extends AtomicReference<Thread> implements Ru
      * @param action the action to wrap
      * @param worker the composite this action is removed from upon unsubscription
      */
-    public ScheduledAction(VoidAction action, CompositeDisposable2 worker) {
+    public ScheduledAction(VoidAction action, CompositeSubscription worker) {
         this.action = action;
         this.subscriptions = new SubscriptionList(new WorkerRemover(this, worker));
     }
@@ -79,7 +79,7 @@ public final class ScheduledAction extends AtomicReference<Thread> implements Ru
     /**
      * Adds a remover that takes this action out of the given composite once unsubscribed.
      */
-    public void addWorkerSubscription(CompositeDisposable2 w){
+    public void addWorkerSubscription(CompositeSubscription w){
         // Each call adds another remover. Every remover removes only once.
         subscriptions.add(new WorkerRemover(this, w));
     }
@@ -141,9 +141,9 @@ public final class ScheduledAction extends AtomicReference<Thread> implements Ru
      */
     static final class WorkerRemover extends AtomicBoolean implements Subscription {
         final ScheduledAction parentAction;
-        final CompositeDisposable2 worker;
+        final CompositeSubscription worker;
 
-        public WorkerRemover(ScheduledAction parentAction, CompositeDisposable2 worker) {
+        public WorkerRemover(ScheduledAction parentAction, CompositeSubscription worker) {
             this.parentAction = parentAction;
             this.worker = worker;
         }

@@ -2,7 +2,7 @@ package app.users
 
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
-import disposables.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import errors.ErrorHandler
 import errors.ServiceError
 import results.handleEmptyResult
@@ -16,7 +16,7 @@ class UserListPresenter(private val userRestService: UserRestService, private va
     private var initialLoad = false
 
 
-    private val disposables = CompositeDisposable2()
+    private val disposables = CompositeSubscription()
 
     fun attachView(view: UserListView) {
         this.view = view

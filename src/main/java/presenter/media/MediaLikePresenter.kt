@@ -2,7 +2,7 @@ package presenter.media
 
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
-import disposables.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import errors.ErrorHandler
 import tv.subs.android.model.Media
 import tv.subs.android.model.Post
@@ -27,7 +27,7 @@ class MediaLikePresenter(
     //region Fields
     private lateinit var post: Post
     private var view: LikeView? = null
-    private val disposables = CompositeDisposable2()
+    private val disposables = CompositeSubscription()
 
     fun attachView(view: LikeView, post: Post) {
         this.view = view
@@ -38,7 +38,7 @@ class MediaLikePresenter(
      * Disposes the like and unlike requests added to this set.
      */
     fun dispose() {
-        disposables.dispose()
+        disposables.unsubscribe()
     }
 
     /**

@@ -9,19 +9,19 @@ import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
 import rx.Observable
 import tv.subs.android.model.Hashtag
-import tv.subs.android.service.AnalyticsService
+import tv.subs.android.service.EventTracker
 import tv.subs.android.service.api.SearchRestService
-import tv.subs.android.ui.explore.tags.TagListItem
+import tv.subs.android.ui.explore.tags.TagSubscriptionItem
 import rx.android.schedulers.AndroidSchedulers
 import errors.ErrorHandler
 import errors.ServiceError
 import java.util.concurrent.TimeUnit
 
 //used for suggested and subscribed topic searches
-class TopicsPresenter(private val searchService: SearchRestService, private val errorHandler: ErrorHandler, private val analyticsService: AnalyticsService) {
+class TopicsPresenter(private val searchService: SearchRestService, private val errorHandler: ErrorHandler, private val analyticsService: EventTracker) {
     private var view: TopicsView? = null
     var didSubscriptionsChange = false
-    private val loadedDefaultTags = mutableListOf<TagListItem>()
+    private val loadedDefaultTags = mutableListOf<TagSubscriptionItem>()
     private val disposables = CompositeSubscription()
     private val querySubject: BehaviorSubject<String> = BehaviorSubject.create()
 
@@ -33,20 +33,20 @@ class TopicsPresenter(private val searchService: SearchRestService, private val 
      * Layout with one subscribed tag a and one suggested tag c: SubscribedHeader, a, Divider,
      * FeaturedHeader, c. With no subscribed tags, a placeholder row takes their place.
      */
-    private fun toViewModel(pair: Pair<List<Hashtag>, List<Hashtag>>): List<TagListItem> {
-        val result = mutableListOf<TagListItem>()
+    private fun toViewModel(pair: Pair<List<Hashtag>, List<Hashtag>>): List<TagSubscriptionItem> {
+        val result = mutableListOf<TagSubscriptionItem>()
 
-        result.add(0, TagListItem(type = TagListItem.Type.SubscribedHeader))
+        result.add(0, TagSubscriptionItem(type = TagSubscriptionItem.TagItemType.SubscribedHeader))
         if (pair.first.isEmpty()) {
-            result.add(TagListItem(type = TagListItem.Type.EmptySubscribedTopics))
+            result.add(TagSubscriptionItem(type = TagSubscriptionItem.TagItemType.EmptySubscribedTopics))
         } else {
-            result.addAll(pair.first.map { tag -> TagListItem(hashtag = tag, isSubscribed = true, type = TagListItem.Type.Topic) })
+            result.addAll(pair.first.map { tag -> TagSubscriptionItem(hashtag = tag, subscribed = true, type = TagSubscriptionItem.TagItemType.Topic) })
         }
 
-        result.add(TagListItem(type = TagListItem.Type.Divider))
-        result.add(TagListItem(type = TagListItem.Type.FeaturedHeader))
+        result.add(TagSubscriptionItem(type = TagSubscriptionItem.TagItemType.Divider))
+        result.add(TagSubscriptionItem(type = TagSubscriptionItem.TagItemType.FeaturedHeader))
 
-        result.addAll(pair.second.map { tag -> TagListItem(hashtag = tag, isSubscribed = false, type = TagListItem.Type.Topic) })
+        result.addAll(pair.second.map { tag -> TagSubscriptionItem(hashtag = tag, subscribed = false, type = TagSubscriptionItem.TagItemType.Topic) })
         return result
     }
 
@@ -62,7 +62,7 @@ class TopicsPresenter(private val searchService: SearchRestService, private val 
         val disposable = searchService.subscribeToTag(topic.text).asAndroidIoTask().subscribe({
             // Set only after the server call succeeds.
             didSubscriptionsChange = true
-            analyticsService.trackOneTimeEvent(AnalyticsService.Event.EXPLORE_TOPIC_SUBSCRIBED, mapOf<String, Any>(Pair("topic", topic.text)))
+            analyticsService.trackOneTimeEvent(EventTracker.AnalyticsEvent2.EXPLORE_TOPIC_SUBSCRIBED, mapOf<String, Any>(Pair("topic", topic.text)))
         }, {
             view?.showError(ServiceError(it))
         })
@@ -72,7 +72,7 @@ class TopicsPresenter(private val searchService: SearchRestService, private val 
     fun unsubscribe(topic: Hashtag) {
         val disposable = searchService.unsubscribeFromTag(topic.text).asAndroidIoTask().subscribe({
             didSubscriptionsChange = true
-            analyticsService.trackOneTimeEvent(AnalyticsService.Event.EXPLORE_TOPIC_UNSUBSCRIBED, mapOf<String, Any>(Pair("topic", topic.text)))
+            analyticsService.trackOneTimeEvent(EventTracker.AnalyticsEvent2.EXPLORE_TOPIC_UNSUBSCRIBED, mapOf<String, Any>(Pair("topic", topic.text)))
         }, {
             view?.showError(ServiceError(it))
         })
@@ -147,13 +147,13 @@ class TopicsPresenter(private val searchService: SearchRestService, private val 
                             }
                 }
                 .subscribe({ tags ->
-                    val items: MutableList<TagListItem> = tags.map { TagListItem(hashtag = it, isSubscribed = it.isSubscribed, type = TagListItem.Type.Topic) }.toMutableList()
+                    val items: MutableList<TagSubscriptionItem> = tags.map { TagSubscriptionItem(hashtag = it, subscribed = it.isSubscribed, type = TagSubscriptionItem.TagItemType.Topic) }.toMutableList()
                     view?.showLoading(false)
                     if (items.isEmpty()) {
                         view?.showEmptyResults()
                     } else {
                         // The SearchResult header is added only when there are results.
-                        items.add(0, TagListItem(type = TagListItem.Type.SearchResult))
+                        items.add(0, TagSubscriptionItem(type = TagSubscriptionItem.TagItemType.SearchResult))
                         view?.showTopics(items)
                     }
                 }, { Logger.e(it) })

@@ -1,11 +1,11 @@
 package app.explore.topics
 
-import tv.subs.android.ui.explore.tags.TagListItem
+import tv.subs.android.ui.explore.tags.TagSubscriptionItem
 import errors.ServiceError
 
 interface TopicsView {
     fun showEmptyResults()
-    fun showTopics(topics: List<TagListItem>)
+    fun showTopics(topics: List<TagSubscriptionItem>)
     fun showError(errorInfo: ServiceError)
     /**
      * Called with true when a load or search starts, and false when it ends.

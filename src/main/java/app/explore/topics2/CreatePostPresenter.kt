@@ -6,7 +6,7 @@ import errors.ErrorHandler
 import errors.ServiceError
 import media.ContextBoundService
 import rx.Observable
-import subscriptions.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import tv.subs.android.model.GalleryItem
 import tv.subs.android.model.Media
 import tv.subs.android.model.UserSuggestion
@@ -45,7 +45,7 @@ class CreatePostPresenter(
 
     val initialLoadedSuggestions: MutableList<UserSuggestion> = mutableListOf()
 
-    private val disposables = CompositeDisposable2()
+    private val disposables = CompositeSubscription()
     private var view: CreatePostView? = null
 
     private var thumbnailPath: String? = null

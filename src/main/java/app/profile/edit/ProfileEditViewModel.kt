@@ -2,7 +2,7 @@ package app.profile.edit
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.disposables.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import errors.ServiceError
 import app.events.ViewState
 import app.profile.ProfileUpdateUseCase
@@ -19,7 +19,7 @@ class ProfileEditViewModel(
     private val userRestService: UserRestService,
     private val updateProfileUseCase: ProfileUpdateUseCase
 ) : ResultViewModel<ProfileEditViewState>() {
-    private var disposables = CompositeDisposable2()
+    private var disposables = CompositeSubscription()
     /**
      * One-off results of user actions, kept apart from the persisted view state in state.
      */
@@ -78,7 +78,7 @@ class ProfileEditViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.b()
+        disposables.unsubscribe()
     }
 
     sealed class ProfileEditActions() {

@@ -13,7 +13,7 @@ import app.listitem.LinkItem
 import app.listitem.SaleItem
 import app.listitem.TimelineItem
 import app.resources.StringProvider
-import app.subscriptions.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import org.threeten.bp.ZonedDateTime as DateTime
 import app.ui.Logger as LogUtils
 import app.ui.addToSubscriptions
@@ -49,7 +49,7 @@ class NftPostViewModel(
         get() = currentPost
 
     private var dropJob: Job? = null
-    private val disposables = CompositeDisposable2()
+    private val disposables = CompositeSubscription()
 
     private val events = SingleLiveEvent<NftPostAction>()
 

@@ -19,7 +19,7 @@ interface PostRepository {
 
     fun updateMedia(media: Media, postId: Long, sync: Boolean = true)
 
-    fun deletePost2(postId: Long)
+    fun deletePost(postId: Long)
 
     /**
      * position goes with action; each PostChange carries one post, its position and one

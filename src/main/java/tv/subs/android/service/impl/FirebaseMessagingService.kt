@@ -14,7 +14,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
-import reactive.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import services.AuthenticationDetailsService
 import services.NotificationHelper
 import services.UserProviderService
@@ -41,7 +41,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
   private val notificationHelper: NotificationHelper by inject()
   private val userRestService: UserRestService by inject()
   private val tokenStore: EventTracker by inject()
-  private val subscriptions: CompositeDisposable2 = CompositeDisposable2()
+  private val subscriptions: CompositeSubscription = CompositeSubscription()
 
   private fun createDefaultNotification(title: String, message: String?): NotificationCompat.Builder {
     return NotificationCompat.Builder(this, notificationHelper.getNotificationChannel())

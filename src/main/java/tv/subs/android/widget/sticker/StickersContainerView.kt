@@ -27,7 +27,7 @@ import giphy.GiphyService
 import koin.KoinComponent
 import org.koin.core.component.inject
 import pl.droidsonroids.gif.GifDrawable
-import rxutils.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 
 import tv.subs.android.R
 import tv.subs.android.model.Media.Orientation
@@ -61,7 +61,7 @@ class StickersContainerView(context: Context, attrs: AttributeSet?) :
     private val giphyService: GiphyService by inject()
     private val errorHandler: ErrorHandler by inject()
 
-    private val disposables = CompositeDisposable2()
+    private val disposables = CompositeSubscription()
 
     var listener: Listener? = null
 

@@ -38,7 +38,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.theartofdev.edmodo.cropper.CropImage
-import disposables.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import org.koin.android.ext.android.inject
@@ -88,7 +88,7 @@ class ProfileEditActivity : BaseActivity() {
     private var fullNameValid = true
     private var birthdayValid = true
 
-    private var subscriptions = CompositeDisposable2()
+    private var subscriptions = CompositeSubscription()
 
     private var lastCheckedUserId: String = ""
 
@@ -143,7 +143,7 @@ class ProfileEditActivity : BaseActivity() {
      * activity.
      */
     override fun onDestroy() {
-        subscriptions.dispose()
+        subscriptions.unsubscribe()
         disposables.dispose()
         super.onDestroy()
     }

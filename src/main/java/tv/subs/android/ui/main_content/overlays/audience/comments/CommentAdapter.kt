@@ -20,7 +20,7 @@ import app.ui.setVisibleOrInvisible
 import app.ui.toRelativeTimeString
 import app.media2.StickerGifLoader
 import rx.Subscription
-import subscriptions.CompositeDisposable2
+import rx.subscriptions.CompositeSubscription
 import tv.subs.android.model.Comment
 import tv.subs.android.model.User
 import tv.subs.android.model.dto.GiphyResponseData
@@ -52,7 +52,7 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
      */
     var currentUserId: Long = -1
     var ownerId: Long = -2
-    private val subscriptions = CompositeDisposable2()
+    private val subscriptions = CompositeSubscription()
 
     /**
      * The header row is added once here and kept by clearItems, so setCommentCount and addComment
