@@ -32,11 +32,11 @@ class PostFeedPresenter(
     fun attach(view: PostFeedView) {
         this.view = view
         // Single changes go to the view one by one; a full list replaces loadedPosts.
-        mainContentRepository.onPostChanges()
+        mainContentRepository.observePostChanges()
             .asAndroidIoTask()
             .subscribe(::onPostChanged, errorHandler::logInternal)
             .addToSubscriptions(disposables)
-        mainContentRepository.subscribeToPosts()
+        mainContentRepository.observePosts()
             .asAndroidIoTask()
             .subscribe(::reloadPosts, errorHandler::logInternal)
             .addToSubscriptions(disposables)

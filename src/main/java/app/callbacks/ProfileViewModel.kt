@@ -110,7 +110,7 @@ class ProfileViewModel(
                 })
 
         refreshSub.addToSubscriptions(subscriptions)
-        val postchangeSub = mainContentRepository.onPostChanges()
+        val postchangeSub = mainContentRepository.observePostChanges()
                 .asAndroidIoTask()
                 .subscribe({ onPostChanged(it) }, {
                     errorHandler.logInternal(it)

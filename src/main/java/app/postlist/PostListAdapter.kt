@@ -109,9 +109,9 @@ class PostListAdapter(private val lifeCycleOwner: LifecycleOwner) :
         if (newItems.isEmpty()) {
             // With no posts, only the own profile in its root fragment gets the empty placeholder.
             // Any other profile, or a non-root fragment, shows an empty list.
-            if (!params.isOwnProfile()) {
+            if (!params.isOwnProfile) {
                 items.addAll(newItems)
-            } else if (params.isRootFragment()) {
+            } else if (params.isRootFragment) {
                 items.add(EmptyItem)
             } else {
                 items.addAll(newItems)

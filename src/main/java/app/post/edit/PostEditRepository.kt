@@ -28,7 +28,7 @@ class PostEditRepository(
 
             // The local store gets the post the server returned, and only after the edit request
             // succeeded.
-            mainContentRepository.updatePost2(response.post, true)
+            mainContentRepository.updatePost(response.post, true)
 
             ViewState.Idle
         } catch (e: Exception) {

@@ -109,19 +109,19 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
             // non-null one in this order decides the feed. The lazy value is cached, so the !!
             // reads the value that was just checked.
             postTransition != null -> {
-                MainContentFragment.fromTransition(postTransition!!)
+                MainContentFragment.withTransition(postTransition!!)
             }
             deepLinkTransition != null -> {
-                MainContentFragment.fromDeepLink(deepLinkTransition!!)
+                MainContentFragment.withDeepLink(deepLinkTransition!!)
             }
             userTransition != null -> {
-                MainContentFragment.fromUser(userTransition!!)
+                MainContentFragment.withUser(userTransition!!)
             }
             topicTransition != null -> {
-                MainContentFragment.fromTopic(topicTransition!!)
+                MainContentFragment.withTopic(topicTransition!!)
             }
             audienceTransition != null -> {
-                MainContentFragment.fromSinglePost(audienceTransition!!)
+                MainContentFragment.withSinglePostTransition(audienceTransition!!)
             }
             else -> {
                 // An intent with none of the five extras crashes the activity. Build intents with
