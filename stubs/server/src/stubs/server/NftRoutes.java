@@ -75,7 +75,7 @@ final class NftRoutes extends Routes {
                 s.tokens.put(t.id, t);
                 n.tokens.add(t.id);
             }
-            n.timeline.add(Views.o("type", "nft_created", "payload", Views.o("tx", n.tx, "user", Views.user(s, s.users.get(me), null),
+            n.timeline.add(Views.o("type", "nft_created", "payload", Views.o("id", s.nextId(), "tx", n.tx, "user", Views.user(s, s.users.get(me), null),
                     "units", units, "createdAt", n.createdAt)));
             s.nftsByPost.put(p.id, n);
             List<Store.Media> media = s.liveMedia(p);
@@ -194,11 +194,11 @@ final class NftRoutes extends Routes {
             pay.state = "paid";
             pay.tx = "0x" + Store.randomHex(32);
             n.totalSales += pay.amount;
-            n.timeline.add(Views.o("type", "transaction", "payload", Views.o("tx", pay.tx,
+            n.timeline.add(Views.o("type", "transaction", "payload", Views.o("id", s.nextId(), "tx", pay.tx,
                     "sender", Views.user(s, s.users.get(seller), null), "recipient", Views.user(s, s.users.get(pay.buyerId), null),
                     "amountPaid", pay.amount, "currency", pay.currency, "units", 1, "createdAt", Store.now())));
             if (unsold(n) == null && pay.saleId == null)
-                n.timeline.add(Views.o("type", "sale_ended", "payload", Views.o("createdAt", Store.now())));
+                n.timeline.add(Views.o("type", "sale_ended", "payload", Views.o("id", s.nextId(), "units", n.units, "createdAt", Store.now())));
             Store.Notification note = notify(seller, "NOTIFICATION_NFT_PURCHASE", pay.buyerId, name(pay.buyerId) + " bought your collectible", "");
             if (note != null) { note.postId = n.postId; note.mediaId = firstMedia(n.postId); }
             toAll(Views.o("message", "nftPurchased", "postId", n.postId, "nftId", t.id));

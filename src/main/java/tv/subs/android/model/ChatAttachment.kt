@@ -83,4 +83,49 @@ data class ChatAttachment(
         Video("video"),
         ImageGif("imageGif");
     }
+
+    data class Meta(
+            @SerializedName("duration")
+            val duration: Int? = null,
+            @SerializedName("thumbnail")
+            val thumbnail: String? = null,
+            @SerializedName("fullName")
+            val fullName: String? = null,
+            @SerializedName("userName")
+            val userName: String? = null,
+            @SerializedName("width")
+            val width: Int? = null,
+            @SerializedName("height")
+            val height: Int? = null
+    ) : Parcelable {
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeValue(duration)
+            parcel.writeString(thumbnail)
+            parcel.writeString(fullName)
+            parcel.writeString(userName)
+            parcel.writeValue(width)
+            parcel.writeValue(height)
+        }
+
+        companion object CREATOR : Parcelable.Creator<Meta> {
+            override fun createFromParcel(parcel: Parcel): Meta {
+                return Meta(
+                        parcel.readValue(Int::class.java.classLoader) as Int?,
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readValue(Int::class.java.classLoader) as Int?,
+                        parcel.readValue(Int::class.java.classLoader) as Int?
+                )
+            }
+
+            override fun newArray(size: Int): Array<Meta?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
 }

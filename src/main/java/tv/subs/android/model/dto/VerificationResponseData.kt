@@ -1,0 +1,7 @@
+package tv.subs.android.model.dto
+
+import com.google.gson.annotations.SerializedName
+
+data class VerificationResponseData(
+    @SerializedName("uuid") val uuid: String
+)
