@@ -22,9 +22,9 @@ for path in sorted(glob.glob(os.path.join(src, '**', 'R$*.java'), recursive=True
     for name, value in FIELD.findall(open(path, encoding='utf-8').read()):
         wanted.setdefault((rtype, name), int(value, 0))
 
-defined = set()
+defined = {}
 def define(rtype, name):
-    defined.add((rtype, name.replace('.', '_')))
+    defined.setdefault((rtype, name.replace('.', '_')), name)
 for res in resdirs:
     for d in glob.glob(os.path.join(res, '*')):
         kind = os.path.basename(d).split('-')[0]
@@ -55,10 +55,12 @@ lines = []
 for (rtype, name), value in sorted(wanted.items(), key=lambda kv: kv[1]):
     if (rtype, name) not in defined or value in used:
         continue
+    if (value >> 16) & 0xff == 0x01 and rtype != 'attr':
+        continue  # aapt 1 gives type 0x01 to attr only ("First type is not attr!")
     used[value] = name
     if rtype == 'id':
         lines.append(f'    <item type="id" name="{name}"/>')
-    lines.append(f'    <public type="{rtype}" name="{name}" id="0x{value:08x}"/>')
+    lines.append(f'    <public type="{rtype}" name="{defined[(rtype, name)]}" id="0x{value:08x}"/>')
 os.makedirs(os.path.join(out, 'values'), exist_ok=True)
 with open(os.path.join(out, 'values', 'public.xml'), 'w') as f:
     f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + '\n'.join(lines) + '\n</resources>\n')
