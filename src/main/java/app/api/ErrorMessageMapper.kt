@@ -2,6 +2,7 @@ package app.api
 
 import app.events.ErrorResponse
 import app.ui.getStringResourceId
+import tv.subs.android.R
 
 class ErrorMessageMapper {
 

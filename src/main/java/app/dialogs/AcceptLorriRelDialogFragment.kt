@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.ui.Logger as LogUtils
+import tv.subs.android.R
 
 /**
  * Confirmation for accepting a co-creator request. The positive and negative buttons pass the post

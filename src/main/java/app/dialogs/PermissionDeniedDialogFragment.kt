@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.ui.Logger as LogUtils
 import app.ui.openSettings
+import tv.subs.android.R
 
 class PermissionDeniedDialogFragment : DialogFragment() {
 

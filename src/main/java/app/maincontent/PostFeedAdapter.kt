@@ -3,6 +3,7 @@ package app.maincontent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import tv.subs.android.R
 import tv.subs.android.model.Post
 import ui.PostAdapter
 

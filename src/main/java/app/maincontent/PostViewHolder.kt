@@ -2,6 +2,7 @@ package app.maincontent
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import tv.subs.android.R
 import tv.subs.android.model.Post
 import tv.subs.android.ui.main_content.fullscreen.FullscreenMediaView
 import tv.subs.android.widget.ScrollTrackingRecyclerView

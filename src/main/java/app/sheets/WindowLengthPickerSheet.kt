@@ -8,6 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import app.ui.ViewInflater
 
+import tv.subs.android.R
 import tv.subs.android.model.NftWindowLength
 
 /**

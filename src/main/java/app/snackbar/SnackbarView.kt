@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import geometry.Offset
 import app.ui.isToday
+import tv.subs.android.R
 import viewmodel2.px
 import app.ui.setVisibleOrGone
 import app.ui.toShortDateString

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import io.reactivex.disposables.Disposable
 import rxpermissions.RxPermissions
+import tv.subs.android.R
 
 /**
  * Each permission result fires one callback. A denial whose rationale flag is false is treated as

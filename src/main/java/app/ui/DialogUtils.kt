@@ -5,6 +5,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.content.DialogInterface
 import androidx.annotation.StringRes
+import tv.subs.android.R
 
 class DialogUtils {
 

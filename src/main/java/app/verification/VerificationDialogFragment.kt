@@ -15,6 +15,7 @@ import app.navigation.ActionCallback
 import app.ui.DialogUtils
 import app.ui.Logger as LogUtils
 import app.ui.showErrorSnackbarIfAttached
+import tv.subs.android.R
 import viewmodel2.viewModel
 
 class VerificationDialogFragment : DialogFragment() {

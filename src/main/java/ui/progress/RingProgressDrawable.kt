@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import androidx.core.content.ContextCompat
 import drawable.ProgressDrawable
+import tv.subs.android.R
 
 /**
  * A ring showing the drawable's level as an arc over a full track.
