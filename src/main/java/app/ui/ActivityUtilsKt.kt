@@ -90,13 +90,13 @@ fun Activity.finishWithBackAnimation() {
     // The transition is set right after finish so it applies to this close.
     finish()
 
-    overridePendingTransition(2130771999, 2130772002)
+    overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right)
 }
 
 fun Activity.finishWithForwardAnimation() {
     finish()
 
-    overridePendingTransition(2130772030, 2130772031)
+    overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up)
 }
 
 fun AppCompatActivity.enableImmersiveMode() {
@@ -153,6 +153,6 @@ fun AppCompatActivity.setLightStatusBar() {
  */
 fun Activity.startActivityWithAnimation(intent: Intent, requestCode: Int) {
     startActivityForResult(
-        intent, requestCode, ActivityOptions.makeCustomAnimation(this, 2130772000, 2130772001).toBundle()
+        intent, requestCode, ActivityOptions.makeCustomAnimation(this, R.anim.enter_from_right, R.anim.exit_to_left).toBundle()
     )
 }

@@ -52,7 +52,7 @@ fun Fragment.startActivityForResultSlideUp(
     startActivityForResult(
         intent,
         requestCode,
-        ActivityOptions.makeCustomAnimation(requireContext(), 2130772030, 2130772031).toBundle()
+        ActivityOptions.makeCustomAnimation(requireContext(), R.anim.slide_in_up, R.anim.slide_out_up).toBundle()
     )
 }
 
@@ -73,7 +73,7 @@ fun Fragment.startActivityForResultSlideDown(
     startActivityForResult(
         intent,
         requestCode,
-        ActivityOptions.makeCustomAnimation(requireContext(), 2130772000, 2130772001).toBundle()
+        ActivityOptions.makeCustomAnimation(requireContext(), R.anim.enter_from_right, R.anim.exit_to_left).toBundle()
     )
 }
 
@@ -92,10 +92,10 @@ fun FragmentTransaction.withEnterExitAnimations(): FragmentTransaction {
     // The order is enter, exit, popEnter, popExit. The last two play when this transaction is
     // popped from the back stack.
     return setCustomAnimations(
-        2130772000,
-        2130772001,
-        2130771999,
-        2130772002
+        R.anim.enter_from_right,
+        R.anim.exit_to_left,
+        R.anim.enter_from_left,
+        R.anim.exit_to_right
     )
 }
 
@@ -113,8 +113,8 @@ fun FragmentTransaction.withEnterExitAnimations(): FragmentTransaction {
 fun FragmentTransaction.withPopAnimations(): FragmentTransaction {
     // The two-argument overload sets no pop animations, so popping this transaction plays none.
     return setCustomAnimations(
-        2130771999,
-        2130772002
+        R.anim.enter_from_left,
+        R.anim.exit_to_right
     )
 }
 
@@ -134,7 +134,7 @@ fun FragmentTransaction.withEnterAnimation(): FragmentTransaction {
     // The same enter and exit ids as the first pair of withEnterExitAnimations, with no pop
     // animations.
     return setCustomAnimations(
-        2130772000,
-        2130772001
+        R.anim.enter_from_right,
+        R.anim.exit_to_left
     )
 }

@@ -1,6 +1,6 @@
 package tv.subs.android;
 
-// Animation resource identifiers.
+// Animation resource identifiers. aapt 1 gives resource type 1 to attr, so these names keep no number: the code names them through R.anim.
 public final class R$anim {
     public static final int enter_from_left = 0x7f01001f;
     public static final int enter_from_right = 0x7f010020;
