@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.setVisibleOrGone
 import org.koin.android.ext.android.getKoin
 import com.bumptech.glide.RequestManager
-import presenter.StickerContract
+import app.stickers.StickerContract
 import tv.subs.android.R
 import tv.subs.android.model.StickerSnippet
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.koin.getScope
 import app.ui.setVisibleOrGone
-import presentation.StickerContract
+import app.stickers.StickerContract
 import tv.subs.android.R
 import tv.subs.android.model.StickerAscii
 

@@ -280,7 +280,7 @@ class CameraFragment : BaseFragment(),
     //on the captured media: a single tap toggles the text picker, a swipe up toggles the stickers
     private val gestureDetector: GestureDetector = GestureDetector(context,
         object : SwipeGestureListener() {
-            override fun onSingleTapConfirmed(event: MotionEvent?): Boolean {
+            override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
                 // Taps do nothing while the sticker picker is open, and swipes do nothing while
                 // the text picker is open, so the two panels never open together.
                 return if (!areStickersVisible) {

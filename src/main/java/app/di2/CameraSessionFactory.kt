@@ -1,6 +1,6 @@
 package app.di2
 
-import camera.CameraPresenter
+import app.camera.StoryCapturePresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -8,15 +8,15 @@ import org.koin.core.scope.Scope
  * An object of this function type can be passed directly wherever a (Scope, ParametersHolder)
  * factory is expected.
  */
-object CameraSessionFactory : (Scope, ParametersHolder) -> CameraPresenter{
+object CameraSessionFactory : (Scope, ParametersHolder) -> StoryCapturePresenter{
 
-    override fun invoke(s: Scope, p: ParametersHolder): CameraPresenter {
-        return CameraPresenter(
-            imageSaver = s.get(),
-            videoFileFactory = s.get(),
+    override fun invoke(s: Scope, p: ParametersHolder): StoryCapturePresenter {
+        return StoryCapturePresenter(
+            pictureSaver = s.get(),
+            videoFileCreator = s.get(),
             errorHandler = s.get(),
-            eventTracker = s.get(),
-            pendingDao = s.get(),
+            analyticsService = s.get(),
+            pendingPostDao = s.get(),
             galleryImagesService = s.get(),
             userProviderService =s.get()
         )

@@ -2,7 +2,7 @@ package app.di2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import sticker.StickerContract
+import app.stickers.StickerContract
 
 object PostFactory : (Scope, ParametersHolder) -> StickerContract {
 

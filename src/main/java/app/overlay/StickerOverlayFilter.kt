@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.util.DisplayMetrics
-import sticker.DrawableSticker
+import stickers.DrawableSticker
 import tv.subs.android.model.Sticker
 import tv.subs.android.model.orDefault
 import app.ui.ViewInflater

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.koin.getScope
-import app.sticker.contract.StickerContract
+import app.stickers.StickerContract
 import app.ui.setVisibleOrGone
 import com.bumptech.glide.RequestManager
 import tv.subs.android.R

@@ -15,7 +15,7 @@ import org.koin.android.ext.android.inject
 
 import app.ui.setVisibleOrGone
 
-import presenters.StickerContract
+import app.stickers.StickerContract
 
 import tv.subs.android.R
 import tv.subs.android.model.StickerGif

@@ -10,7 +10,7 @@ import android.text.Layout
 import android.util.Size
 import android.view.Gravity
 import androidx.core.content.res.ResourcesCompat
-import fp.DrawableSticker
+import stickers.DrawableSticker
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.vanniktech.emoji.emoji.Emoji
 
-import drawing.DrawableSticker
+import stickers.DrawableSticker
 import errors.ErrorHandler
 import app.ui.addToSubscriptions
 import extensions.asAndroidIoTask
