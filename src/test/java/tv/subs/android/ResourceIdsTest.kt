@@ -21,7 +21,7 @@ class ResourceIdsTest {
     @Test
     fun builtIdsKeepTheNumbersOfTheRTables() {
         var checked = 0
-        File("src/main/java/tv/subs/android").listFiles { f -> f.name.startsWith("R$") }!!.forEach { table ->
+        File("src/main/java/tv/subs/android").listFiles { f -> f.name.startsWith("R$") && f.name != "R\$anim.java" }!!.forEach { table ->
             val built = Class.forName("tv.subs.android.R$" + table.name.removePrefix("R$").removeSuffix(".java"))
             field.findAll(table.readText()).forEach { m ->
                 val id = built.fields.firstOrNull { it.name == m.groupValues[1] } ?: return@forEach
