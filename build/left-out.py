@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Finds the first-commit files that do not compile yet and writes the one list that leaves them out.
 
-Starts from build/always-out.txt (files that crash the compiler), compiles everything else with
+Starts from build/always-out.txt (files left out whatever the compiler says: path, a tab, why), compiles everything else with
 Maven, adds each file that has an error to the list, and repeats until the build passes. Writes
 build/excluded.txt, and the README's "Files left out" section with each file's first error.
 usage: build/left-out.py   (from the project's root; about a minute a round)
@@ -9,8 +9,8 @@ usage: build/left-out.py   (from the project's root; about a minute a round)
 import os, re, subprocess
 
 ERR = re.compile(r'^(?:\[ERROR\] |\[INFO\]\s+\[java\] )(?:file://)?(?:\S*?/)?target/app-src/(\S+?\.(?:kt|java))[:\s\[\(]*(\d+)?[,:\s]*(\d+)?[\]\)]*:?\s*(error:\s*)?(.*)$')
-always = [l.strip() for l in open('build/always-out.txt') if l.strip() and not l.startswith('#')]
-out, why = set(always), {f: 'crashes the Kotlin compiler while its missing types are unresolved' for f in always}
+always = dict(l.rstrip('\n').split('\t', 1) for l in open('build/always-out.txt') if l.strip() and not l.startswith('#'))
+out, why = set(always), dict(always)
 for round_ in range(1, 40):
     open('build/excluded.txt', 'w').write(''.join(f + '\n' for f in sorted(out)))
     log = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True).stdout
