@@ -35,8 +35,8 @@ import app.social.FileUploader2
 import services.UserProviderService
 import app.ui.Logger as LogUtils
 import app.ui.addToSubscriptions
-import utils.asAndroidIoTask
-import utils.computationToMainObservable
+import app.ui.asAndroidIoTask
+import app.ui.computationToMainObservable
 import workers.IoSchedulers
 import java.io.File
 import java.io.IOException

@@ -10,7 +10,7 @@ import errors.ErrorInfo
 import app.events.ViewState
 import app.post.edit.PostEditApi
 import app.ui.addToSubscriptions
-import utils.ioToMainObservable
+import app.ui.ioToMainObservable
 import app.viewmodel.SingleLiveEvent
 import kotlinx.coroutines.launch
 import tv.subs.android.model.Post

@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import androidx.exifinterface.media.ExifInterface
 import tv.subs.android.model.GalleryItem
 import app.ui.Logger as LogUtils
-import utils.fileExtension
+import app.ui.fileExtension
 import java.io.FileInputStream
 import java.io.IOException
 import java.text.ParseException

@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import android.util.Size
 import tv.subs.android.model.GalleryItem
 import app.ui.Logger as LogUtils
-import utils.fileExtension
+import app.ui.fileExtension
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -22,9 +22,9 @@ import app.ui.EndlessScrollListener2
 import app.ui.Logger as LogUtils
 import app.ui.addToComposite
 import app.ui.animateShow
-import common.copyToClipboard
+import app.ui.copyToClipboard
 import app.ui.goneAll
-import common.openActivity
+import app.ui.openActivity
 import app.ui.requestPermission
 import app.ui.setVisibleOrGone
 import app.ui.showAll

@@ -87,10 +87,10 @@ import app.ui.dpToPx
 import app.ui.finishWithForwardAnimation
 import app.ui.goneAll
 import util.hide
-import util.ioToMainMaybe
+import app.ui.ioToMainMaybe
 import app.ui.requestPermissions
 import app.ui.rotateAndAnimate
-import util.runOnUiThread
+import app.ui.runOnUiThread
 import app.ui.setVisibleOrGone
 import app.ui.showAll
 import app.ui.showErrorSnackbarIfAttached

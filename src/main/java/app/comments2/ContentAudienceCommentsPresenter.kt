@@ -15,7 +15,7 @@ import tv.subs.android.service.api.PostRestService
 import app.ui.Logger as LogUtils
 import app.ui.addAllUnique
 import app.ui.addToSubscriptions
-import util.asAndroidIoTask
+import app.ui.asAndroidIoTask
 import rx.android.schedulers.AndroidSchedulers
 
 class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestService,

@@ -35,8 +35,8 @@ class EmojiAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType) {
-            EMOJI_TYPE -> EmojiViewHolder(ViewInflater.inflate<View>(parent.context, R.layout.emoji_item, parent))
-            NORMAL_HEADER_TYPE -> HeaderViewHolder(ViewInflater.inflate<View>(parent.context, R.layout.sticker_header, parent))
+            EMOJI_TYPE -> EmojiViewHolder(ViewInflater.inflate(parent.context, R.layout.emoji_item, parent))
+            NORMAL_HEADER_TYPE -> HeaderViewHolder(ViewInflater.inflate(parent.context, R.layout.sticker_header, parent))
             else -> throw IllegalArgumentException("Invalid viewType: $viewType")
         }
     }

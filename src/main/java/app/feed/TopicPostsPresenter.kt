@@ -2,14 +2,14 @@ package app.feed
 
 import errors.ErrorHandler
 import errors.ServiceError
-import network.handleEmptyResult
+import app.ui.handleEmptyResult
 import reactive.CompositeDisposable2
 import tv.subs.android.model.Hashtag
 import tv.subs.android.model.Post
 import tv.subs.android.service.api.PostRestService
 import app.ui.addAllUnique
 import app.ui.addToSubscriptions
-import viewmodel2.asAndroidIoTask
+import app.ui.asAndroidIoTask
 
 /**
  * Fetches further pages of posts for a topic, keeping a per-hashtag cache and an end-of-topic

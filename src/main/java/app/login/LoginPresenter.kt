@@ -19,7 +19,7 @@ import tv.subs.android.service.AnalyticsService
 import tv.subs.android.service.api.AuthenticationRestService
 import tv.subs.android.service.api.UserRestService
 import app.ui.addToSubscriptions
-import viewmodel2.asAndroidIoTask
+import app.ui.asAndroidIoTask
 import app.viewmodel.BaseViewModel
 
 /**

@@ -5,7 +5,7 @@ import app.remote.CookieUtils
 import retrofit2.Response
 import rx.Observable
 import tv.subs.android.model.LoginData
-import viewmodel2.getSetCookieHeader
+import app.ui.getSetCookieHeader
 
 object LoginResponseUtils {
 

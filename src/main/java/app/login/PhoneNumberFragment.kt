@@ -100,7 +100,7 @@ class PhoneNumberFragment : BaseAuthFragment() {
 		}
 
 		InputValidator.setClickableSpan(spannableString, email, clickableSpan)
-		setSpannableText(requireView().findViewById(R.id.changedPhoneNumber) as TextView, spannableString)
+		(requireView().findViewById(R.id.changedPhoneNumber) as TextView).setSpannableText(spannableString)
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

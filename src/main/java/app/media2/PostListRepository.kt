@@ -4,7 +4,7 @@ import errors.ErrorHandler
 import app.events.MediaEventSource
 import app.events.NftEventSource
 import app.events.PostEventSource
-import extensions.handleEmptyResult
+import app.ui.handleEmptyResult
 import rx.Observable
 import rx.schedulers.Schedulers
 import subjects.EventSubject
@@ -21,7 +21,7 @@ import tv.subs.android.service.api.PostRestService
 import services.UserProviderService
 import app.ui.addAllUnique
 import app.ui.addToSubscriptions
-import utils.asAndroidIoTask
+import app.ui.asAndroidIoTask
 import utils.updateFirstItem
 
 class PostListRepository(

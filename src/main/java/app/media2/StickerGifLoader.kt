@@ -9,8 +9,8 @@ import rx.Subscriber
 import tv.subs.android.model.Sticker
 import tv.subs.android.service.GiphyRestService
 import app.ui.Logger
-import util.onErrorEmpty
-import util.sequenceObservable
+import app.ui.onErrorEmpty
+import app.ui.sequenceObservable
 
 class StickerGifLoader(val service: GiphyRestService,
                        private val errorHandler: ErrorHandler) {

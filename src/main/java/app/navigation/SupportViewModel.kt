@@ -15,7 +15,7 @@ import services.UserProviderService
 import tv.subs.android.model.User
 import app.ui.Logger
 import app.ui.addToComposite
-import utils.asV2Observable
+import app.ui.asV2Observable
 import app.viewmodel.SingleLiveEvent
 
 class SupportViewModel(

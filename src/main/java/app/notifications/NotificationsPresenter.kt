@@ -10,8 +10,8 @@ import tv.subs.android.service.api.NotificationsRestService
 import services.UserProviderService
 import app.ui.Logger
 import app.ui.addAllUnique
-import utils.addTo
-import utils.asAndroidIoTask
+import app.ui.addTo
+import app.ui.asAndroidIoTask
 
 class NotificationsPresenter(
     private val notificationsRestService: NotificationsRestService,

@@ -159,7 +159,7 @@ class SettingsFragment : BaseFragment(),
     }
 
     private fun openFeedback() {
-        sendEmail(requireContext(), getString(R.string.feedback_email), "Feedback")
+        requireContext().sendEmail(getString(R.string.feedback_email), "Feedback")
     }
 
     private fun openLibraries() {

@@ -4,7 +4,7 @@ import app.api.ApiErrorsMapper
 import services.AuthenticationDetailsService
 import app.events.TokenRefresher
 import app.ui.Logger as LogUtils
-import app.util.getSetCookieHeader
+import app.ui.getSetCookieHeader
 import rx.Observable
 import tv.subs.android.model.AuthenticationDetails
 import tv.subs.android.model.RefreshData

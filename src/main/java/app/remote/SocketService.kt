@@ -7,7 +7,7 @@ import app.services.LocaleProviderService
 import app.services.LogoutService
 import services.UserProviderService
 import app.ui.Logger
-import app.util.ioToIoObservable
+import app.ui.ioToIoObservable
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import tv.subs.android.model.notification.PostViewedEvent
 import tv.subs.android.service.api.UserRestService
-import viewmodel2.toV2Observable2
+import app.ui.toV2Observable2
 
 class PostViewUsersSourceImpl(
     private val postEventsService: PostEventSource,

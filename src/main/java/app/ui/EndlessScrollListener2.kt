@@ -42,7 +42,7 @@ class EndlessScrollListener2 : RecyclerView.OnScrollListener() {
                 if (visibleItemCount + firstVisibleItem >= totalItemCount) onLoadMore?.invoke()
 
             } else {
-                Logger.c("Endless Scroll Listener can't be added because LayoutManager isn't a StaggeredGridLayoutManager")
+                Logger.warn("Endless Scroll Listener can't be added because LayoutManager isn't a StaggeredGridLayoutManager")
             }
         }
     }

@@ -39,5 +39,44 @@ class Logger {
             if (logToInstaBug)
                 InstabugLog.v(message)
         }
+
+        fun log(message: String) {
+            LogOutput.debug(message)
+            InstabugLog.d(message)
+        }
+
+        fun logDebug(message: String) {
+            LogOutput.debug(message)
+            InstabugLog.d(message)
+        }
+
+        fun logWarning(message: String?) {
+            LogOutput.warning(message)
+            InstabugLog.w(message)
+        }
+
+        fun logVerbose(message: String?) = v(message)
+
+        fun logMessage(message: String) = log(message)
+
+        fun logException(throwable: Throwable, errorMsg: String) = logThrowableWithMessage(throwable, errorMsg)
+
+        fun logError(throwable: Throwable) = logThrowable(throwable)
+
+        fun logError(throwable: Throwable, errorMsg: String) = logThrowableWithMessage(throwable, errorMsg)
+
+        fun e(errorMsg: String) = logError(errorMsg)
+
+        fun e(throwable: Throwable) = logThrowable(throwable)
+
+        fun e(throwable: Throwable, errorMsg: String) = logThrowableWithMessage(throwable, errorMsg)
+
+        fun error(t: Throwable, message: String) = logThrowableWithMessage(t, message)
+
+        fun i(message: String) = logInfo(message)
+
+        fun warn(message: String) = logWarning(message)
+
+        fun debug(message: String) = logDebug(message)
     }
 }

@@ -151,7 +151,7 @@ fun splitTextLines(msg: String, maxLength: Int): List<String> {
     // than that is never matched.
     while (m.find()) {
         val group = m.group()
-        Logger.a(group.trim())
+        Logger.debug(group.trim())
         // The untrimmed match is stored, so a trailing space or punctuation stays in the line.
         parts += m.group()
     }

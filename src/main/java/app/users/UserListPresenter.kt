@@ -5,7 +5,7 @@ import app.ui.asAndroidIoTask
 import disposables.CompositeDisposable2
 import errors.ErrorHandler
 import errors.ServiceError
-import results.handleEmptyResult
+import app.ui.handleEmptyResult
 import rx.Observable
 import tv.subs.android.model.dto.UserListResponseData
 import tv.subs.android.service.api.UserRestService

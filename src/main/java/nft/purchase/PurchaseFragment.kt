@@ -48,7 +48,7 @@ import app.ui.Logger as LogUtils
 import app.ui.bindCurrencyAmount
 import app.ui.formatCurrencyInt
 import app.ui.loadImage
-import utils.sendEmail
+import app.ui.sendEmail
 import app.ui.setAspectRatio
 import utils.setClickableSpanDefault
 import app.ui.showErrorSnackbarIfAttached

@@ -1,6 +1,6 @@
 package app.explore.topics
 
-import app.remote.handleEmptyResult
+import app.ui.handleEmptyResult
 import rx.schedulers.Schedulers
 import rx.subjects.BehaviorSubject
 import rx.subscriptions.CompositeSubscription

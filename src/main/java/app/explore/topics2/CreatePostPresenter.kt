@@ -19,7 +19,7 @@ import tv.subs.android.ui.camera.MediaFileSaver
 import app.ui.InputValidator
 import app.ui.Logger
 import app.ui.addToSubscriptions
-import util.asAndroidIoTask
+import app.ui.asAndroidIoTask
 import java.util.Date
 
 /**

@@ -3,7 +3,7 @@ package app.share.dialog
 import services.AuthenticationDetailsService
 import errors.ErrorHandler
 import errors.ServiceError
-import app.rx.handleEmptyResult
+import app.ui.handleEmptyResult
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
 import app.ui.excludeUser

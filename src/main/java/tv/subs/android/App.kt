@@ -33,7 +33,7 @@ import rx.plugins.RxJavaErrorHandler
 import rx.plugins.RxJavaPlugins
 import tv.subs.android.service.EventTracker
 import app.ui.Logger as LogUtils
-import util.computationToMainSingle
+import app.ui.computationToMainSingle
 import kotlin.coroutines.CoroutineContext
 
 /**

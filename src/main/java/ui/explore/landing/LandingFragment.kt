@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import common.InfiniteScrollListener
-import common.launchActivity
+import app.ui.launchActivity
 import app.ui.showErrorSnackbarIfAttached
 import app.ui.startActivityForResultSlideDown
 import decoration.SpacingItemDecoration

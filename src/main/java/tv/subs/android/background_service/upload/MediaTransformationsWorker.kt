@@ -12,8 +12,8 @@ import tv.subs.android.model.Media
 import tv.subs.android.room.entity.PendingUp
 import tv.subs.android.ui.camera.MediaFileSaver
 import app.ui.Logger
-import util.asV2Single
-import util.ioToIo
+import app.ui.asV2Single
+import app.ui.ioToIo
 import app.overlay.VideoProcessor
 
 class MediaTransformationsWorker(context: Context, workerParams: WorkerParameters) : RxWorker(context, workerParams),

@@ -1,7 +1,7 @@
 package tv.subs.android.model.dto
 
 import com.google.gson.annotations.SerializedName
-import utils.parseDoubleOrZero
+import app.ui.parseDoubleOrZero
 
 class BalanceResponseData(@SerializedName("balance") private val _coinBalance: String? = "") {
 
@@ -9,5 +9,5 @@ class BalanceResponseData(@SerializedName("balance") private val _coinBalance: S
      * Parsed from the raw string on every read, not cached.
      */
     val coinBalance: Double
-        get() = parseDoubleOrZero(_coinBalance)
+        get() = _coinBalance.parseDoubleOrZero()
 }

@@ -28,7 +28,7 @@ import tv.subs.android.service.api.UserRestService
 import app.ui.Logger as LogUtils
 import app.ui.ViewInflater
 import app.ui.addToSubscriptions
-import utils.ioToIoSingle
+import app.ui.ioToIoSingle
 import app.push.TokenUploader
 
 class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {

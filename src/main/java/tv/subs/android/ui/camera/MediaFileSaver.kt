@@ -26,7 +26,7 @@ import app.media2.StickerGifLoader
 import app.ui.Logger as LogUtils
 import app.ui.OrientationTransformation
 import app.ui.getRotationDegrees
-import viewmodel2.ioToIoObservable
+import app.ui.ioToIoObservable
 
 import java.io.File
 import java.io.FileInputStream

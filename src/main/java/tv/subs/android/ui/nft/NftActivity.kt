@@ -20,7 +20,7 @@ import tv.subs.android.model.dto.TorraLioBody
 import tv.subs.android.ui.profile.settings.SettingsActivity
 import tv.subs.android.ui.profile.settings.SettingsAdapter
 import ui.BaseActivity
-import utils.launchActivity
+import app.ui.launchActivity
 import app.ui.setVisibleOrGone
 
 class NftActivity : BaseActivity(), ListingHost {

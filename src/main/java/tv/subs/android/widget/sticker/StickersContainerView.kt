@@ -20,7 +20,7 @@ import com.vanniktech.emoji.emoji.Emoji
 import drawing.DrawableSticker
 import errors.ErrorHandler
 import app.ui.addToSubscriptions
-import extensions.asAndroidIoTask
+import app.ui.asAndroidIoTask
 import extensions.displayMetrics
 import app.ui.getMatrixValues
 import giphy.GiphyService

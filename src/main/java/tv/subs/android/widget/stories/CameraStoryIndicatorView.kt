@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.Subscription
 import tv.subs.android.R
-import viewmodel2.ioToMainObservable
+import app.ui.ioToMainObservable
 import app.ui.withAlpha
 
 class CameraStoryIndicatorView(context: Context, attrs: AttributeSet?) : View(context, attrs) {

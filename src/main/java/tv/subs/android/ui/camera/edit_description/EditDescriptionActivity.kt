@@ -52,7 +52,7 @@ import app.upload.scheduler.UploadScheduler
 import app.ui.DialogUtils
 import app.ui.InputValidator
 import app.ui.addToSubscriptions
-import util.asAndroidIoTask
+import app.ui.asAndroidIoTask
 import app.ui.formatDurationWithUnit
 import app.ui.setMaxLength
 import app.ui.setVisibleOrGone

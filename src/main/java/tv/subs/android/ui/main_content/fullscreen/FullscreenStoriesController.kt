@@ -11,7 +11,7 @@ import tv.subs.android.ui.main_content.overlays.FullscreenOverlayView
 import tv.subs.android.widget.ScrollTrackingRecyclerView
 import tv.subs.android.widget.StoriesIndicator
 import app.ui.Logger as LogUtils
-import util.computationToMainTask
+import app.ui.computationToMainTask
 
 class FullscreenStoriesController(
     private val overlayView: FullscreenOverlayView,

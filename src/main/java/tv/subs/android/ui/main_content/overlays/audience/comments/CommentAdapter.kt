@@ -13,7 +13,7 @@ import com.instabug.all.R
 import app.ui.bindGif
 import app.ui.Logger as LogUtils
 import app.ui.ViewInflater
-import extensions.ioToMainObservable
+import app.ui.ioToMainObservable
 import extensions.sanitizeText
 import app.ui.setVisibleOrGone
 import app.ui.setVisibleOrInvisible
