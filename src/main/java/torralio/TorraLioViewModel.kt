@@ -11,7 +11,7 @@ import tv.subs.android.model.dto.TorraLioBody
 import tv.subs.android.ui.camera.MediaFileSaver
 import app.ui.Logger as LogUtils
 import app.ui.captureBitmap
-import utils.encodeForUrl
+import app.ui.encodeForUrl
 import app.viewmodel.ResultViewModel
 import app.viewmodel.SingleLiveEvent
 

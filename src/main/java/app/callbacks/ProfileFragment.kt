@@ -31,7 +31,7 @@ import app.ui.showAll
 import app.ui.showErrorSnackbarIfAttached
 import app.ui.showToast
 import app.ui.startActivityForResultSlideDown
-import common.startActivityForView
+import app.ui.startActivityForView
 import decoration.SpacingItemDecoration
 import di.getContainer
 import app.dialogs.AlertDialogCallback

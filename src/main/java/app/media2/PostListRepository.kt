@@ -22,7 +22,7 @@ import services.UserProviderService
 import app.ui.addAllUnique
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
-import utils.updateFirstItem
+import app.ui.updateFirstItem
 
 class PostListRepository(
     private val postRestService: PostRestService,

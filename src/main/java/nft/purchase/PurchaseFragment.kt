@@ -50,7 +50,7 @@ import app.ui.formatCurrencyInt
 import app.ui.loadImage
 import app.ui.sendEmail
 import app.ui.setAspectRatio
-import utils.setClickableSpanDefault
+import app.ui.setClickableSpanDefault
 import app.ui.showErrorSnackbarIfAttached
 import app.ui.showFragmentToastRes
 

@@ -14,7 +14,7 @@ import tv.subs.android.background_service.upload.NsfwScoreComputationWorker
 import tv.subs.android.background_service.upload.PrepareUploadWorker
 import tv.subs.android.background_service.upload.UpdateMediaWorker
 import tv.subs.android.room.entity.PendingUp
-import util.setDefaultBackoffCriteria
+import app.ui.setDefaultBackoffCriteria
 
 internal class UploadScheduler(
         private val context: Context,

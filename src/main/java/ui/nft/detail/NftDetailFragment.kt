@@ -37,8 +37,8 @@ import app.ui.DialogUtils
 import app.ui.Logger as LogUtils
 import app.ui.bindCurrencyAmount
 import app.ui.goneAll
-import utils.linkNft
-import utils.linkPost
+import app.ui.linkNft
+import app.ui.linkPost
 import app.ui.loadImage
 import app.ui.rotate
 import app.ui.setAspectRatio

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.chat.db.PendingDao
 import app.ui.Logger as LogUtils
-import util.nonEmptyTextOrNull
+import app.ui.nonEmptyTextOrNull
 import app.domain.PendingPostSink
 import koin.KoinComponent
 import org.koin.core.component.inject

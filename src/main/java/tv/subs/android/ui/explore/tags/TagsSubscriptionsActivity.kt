@@ -19,7 +19,7 @@ import tv.subs.android.widget.EmptyOrErrorView
 import app.ui.finishWithBackAnimation
 import app.ui.goneAll
 import app.ui.hideKeyboard
-import utils.navigateTo
+import app.ui.navigateTo
 import app.ui.showAll
 import app.ui.showErrorSnackbar
 import errors.ErrorInfo

@@ -14,7 +14,7 @@ import app.ui.bindGif
 import app.ui.Logger as LogUtils
 import app.ui.ViewInflater
 import app.ui.ioToMainObservable
-import extensions.sanitizeText
+import app.ui.sanitizeText
 import app.ui.setVisibleOrGone
 import app.ui.setVisibleOrInvisible
 import app.ui.toRelativeTimeString

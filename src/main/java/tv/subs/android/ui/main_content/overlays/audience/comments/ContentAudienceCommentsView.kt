@@ -29,7 +29,7 @@ import app.ui.goneAll
 import app.ui.hideKeyboard
 import app.ui.setVisibleOrGone
 import app.ui.showAll
-import extensions.showKeyboard
+import app.ui.showKeyboard
 import app.ui.showViewErrorSnackbar
 import app.ui.showViewSnackbarRes
 
