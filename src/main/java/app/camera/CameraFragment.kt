@@ -86,7 +86,7 @@ import app.ui.disableTemporarily
 import app.ui.dpToPx
 import app.ui.finishWithForwardAnimation
 import app.ui.goneAll
-import util.hide
+import app.ui.hideAll
 import app.ui.ioToMainMaybe
 import app.ui.requestPermissions
 import app.ui.rotateAndAnimate
@@ -598,7 +598,7 @@ class CameraFragment : BaseFragment(),
     private fun hideFullscreen() {
         mediaView.recycleImages()
         // Stickers are hidden, not cleared, so entering WAIT is what removes them.
-        hide(stickersContainer)
+        hideAll(stickersContainer)
     }
 
     private fun animateControls() {

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import geometry.Offset
 import app.ui.isToday
-import viewmodel2.px
+import app.ui.px
 import app.ui.setVisibleOrGone
 import app.ui.toShortDateString
 import views.BaseSnackbarView

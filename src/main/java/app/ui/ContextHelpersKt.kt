@@ -5,12 +5,18 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.WindowManager
 import android.webkit.MimeTypeMap
 import android.widget.CheckBox
+import android.widget.Toast
+import java.io.File
 import org.joda.time.DateTime
 import org.threeten.bp.ZonedDateTime
+import tv.subs.android.model.GalleryItem
 
 /**
  * The content resolver's type, or else the one the uri's file extension stands for.
@@ -63,3 +69,18 @@ fun String.nonEmptyTextOrNull(): String? = takeIf { it.isNotBlank() }
 fun String.sanitizeText(): String = trim().replace(Regex("\n{3,}"), "\n\n")
 
 fun ZonedDateTime.toSharesCreationDate(context: Context?): String = format(dateFormatter(context, "dd.MM.yyyy, HH:mm"))
+
+/**
+ * A plain file path becomes a file uri; anything with a scheme is parsed as it is.
+ */
+fun toUri(context: Context, item: GalleryItem): Uri =
+    if (item.itemUri.startsWith("/")) Uri.fromFile(File(item.itemUri)) else Uri.parse(item.itemUri)
+
+/**
+ * Shows the message in a short toast, its text in the given colour.
+ */
+fun Context.showColoredMessage(message: String, color: Int) {
+    val text = SpannableString(message)
+    text.setSpan(ForegroundColorSpan(color), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+}

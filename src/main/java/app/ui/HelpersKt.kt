@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.text.SpannableString
+import android.util.DisplayMetrics
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
@@ -96,3 +97,15 @@ fun List<User>.excludeUser(userId: Long): List<User> = filter { it.id != userId 
 fun MutableList<Media>.updateFirstItem(media: Media) {
     if (isEmpty()) add(media) else set(0, media)
 }
+
+/**
+ * This many dp in pixels, at the system density.
+ */
+val Int.px: Int get() = dpToPx()
+
+val Context.displayMetrics: DisplayMetrics get() = resources.displayMetrics
+
+/**
+ * Opens the url in whichever app handles it, usually the browser.
+ */
+fun Context.openUrl(url: String) = launchActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

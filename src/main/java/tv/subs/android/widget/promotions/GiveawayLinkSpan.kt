@@ -2,7 +2,7 @@ package tv.subs.android.widget.promotions
 
 import android.text.style.ClickableSpan
 import android.view.View
-import viewmodel2.openUrl
+import app.ui.openUrl
 
 /**
  * LotteryPromotionView attaches this span to the first four characters of its bottom text.

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import kotlinx.android.synthetic.main.widget_promotions_shares.view.*
 import tv.subs.android.R
 import app.ui.goneAll
-import viewmodel2.openUrl
+import app.ui.openUrl
 
 class SharesPromotionView(
         context: Context, attrs: AttributeSet?

@@ -21,7 +21,7 @@ import drawing.DrawableSticker
 import errors.ErrorHandler
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
-import extensions.displayMetrics
+import app.ui.displayMetrics
 import app.ui.getMatrixValues
 import giphy.GiphyService
 import koin.KoinComponent
@@ -87,7 +87,7 @@ class StickersContainerView(context: Context, attrs: AttributeSet?) :
     /**
      * Density is read once, when the view is built.
      */
-    private val density: Float = getContext().displayMetrics().density
+    private val density: Float = getContext().displayMetrics.density
 
     // ── Drawing ──
 

@@ -228,7 +228,7 @@ class CameraTextPickerView(
     private fun toggleColorPicker() {
         if (colorPickerVisible) {
             arrayOf<View>(findViewById(R.id.colorPickerLayout)).goneAll()
-            showKeyboard(findViewById<EditText>(R.id.textEntry))
+            findViewById<EditText>(R.id.textEntry).showKeyboard()
         } else {
             arrayOf<View>(findViewById(R.id.colorPickerLayout)).showAll()
             hideKeyboard()
@@ -302,7 +302,7 @@ class CameraTextPickerView(
                 currentAlignment = sticker.alignment!!
                 this@CameraTextPickerView.matrix = sticker.matrix
             }
-            showKeyboard(this)
+            showKeyboard()
         }
     }
 

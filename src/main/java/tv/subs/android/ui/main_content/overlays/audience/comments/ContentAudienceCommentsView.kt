@@ -139,7 +139,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
             },
             {
                 addCommentLayout.setVisibleOrGone(true)
-                showKeyboard(commentInput)
+                commentInput.showKeyboard()
             }
         )
 
@@ -151,7 +151,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
             // Searches with the text already in the box, even if empty, so results show as soon as
             // the panel opens.
             presenter.onGifQueryChanged(gifSearchView.gifSearchInput.text.toString())
-            showKeyboard(gifSearchView.gifSearchInput)
+            gifSearchView.gifSearchInput.showKeyboard()
         }
 
         sendButton.setOnClickListener {
@@ -176,7 +176,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
 
     private fun focusCommentInput() {
         val commentInput = commentInput
-        showKeyboard(commentInput)
+        commentInput.showKeyboard()
         commentInput.requestFocus()
     }
 
