@@ -11,12 +11,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.WindowManager
 import android.webkit.MimeTypeMap
-import android.widget.CheckBox
 import android.widget.Toast
-import java.io.File
 import org.joda.time.DateTime
-import org.threeten.bp.ZonedDateTime
-import tv.subs.android.model.GalleryItem
 
 /**
  * The content resolver's type, or else the one the uri's file extension stands for.
@@ -58,23 +54,12 @@ fun View.getVisibleDisplayHeight(): Int {
     return rect.height()
 }
 
-fun CheckBox.setClickableSpanDefault(spanString: String, clickListener: () -> Unit) =
-    setClickableSpan(spanString, clickListener = clickListener)
-
 fun String.nonEmptyTextOrNull(): String? = takeIf { it.isNotBlank() }
 
 /**
  * Trimmed, with runs of blank lines shortened to one.
  */
 fun String.sanitizeText(): String = trim().replace(Regex("\n{3,}"), "\n\n")
-
-fun ZonedDateTime.toSharesCreationDate(context: Context?): String = format(dateFormatter(context, "dd.MM.yyyy, HH:mm"))
-
-/**
- * A plain file path becomes a file uri; anything with a scheme is parsed as it is.
- */
-fun toUri(context: Context, item: GalleryItem): Uri =
-    if (item.itemUri.startsWith("/")) Uri.fromFile(File(item.itemUri)) else Uri.parse(item.itemUri)
 
 /**
  * Shows the message in a short toast, its text in the given colour.

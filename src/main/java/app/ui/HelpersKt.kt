@@ -4,11 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import android.text.SpannableString
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.work.BackoffPolicy
 import androidx.work.WorkRequest
@@ -34,11 +32,6 @@ fun View.showKeyboard() {
 }
 
 /**
- * Clickable spans in the text receive taps.
- */
-fun TextView.setTextWithSpans(span: SpannableString) = setLinkText(span)
-
-/**
  * The nearest parent fragment implementing T, else the activity if it does, else null.
  */
 inline fun <reified T> Fragment.findCallback(): T? {
@@ -49,8 +42,6 @@ inline fun <reified T> Fragment.findCallback(): T? {
     }
     return activity as? T
 }
-
-fun Fragment.showInfoSnackbarIfAttached(messageRes: Int) = showSnackbarResIfAttached(messageRes)
 
 /**
  * Opens the system settings page of this app, where its permissions can be granted.
