@@ -89,11 +89,6 @@ fun MutableList<Media>.updateFirstItem(media: Media) {
     if (isEmpty()) add(media) else set(0, media)
 }
 
-/**
- * This many dp in pixels, at the system density.
- */
-val Int.px: Int get() = dpToPx()
-
 val Context.displayMetrics: DisplayMetrics get() = resources.displayMetrics
 
 /**
