@@ -7,6 +7,7 @@ import geometry.Offset
 import app.ui.isToday
 import tv.subs.android.R
 import viewmodel2.px
+import app.ui.px
 import app.ui.setVisibleOrGone
 import app.ui.toShortDateString
 import views.BaseSnackbarView

@@ -48,9 +48,9 @@ import app.ui.Logger as LogUtils
 import app.ui.bindCurrencyAmount
 import app.ui.formatCurrencyInt
 import app.ui.loadImage
-import utils.sendEmail
+import app.ui.sendEmail
 import app.ui.setAspectRatio
-import utils.setClickableSpanDefault
+import app.ui.setClickableSpanDefault
 import app.ui.showErrorSnackbarIfAttached
 import app.ui.showFragmentToastRes
 

@@ -13,8 +13,8 @@ import com.instabug.all.R
 import app.ui.bindGif
 import app.ui.Logger as LogUtils
 import app.ui.ViewInflater
-import extensions.ioToMainObservable
-import extensions.sanitizeText
+import app.ui.ioToMainObservable
+import app.ui.sanitizeText
 import app.ui.setVisibleOrGone
 import app.ui.setVisibleOrInvisible
 import app.ui.toRelativeTimeString
