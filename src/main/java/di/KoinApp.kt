@@ -27,6 +27,7 @@ class KoinApp(private val _koin: Koin) {
         scopes.put(rootScope.id, rootScope)
     }
 
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     private fun loadModule(module: Module) {
         modules += module.scopes
     }

@@ -1,6 +1,6 @@
 package koin
 
-import koin.context.AppDispatchers
+import org.koin.mp.KoinPlatformTools
 import org.koin.core.Koin
 
 /**
@@ -8,5 +8,5 @@ import org.koin.core.Koin
  */
 interface KoinComponent {
 
-    val koin: Koin get() = AppDispatchers.koinContext().get()
+    val koin: Koin get() = KoinPlatformTools.defaultContext().get()
 }

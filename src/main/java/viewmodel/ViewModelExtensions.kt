@@ -2,7 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.qualifiers.ValueProvider
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import viewmodel3.SavedStateScopedViewModelFactory
 import viewmodel3.ScopedViewModelFactory
@@ -20,7 +20,7 @@ internal fun <T : ViewModel> Scope.createViewModelProvider(viewModelParameters: 
  */
 fun <T : ViewModel> ViewModelProvider.resolveViewModel(
   viewModelParameters: ViewModelParameters<T>,
-  qualifier: ValueProvider?,
+  qualifier: Qualifier?,
   javaClass: Class<T>
 ): T = with(viewModelParameters) {
   // With a qualifier, the key is qualifier.toString(), so the same class under different

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
 import androidx.savedstate.SavedStateRegistryOwner
 import org.koin.core.parameter.ParametersHolder
-import app.di.qualifiers.ValueProvider
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 /**
@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
  */
 class ViewModelParameters<T : Any>(
   val clazz: KClass<T>,
-  val qualifier: ValueProvider?,
+  val qualifier: Qualifier?,
   val parameters: (() -> ParametersHolder)?,
   val state: Bundle?,
   val store: ViewModelStore,

@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.di.koin.getScope
 import org.koin.core.parameter.ParametersHolder
-import app.di.qualifiers.ValueProvider
+import org.koin.core.qualifier.Qualifier
 import viewmodel.ViewModelStoreParams
 import viewmodel4.createViewModel
 import kotlin.reflect.KClass
 
 fun <T : ViewModel> Fragment.viewModel(
-    qualifier: ValueProvider?,
+    qualifier: Qualifier?,
     clazz: KClass<T>,
     parameters: (() -> ParametersHolder)?,
 ): T {
@@ -20,7 +20,7 @@ fun <T : ViewModel> Fragment.viewModel(
         qualifier = qualifier,
         state = null,
         clazz =  clazz,
-        owner = { ViewModelStoreParams.factory.create(requireActivity()) },
+        owner = { ViewModelStoreParams.create(requireActivity()) },
         parameters = parameters
     )
 }

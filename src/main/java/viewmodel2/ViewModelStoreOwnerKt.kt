@@ -5,15 +5,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import app.di.koin.getScope
 import org.koin.core.parameter.ParametersHolder
-import app.di.qualifiers.ValueProvider
+import org.koin.core.qualifier.Qualifier
 import briderio.GlobalKoinContext
-import app.viewmodel2.ViewModels
+import app.viewmodel2.obtainViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
 import viewmodel.ViewModelStoreParams
 import viewmodel4.createViewModel
 import kotlin.reflect.KClass
 
 fun <T : ViewModel> ViewModelStoreOwner.viewModel(
-    qualifier: ValueProvider?,
+    qualifier: Qualifier?,
     clazz: KClass<T>,
     parameters: (() -> ParametersHolder)?,
 ): T {
@@ -24,18 +25,17 @@ fun <T : ViewModel> ViewModelStoreOwner.viewModel(
             qualifier = qualifier,
             state = null,
             clazz =  clazz,
-            owner = { ViewModelStoreParams.factory.create(this) },
+            owner = { ViewModelStoreParams.create(this) },
             parameters = parameters
         )
     } else {
         // No scope is derived from this owner here, but the store is still built from this owner.
-        ViewModels.obtainViewModel(
-            koin = GlobalKoinContext.instance.get(),
+        GlobalKoinContext.get().obtainViewModel(
             qualifier = qualifier,
-            state = null,
+            params = null,
             clazz =  clazz,
-            backStackEntry = { ViewModelStoreParams.factory.create(this) },
-            parameters = parameters
+            owner = { ViewModelOwner.from(this) },
+            parametersDefinition = parameters
         )
     }
 }

@@ -3,7 +3,7 @@ package viewmodel3
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import parameter.ParamsFactory
+import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.scope.Scope
 import viewmodel.ViewModelParameters
 
@@ -28,7 +28,7 @@ class SavedStateScopedViewModelFactory<T : ViewModel>(
         return scope.get<T>(
             clazz = parameters.clazz,
             qualifier = parameters.qualifier,
-            parameters = { (parameters.parameters?.invoke() ?: ParamsFactory.empty()).insert(0, handle) }
+            parameters = { (parameters.parameters?.invoke() ?: emptyParametersHolder()).insert(0, handle) }
         ) as T
     }
 }

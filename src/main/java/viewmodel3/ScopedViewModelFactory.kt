@@ -14,7 +14,7 @@ class ScopedViewModelFactory<T : ViewModel>(
      * requested type.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return scope.get(
+        return scope.get<T>(
             clazz = parameters.clazz,
             qualifier = parameters.qualifier,
             parameters = parameters.parameters

@@ -32,8 +32,8 @@ fun <T : ViewModel> Scope.createViewModel(
                 qualifier = qualifier,
                 parameters = parameters,
                 state = state?.invoke(),
-                viewModelStore = it.store,
-                savedStateRegistryOwner = it.savedStateRegistryOwner
+                store = it.store,
+                savedStateOwner = it.savedStateRegistryOwner
             )
         )
     }

@@ -10,6 +10,6 @@ import org.koin.core.parameter.ParametersHolder
  */
 object AnnouncementViewModelFactory : (Scope, ParametersHolder) -> NewStuffViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = NewStuffViewModel(
-        postSource = scope.get<SearchPostSource>(),
+        loadNewStuffUseCase = scope.get<SearchPostSource>(),
     )
 }

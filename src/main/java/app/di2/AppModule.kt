@@ -33,10 +33,10 @@ import services.PromotionController
 import app.common.ResourceMapper
 import app.media2.SearchHistoryStore
 import services.TextColorHistoryService
-import app.common.TopicSuggestionRepository
+import data.TopicSuggestionRepository
 import services.UserProviderService
 import search.UserSuggestionRepository
-import app.common.WelcomeFeedRepository
+import data.WelcomeFeedRepository
 import errors.ErrorHandler
 import app.events.ChatEventSource
 import app.events.MediaEventSource

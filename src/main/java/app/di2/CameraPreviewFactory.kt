@@ -5,7 +5,7 @@ import app.camera.TapToFocusHandler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object CameraPreviewFactory : (Scope, ParametersHolder) -> TapToFocusHandler {
+internal object CameraPreviewFactory : (Scope, ParametersHolder) -> TapToFocusHandler {
     override fun invoke(p1: Scope, p2: ParametersHolder): TapToFocusHandler {
         // The CameraCallback must be the first parameter passed. The metrics and the detector come
         // from the scope.

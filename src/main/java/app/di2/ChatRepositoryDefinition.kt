@@ -1,6 +1,6 @@
 package app.di2
 
-import profile.ContextExt
+import app.profile.ProfileUpdateUseCase
 import app.profile.ProfileFlagUpdater
 import app.profile.ProfileFlagUpdaterImpl
 import org.koin.core.parameter.ParametersHolder
@@ -14,6 +14,6 @@ import kotlin.jvm.functions.Function2
 internal object ChatRepositoryDefinition :
     Function2<Scope, ParametersHolder, ProfileFlagUpdater> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): ProfileFlagUpdater {
-        return ProfileFlagUpdaterImpl(factory.get<ContextExt>())
+        return ProfileFlagUpdaterImpl(factory.get<ProfileUpdateUseCase>())
     }
 }

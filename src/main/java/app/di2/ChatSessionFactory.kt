@@ -13,15 +13,15 @@ object ChatSessionFactory : (Scope, ParametersHolder) -> ChatPresenter {
     override fun invoke(s: Scope, p: ParametersHolder): ChatPresenter {
         return ChatPresenter(
             userProviderService = s.get(),
-            eventSource = s.get(),
-            chatRepository = s.get(),
-            service = s.get(),
-            gifLoader = s.get(),
-            eventTracker =s.get(),
+            chatService = s.get(),
+            chatCache = s.get(),
+            chatRestService = s.get(),
+            giphyService = s.get(),
+            analyticsService =s.get(),
             errorHandler =  s.get(),
-            postEvents = s.get(),
-            imageSaver =  s.get(),
-            fileUploader =  s.get()
+            postEventsService = s.get(),
+            pictureSaver =  s.get(),
+            uploadMediaUseCase =  s.get()
 
         )
     }

@@ -13,6 +13,6 @@ import org.koin.core.parameter.ParametersHolder
 object CoinPairViewModelFactory : (Scope, ParametersHolder) -> OnlyVerifiedSettingsViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = OnlyVerifiedSettingsViewModel(
         userProviderService = scope.get<UserProviderService>(),
-        flagToggler = scope.get<ProfileFlagToggler>(),
+        toggleOnlyVerifiedMessagesUseCase = scope.get<ProfileFlagToggler>(),
     )
 }

@@ -10,6 +10,6 @@ import org.koin.core.parameter.ParametersHolder
  */
 object ComponentViewModelFactory : (Scope, ParametersHolder) -> PayoutKycViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = PayoutKycViewModel(
-        payoutService = scope.get<PayoutService>()
+        acceptPaymentsUseCase = scope.get<PayoutService>()
     )
 }

@@ -13,6 +13,6 @@ import org.koin.core.parameter.ParametersHolder
 object GiftPairViewModelFactory : (Scope, ParametersHolder) -> OnlyVerifiedFollowersViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = OnlyVerifiedFollowersViewModel(
         userProviderService = scope.get<UserProviderService>(),
-        profileFlagSetter = scope.get<ProfileFlagSetter>(),
+        toggleOnlyVerifiedFollowersUseCase = scope.get<ProfileFlagSetter>(),
     )
 }

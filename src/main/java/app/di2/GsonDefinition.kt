@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 object GsonDefinition : Function2<Scope, ParametersHolder, Gson> {
     override fun invoke(p1: Scope, p2: ParametersHolder): Gson {
         // Built by GsonProvider rather than Gson(), so its configuration carries over.
-        return GsonProvider.instance.createGson()
+        return GsonProvider.createGson()
     }
 }

@@ -15,11 +15,11 @@ import org.koin.core.parameter.ParametersHolder
  */
 object MediaViewModelFactory : (Scope, ParametersHolder) -> BrateLixViewModel {
     override operator fun invoke(scope: Scope, params: ParametersHolder) = BrateLixViewModel(
-        postId = params.elementAt(0, Long::class),
-        initialData = params.elementAt(1, Media::class),
-        userListService = scope.get<UserListService>(),
-        postLikesSource = scope.get<UserListSource>(),
-        mediaViewsSource = scope.get<MediaViewsSource>(),
-        commentUpdatesSource = scope.get<CommentUpdatesSource>(),
+        mediaId = params.elementAt(0, Long::class),
+        media = params.elementAt(1, Media::class),
+        getMediaLikesUseCase = scope.get<UserListService>(),
+        getMediaViewersUseCase = scope.get<UserListSource>(),
+        observeMediaViewsUseCase = scope.get<MediaViewsSource>(),
+        observeMediaCommentsUseCase = scope.get<CommentUpdatesSource>(),
     )
 }

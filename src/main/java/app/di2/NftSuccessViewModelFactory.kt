@@ -13,8 +13,8 @@ import org.koin.core.parameter.ParametersHolder
  */
 object NftSuccessViewModelFactory : (Scope, ParametersHolder) -> TorraLioViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = TorraLioViewModel(
-        body = params.elementAt(0, TorraLioBody::class),
+        torraLioBody = params.elementAt(0, TorraLioBody::class),
         torraLioType = params.elementAt(1, TorraLioFragment.TorraLioType::class),
-        mediaFileSaver = scope.get<MediaFileSaver>()
+        cameraPictureSaver = scope.get<MediaFileSaver>()
     )
 }

@@ -1,6 +1,6 @@
 package app.di2
 
-import profile.ContextExt
+import app.profile.ProfileUpdateUseCase
 import app.profile.ProfileFlagToggler
 import app.profile.ProfileFlagTogglerImpl
 import org.koin.core.parameter.ParametersHolder
@@ -14,6 +14,6 @@ import kotlin.jvm.functions.Function2
 internal object NotificationRepositoryDefinition :
     Function2<Scope, ParametersHolder, ProfileFlagToggler> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): ProfileFlagToggler {
-        return ProfileFlagTogglerImpl(factory.get<ContextExt>())
+        return ProfileFlagTogglerImpl(factory.get<ProfileUpdateUseCase>())
     }
 }

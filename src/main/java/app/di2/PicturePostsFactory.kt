@@ -11,10 +11,10 @@ object PicturePostsFactory : (Scope, ParametersHolder) -> SearchPagingSourceFact
         // This differs from the video factory only by the fixed query "pic". Both produce
         // SearchPagingSourceFactory<Post>, so they need distinct qualifiers.
         return SearchPagingSourceFactory(
-            fetcher = PostSearchFetcher(
-                restService = p1.get(),
+            fetchSearchUseCase = PostSearchFetcher(
+                postRestService = p1.get(),
                 apiErrorsMapper = p1.get(),
-                query = "pic"
+                mediaType = "pic"
             )
         )
     }

@@ -16,11 +16,11 @@ import org.koin.core.parameter.ParametersHolder
  */
 object PostExtendedViewModelFactory : (Scope, ParametersHolder) -> NftPostViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = NftPostViewModel(
-        post = params.elementAt(0, Post::class),
-        userProvider = scope.get<UserProviderService>(),
-        nftService = scope.get<NftService>(),
+        currentPost = params.elementAt(0, Post::class),
+        userProviderService = scope.get<UserProviderService>(),
+        nftUseCase = scope.get<NftService>(),
         stringProvider = scope.get<StringProvider>(),
-        nftEventSource = scope.get<NftEventSource>(),
+        nftEventsService = scope.get<NftEventSource>(),
         errorHandler = scope.get<ErrorHandler>(),
     )
 }

@@ -17,7 +17,7 @@ internal object PostMediaUserDefinition {
         get() = { scope: Scope, (postId: Long?, mediaId: Long?, userId: Long?) ->
             ChatSearchViewModel(
                 scope.get(UserSearchService::class, null, null),
-                ChatSearchViewModel.ForwardStrategy.create(
+                ChatSearchViewModel.ForwardStrategy.create2(
                     postId,
                     mediaId,
                     userId,

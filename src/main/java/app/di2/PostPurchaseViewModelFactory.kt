@@ -15,11 +15,11 @@ import org.koin.core.parameter.ParametersHolder
  */
 object PostPurchaseViewModelFactory : (Scope, ParametersHolder) -> NftPurchaseViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = NftPurchaseViewModel(
-        post = params.elementAt(0, Post::class),
-        totalPrice = params.elementAt(1, CurrencyAmount::class),
-        reward = params.elementAt(2, Long::class),
-        paymentService = scope.get<PaymentService>(),
-        userProvider = scope.get<UserProviderService>(),
+        currentPost = params.elementAt(0, Post::class),
+        currentCurrencyAmount = params.elementAt(1, CurrencyAmount::class),
+        tokenId = params.elementAt(2, Long::class),
+        nftBuyUseCase = scope.get<PaymentService>(),
+        userProviderService = scope.get<UserProviderService>(),
         errorHandler = scope.get<ErrorHandler>(),
     )
 }

@@ -1,6 +1,8 @@
 package app.di2
 
 import app.media2.PendingPostRepository
+import app.media2.PendingPostRepositoryImpl
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.post.edit.PostEditApi
@@ -9,9 +11,9 @@ import app.post.edit.PostEditRepository
 object PostRepositoryFactory : (Scope, ParametersHolder) -> PendingPostRepository {
     override fun invoke(p1: Scope, p2: ParametersHolder): PendingPostRepository {
         // Both the REST service and the DAO are resolved by type from the scope.
-        return PendingPostRepository(
-            restService = p1.get(),
-            dao = p1.get()
+        return PendingPostRepositoryImpl(
+            context = p1.androidContext(),
+            pendingPostDao = p1.get()
         )
     }
 }
@@ -24,7 +26,7 @@ internal object PostEditRepositoryFactory : Function2<Scope, ParametersHolder, P
         scope: Scope,
         parametersHolder: ParametersHolder
     ): PostEditApi = PostEditRepository(
-        service = scope.get(),
-        postRepository = scope.get()
+        postRestService = scope.get(),
+        mainContentRepository = scope.get()
     )
 }

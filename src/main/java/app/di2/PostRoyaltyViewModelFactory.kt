@@ -17,8 +17,8 @@ object PostRoyaltyViewModelFactory : (Scope, ParametersHolder) -> PostPurchaseVi
         params.elementAt(0, Post::class),
         params.elementAt(1, Long::class),
         params.elementAt(2, Int::class),
-        nftService = scope.get<NftService>(),
-        payoutService = scope.get<PayoutService>(),
-        userProvider = scope.get<UserProviderService>(),
+        nftUseCase = scope.get<NftService>(),
+        acceptPaymentsUseCase = scope.get<PayoutService>(),
+        userProviderService = scope.get<UserProviderService>(),
     )
 }

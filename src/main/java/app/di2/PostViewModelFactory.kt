@@ -13,9 +13,9 @@ import org.koin.core.parameter.ParametersHolder
  */
 object PostViewModelFactory : (Scope, ParametersHolder) -> NftCreationViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = NftCreationViewModel(
-        post = params.elementAt(0, Post::class),
-        userProvider = scope.get<UserProviderService>(),
-        nftService = scope.get<NftService>(),
+        currentPost = params.elementAt(0, Post::class),
+        userProviderService = scope.get<UserProviderService>(),
+        nftUseCase = scope.get<NftService>(),
         stringProvider = scope.get<StringProvider>(),
     )
 }

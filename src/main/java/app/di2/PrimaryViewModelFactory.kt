@@ -13,8 +13,8 @@ import org.koin.android.ext.koin.androidApplication
  */
 object PrimaryViewModelFactory : (Scope, ParametersHolder) -> LorriRelViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = LorriRelViewModel(
-        coCreationService = scope.get<LorriRelService>(),
+        lorriRelUseCase = scope.get<LorriRelService>(),
         stringProvider = scope.get<StringProvider>(),
-        context = scope.androidApplication(),
+        application = scope.androidApplication(),
     )
 }

@@ -1,6 +1,6 @@
 package app.di2
 
-import profile.ContextExt
+import app.profile.ProfileUpdateUseCase
 import app.profile.ProfileFlagSetter
 import app.profile.ProfileFlagSetterImpl
 import org.koin.core.parameter.ParametersHolder
@@ -14,6 +14,6 @@ import kotlin.jvm.functions.Function2
 internal object ProfileRepositoryDefinition :
     Function2<Scope, ParametersHolder, ProfileFlagSetter> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): ProfileFlagSetter {
-        return ProfileFlagSetterImpl(factory.get<ContextExt>())
+        return ProfileFlagSetterImpl(factory.get<ProfileUpdateUseCase>())
     }
 }

@@ -9,10 +9,10 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * supportedCountries is read at index 0 as a raw List, so its element type is not checked here.
  */
-object ProfileSettingsViewModelFactory : (Scope, ParametersHolder) -> AcceptPaymentsViewModel {
+internal object ProfileSettingsViewModelFactory : (Scope, ParametersHolder) -> AcceptPaymentsViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = AcceptPaymentsViewModel(
         supportedCountries = params.elementAt(0, List::class),
-        payoutService = scope.get<PayoutService>(),
+        acceptPaymentsUseCase = scope.get<PayoutService>(),
         userProvider = scope.get<UserProviderService>(),
     )
 }

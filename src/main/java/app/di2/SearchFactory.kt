@@ -10,7 +10,7 @@ object SearchFactory : (Scope, ParametersHolder) -> CreatePostPresenter {
         // Each call builds a new presenter, and every get() takes its requested type from the
         // named parameter it fills.
         return CreatePostPresenter(
-            contextBoundService = scope.get(),
+            mediaProcessor = scope.get(),
             userProviderService = scope.get(),
             errorHandler = scope.get(),
             analyticsService = scope.get(),

@@ -4,6 +4,7 @@ import app.discovery.JalmeVoSuggestions
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import jalmevo.UserToFollow
+import tv.subs.android.model.User
 import jalmevo.UserToFollowMapper
 import jalmevo.JalmeVoViewModel
 
@@ -14,7 +15,7 @@ internal object SupportedUsersDefinition {
      * UserToFollowMapper before reaching the view model.
      */
     val supportedUsersDefinition: (Scope, ParametersHolder) -> JalmeVoViewModel
-        get() = { scope: Scope, (supportedUsers: List<UserToFollow>) ->
+        get() = { scope: Scope, (supportedUsers: List<User>) ->
             JalmeVoViewModel(
                 UserToFollowMapper().toUserToFollowList(supportedUsers),
                 scope.get(JalmeVoSuggestions::class, null, null)

@@ -5,7 +5,7 @@ import app.chat3.ChatRepository
 import app.chat2.ChatViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import services.ResourceMapper
+import services.SignedInUserRepository
 
 /**
  * Builds ChatViewModel from three unqualified bindings; each property read yields a new lambda,
@@ -17,7 +17,7 @@ internal object TripleServiceDefinition {
         get() = { scope: Scope, _: ParametersHolder ->
             ChatViewModel(
                 scope.get(ChatArchiveService::class, null, null),
-                scope.get(ResourceMapper::class, null, null),
+                scope.get(SignedInUserRepository::class, null, null),
                 scope.get(ChatRepository::class, null, null)
             )
         }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import services.TopicSuggestionRepository
+import data.TopicSuggestionRepository
 
 object TutorialPreferencesFactory2 : (Scope, ParametersHolder) -> TopicSuggestionRepository {
     override fun invoke(p1: Scope, p2: ParametersHolder): TopicSuggestionRepository {

@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.SharedPreferences
-import app.domain.WelcomeFeedRepository
+import data.WelcomeFeedRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named

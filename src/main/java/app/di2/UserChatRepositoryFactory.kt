@@ -13,8 +13,8 @@ internal object UserChatRepositoryFactory : Function2<Scope, ParametersHolder, U
         scope: Scope,
         parametersHolder: ParametersHolder
     ): UserActions = UserActionsImpl(
-        service = scope.get(),
+        userRestService = scope.get(),
         errorHandler = scope.get(),
-        chatService = scope.get()
+        chatRestService = scope.get()
     )
 }

@@ -9,6 +9,6 @@ object UserRepositoryFactory : (Scope, ParametersHolder) -> ProfileUpdateUseCase
     override fun invoke(factory: Scope, it: ParametersHolder): ProfileUpdateUseCase {
         // All four collaborators come from the scope; named arguments make each type lookup
         // explicit.
-        return UserProfileRepository(userService = factory.get(), imageLoader = factory.get(), userProvider = factory.get(), fileUploader = factory.get())
+        return UserProfileRepository(userRestService = factory.get(), cameraPictureSaver = factory.get(), userProviderService = factory.get(), uploadMediaUseCase = factory.get())
     }
 }

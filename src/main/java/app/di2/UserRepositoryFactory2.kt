@@ -14,7 +14,7 @@ internal object UserRepositoryFactory2 : Function2<Scope, ParametersHolder, User
         scope: Scope,
         parametersHolder: ParametersHolder
     ): UserProfileSource = UserRepositoryImpl(
-        service = scope.get(),
+        userRestService = scope.get(),
         errorHandler = scope.get(),
         authenticationDetailsService = scope.get()
     )

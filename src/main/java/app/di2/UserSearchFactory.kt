@@ -11,7 +11,7 @@ object UserSearchFactory : (Scope, ParametersHolder) -> SearchPagingSourceFactor
         // Unlike the post factories, this fixes no query, and the fetcher takes the search REST
         // service instead.
         return SearchPagingSourceFactory(
-            fetcher = UserSearchFetcher(
+            fetchSearchUseCase = UserSearchFetcher(
                 searchRestService = p1.get(),
                 apiErrorsMapper = p1.get()
             )

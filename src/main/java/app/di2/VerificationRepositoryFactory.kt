@@ -14,6 +14,6 @@ internal object VerificationRepositoryFactory : Function2<Scope, ParametersHolde
         scope: Scope,
         parametersHolder: ParametersHolder
     ): VerificationTokenSource = VerificationTokenRepository(
-        service = scope.get()
+        userVerificationRestService = scope.get()
     )
 }

@@ -11,10 +11,10 @@ object VideoPostsFactory : (Scope, ParametersHolder) -> SearchPagingSourceFactor
         // This is built the same way as the picture factory but with the query "video". The query
         // is fixed per factory, not taken from parameters.
         return SearchPagingSourceFactory(
-            fetcher = PostSearchFetcher(
-                restService = p1.get(),
+            fetchSearchUseCase = PostSearchFetcher(
+                postRestService = p1.get(),
                 apiErrorsMapper = p1.get(),
-                query = "video"
+                mediaType = "video"
             )
         )
     }

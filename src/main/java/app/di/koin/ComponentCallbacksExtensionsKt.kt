@@ -7,10 +7,12 @@ import koin.KoinComponent
 import koin.KoinViewModelComponent
 import briderio.GlobalKoinContext
 import org.koin.core.scope.Scope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Session first, then view model, otherwise the root scope from getKoin2().
  */
+@OptIn(KoinInternalApi::class)
 fun ComponentCallbacks.getScope(): Scope =
     when (this) {
         is SessionHolder -> this.session

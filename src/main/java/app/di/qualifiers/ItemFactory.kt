@@ -2,13 +2,16 @@
 
 package app.di.qualifiers
 
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier
+
 /**
  * Both factories build an identical Qualifier from the given name.
  */
 fun createItem(name: String): Qualifier {
-    return Qualifier(name)
+    return StringQualifier(name)
 }
 
 fun createNamedItem(name: String): Qualifier {
-    return Qualifier(name)
+    return StringQualifier(name)
 }
