@@ -4,7 +4,6 @@ import org.koin.core.parameter.ParametersHolder
 import io.PayoutService
 import io.UserPayoutRepository
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 import tv.subs.android.service.api.UserRestService
 import errors.ErrorHandler
 

@@ -3,7 +3,6 @@ package app.di2
 import androidx.appcompat.app.AppCompatActivity
 import app.media2.InAppUpdateController
 import app.services.ActivityHandle
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -17,16 +17,14 @@ import app.chat3.ChatRepository
 import app.services.ActivityHandle
 import app.services.AnalyticsTracker
 import app.media2.AppContextHolder
-import app.common.AppLifecycleObserver
 import services.AuthStorage
 import config.AwsConfigDownloadService
 import config.AwsConfigService
 import services.BranchService
-import app.common.ContextBoundService
 import app.services.FeedbackService
 import services.GalleryImagesService
 import app.services.LocaleProviderService
-import app.common.LogoutService
+import app.services.LogoutService
 import app.domain.PendingPostSink
 import app.common.PendingPostStore
 import services.PromotionController
@@ -76,21 +74,13 @@ internal object AppModule {
      * or resolution fails at runtime.
      */
     fun defineModules(module: Module) {
-        module.factory<StringProvider> { StringProvider(get()) }
-        module.factory<ErrorHandler> { ErrorHandler(get(), get()) }
-        // The second and third arguments are looked up by qualifier, so those qualified
-        // definitions must exist alongside any unqualified ones of the same types.
-        module.factory<AuthenticationDetailsService> {
-            AuthenticationDetailsService(
-                get(),
-                get(LogLevel.LOG_LEVEL),
-                get(AppTheme.APP_THEME)
-            )
-        }
+        module.factory(definition = SessionFactory)
+        module.factory(definition = DefaultAnalyticsFactory)
+        module.factory(definition = DefaultPreferencesFactory2)
 
         module.factory<ResourceMapper> { ResourceMapper(get()) }
 
-        module.factory<ContextBoundService> { ContextBoundService(get()) }
+        module.factory(definition = ContextBoundServiceDefinition)
 
         // A single, so every consumer shares one instance and any state it holds for the app's
         // lifetime.
@@ -98,7 +88,7 @@ internal object AppModule {
             Gson()
         }
 
-        module.single<ActivityHandle> { ActivityHandle(get()) }
+        module.single(definition = ActivityHandleDefinition)
 
         // A factory calls getSystemService on every request. androidContext() requires the Android
         // context to be set when Koin starts.
@@ -114,86 +104,56 @@ internal object AppModule {
             androidContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         }
 
-        module.factory<ShutterSoundPlayer> {
-            ShutterSoundPlayer(get())
-        }
+        module.factory(definition = AudioControllerFactory)
 
-        module.factory<ShakeDetector> { ShakeDetector(get()) }
-        module.factory<ZoomController> { ZoomController(get()) }
-        module.factory<TapToFocusHandler> { TapToFocusHandler(get()) }
-        module.factory<VideoRecorder> { VideoRecorder(get()) }
-        module.factory<DoubleTapDetector> { DoubleTapDetector(get()) }
-        module.factory<VideoFileFactory>() { VideoFileFactory(get()) }
+        module.factory(definition = SensorControllerFactory)
+        module.factory<ZoomController> { ZoomController(androidContext(), it.get()) }
+        module.factory(definition = CameraPreviewFactory)
+        module.factory(definition = FeatureStateFactory)
+        module.factory(definition = ResourceProviderFactory)
+        module.factory(definition = ThemeProviderFactory)
 
-        module.factory<AuthStorage> { AuthStorage(get()) }
+        module.factory(definition = PlaybackStateFactory)
         // Each request gets a new, unfilled DisplayMetrics. A receiver must fill it itself, and
         // changes never reach other holders.
         module.factory<DisplayMetrics> {
             DisplayMetrics()
         }
 
-        module.factory<StickerGifLoader> {
-            StickerGifLoader(get(), get(), get())
-        }
+        module.factory(definition = GiphyRepositoryDefinition)
 
-        module.single<FeedbackService> {
-            FeedbackService(get())
-        }
-        module.single<VideoProcessor> { VideoProcessor(get()) }
+        module.single(definition = MediaRepositoryDefinition)
+        module.single(definition = ContextAwareServiceDefinition)
         // A single. Its four dependencies are resolved once, on first use, and kept for the life
         // of the container.
-        module.single<PostRepository> { PostRepository(get(), get(), get(), get()) }
-        module.single<OrientationTracker> { OrientationTracker(get()) }
+        module.single(definition = PostRepositoryDefinition)
+        module.single(definition = ContextStorageDefinition)
 
-        module.single<EventTracker> { EventTracker(get(), get(), get(), get(), get()) }
-        module.factory<app.common.ClientHolder> {
-            app.common.ClientHolder(
-                get(),
-                get()
-            )
-        }
+        module.single(definition = SessionStorageDefinition)
+        module.factory(definition = HttpClientDefinition)
 
-        module.factory<AppContextHolder> {
-            AppContextHolder(appContext = get())
-        }
+        module.factory(definition = ContextBoundFactory)
 
-        module.factory<GalleryImagesService> { GalleryImagesService(get()) }
-        module.factory<SearchHistoryStore> {
-            SearchHistoryStore(get())
-        }
+        module.factory(definition = SyncQueueFactory)
+        module.factory(definition = PreferencesStoreFactory)
 
-        module.factory<TextColorHistoryService> { TextColorHistoryService(get()) }
+        module.factory(definition = PreferencesTokenFactory)
 
         // A single instance, so every consumer sees the same sink. It is built with
         // EmptyCoroutineContext rather than a context from the graph.
-        module.single<PendingPostSink> {
-            PendingPostSink(
-                context = EmptyCoroutineContext
-            )
-        }
+        module.single(definition = EmptyServiceFactory)
 
-        module.factory<LocaleProviderService> {
-            LocaleProviderService(get())
-        }
-        module.single<UserProviderService> {
-            UserProviderService(get(), get())
-        }
-        module.single<BranchService> { BranchService(get(), get(), get()) }
+        module.factory(definition = ContextClientFactory)
+        module.single(definition = GsonPreferencesSingleton)
+        module.single(definition = SettingsStoreFactory)
 
         // Looks up GlideHolder on each request and returns whatever RequestManager it currently
         // hands out. Nothing is cached here.
-        module.factory<RequestManager> { get<GlideHolder>().getGlide() }
+        module.factory(definition = RequestManagerFactory)
 
-        module.single<AppLifecycleService> {
-            AppLifecycleService()
-        }
+        module.single(definition = AppLifecycleServiceFactory)
 
-        module.single<NotificationHandler> {
-            NotificationHandler(
-                api = get(),
-                apiWrapper = get()
-            )
-        }
+        module.single(definition = CoreServiceFactory)
 
         module.single<SettingsStore> {
             SettingsStore(
@@ -202,120 +162,42 @@ internal object AppModule {
             )
         }
 
-        module.factory<PendingPostRepository> {
-            PendingPostRepository(
-                fileProvider = get(),
-                storageService = get(),
-                preferences = get()
-            )
-        }
+        module.factory(definition = ServiceBindingSingleton)
 
         module.factory<LogoutService> {
             LogoutService(
-                analyticsTracker = get(),
-                bridge = get(),
-                notificationHandler = get()
+                context = androidContext(),
+                authenticationDetailsService = get(),
+                userProviderService = get(),
+                branchService = get()
             )
         }
 
-        module.factory<AppLifecycleObserver> {
-            AppLifecycleObserver(
-                appStateTracker = get(),
-                socketManager = get()
-            )
-        }
+        module.factory(definition = AppLifecycleObserverFactory)
 
-        module.factory<PromotionController> {
-            PromotionController(
-                preferenceStore = get(),
-                promotionConfig = get()
-            )
-        }
+        module.factory(definition = DefaultPreferencesFactory)
 
-        module.single<AnalyticsTracker> {
-            AnalyticsTracker(
-                context = get()
-            )
-        }
-        module.factory<AwsConfigService> {
-            AwsConfigService(
-                preferenceStore = get()
-            )
-        }
+        module.single(definition = DefaultStateStoreDefinition)
+        module.factory(definition = PreferencesStoreDefinition)
 
-        module.factory<AwsConfigDownloadService> {
-            AwsConfigDownloadService(
-                fileManager = get(),
-                httpClient = get()
-            )
-        }
+        module.factory(definition = UserRepositoryDefinition)
 
-        module.factory<MediaFileSaver> {
-            MediaFileSaver(
-                appContext = get(),
-                analyticsTracker = get(),
-                preferences = get()
-            )
-        }
+        module.factory(definition = CameraControllerDefinition)
 
-        module.factory<PostFeedAdapter> {
-            PostFeedAdapter(
-                get(),
-                get()
-            )
-        }
+        module.factory(definition = GlideHolderDefinition)
 
-        module.single<ChatRepository> {
-            ChatRepository(
-                dao = get(),
-                context = get(),
-                provider = get()
-            )
-        }
+        module.single(definition = DatabaseRepositoryDefinition)
 
-        module.single<NotificationRepository> {
-            NotificationRepository(
-                appConfig = get(),
-                appContext = get()
-            )
-        }
+        module.single(definition = SignalingServiceDefinition)
 
-        module.single<SocketEventSource> {
-            SocketEventSource(
-                api = get(),
-                notificationHandler = get(),
-                notificationHandler1 = get()
-            )
-        }
-        module.single<PostEventSource> {
-            PostEventSource(
-                api = get()
-            )
-        }
-        module.single<NftEventSource> {
-            NftEventSource(
-                wrapper = get()
-            )
-        }
-        module.single<UserFollowEventSource> {
-            UserFollowEventSource(
-                wrapper = get()
-            )
-        }
-        module.single<MediaEventSource> {
-            MediaEventSource(
-                apiWrapper = get()
-            )
-        }
+        module.single(definition = SubsApiClientSingleton)
+        module.single(definition = ApiWrapperSingleton)
+        module.single(definition = HelperDependentSingleton)
+        module.single(definition = HelperWrapperSingleton)
+        module.single(definition = HelperBoundSingleton)
         // Depends on the ChatRepository single, so chat events and repository reads go through the
         // same instance.
-        module.single<ChatEventSource> {
-            ChatEventSource(
-                api = get(),
-                dispatcherProvider = get(),
-                chatRepository = get()
-            )
-        }
+        module.single(definition = DataSourceSingleton)
 
         module.single<PendingPostStore> {
             PendingPostStore(
@@ -336,42 +218,21 @@ internal object AppModule {
         }
         // Bound to the tutorial preferences file by name, so PreferenceStore and any direct user
         // of "SP_TUTORIAL" read and write the same file.
-        module.single<app.common.PreferenceStore> {
-            app.common.PreferenceStore(get(named("SP_TUTORIAL")))
-        }
+        module.single(definition = TutorialPreferencesFactory)
 
-        module.single<WelcomeFeedRepository> { WelcomeFeedRepository(get()) }
-        module.single<TopicSuggestionRepository> { TopicSuggestionRepository(get()) }
-        module.single<UserSuggestionRepository> { UserSuggestionRepository(get()) }
+        module.single(definition = TutorialStoreFactory)
+        module.single(definition = TutorialPreferencesFactory2)
+        module.single(definition = SettingsRepositoryDefinition)
 
-        module.single<SubscriptionChangeBus> {
-            SubscriptionChangeBus(appScope = get())
-        }
-        module.single<LikeRepository> {
-            LikeRepository(
-                context = get(),
-                dao = get()
-            )
-        }
+        module.single(definition = DefaultRepositoryFactory)
+        module.single(definition = DefaultSettingsFactory)
         // All three entries share the SearchPagingSourceFactory type, so callers must pass one of
         // the three names. The name picks between image, video and channel search.
-        module.factory<SearchPagingSourceFactory>(named("SEARCH_IMAGES")) {
-            PicturePostsFactory(get())
-        }
-        module.factory<SearchPagingSourceFactory>(named("SEARCH_VIDEOS")) {
-            VideoPostsFactory(get())
-        }
-        module.factory<SearchPagingSourceFactory>(named("SEARCH_CHANNELS")) {
-            UserSearchFactory(get())
-        }
+        module.factory(named("SEARCH_IMAGES"), definition = PicturePostsFactory)
+        module.factory(named("SEARCH_VIDEOS"), definition = VideoPostsFactory)
+        module.factory(named("SEARCH_CHANNELS"), definition = UserSearchFactory)
         // Built once on first request. The key and account id are resolved from the graph at that
         // moment, so later changes to them are not picked up.
-        module.single<Stripe> {
-            Stripe(
-                context = get(),
-                publishableKey = get(),
-                stripeAccountId = get()
-            )
-        }
+        module.single(definition = StripeDefinition)
     }
 }

@@ -5,7 +5,6 @@ import app.profile.UserFollowActionsImpl
 import app.subscribe.SubscriptionChangeBus
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 import tv.subs.android.service.EventTracker
 import tv.subs.android.service.api.UserRestService
 import errors.ErrorHandler

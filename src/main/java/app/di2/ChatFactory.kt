@@ -11,10 +11,16 @@ import org.koin.core.scope.Scope
 object ChatFactory : (Scope, ParametersHolder) -> ChatPresenter {
     override fun invoke(factory: Scope, p: ParametersHolder): ChatPresenter {
         return ChatPresenter(
-            service = factory.get(),
-            eventSource = factory.get(),
-            chatRepository = factory.get(),
-            errorHandler = factory.get()
+            chatRestService = factory.get(),
+            chatService = factory.get(),
+            chatCache = factory.get(),
+            userProviderService = factory.get(),
+            postEventsService = factory.get(),
+            analyticsService = factory.get(),
+            giphyService = factory.get(),
+            pictureSaver = factory.get(),
+            errorHandler = factory.get(),
+            uploadMediaUseCase = factory.get()
         )
     }
 

@@ -5,7 +5,6 @@ import app.profile.ProfileFlagUpdater
 import app.profile.ProfileFlagUpdaterImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Produces a ProfileFlagUpdater as ProfileFlagUpdaterImpl, whose only input is ContextExt from the

@@ -4,7 +4,6 @@ import io.NftRepository
 import io.NftService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 import tv.subs.android.service.api.NftRestService
 import tv.subs.android.service.api.PostRestService
 import errors.ErrorHandler

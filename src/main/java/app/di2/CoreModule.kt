@@ -22,6 +22,12 @@ import gallerypicker.GalleryPresenter
 import notifications.NotificationSettingsViewModel
 import presenter.media.MediaLikePresenter
 import org.koin.core.module.Module
+import app.chat.ChatArchiveService
+import app.media2.PendingPostRepository
+import app.profile.ProfileUpdateUseCase
+import app.profile.TagSubscriptionActions
+import app.social.MediaLikeToggler
+import app.verification.data.QrVerificationSource
 
 /**
  * Registers presenters and view models on the d passed to registerModules. No block reads a value
@@ -55,34 +61,34 @@ object CoreModule {
 
         // This is app.maincontent.PostFeedPresenter, which the import lets this block refer to by
         // its simple name.
-        d.factory<PostFeedPresenter>(definition = ServiceBindingFactory)
+        d.factory<postfeed.PostFeedPresenter>(definition = ServiceBindingFactory)
 
         d.factory<GalleryPresenter>(definition = ConfigFactory)
 
         d.factory<NotificationsPresenter>(definition = NotificationServiceFactory)
 
-        d.factory<ProfileEditViewModel>(definition = UserRepositoryFactory)
+        d.factory<ProfileUpdateUseCase>(definition = UserRepositoryFactory)
 
-        d.factory<LoginPresenter>(definition = AuthRepositoryFactory)
+        d.factory<QrVerificationSource>(definition = AuthRepositoryFactory)
 
-        d.factory<SearchPresenter>(definition = SearchRepositoryFactory)
+        d.factory<TagSubscriptionActions>(definition = SearchRepositoryFactory)
 
-        d.factory<TopicPostsPresenter>(definition = PostRepositoryFactory)
+        d.factory<PendingPostRepository>(definition = PostRepositoryFactory)
 
         d.factory<TopicsPresenter>(definition = SearchUseCaseFactory)
 
         // This is a separate class from the imported app.maincontent PostFeedPresenter. It has to
         // be fully qualified here because the simple name is already taken. It gets its own block
         // and factory.
-        d.factory<postfeed.PostFeedPresenter>(definition = PostServiceFactory)
+        d.factory<PostFeedPresenter>(definition = PostServiceFactory)
 
         d.factory<UserListPresenter>(definition = UserServiceFactory)
 
-        d.factory<MediaLikePresenter>(definition = MediaRepositoryFactory)
+        d.factory<MediaLikeToggler>(definition = MediaRepositoryFactory)
 
         d.factory<ContentAudienceCommentsPresenter>(definition = MediaUseCaseFactory)
 
-        d.factory<UserPresenter>(definition = ChatRepositoryFactory)
+        d.factory<ChatArchiveService>(definition = ChatRepositoryFactory)
 
         d.factory<NotificationSettingsViewModel>(definition = ReportUseCaseFactory)
 

@@ -18,14 +18,18 @@ import app.notifications.NotificationRepository
 import app.notifications.NotificationsPresenter
 import app.onboarding.ContentPreferencesPresenter
 import app.onboarding.TerminateAccountPresenter
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.profile.FollowStateStream
+import app.profile.ProfileFlagSetter
+import app.profile.ProfileFlagToggler
+import app.profile.ProfileFlagUpdater
 import app.profile.ProfileUpdateUseCase
 import app.profile.UserFollowActions
 import services.AuthStorage
 import services.AuthenticationDetailsService
 import services.BranchService
-import session.LogoutService
+import app.services.LogoutService
 import services.PreferenceStore
 import services.UserProviderService
 import notifications.NotificationSettingsViewModel
@@ -214,4 +218,18 @@ val presenters = module {
 
 val useCases = module {
     useCases()
+}
+
+private fun Module.repositories() {
+    AppModule.defineModules(this)
+}
+
+private fun Module.presenters() {
+    CoreModule.registerModules(this)
+}
+
+private fun Module.useCases() {
+    factory<ProfileFlagToggler>(definition = NotificationRepositoryDefinition)
+    factory<ProfileFlagSetter>(definition = ProfileRepositoryDefinition)
+    factory<ProfileFlagUpdater>(definition = ChatRepositoryDefinition)
 }

@@ -4,7 +4,6 @@ import app.social.FileUploader
 import app.social.FileUploaderImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 import tv.subs.android.service.api.FileUploadRestService
 import errors.ErrorHandler
 

@@ -2,7 +2,6 @@ package app.di2
 
 import postfeed.PostFeedAdapter
 import com.bumptech.glide.RequestManager
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package app.di2
 
 import app.media2.FileUploader
 import services.ClientHolder
-import kotlin.jvm.functions.Function2
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named

@@ -4,7 +4,6 @@ import app.social.LikesRepository
 import app.social.UserListService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 import tv.subs.android.service.api.MediaRestService
 
 /**

@@ -2,7 +2,6 @@ package app.di2
 
 import app.media2.ViewTracker
 import app.services.FeedbackService
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.social.UserListSource

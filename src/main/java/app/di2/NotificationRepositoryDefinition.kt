@@ -5,7 +5,6 @@ import app.profile.ProfileFlagToggler
 import app.profile.ProfileFlagTogglerImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Produces a ProfileFlagToggler from ContextExt alone; the setter and updater definitions take the

@@ -3,7 +3,6 @@ package app.di2
 import androidx.preference.PreferenceManager.getDefaultSharedPreferences
 import app.media2.AwsConfigStore
 import config.AwsConfigService
-import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -5,7 +5,6 @@ import app.profile.ProfileFlagSetter
 import app.profile.ProfileFlagSetterImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Produces a ProfileFlagSetter as ProfileFlagSetterImpl, whose only input is ContextExt from the

@@ -4,7 +4,6 @@ import app.discovery.SearchPostSource
 import app.discovery.SearchPostSourceImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 import tv.subs.android.service.api.SearchRestService
 
 /**

@@ -2,7 +2,6 @@ package app.di2
 
 import android.content.Context
 import android.hardware.SensorManager
-import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

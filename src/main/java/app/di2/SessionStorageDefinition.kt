@@ -2,7 +2,6 @@ package app.di2
 
 import androidx.preference.PreferenceManager.getDefaultSharedPreferences
 import app.media2.PinpointAnalytics
-import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

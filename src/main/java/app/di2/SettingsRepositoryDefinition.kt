@@ -2,7 +2,6 @@ package app.di2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 import search.UserSuggestionRepository
 import search.UserSuggestionRepositoryImpl
 import tv.subs.android.service.api.UserRestService

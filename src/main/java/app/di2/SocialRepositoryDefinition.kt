@@ -6,7 +6,6 @@ import app.social.FileUploader2
 import services.ClientHolder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Wraps the scope's FileUploader in CancellableFileUploader, so this FileUploader2 depends on the

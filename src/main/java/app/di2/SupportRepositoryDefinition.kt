@@ -3,7 +3,6 @@ package app.di2
 import app.services.LocaleProviderService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 import app.discovery.SupportUserSource
 import app.discovery.SupportUserSourceImpl
 import tv.subs.android.service.api.SupportRestService

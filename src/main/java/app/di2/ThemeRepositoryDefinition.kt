@@ -5,7 +5,6 @@ import app.social.LikeSource
 import app.social.LikeSourceImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Produces a LikeSource by wrapping the scope's LikeRepository; no rest service is passed in

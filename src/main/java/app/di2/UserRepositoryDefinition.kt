@@ -2,7 +2,6 @@ package app.di2
 
 import app.media2.AwsConfigFetcher
 import config.AwsConfigDownloadService
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.events.PostEventSource
