@@ -107,7 +107,7 @@ internal object AppModule {
         module.factory(definition = AudioControllerFactory)
 
         module.factory(definition = SensorControllerFactory)
-        module.factory<ZoomController> { ZoomController(androidContext(), it.get()) }
+        module.factory(definition = CameraControllerFactory)
         module.factory(definition = CameraPreviewFactory)
         module.factory(definition = FeatureStateFactory)
         module.factory(definition = ResourceProviderFactory)

@@ -20,6 +20,7 @@ import app.onboarding.ContentPreferencesPresenter
 import app.onboarding.TerminateAccountPresenter
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
 import app.profile.FollowStateStream
 import app.profile.ProfileFlagSetter
 import app.profile.ProfileFlagToggler
@@ -222,10 +223,69 @@ val useCases = module {
 
 private fun Module.repositories() {
     AppModule.defineModules(this)
+    factory(definition = AccountRepositoryDefinition)
+    factory(definition = AccountRepositoryFactory)
+    factory(definition = ApiClientFactory)
+    factory(definition = AuthenticationServiceFactory)
+    factory(definition = BookmarkRepositoryDefinition)
+    factory(definition = CameraHandlerFactory)
+    factory(definition = ChatServiceFactory)
+    factory(definition = CommentRepositoryDefinition)
+    factory(definition = ComposedRepositoryFactory)
+    factory(definition = ConnectAccountServiceFactory)
+    factory(definition = FeedWrapperFactory)
+    factory(definition = FileUploadRepositoryDefinition)
+    factory(definition = SocialRepositoryDefinition)
+    factory(definition = FollowRepositoryDefinition)
+    factory(definition = HandlerWrapperFactory)
+    factory(definition = HistoryRepositoryDefinition)
+    factory(definition = ItemWrapperFactory)
+    factory(definition = LocalStoreFactory)
+    factory(definition = MediaDataSourceDefinition)
+    factory(definition = ReactionRepositoryDefinition)
+    factory(definition = SearchHistoryRepositoryDefinition)
+    factory(definition = SearchRepositoryDefinition)
+    factory(definition = ServiceWrapperFactory)
+    factory(definition = SupportRepositoryDefinition)
+    factory(definition = ThemeRepositoryDefinition)
+    factory(definition = UserChatRepositoryFactory)
+    factory(definition = UserRepositoryFactory2)
+    factory(definition = VerificationRepositoryFactory)
+    factory(definition = WalletRepositoryDefinition)
 }
 
 private fun Module.presenters() {
     CoreModule.registerModules(this)
+    viewModel(definition = AnnouncementViewModelFactory)
+    viewModel(definition = ComponentViewModelFactory)
+    viewModel(definition = MediaViewModelFactory)
+    viewModel(definition = MultiDependencyViewModelFactory)
+    viewModel(definition = NftSuccessViewModelFactory)
+    viewModel(definition = PostExtendedViewModelFactory)
+    viewModel(definition = PostPurchaseViewModelFactory)
+    viewModel(definition = PostRoyaltyViewModelFactory)
+    viewModel(definition = PrimaryViewModelFactory)
+    viewModel(definition = ProfileSettingsViewModelFactory)
+    viewModel(definition = CoinPairViewModelFactory)
+    viewModel(definition = GiftPairViewModelFactory)
+    viewModel(definition = PostViewModelFactory)
+    viewModel(definition = PostMediaUserDefinition.postMediaUserDefinition)
+    viewModel(definition = SupportedUsersDefinition.supportedUsersDefinition)
+    viewModel(definition = TripleServiceDefinition.tripleServiceDefinition)
+    viewModel(definition = PostSearchDefinition.postSearchDefinition)
+    viewModel(definition = SearchCategoryDefinition.getSearchCategoryDefinition())
+    viewModel(definition = WrapperDefinition.wrapperDefinition)
+    viewModel(definition = RootFragmentDefinition.rootFragmentDefinition)
+    viewModel(definition = PairServiceDefinition.pairServiceDefinition)
+    viewModel(definition = PairedClientDefinition.pairedClientDefinition)
+    viewModel(definition = FiveDependencyDefinition.fiveDependencyDefinition)
+    viewModel(definition = ServiceWithSearchDefinition.getServiceWithSearchDefinition())
+    viewModel(definition = SingleClientDefinition.singleClientDefinition)
+    viewModel(definition = SingleDependencyDefinition.singleDependencyDefinition)
+    viewModel(definition = SingleRepositoryDefinition.singleRepositoryDefinition)
+    viewModel(definition = SingleServiceFactory.singleServiceFactory)
+    viewModel(definition = ThreeDependencyViewModelDefinition.threeDependencyViewModelDefinition)
+    viewModel(definition = CoreWrapperDefinition.coreWrapperDefinition)
 }
 
 private fun Module.useCases() {
