@@ -1,11 +1,10 @@
 package app.di2
 
-import profile.ContextExt
+import app.profile.ProfileUpdateUseCase
 import app.profile.ProfileFlagUpdater
 import app.profile.ProfileFlagUpdaterImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 /**
  * Produces a ProfileFlagUpdater as ProfileFlagUpdaterImpl, whose only input is ContextExt from the
@@ -14,6 +13,6 @@ import kotlin.jvm.functions.Function2
 internal object ChatRepositoryDefinition :
     Function2<Scope, ParametersHolder, ProfileFlagUpdater> {
     override fun invoke(factory: Scope, parameters: ParametersHolder): ProfileFlagUpdater {
-        return ProfileFlagUpdaterImpl(factory.get<ContextExt>())
+        return ProfileFlagUpdaterImpl(factory.get<ProfileUpdateUseCase>())
     }
 }
