@@ -102,7 +102,7 @@ abstract class BaseActivity : AppCompatActivity(), ActionCallback {
 
         // Called before super.onPause, the mirror of onResume, where glide.A() runs after
         // super.onResume.
-        glide.y()
+        glide.pauseRequests()
 
         super.onPause()
     }
@@ -113,7 +113,7 @@ abstract class BaseActivity : AppCompatActivity(), ActionCallback {
         super.onResume()
 
 
-        glide.A()
+        glide.resumeRequests()
     }
 
     /**

@@ -67,7 +67,7 @@ abstract class BaseFragment : Fragment() {
      */
     protected fun setToolbarTitle(title: String) = toolbarListener?.showMessage(title)
 
-    protected fun setActionVisible(visible: Boolean) = actionListener?.setVisible(visible)
+    protected fun setActionVisible(visible: Boolean) = actionListener?.setNavVisible(visible)
 
     private fun notifyIfOffline() {
         val context = context ?: return
@@ -93,13 +93,13 @@ abstract class BaseFragment : Fragment() {
 
         if (context is NavVisibilityListener) {
             actionListener = context
-            context.setVisible(shouldAttachListeners)
+            context.setNavVisible(shouldAttachListeners)
         }
     }
 
     override fun onDestroyView() {
         // Called before super.onDestroyView.
-        glide.y()
+        glide.pauseRequests()
         super.onDestroyView()
     }
 
@@ -118,7 +118,7 @@ abstract class BaseFragment : Fragment() {
         // is reset to empty here.
         setToolbarTitle("")
 
-        glide.A()
+        glide.resumeRequests()
 
         notifyIfOffline()
 

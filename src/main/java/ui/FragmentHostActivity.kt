@@ -9,7 +9,7 @@ import app.navigation.MessageView
 abstract class FragmentHostActivity: BaseActivity(), AlertKind,
     MessageView {
 
-    override fun replaceFragment(
+    override fun pushFragment(
         fragment: Fragment,
         clearBackStack: Boolean,
         animate: Boolean
@@ -28,9 +28,9 @@ abstract class FragmentHostActivity: BaseActivity(), AlertKind,
         // The name comes from the fragment's class, so two instances of one class pass the same
         // name.
         transaction
-            .u(containerId, fragment)
-            .h(fragment.javaClass.name)
-            .j()
+            .replace(containerId, fragment)
+            .addToBackStack(fragment.javaClass.name)
+            .commit()
     }
 
     abstract val containerId: Int
@@ -38,10 +38,10 @@ abstract class FragmentHostActivity: BaseActivity(), AlertKind,
     override fun showMessage(title: String) {
         // An empty title takes the y(false) branch, and a non-empty one calls y(true) and then B.
         if (TextUtils.isEmpty(title)) {
-            supportActionBar?.y(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         } else {
-            supportActionBar?.y(true)
-            supportActionBar?.B(title)
+            supportActionBar?.setDisplayShowTitleEnabled(true)
+            supportActionBar?.setTitle(title)
         }
     }
 

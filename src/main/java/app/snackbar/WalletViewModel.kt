@@ -50,7 +50,7 @@ class WalletViewModel(
             } else if (apiResultSharesResult is ApiResult.Error) {
                 // A not-found shares response shows an empty wallet instead of an error, even if
                 // the user request also failed.
-                if (apiResultSharesResult.error.isNotFound)
+                if (apiResultSharesResult.error.isNotFound())
                     mutableResult.value = WalletState.WalletEmpty
                 else
                     showError(apiResultSharesResult.error)

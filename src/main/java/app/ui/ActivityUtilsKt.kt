@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import io.reactivex.disposables.Disposable
-import rxpermissions.RxPermissions
+import com.tbruyelle.rxpermissions.RxPermissions
 import tv.subs.android.R
 
 /**
@@ -78,8 +78,8 @@ inline fun Activity.requestPermissions(
 fun AppCompatActivity.enableBackButton(toolbar: Toolbar? = null) {
     // Throws if the activity has no support action bar set.
     with(supportActionBar!!) {
-        x(true)
-        v(true)
+        setDisplayShowHomeEnabled(true)
+        setDisplayHomeAsUpEnabled(true)
     }
 
     // With no toolbar, only the action bar settings change.
@@ -131,9 +131,9 @@ fun AppCompatActivity.replaceFragment(
             withEnterExitAnimations()
 
         if (add)
-            v(frameId, fragment, tag).h(fragment.tag).j()
+            add(frameId, fragment, tag).addToBackStack(fragment.tag).commit()
         else
-            u(frameId, fragment).j()
+            replace(frameId, fragment).commit()
     }
 }
 

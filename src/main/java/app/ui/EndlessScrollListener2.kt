@@ -34,7 +34,7 @@ class EndlessScrollListener2 : RecyclerView.OnScrollListener() {
                 val visibleItemCount = it.childCount
                 val totalItemCount = it.itemCount
 
-                val firstVisibleItemList = it.B(null)
+                val firstVisibleItemList = it.findFirstVisibleItemPositions(null)
                 if (firstVisibleItemList != null && firstVisibleItemList.isNotEmpty()) firstVisibleItem = firstVisibleItemList.first()
 
                 // There is no guard, so this fires on every scroll event while the end is reached.

@@ -30,7 +30,7 @@ fun DialogFragment.expandBottomSheet() {
     // Does nothing if the dialog is not created yet or has no design_bottom_sheet view, so call it
     // once the dialog exists, e.g. in onStart.
     dialog?.findViewById<FrameLayout?>(R.id.design_bottom_sheet)?.let {
-        BottomSheetBehavior.from(it).z0(
+        BottomSheetBehavior.from(it).setState(
             BottomSheetBehavior.STATE_EXPANDED
         )
     }

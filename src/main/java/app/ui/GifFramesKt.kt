@@ -18,17 +18,17 @@ import stickers.DrawableSticker
  */
 fun GifDrawable.extractFrames(): List<DrawableSticker.GifFrame> = buildList {
     // A frame count of 0 or less yields an empty list.
-    val frameCount = f()
+    val frameCount = numberOfFrames
 
     if (frameCount > 0) {
         for (frameIdx in 0 until frameCount) {
-            val bitmap = j(frameIdx)
+            val bitmap = seekToFrameAndGet(frameIdx)
 
             add(
                 DrawableSticker.GifFrame(
                     bitmap,
                     frameIdx,
-                    e(frameIdx).toLong(),
+                    getFrameDuration(frameIdx).toLong(),
                 )
             )
         }
@@ -47,14 +47,14 @@ fun GifDrawable.extractFrames(): List<DrawableSticker.GifFrame> = buildList {
  * @param scaleFactor Factor to divide frame duration by (e.g., 4 for 4x speed)
  */
 fun GifDrawable.extractFramesScaled(scaleFactor: Long): List<DrawableSticker.GifFrame> = buildList {
-    val frameCount = f()
+    val frameCount = numberOfFrames
 
     if (frameCount > 0) {
         for (frameIdx in 0 until frameCount) {
             // Integer division truncates: a duration of 100 with scaleFactor 3 gives 33. A
             // scaleFactor of 0 throws ArithmeticException.
-            val scaledDuration = e(frameIdx) / scaleFactor
-            val bitmap = j(frameIdx)
+            val scaledDuration = getFrameDuration(frameIdx) / scaleFactor
+            val bitmap = seekToFrameAndGet(frameIdx)
 
             add(
                 DrawableSticker.GifFrame(

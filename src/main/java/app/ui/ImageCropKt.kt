@@ -13,15 +13,15 @@ import tv.subs.android.R
  */
 fun Activity.startCropActivity(imageUri: Uri) {
     CropImage.activity(imageUri)
-        .h(true)
-        .f(1, 1)
-        .e(true)
-        .d(true)
+        .setFixAspectRatio(true)
+        .setAspectRatio(1, 1)
+        .setAllowRotation(true)
+        .setAllowFlipping(true)
         .setCropShape(CropImageView.CropShape.RECTANGLE)
-        .c(getString(R.string.selectCoverImage))
+        .setActivityTitle(getString(R.string.selectCoverImage))
         .setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-        .j(70)
-        .k(1500, 1500)
+        .setOutputCompressQuality(70)
+        .setRequestedSize(1500, 1500)
         .start(this)
 }
 
@@ -31,14 +31,14 @@ fun Activity.startCropActivity(imageUri: Uri) {
  */
 fun Fragment.startCropFragment(imageUri: Uri) {
     CropImage.activity(imageUri)
-        .h(true)
-        .f(1, 1)
-        .e(true)
-        .d(true)
+        .setFixAspectRatio(true)
+        .setAspectRatio(1, 1)
+        .setAllowRotation(true)
+        .setAllowFlipping(true)
         .setCropShape(CropImageView.CropShape.RECTANGLE)
-        .c(getString(R.string.selectCoverImage))
+        .setActivityTitle(getString(R.string.selectCoverImage))
         .setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-        .j(70)
-        .k(1500, 1500)
+        .setOutputCompressQuality(70)
+        .setRequestedSize(1500, 1500)
         .start(requireContext(), this)
 }

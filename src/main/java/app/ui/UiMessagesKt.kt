@@ -24,8 +24,8 @@ fun Activity.showSnackbar(message: String) {
     Snackbar
         .make(content, message, -2)
         .setAction(getString(2131886370), ::onActionClick)
-        .apply { E().findViewById<TextView>(InstabugR.id.snackbar_text).maxLines = 5 }
-        .R()
+        .apply { view.findViewById<TextView>(InstabugR.id.snackbar_text).maxLines = 5 }
+        .show()
 }
 
 // The action only dismisses the snackbar, which happens on its own
@@ -65,7 +65,7 @@ fun Activity.showActivitySnackbar(message: String) {
             snackbar.setAnchorView(this)
         }
 
-    snackbar.R()
+    snackbar.show()
 }
 
 /**
@@ -105,7 +105,7 @@ fun View.showSnackbarWithAction(message: String, func: () -> Unit) {
     Snackbar
         .make(this, message, -2)
         .setAction(context.getString(R.string.retry)) { func() }
-        .R()
+        .show()
 }
 
 fun Context.showToastRes(messageRes: Int, length: Int = Toast.LENGTH_SHORT) {

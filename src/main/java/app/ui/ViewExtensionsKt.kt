@@ -87,7 +87,7 @@ fun BigDecimal.formatCurrency(supportedCurrency: SupportedCurrency): String {
     // Whole amounts print without decimals, and others are rounded to at most two places. In a US
     // locale, 12 becomes "$12" and 12.5 becomes "$12.5".
     format.minimumFractionDigits = 0
-    format.currency = supportedCurrency.getCurrency()
+    format.currency = supportedCurrency.currency
     return format.format(this)
 }
 
@@ -254,7 +254,7 @@ fun TextView.setTimeUntil(futureTime: DateTime) {
     var timeText = "N/A"
 
     if (futureTime > DateTime.now()) {
-        val timeDifference = futureTime.millis() - DateTime.now().millis()
+        val timeDifference = futureTime.toInstant().toEpochMilli() - DateTime.now().toInstant().toEpochMilli()
 
         val days = TimeUnit.SECONDS.toDays(timeDifference)
         val hours = TimeUnit.SECONDS.toHours(timeDifference).toInt()
@@ -359,6 +359,16 @@ fun CheckBox.setClickableSpan(spanString: String, underline: Boolean = false, cl
     movementMethod = LinkMovementMethod.getInstance()
 }
 
+/**
+ * Sets the span over the first occurrence of text; does nothing when text is absent.
+ */
+fun SpannableString.applySpan(text: String, span: Any) {
+    val start = toString().indexOf(text)
+    if (start >= 0) {
+        setSpan(span, start, start + text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+}
+
 fun TextView.setLinkText(span: SpannableString, color: Int = Color.TRANSPARENT) {
     this.highlightColor = color
     setText(span, TextView.BufferType.SPANNABLE)
@@ -376,7 +386,7 @@ fun TextView.setCurrencyValue(value: BigDecimal, supportedCurrency: SupportedCur
 }
 
 fun TextView.bindCurrencyAmount(value: CurrencyAmount) {
-    setCurrencyAmount(value.amount, value.currency)
+    setCurrencyAmount(value.amount.toDouble(), value.currency)
 }
 
 fun TextView.clearText() {
@@ -389,8 +399,8 @@ fun TextView.clearText() {
  * VIEW EXTENSIONS
  */
 fun View.tintBackground(colorId: Int) {
-    DrawableCompat.r(background).let {
-        DrawableCompat.n(it, resources.getColor(colorId, null))
+    DrawableCompat.wrap(background).let {
+        DrawableCompat.setTint(it, resources.getColor(colorId, null))
         background = it
     }
 }
@@ -410,10 +420,9 @@ fun View.applyScaleRotation(scaleX: Float, scaleY: Float, deviceOrientation: Med
     // The animated path returns early, so rotation is left to the animator. It starts from the
     // current rotation truncated to an Int.
     if (withAnimation) {
-        val animator = AnimationUtils2.rotateAndAnimate(
-                view = this,
-                startDegree = this.rotation.toInt(),
-                endDegree = deviceOrientation.toMediaOrientation() - contentOrientation.toMediaOrientation()
+        val animator = rotateAndAnimate(
+                this.rotation.toInt(),
+                deviceOrientation.toMediaOrientation() - contentOrientation.toMediaOrientation()
         )
 
         animator.start()
@@ -563,9 +572,9 @@ fun LinearLayout.reverseChildOrder() {
  * Set the aspect ratio of a specified view in a ConstraintLayout.
  */
 fun ConstraintLayout.setAspectRatio(view: View, ratio: String) = ConstraintSet().let {
-    it.g(this)
-    it.q(view.id, ratio)
-    it.c(this)
+    it.clone(this)
+    it.setDimensionRatio(view.id, ratio)
+    it.applyTo(this)
 }
 
 /**
@@ -574,7 +583,7 @@ fun ConstraintLayout.setAspectRatio(view: View, ratio: String) = ConstraintSet()
 fun ImageView.loadImage(imageUrl: String) {
     Glide.with(this)
             .load(imageUrl)
-            .X(createLoadingSpinner(this))
+            .placeholder(createLoadingSpinner(this))
             .into(this)
 }
 
@@ -584,9 +593,9 @@ private fun createLoadingSpinner(view: ImageView): CircularProgressDrawable {
     val size = view.context.resources.getDimensionPixelSize(R.dimen.image_display_size)
 
     progressDrawable.apply {
-        g(size / 2f * 0.8f)
-        m(d() * 0.2f)
-        h(view.context.getColor(R.color.t_secondary))
+        centerRadius = size / 2f * 0.8f
+        strokeWidth = centerRadius * 0.2f
+        setColorSchemeColors(view.context.getColor(R.color.t_secondary))
 
         start()
     }

@@ -5,13 +5,13 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import androidx.core.content.ContextCompat
-import drawable.ProgressDrawable
+import com.facebook.drawee.drawable.ProgressBarDrawable
 import tv.subs.android.R
 
 /**
  * A ring showing the drawable's level as an arc over a full track.
  */
-public class RingProgressDrawable(context: Context) : ProgressDrawable() {
+public class RingProgressDrawable(context: Context) : ProgressBarDrawable() {
 
     /**
      * The current level of the drawable, out of [maxProgress].
@@ -26,19 +26,19 @@ public class RingProgressDrawable(context: Context) : ProgressDrawable() {
     private val maxProgress = 10000
 
     private fun drawProgress(canvas: Canvas, progress: Int, color: Int) {
-        // The oval is a square with sides of 2 × ringWidth, so ringWidth acts as the ring's
+        // The oval is a square with sides of 2 × barWidth, so barWidth acts as the ring's
         // radius.
         val oval =
             if (bounds.right > bounds.bottom) RectF(
-                bounds.bottom * 0.5f - ringWidth,
-                bounds.bottom * 0.5f + (bounds.right - bounds.bottom) / 2 - ringWidth,
-                bounds.bottom * 0.5f + ringWidth,
-                bounds.bottom * 0.5f + (bounds.right - bounds.bottom) / 2 + ringWidth
+                bounds.bottom * 0.5f - barWidth,
+                bounds.bottom * 0.5f + (bounds.right - bounds.bottom) / 2 - barWidth,
+                bounds.bottom * 0.5f + barWidth,
+                bounds.bottom * 0.5f + (bounds.right - bounds.bottom) / 2 + barWidth
             ) else RectF(
-                bounds.right * 0.5f - ringWidth,
-                bounds.right * 0.5f + (bounds.bottom - bounds.right) / 2 - ringWidth,
-                bounds.right * 0.5f + ringWidth,
-                bounds.right * 0.5f + (bounds.bottom - bounds.right) / 2 + ringWidth
+                bounds.right * 0.5f - barWidth,
+                bounds.right * 0.5f + (bounds.bottom - bounds.right) / 2 - barWidth,
+                bounds.right * 0.5f + barWidth,
+                bounds.right * 0.5f + (bounds.bottom - bounds.right) / 2 + barWidth
             )
 
         paint.apply {
@@ -54,17 +54,17 @@ public class RingProgressDrawable(context: Context) : ProgressDrawable() {
     }
 
     init {
-        trackColor = ContextCompat.getColor(context, R.color.color_progress_gray)
-        progressColor = ContextCompat.getColor(context, R.color.color_progress_white)
+        backgroundColor = ContextCompat.getColor(context, R.color.color_progress_gray)
+        color = ContextCompat.getColor(context, R.color.color_progress_white)
         // A radius of 50 gives a ring 100 px across.
-        ringWidth = 50
+        barWidth = 50
     }
 
     override fun draw(canvas: Canvas) {
-        if (isTrackHidden() && progress == 0) return
+        if (hideWhenZero && progress == 0) return
         // The full track is drawn first so the progress arc paints over it.
-        drawProgress(canvas, maxProgress, trackColor)
-        drawProgress(canvas, progress, progressColor)
+        drawProgress(canvas, maxProgress, backgroundColor)
+        drawProgress(canvas, progress, color)
     }
 
     override fun onLevelChange(level: Int): Boolean {

@@ -88,7 +88,7 @@ class SubscriptionListFragment : BaseFragment(), UserListView, UserListCallbacks
         contentView.onUsersLoaded(users)
     }
 
-    override fun setTotalCount(count: Int) {
+    override fun totalCount(count: Int) {
         contentView.setHeader(formatCountText(count))
     }
 
@@ -97,7 +97,7 @@ class SubscriptionListFragment : BaseFragment(), UserListView, UserListCallbacks
         errorOrEmptyView.setError(error)
         // Retry hides the error view before reloading so it doesn't cover the list during the new
         // request.
-        errorOrEmptyView.setRetryListener {
+        errorOrEmptyView.retryListener = {
             goneAll(errorOrEmptyView)
             refresh()
         }
@@ -133,7 +133,7 @@ class SubscriptionListFragment : BaseFragment(), UserListView, UserListCallbacks
         }
         contentView.apply{
             setUserListLayout(R.layout.layout_user_list_expanded)
-            setRecyclerViewLayoutManager(LinearLayoutManager(activity))
+            recyclerViewLayoutManager = LinearLayoutManager(activity)
             setListener(this@SubscriptionListFragment)
             // Navigator is looked up on the parent fragment, then the context, then the target fragment
             setProfileNavigator(parentFragment as? SelectionListener
