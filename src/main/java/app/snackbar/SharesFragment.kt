@@ -128,13 +128,13 @@ class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueF
     }
 
     private fun observeRefreshing() {
-        viewModel.refreshing().observe(viewLifecycleOwner) { refreshing ->
+        viewModel.loading.observe(viewLifecycleOwner) { refreshing ->
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = refreshing
         }
     }
 
     private fun observeState() {
-        viewModel.state().observe(viewLifecycleOwner) { state ->
+        viewModel.result.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is WalletState.WalletLoaded -> {
                     renderShares(state.shares)
@@ -183,7 +183,7 @@ class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueF
 
     private fun setupChart() {
         with(requireView().findViewById<LineChart>(R.id.chart)) {
-            description.g(false)
+            description.isEnabled = false
             setScaleEnabled(true)
             setPinchZoom(true)
             setClipValuesToContent(false)
@@ -197,37 +197,37 @@ class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueF
             isScaleYEnabled = false
 
             with(legend) {
-                F(true)
+                isWordWrapEnabled = true
                 form = Legend.LegendForm.NONE
             }
 
             isHighlightPerDragEnabled = false
 
             with(axisRight) {
-                g(false)
+                isEnabled = false
             }
             extraTopOffset = 10f
 
             setOnChartValueSelectedListener(this@SharesFragment)
 
             with(xAxis) {
-                G(false)
-                H(true)
-                F(false)
+                setDrawGridLines(false)
+                setDrawLabels(true)
+                setDrawAxisLine(false)
                 position = XAxis.XAxisPosition.TOP
-                K(7)
-                I(2f)
-                J(true)
+                labelCount = 7
+                granularity = 2f
+                isGranularityEnabled = true
                 valueFormatter = this@SharesFragment
-                h(requireContext().getColor(R.color.colorOnSurface))
+                textColor = requireContext().getColor(R.color.colorOnSurface)
             }
 
             with(axisLeft) {
                 o = 0
-                e0(0.4f)
-                d0(0.0f)
-                K(3)
-                E(0f)
+                spaceTop = 0.4f
+                spaceBottom = 0.0f
+                labelCount = 3
+                axisMinimum = 0f
                 valueFormatter = this@SharesFragment
             }
         }
@@ -281,7 +281,7 @@ class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueF
 
         val fakes = shares.toMutableList()
 
-        requireView().findViewById<LineChart>(R.id.chart).A()
+        requireView().findViewById<LineChart>(R.id.chart).clear()
 
         val end = shares.last()
 
@@ -317,7 +317,7 @@ class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueF
                 else -> 2000f
             }
             requireView().findViewById<LineChart>(R.id.chart)
-                .axisLeft.D(maxShare.shares + range)
+                .axisLeft.axisMaximum = maxShare.shares + range
         }
 
         // In chart order the last three entries are the placeholders inserted at the front of
@@ -332,22 +332,22 @@ class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueF
         )
 
         with(set) {
-            n0(false)
-            o0(false)
-            H0(false)
-            z0(false)
-            B0(true)
-            A0(true)
+            setDrawIcons(false)
+            setDrawValues(false)
+            setDrawCircles(false)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawFilled(true)
+            setDrawVerticalHighlightIndicator(true)
             mode = LineDataSet.Mode.HORIZONTAL_BEZIER
-            m0(ContextCompat.getColor(requireContext(), R.color.dark_purple))
-            q0(15f)
-            E0(5f)
+            color = ContextCompat.getColor(requireContext(), R.color.dark_purple)
+            valueTextSize = 15f
+            lineWidth = 5f
             fillDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.gradient_purple)
-            C0(191)
-            F0(listOf(Color.TRANSPARENT))
-            G0(0f)
-            p0(5f)
-            y0(Color.TRANSPARENT)
+            fillAlpha = 191
+            circleColors = listOf(Color.TRANSPARENT)
+            circleRadius = 0f
+            formLineWidth = 5f
+            highLightColor = Color.TRANSPARENT
         }
 
         val data = LineData(set)
@@ -358,8 +358,8 @@ class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueF
 
             highlightValue(
                 Highlight(
-                    set.w0()[selectIndex].g(),
-                    set.w0()[selectIndex].d(),
+                    set.values[selectIndex].x,
+                    set.values[selectIndex].y,
                     0
                 ),
                 true
@@ -413,7 +413,7 @@ class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueF
         } else {
             // X-axis values are entry indexes into shares. Negative values get an empty label.
             return if (value >= 0) shares[value.toInt()].createdAt.run {
-                weekDays[x().value - 1]
+                weekDays[dayOfWeek.value - 1]
             } else {
                 ""
             }

@@ -1,7 +1,7 @@
 package app.ui
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import items.AdapterItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import ui.BaseFragment
 
 /**
@@ -17,11 +17,11 @@ import ui.BaseFragment
  * ```
  */
 @Suppress("UNCHECKED_CAST")
-fun <T : AdapterItem<*>> FlexibleAdapter<T>.initDefaults() {
+fun <T : IFlexible<*>> FlexibleAdapter<T>.initDefaults() {
     // The cast below is unchecked: it only widens the item type for the I1 call and is not
     // verified at runtime.
     o0()
-    (this as FlexibleAdapter<AdapterItem<*>>).I1(BaseFragment())
+    (this as FlexibleAdapter<IFlexible<*>>).setEndlessProgressItem(BaseFragment())
 }
 
 /**
@@ -32,7 +32,7 @@ fun <T : AdapterItem<*>> FlexibleAdapter<T>.initDefaults() {
  * val callback = adapter.createDefaultCallback()
  * ```
  */
-fun <T : AdapterItem<*>> FlexibleAdapter<T>.createDefaultCallback(): BaseFragment {
+fun <T : IFlexible<*>> FlexibleAdapter<T>.createDefaultCallback(): BaseFragment {
     return BaseFragment() // Always create fresh instance
 }
 
@@ -44,9 +44,9 @@ fun <T : AdapterItem<*>> FlexibleAdapter<T>.createDefaultCallback(): BaseFragmen
  * adapter.clearCallback()
  * ```
  */
-fun <T : AdapterItem<*>> FlexibleAdapter<T>.clearCallback() {
+fun <T : IFlexible<*>> FlexibleAdapter<T>.clearCallback() {
     y1()
-    I1(null)
+    setEndlessProgressItem(null)
 }
 
 /**
@@ -57,8 +57,8 @@ fun <T : AdapterItem<*>> FlexibleAdapter<T>.clearCallback() {
  * adapter.setListenerWithDefaults(this)
  * ```
  */
-fun <T : AdapterItem<*>> FlexibleAdapter<T>.setListenerWithDefaults(listener: FlexibleAdapter.e_2) {
+fun <T : IFlexible<*>> FlexibleAdapter<T>.setListenerWithDefaults(listener: FlexibleAdapter.EndlessScrollListener) {
     // Each call passes a new BaseFragment, so no instance is shared between adapters or between
     // calls.
-    J1(listener, createDefaultCallback())
+    setEndlessScrollListener(listener, createDefaultCallback())
 }
