@@ -152,7 +152,7 @@ class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueF
                     // load.
                     view?.findViewById<LinearLayout>(R.id.container)?.let { goneAll(it) }
                     view?.showSnackbarWithAction(
-                        message = getString(state.error.userMessage),
+                        message = getString(state.error.messageResId),
                     ) { viewModel.loadWallet() }
                 }
                 is WalletState.WalletEmpty -> {

@@ -147,10 +147,9 @@ class LandingFragment : BaseFragment(), FeedCallbacks, SupportHost {
         presenter.trackEvent(EventTracker.AnalyticsEvent.EXPLORE_PAGE_OPENED)
     }
 
-    override fun getStatusBarColor(): Int? {
+    override val statusBarColorOverride: Int?
         // This is null when the fragment is not attached to a context.
-        return context?.getColor(R.color.home_feed_status_bar_color)
-    }
+        get() = context?.getColor(R.color.home_feed_status_bar_color)
 
     /**
      * position must index into list, or list[position] throws.
@@ -239,6 +238,6 @@ class LandingFragment : BaseFragment(), FeedCallbacks, SupportHost {
      * This is false only when no fragment is found. A fragment of another type there would throw
      * ClassCastException.
      */
-    override val isSupportAvailable: Boolean
-        get() = (childFragmentManager.findFragmentById(R.id.nav_host_fragment) as SearchViewFragment?)?.isSupportAvailable ?: false
+    override fun isSupportAvailable(): Boolean =
+        (childFragmentManager.findFragmentById(R.id.nav_host_fragment) as SearchViewFragment?)?.isSupportAvailable() ?: false
 }

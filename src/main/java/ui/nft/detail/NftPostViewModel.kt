@@ -126,7 +126,7 @@ class NftPostViewModel(
 
     private fun subscribeToPurchases() {
         val subscription = nftEventsService
-            .getNftPurchasedEvents()
+            .observeNftPurchased()
             .asAndroidIoTask()
             .subscribe({ event ->
                 if (currentPost.id == event.postId) {
@@ -179,7 +179,7 @@ class NftPostViewModel(
             val user = owner.user
             val sale = owner.sale
             val nftId = owner.nft.id
-            val isCurrentUser = (userProviderService.getUser()?.id == owner.user.id)
+            val isCurrentUser = (userProviderService.user?.id == owner.user.id)
 
             // The list index is used as the item id, so ids are only stable within one response.
             SaleItem(index.toLong(), user, sale, isCurrentUser, nftId)
@@ -244,7 +244,7 @@ class NftPostViewModel(
     }
 
     fun shareReferral() {
-        events.value = NftPostAction.ShareReferral(post.referralLink)
+        events.value = NftPostAction.ShareReferral(post.getReferralLink())
     }
 
     fun toggleDescription() {
@@ -316,7 +316,7 @@ class NftPostViewModel(
                 // The referral link goes on its own line after the share text. Without a link, the
                 // text is still shared and a warning is logged.
                 if (post.hasReferralLink) {
-                    builder.append("\n").append(post.referralLink)
+                    builder.append("\n").append(post.getReferralLink())
                 } else {
                     LogUtils.logWarning("Missing referral url")
                 }
