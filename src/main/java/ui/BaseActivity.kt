@@ -100,7 +100,7 @@ abstract class BaseActivity : AppCompatActivity(), ActionCallback {
 
     override fun onPause() {
 
-        // Called before super.onPause, the mirror of onResume, where glide.A() runs after
+        // Called before super.onPause, the mirror of onResume, where glide.resumeRequests() runs after
         // super.onResume.
         glide.pauseRequests()
 

@@ -36,7 +36,7 @@ abstract class FragmentHostActivity: BaseActivity(), AlertKind,
     abstract val containerId: Int
 
     override fun showMessage(title: String) {
-        // An empty title takes the y(false) branch, and a non-empty one calls y(true) and then B.
+        // An empty title hides the title; a non-empty one shows it and then sets it.
         if (TextUtils.isEmpty(title)) {
             supportActionBar?.setDisplayShowTitleEnabled(false)
         } else {

@@ -9,7 +9,7 @@ class EndlessScrollListener2 : RecyclerView.OnScrollListener() {
     private var onLoadMore: (() -> Unit)? = null
     private var scrollingListener: ((Boolean) -> Unit)? = null
     /**
-     * Keeps its last value when B returns null or an empty array, so the previous first visible
+     * Keeps its last value when findFirstVisibleItemPositions returns null or an empty array, so the previous first visible
      * position is reused.
      */
     private var firstVisibleItem = 0

@@ -18,7 +18,7 @@ import ui.BaseFragment
  */
 @Suppress("UNCHECKED_CAST")
 fun <T : IFlexible<*>> FlexibleAdapter<T>.initDefaults() {
-    // The cast below is unchecked: it only widens the item type for the I1 call and is not
+    // The cast below is unchecked: it only widens the item type for the setEndlessProgressItem call and is not
     // verified at runtime.
     o0()
     (this as FlexibleAdapter<IFlexible<*>>).setEndlessProgressItem(BaseFragment())
