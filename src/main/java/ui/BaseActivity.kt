@@ -100,9 +100,9 @@ abstract class BaseActivity : AppCompatActivity(), ActionCallback {
 
     override fun onPause() {
 
-        // Called before super.onPause, the mirror of onResume, where glide.A() runs after
+        // Called before super.onPause, the mirror of onResume, where glide.resumeRequests() runs after
         // super.onResume.
-        glide.y()
+        glide.pauseRequests()
 
         super.onPause()
     }
@@ -113,7 +113,7 @@ abstract class BaseActivity : AppCompatActivity(), ActionCallback {
         super.onResume()
 
 
-        glide.A()
+        glide.resumeRequests()
     }
 
     /**

@@ -9,7 +9,7 @@ class EndlessScrollListener2 : RecyclerView.OnScrollListener() {
     private var onLoadMore: (() -> Unit)? = null
     private var scrollingListener: ((Boolean) -> Unit)? = null
     /**
-     * Keeps its last value when B returns null or an empty array, so the previous first visible
+     * Keeps its last value when findFirstVisibleItemPositions returns null or an empty array, so the previous first visible
      * position is reused.
      */
     private var firstVisibleItem = 0
@@ -34,7 +34,7 @@ class EndlessScrollListener2 : RecyclerView.OnScrollListener() {
                 val visibleItemCount = it.childCount
                 val totalItemCount = it.itemCount
 
-                val firstVisibleItemList = it.B(null)
+                val firstVisibleItemList = it.findFirstVisibleItemPositions(null)
                 if (firstVisibleItemList != null && firstVisibleItemList.isNotEmpty()) firstVisibleItem = firstVisibleItemList.first()
 
                 // There is no guard, so this fires on every scroll event while the end is reached.
