@@ -50,7 +50,7 @@ import tv.subs.android.ui.nft.NftActivity
 import app.listitem.PaymentUser
 import app.ui.items.AvatarItem
 import app.ui.items.UserTextItem
-import yn.SpacingDecoration
+import decoration.SpacingDecoration
 import decoration.SpacingItemDecoration
 import torralio.TorraLioFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
