@@ -21,7 +21,7 @@ class EmptyOrErrorView(context: Context, atr: AttributeSet?) : FrameLayout(conte
     /**
      * Hides the error view before notifying the retry listener; the empty view is left as it was.
      */
-    private val onRetryClicked = { _: View ->
+    private val onRetryClicked: (View) -> Unit = { _: View ->
         goneAll(errorView)
         retryListener?.invoke()
     }

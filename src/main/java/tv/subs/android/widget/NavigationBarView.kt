@@ -210,6 +210,11 @@ class NavigationBarView(
 
     data class NavigationBarButtonTag(val type: MainActivity.Section, val drawableId: Int)
 
+    companion object {
+        internal fun computeViewCenter(navigationBarView: NavigationBarView, view: View): Point =
+            navigationBarView.getCenterOnScreen(view)
+    }
+
     var listener: OnButtonSelectedListener? = null
 
     // Icon views in bar order; each carries a NavigationBarButtonTag set in init

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.bumptech.glide.RequestManager
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import transform.roundedAvatarOptions
 import transform.smallRoundedAvatarOptions

@@ -19,7 +19,7 @@ class SignInActivity : BaseActivity, NextStep {
     this.attachView(this)
   }
 
-  override val layoutId: Int = R.layout.fragment_sign_in_frame
+  override val layoutResId: Int = R.layout.fragment_sign_in_frame
 
   /**
    * While the "SignInProfileFragment" fragment is visible, back presses are swallowed. Otherwise
@@ -49,7 +49,7 @@ class SignInActivity : BaseActivity, NextStep {
   }
 
   fun <T : AppCompatActivity> attachView(activity: T) {
-    presenter.attachActivity(activity)
+    with(presenter) { activity.attachActivity() }
   }
 
   override fun next() {

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.like_media_widget.view.*
 import app.like.LikeMediaPresenter
 import app.like.LikeUiState
 import app.like.LikeView
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R
 import tv.subs.android.model.Media

@@ -63,7 +63,7 @@ class HorizontalUserSuggestionRecyclerView(context: Context, attrs: AttributeSet
         override fun getItemCount(): Int = items.count()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuggestionViewHolder {
-            val view = parent.context.inflate(2131558706, parent)
+            val view = parent.context.inflate(2131558706, parent, false)
             return SuggestionViewHolder(view)
         }
 

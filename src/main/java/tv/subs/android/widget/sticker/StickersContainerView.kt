@@ -24,7 +24,7 @@ import app.ui.asAndroidIoTask
 import app.ui.displayMetrics
 import app.ui.getMatrixValues
 import giphy.GiphyService
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.droidsonroids.gif.GifDrawable
 import rx.subscriptions.CompositeSubscription

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.verifiedonly.dialog.ActionListener
 import errors.ErrorInfo
 import kotlinx.android.synthetic.main.widget_subscribe_user.view.*
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.subscribe.SubscribePresenter
 import app.subscribe.SubscribeUserState

@@ -10,7 +10,7 @@ import app.callbacks.SelectionListener
 import errors.ErrorInfo
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import items.AdapterItem
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.model.User
 import app.ui.clearCallback

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.Surface
 import android.view.TextureView
 import rx.subscriptions.CompositeSubscription
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.Logger as LogUtils
 import tv.subs.android.model.Media

@@ -16,7 +16,7 @@ import app.ui.resetTransform
 import app.ui.setVisibleOrGone
 import app.ui.showAll
 import com.facebook.drawee.view.SimpleDraweeView
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R
 import tv.subs.android.model.CameraType

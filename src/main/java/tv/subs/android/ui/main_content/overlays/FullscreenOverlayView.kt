@@ -168,7 +168,7 @@ class FullscreenOverlayView @JvmOverloads constructor(
   }
 
   fun setCurrentMediaPosition(position: Int) {
-    findViewById<ContentActionRowView>(R.id.actionRow).mediaPosition = position
+    findViewById<ContentActionRowView>(R.id.actionRow).setMediaPosition(position)
     findViewById<HeaderOverlayView>(R.id.headerOverlay).setMediaPosition(position)
   }
 

@@ -24,7 +24,7 @@ import services.UserProviderService
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding.widget.textChanges
 import com.vanniktech.emoji.emoji.Emoji
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers

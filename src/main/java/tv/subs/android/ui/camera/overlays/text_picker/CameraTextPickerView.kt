@@ -23,7 +23,7 @@ import app.ui.showKeyboard
 import color.ColorAdapter
 import colorpicker.ColorWheel
 import services.TextColorHistoryService
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import stickers.DrawableSticker
 import tv.subs.android.R

@@ -39,7 +39,7 @@ import app.media2.StickerGifLoader
 
 import mentions.MentionController
 
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 import app.comments2.ContentAudienceCommentsPresenter

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.ui.goneAll
 import app.ui.showAll
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import presenter.media.MediaLikePresenter
 import services.UserProviderService

@@ -1,0 +1,3 @@
+package tv.subs.android.ui.gallery_picker
+
+typealias GalleryPickerMediaType = MediaType2
