@@ -7,8 +7,8 @@ class SegmentPageCallback(
     private val indicator: StoriesIndicator
 ) : ViewPager2.OnPageChangeCallback() {
 
-    override fun c(position: Int) {
-        super.c(position)
+    override fun onPageSelected(position: Int) {
+        super.onPageSelected(position)
 
         // Example: position 2 with 5 items completes segments 0–2 and resets 3–4.
         for (i in 0 until items.size) {

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.view_shutter_button.view.*
 import rx.Observable
 import rx.Subscription
-import scheduling.AppSchedulers
+import rx.android.schedulers.AndroidSchedulers
 import tv.subs.android.R
 
 /**
@@ -273,7 +273,7 @@ class ShutterButton(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         // The callback clears its own reference. This makes the unsubscribe in handleRelease a
         // no-op once the long press has started.
         longPressSubscription = Observable.interval(LONG_PRESS_THRESHOLD, TimeUnit.MILLISECONDS)
-            .subscribeOn(AppSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 longPressed = true
                 listener?.onLongPressStarted()

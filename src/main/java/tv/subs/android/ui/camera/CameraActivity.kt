@@ -11,7 +11,7 @@ import ui.BaseActivity
 
 class CameraActivity : BaseActivity() {
 
-    override val layoutId = R.layout.activity_camera
+    override val layoutResId = R.layout.activity_camera
     /**
      * Lazy, so the intent extras are read when the fragment is first needed, not at construction.
      * The fragment gets the launch extras unchanged.

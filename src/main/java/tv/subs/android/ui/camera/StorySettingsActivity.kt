@@ -12,7 +12,7 @@ import ui.BaseActivity
 
 class StorySettingsActivity : BaseActivity() {
 
-    override val layoutId = R.layout.activity_story_settings
+    override val layoutResId = R.layout.activity_story_settings
 
     override fun onBackPressed() {
         // Leaves without setting a result, so the caller gets RESULT_CANCELED and the switch

@@ -230,7 +230,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
         showSection(currentSection, false, true, animate)
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_main
+    override val layoutResId: Int = R.layout.activity_main
 
     private fun openEditDescription(galleryItem: GalleryItem) {
         startActivityWithAnimation(EditDescriptionActivity.createIntent(this, galleryItem), 2);
@@ -280,7 +280,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         startup.start()
-        findViewById<NavigationBarView>(R.id.navigationBarView).setListener(this)
+        findViewById<NavigationBarView>(R.id.navigationBarView).listener = this
         // Because currentSection already equals Home, showSection builds a new Home root unless a
         // content fragment is already attached, which it only notifies.
         currentSection = Section.Home
@@ -338,7 +338,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
         when (section) {
             // Camera is a separate activity and has no stack; createFragment would throw for it.
             Section.Camera ->
-                openActivity(CameraActivity.INTENTS.createIntent(this))
+                openActivity(CameraActivity.createIntent(this))
             Section.None ->
                 throw IllegalStateException("Incorrect section type. It can't be set to None")
             else -> {

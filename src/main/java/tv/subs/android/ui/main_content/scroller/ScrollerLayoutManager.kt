@@ -1,11 +1,11 @@
 package tv.subs.android.ui.main_content.scroller
 
 import android.content.Context
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 
-class ScrollerLayoutManager internal constructor(context: Context) : LinearLayoutManager(context) {
+class ScrollerLayoutManager internal constructor(context: Context) : LinearSmoothScroller(context) {
 
-    override fun z(): Int {
+    override fun getHorizontalSnapPreference(): Int {
         return -1
     }
 }

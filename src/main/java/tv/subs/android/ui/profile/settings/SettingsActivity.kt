@@ -20,7 +20,7 @@ class SettingsActivity : BaseActivity() {
         intent.extras?.getSerializable(KEY_STARTING_FRAGMENT) as? SettingsAdapter.SettingsItem
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_settings
+    override val layoutResId: Int = R.layout.activity_settings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,10 +28,10 @@ class SettingsActivity : BaseActivity() {
         rootFragment =
             when (startingFragment) {
                 SettingsAdapter.SettingsItem.ACCEPT_PAYMENTS -> {
-                    AcceptPaymentsFragment.newInstance()
+                    AcceptPaymentsFragment.create()
                 }
 
-                else -> SettingsFragment.newInstance()
+                else -> SettingsFragment.create()
             }
 
         // On recreation the fragment manager restores the fragment and its back stack entry, so

@@ -74,7 +74,7 @@ class HeaderOverlayView @JvmOverloads constructor(
         viewCounter.setOnClickListener { onAudienceButtonClicked?.invoke() }
         // This starts from the first media. setMediaPosition later replaces it with the count of
         // the selected media.
-        viewCounter.text = "${post.firstMedia?.viewsCount}"
+        viewCounter.text = "${post.getFirstMedia()?.viewsCount}"
 
         // The title hides only when there is no title, no co-creators and no tags. The more
         // button's listener is set only in the other branch.
