@@ -30,7 +30,7 @@ class FontRowView(context: Context, atr: AttributeSet?) : FrameLayout(context, a
     }
     private val selectedColor by lazy { fontSelectedColor }
 
-    private val onColorSliderClicked = { _: View ->
+    private val onColorSliderClicked: (View) -> Unit = { _: View ->
         onColorSliderSelected?.invoke()
     }
 

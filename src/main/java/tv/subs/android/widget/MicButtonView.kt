@@ -111,7 +111,7 @@ class MicButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         // Ticks are zero-based: tick 0 shows 1 second, and tick 299 gives 300, which opens the
         // dialog.
         val time = tick + 1
-        timeIndicator.text = time.formatSecondsAsTime()
+        timeIndicator.text = formatSecondsAsTime(time)
         // Recording is capped at 300 seconds
         if (time == 300L) {
             showDiscardDialog()

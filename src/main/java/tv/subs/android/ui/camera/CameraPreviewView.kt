@@ -62,7 +62,7 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     override var cameraInfo: CameraCharacteristics? = null
 
     override var cameraCaptureSession: CameraCaptureSession? = null
-    private var cameraDevice: CameraDevice? = null
+    internal var cameraDevice: CameraDevice? = null
     override var captureRequestBuilder: CaptureRequest.Builder? = null
     private var sensorOrientation = 0
     private lateinit var previewSize: Size
@@ -82,7 +82,7 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             value?.onCameraTypeChanged(direction)
         }
 
-    private fun stopBackgroundThread() {
+    internal fun stopBackgroundThread() {
         backgroundThread?.quitSafely()
         backgroundThread = null
         backgroundHandler = null
@@ -133,7 +133,7 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     private val textureView
         get() = findViewById<TextureView>(R.id.textureView)
 
-    private fun createPreviewSession() {
+    internal fun createPreviewSession() {
         val surfaceTexture = textureView.surfaceTexture
         // The buffer is sized to the chosen preview size before the Surface wraps it, so camera
         // output matches that size.

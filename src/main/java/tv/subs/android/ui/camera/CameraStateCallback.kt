@@ -23,6 +23,6 @@ class CameraStateCallback internal constructor(private val preview: CameraPrevie
         LogUtils.logInfo("stateCallback:onOpened")
         // Stored before createCaptureSession is called.
         preview.cameraDevice = camera
-        preview.createCaptureSession()
+        preview.createPreviewSession()
     }
 }

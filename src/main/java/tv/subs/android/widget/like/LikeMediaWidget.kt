@@ -46,7 +46,7 @@ class LikeMediaWidget @JvmOverloads constructor(context: Context,
 
     override fun renderState(state: LikeUiState) {
         when (state) {
-            is LikeUiState.LikedState -> setLikeIcon(state.isLiked)
+            is LikeUiState.LikeState -> setLikeIcon(state.isLiked)
             is LikeUiState.ErrorState -> showResult(state.error)
             is LikeUiState.IdleState -> showLoading()
         }

@@ -77,7 +77,7 @@ class TimeWindowSaleView : ConstraintLayout {
         // as open, and at exactly endAt it is hidden.
         val now = DateTime.now()
         // Set before choosing the state so the price is shown in both visible states.
-        findViewById<TextView>(R.id.pricePerUnitValue).setCurrencyAmount(drop.price, drop.currency)
+        findViewById<TextView>(R.id.pricePerUnitValue).setCurrencyAmount(drop.price.toDouble(), drop.currency)
         when {
             now < drop.startAt -> showUpcomingWindow(drop)
             now < drop.endAt -> showOpenWindow(drop)

@@ -136,7 +136,7 @@ class MediaVideoView(
         scaleX = scale.first
         scaleY = scale.second
 
-        val rotate = deviceOrientation.toMediaOrientation()
+        val rotate = deviceOrientation.toMediaOrientation().toFloat()
         val matrix = Matrix()
         // A landscape rotation swaps the axes, so the target size uses swapped view dimensions.
         val (realWidth, realHeight) = if (deviceOrientation.isLandscape) {

@@ -115,6 +115,6 @@ open class FullscreenMediaView(context: Context, attrs: AttributeSet?) : BaseMed
   }
 
   fun setVideoLooping(loop: Boolean) {
-    videoView.looping = loop
+    videoView.isLooping = loop
   }
 }

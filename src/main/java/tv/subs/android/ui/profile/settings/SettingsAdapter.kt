@@ -54,7 +54,7 @@ class SettingsAdapter(
     private val rows = ArrayList<SettingsRow>()
 
     init {
-        val isVerified = user?.isVerified() ?: false
+        val isVerified = user?.isVerified ?: false
         /**
          * A null user counts as email-verified and not verified, so the sign-in method row and the
          * creator section are hidden, and the get-verified row is shown.
@@ -87,9 +87,9 @@ class SettingsAdapter(
         // other than getItemViewType.
         val type = RowType.values().first { it.ordinal == viewType }
         return when (type) {
-            RowType.SECTION -> SectionViewHolder(inflate(context, R.layout.item_settings_section, parent))
-            RowType.ITEM -> ItemViewHolder(inflate(context, R.layout.item_settings, parent))
-            RowType.FOOTER -> FooterViewHolder(inflate(context, R.layout.item_settings_footer, parent))
+            RowType.SECTION -> SectionViewHolder(context.inflate(R.layout.item_settings_section, parent, false))
+            RowType.ITEM -> ItemViewHolder(context.inflate(R.layout.item_settings, parent, false))
+            RowType.FOOTER -> FooterViewHolder(context.inflate(R.layout.item_settings_footer, parent, false))
         }
     }
 

@@ -44,7 +44,7 @@ class ChatGifView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             )
         glide.asGif()
             .load(chatAttachment.url)
-            .z0(object : RequestListener<GifDrawable> {
+            .listener(object : RequestListener<GifDrawable> {
                 // Returning false from both callbacks leaves Glide to handle the result as usual,
                 // so the GIF is still set on the view.
                 override fun onResourceReady(

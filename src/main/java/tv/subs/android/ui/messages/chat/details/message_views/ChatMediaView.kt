@@ -61,14 +61,14 @@ class ChatMediaView(
             ChatAttachment.Type.Video -> {
                 val meta = chatAttachment.meta
                 durationLabel.text =
-                    meta?.duration?.toLong()?.formatDurationWithUnit(TimeUnit.SECONDS)
+                    meta?.duration?.toLong()?.let { formatDurationWithUnit(it, TimeUnit.SECONDS) }
                 meta?.thumbnail.orEmpty()
             }
             ChatAttachment.Type.ImageGif -> {
                 // Registered before setup so that looping playback starts once the video is
                 // prepared.
                 videoView.setOnVideoPrepared {
-                    videoView.looping = true
+                    videoView.setLooping(true)
                     videoView.play()
                 }
                 videoView.setup(chatAttachment.url.orEmpty())
