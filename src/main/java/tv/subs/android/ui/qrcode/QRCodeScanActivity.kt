@@ -10,11 +10,16 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ui.requestPermission
 import app.ui.setBoldSubstring
 import app.ui.setVisibleOrGone
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.ResultPoint
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_qr_code_scan.*
 import tv.subs.android.R
 
-class QRCodeScanActivity : AppCompatActivity(), wa.a {
+class QRCodeScanActivity : AppCompatActivity(), BarcodeCallback {
 
     private var disposable : Disposable? = null
 
@@ -22,16 +27,16 @@ class QRCodeScanActivity : AppCompatActivity(), wa.a {
      * A null result is ignored and scanning goes on; a non-null one closes the screen with
      * RESULT_OK and result.e() under RESULT_STRING.
      */
-    override fun O0(result: wa.b?) {
+    override fun barcodeResult(result: BarcodeResult?) {
         if (result != null) {
             val intent = Intent()
-            intent.putExtra(RESULT_STRING, result.e())
+            intent.putExtra(RESULT_STRING, result.text)
             setResult(RESULT_OK, intent)
             finish()
         }
     }
 
-    override fun o0(barcodes: MutableList<t8.p>?) {
+    override fun possibleResultPoints(barcodes: MutableList<ResultPoint>?) {
 
     }
 
@@ -40,7 +45,7 @@ class QRCodeScanActivity : AppCompatActivity(), wa.a {
 
         setContentView(R.layout.activity_qr_code_scan)
         setSupportActionBar(toolbar)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Every extra is optional. createIntent leaves out ids passed as -1, so containsKey is the
         // presence test and the layout's own text stays otherwise.
         intent.extras?.let { bundle ->
@@ -82,7 +87,7 @@ class QRCodeScanActivity : AppCompatActivity(), wa.a {
 
     override fun onPause() {
         super.onPause()
-        barcodeScannerView.e()
+        barcodeScannerView.pause()
     }
 
     override fun onResume() {
@@ -91,10 +96,10 @@ class QRCodeScanActivity : AppCompatActivity(), wa.a {
         // denial closes the screen.
         disposable = requestPermission(Manifest.permission.CAMERA,{
             barcodeScannerView.apply {
-                decoderFactory = wa.g(listOf(t8.a.QR_CODE))
-                d(intent)
-                b(this@QRCodeScanActivity)
-                g()
+                decoderFactory = DefaultDecoderFactory(listOf(BarcodeFormat.QR_CODE))
+                initializeFromIntent(intent)
+                decodeContinuous(this@QRCodeScanActivity)
+                resume()
             }
         },{
             finish()

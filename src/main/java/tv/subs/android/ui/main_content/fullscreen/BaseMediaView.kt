@@ -214,7 +214,7 @@ abstract class BaseMediaView(context: Context, attrs: AttributeSet?) : FrameLayo
       // Image dimensions available, use an exact resize
       imageView.applyOrientationSized(
         deviceOrientation, contentOrientation, imageWidth, imageHeight,
-        growInOrientation = true
+        withAnimation = true
       )
     } else {
       // Dimensions not known yet, use scaling instead

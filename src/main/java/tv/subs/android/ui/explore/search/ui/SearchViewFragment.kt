@@ -65,9 +65,9 @@ class SearchViewFragment: Fragment(), SupportHost {
 
         // Keeps viewModel.page in step with the pager so the view model knows which page is in
         // front.
-        requireView().findViewById<ViewPager2>(R.id.pager).g(object: ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        requireView().findViewById<ViewPager2>(R.id.pager).registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
 
                 viewModel.page = getTabForPosition(position)
             }
@@ -144,7 +144,7 @@ class SearchViewFragment: Fragment(), SupportHost {
          */
         override fun getItemCount() = SearchPage.values().size
 
-        override fun p(position: Int): BaseSearchFragment =
+        override fun createFragment(position: Int): BaseSearchFragment =
                 when (position) {
                     SearchPage.CHANNELS.position -> UserSearchFragment()
                     SearchPage.IMAGES.position -> PostSearchFragment()

@@ -127,9 +127,9 @@ class ContentActionRowView @JvmOverloads constructor(
         findViewById<NftButtonView>(R.id.viewNftButton).apply {
             bind(
                 post = post,
-                isMyPost = isOwnPost,
-                isCreator = userProviderService.user?.status == User.Status.Creator,
-                isVerified = userProviderService.user?.isVerified == true
+                canMint = isOwnPost,
+                loggedIn = userProviderService.user?.status == User.Status.Creator,
+                hasWallet = userProviderService.user?.isVerified == true
             )
             // The callback is copied here, so setting onNftClicked after setData won't reach the
             // button.
