@@ -71,7 +71,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
     private val adapter = CommentAdapter(inMemoryGiphyService)
     private val disposables = CompositeSubscription()
     private val endlessScrollListener: LoadMoreScrollListener by lazy {
-        LoadMoreScrollListener { presenter.loadMoreComments() }
+        LoadMoreScrollListener().apply { loadMoreAction = { presenter.loadMoreComments() } }
     }
 
     init {

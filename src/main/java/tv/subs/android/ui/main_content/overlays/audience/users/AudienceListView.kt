@@ -24,7 +24,7 @@ abstract class AudienceListView(context: Context, attrs: AttributeSet?) : FrameL
 
     private val scrollListener by lazy {
         LoadMoreScrollListener().apply {
-            setLoadMoreAction { loadMore() }
+            loadMoreAction = { loadMore() }
         }
     }
 
@@ -61,13 +61,13 @@ abstract class AudienceListView(context: Context, attrs: AttributeSet?) : FrameL
         this.callback = callback
         when (state) {
             is BrateLixState.Loading -> setLoading(true)
-            is BrateLixState.Failure -> {
+            is BrateLixState.Error -> {
                 setLoading(false)
                 // On failure the header shows a count of 0.
                 setHeaderCount(0)
-                showViewErrorSnackbar(state.error)
+                showViewErrorSnackbar(state.serviceError)
             }
-            is BrateLixState.Success -> {
+            is BrateLixState.Data -> {
                 setLoading(false)
                 // Users are appended, so a refresh must clear the list first.
                 adapter.addUsers(state.users)
@@ -88,7 +88,7 @@ abstract class AudienceListView(context: Context, attrs: AttributeSet?) : FrameL
             addOnScrollListener(scrollListener)
         }
 
-        adapter.setOnUserClick { user ->
+        adapter.onUserClick = { user ->
             callback?.onUserSelected(user.id)
         }
 
