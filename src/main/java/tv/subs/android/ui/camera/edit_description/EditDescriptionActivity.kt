@@ -261,7 +261,7 @@ class EditDescriptionActivity : BaseActivity(), CreatePostView, TopicsCallback {
                 ThumbnailPickerActivity.createIntent(
                     this,
                     galleryItem.itemUri,
-                    galleryItem.isLandscape
+                    galleryItem.isLandscape()
                 ),
                 REQUEST_VIDEO_THUMBNAIL
             )

@@ -39,7 +39,7 @@ class FullscreenStoriesController(
      */
     init {
         paused = true
-        overlayView.setOnOptionsClicked { listener.onOptionsClicked() }
+        overlayView.onOptionsClicked = { listener.onOptionsClicked() }
     }
 
     // ==================== Public API ====================
@@ -58,7 +58,7 @@ class FullscreenStoriesController(
      */
     fun stop() {
         stopWatching()
-        listener.fullscreenMediaView?.setShouldUpdateVideoProgress(shouldUpdate = false)
+        listener.fullscreenMediaView?.shouldUpdateVideoProgress = false
         resetTimer()
     }
 
@@ -72,7 +72,7 @@ class FullscreenStoriesController(
     fun onPlayerStateChanged(playerState: LoadPhase) {
         val view = listener.fullscreenMediaView
         // Image-only media never touches the player. Only the paused flag changes.
-        val hasVideo = view?.hasVideoUrl() == true
+        val hasVideo = view?.hasVideoUrl == true
         when (playerState) {
             LoadPhase.STARTED -> if (hasVideo) {
                 view?.pauseVideo()
@@ -141,17 +141,17 @@ class FullscreenStoriesController(
         // Loops while previewing (paused) or when auto-advance is off.
         view?.setVideoLooping(paused || !autoAdvance)
         view?.setVideoMuted(paused)
-        view?.setOnVideoProgress { progress, max ->
+        view?.onVideoProgress = { progress, max ->
             if (!paused) {
                 overlayView.setSeekProgress(progress, max)
             }
         }
-        view?.setOnVideoEndReached {
+        view?.onVideoEndReached = {
             finishImagePost()
         }
         overlayView.setOnSeek(func = VideoPositionSetter(view))
-        overlayView.setOnPause { setVideoPlaying(playing = false) }
-        overlayView.setOnPlay { setVideoPlaying(playing = true) }
+        overlayView.onPause = { setVideoPlaying(playing = false) }
+        overlayView.onPlay = { setVideoPlaying(playing = true) }
         storiesIndicator.removeAllViews()
         // A single medium gets one 5000 ms segment, which matches the timer's 5000 ms threshold.
         storiesIndicator.addSegment(5000)
@@ -172,11 +172,11 @@ class FullscreenStoriesController(
         val view = listener.fullscreenMediaView
         view?.setVideoMuted(paused)
         view?.setVideoLooping(paused || !autoAdvance)
-        view?.setOnVideoStarted {
+        view?.onVideoStarted = {
             val pos = listener.currentPosition2
             LogUtils.logInfo("Starting playing video story at position: $pos")
         }
-        view?.setOnVideoProgress { progress, max ->
+        view?.onVideoProgress = { progress, max ->
             val currentPos = listener.currentPosition2
             if (isCurrentMediaVideo()) {
                 if (autoAdvance) {
@@ -187,7 +187,7 @@ class FullscreenStoriesController(
                 }
             }
         }
-        view?.setOnVideoEndReached { finishVideoStory(isVideo = true) }
+        view?.onVideoEndReached = { finishVideoStory(isVideo = true) }
     }
 
     private fun startTimer(position: Int, callback: () -> Unit) {
@@ -244,7 +244,7 @@ class FullscreenStoriesController(
             if (post.isStory) {
                 overlayView.setStoriesVisible(true)
             } else {
-                val firstMediaIsVideo = post.firstMedia?.type?.isVideo() == true
+                val firstMediaIsVideo = post.getFirstMedia()?.type?.isVideo == true
                 if (firstMediaIsVideo) {
                     overlayView.setStoriesVisible(false)
                 } else {
@@ -292,15 +292,15 @@ class FullscreenStoriesController(
 
     private fun setVideoPlaying(playing: Boolean) {
         val view = listener.fullscreenMediaView ?: return
-        if (!view.hasVideoUrl()) {
+        if (!view.hasVideoUrl) {
             return
         }
         if (playing) {
             view.playVideo()
-            view.setShouldUpdateVideoProgress(shouldUpdate = true)
+            view.shouldUpdateVideoProgress = true
         } else {
             view.resumeVideo()
-            view.setShouldUpdateVideoProgress(shouldUpdate = false)
+            view.shouldUpdateVideoProgress = false
         }
     }
 
@@ -362,7 +362,7 @@ class FullscreenStoriesController(
                     overlayView.setControlVisible(FullscreenOverlayView.Control.FORWARD, autoHide = true)
                     val newPos = view.rewind(true)
                     // A forward skip that lands exactly on the duration moves on to the next item.
-                    if (newPos == view.getDuration()) {
+                    if (newPos == view.duration) {
                         listener.seek(ScrollTrackingRecyclerView.ScrollDirection.FORWARD)
                     }
                 }
@@ -441,7 +441,7 @@ class FullscreenStoriesController(
         // -1 means no media is selected.
         return if (mediaPosition != -1) {
             val media = post.media[mediaPosition]
-            media.type.isVideo()
+            media.type.isVideo
         } else {
             false
         }

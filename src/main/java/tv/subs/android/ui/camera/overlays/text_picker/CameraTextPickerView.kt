@@ -90,12 +90,12 @@ class CameraTextPickerView(
             }
         }
         findViewById<FontRowView>(R.id.fontRow).apply {
-            setOnFontSelected {
+            onFontSelected = {
                 font = it
                 this@CameraTextPickerView.findViewById<EditText>(R.id.textEntry).typeface =
                     it.toTypeface(this@apply.context)
             }
-            setOnColorSliderSelected {
+            onColorSliderSelected = {
                 toggleColorPicker()
             }
         }
@@ -227,10 +227,10 @@ class CameraTextPickerView(
 
     private fun toggleColorPicker() {
         if (colorPickerVisible) {
-            arrayOf<View>(findViewById(R.id.colorPickerLayout)).goneAll()
+            goneAll(findViewById<View>(R.id.colorPickerLayout))
             findViewById<EditText>(R.id.textEntry).showKeyboard()
         } else {
-            arrayOf<View>(findViewById(R.id.colorPickerLayout)).showAll()
+            showAll(findViewById<View>(R.id.colorPickerLayout))
             hideKeyboard()
         }
         colorPickerVisible = colorPickerVisible.not()
