@@ -43,7 +43,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import org.koin.android.ext.android.inject
 import rx.Completable
-import schedulers.IoSchedulers
+import rx.schedulers.Schedulers
 import tv.subs.android.R
 import tv.subs.android.model.User
 import tv.subs.android.util.captureImageFromActivity
@@ -94,7 +94,7 @@ class ProfileEditActivity : BaseActivity() {
 
     private val viewModel: ProfileEditViewModel by inject()
 
-    override val layoutId = R.layout.activity_profile_edit
+    override val layoutResId = R.layout.activity_profile_edit
 
     /**
      * Throws if the activity was started without a User under EXTRA_USER, so callers must start it
@@ -127,7 +127,7 @@ class ProfileEditActivity : BaseActivity() {
 
         // The avatar shows the tiny avatar URL (or its fallback) until a new image is cropped.
         findViewById<UserAvatarView>(R.id.avatar)
-                .setAvatarUrl(user.getTinyAvatarWithFallback())
+                .setAvatarUrl(user.tinyAvatarWithFallback)
         // Opening the picker by clicking the button reuses its listener. The extra is then set to
         // false so the picker opens only once per request, not on every onCreate that reads this
         // intent.
@@ -254,7 +254,7 @@ class ProfileEditActivity : BaseActivity() {
 
     private fun showAvatarPicker() {
         val dialog = BottomSheetDialog(this)
-        val layout = inflate(this, R.layout.dialog_avatar_picker, null)
+        val layout = inflate(R.layout.dialog_avatar_picker, null, false)
         val fromGallery: TextView = layout.findViewById(R.id.gallery)
         val fromCamera: TextView = layout.findViewById(R.id.camera)
         val cancel: TextView = layout.findViewById(com.instabug.all.R.id.cancel)
@@ -401,7 +401,7 @@ class ProfileEditActivity : BaseActivity() {
         val glide = Glide.get(this)
         glide.clearMemory()
         Completable.fromAction { glide.clearDiskCache() }
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ }) {
                     LogUtils.logThrowable(it)
