@@ -38,7 +38,7 @@ class CurrencyInputView @JvmOverloads constructor(
      */
     private fun showCurrencyPicker() {
         CurrencyPickerSheet(context)
-            .setOnCurrencySelected { currency ->
+            .onCurrencySelected = { currency ->
                 setCurrency(currency)
             }
     }

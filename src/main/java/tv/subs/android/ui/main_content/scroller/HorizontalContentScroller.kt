@@ -20,12 +20,12 @@ import app.ui.showViewSnackbar
 
 class HorizontalContentScroller(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs),
     PostFeedView, KoinComponent {
-    private val presenter: PostFeedPresenter by inject()
+    internal val presenter: PostFeedPresenter by inject()
 
     private val postFeedAdapter: PostFeedAdapter by inject()
 
     private val endlessScrollListener: LoadMoreScrollListener by lazy {
-        ScrollerPostsProvider(this)
+        ScrollerPostsProvider(this).invoke()
     }
     
     /**
@@ -41,7 +41,7 @@ class HorizontalContentScroller(context: Context, attrs: AttributeSet?) : Recycl
 
     init {
         // The adapter asks for a smooth scroll to a given position
-        postFeedAdapter.setPositionCallback { pos ->
+        postFeedAdapter.positionCallback = { pos ->
             smoothScroller.setTargetPosition(pos)
             // layoutManager is null until it is assigned below, so a scroll requested before then
             // is dropped.
@@ -100,7 +100,7 @@ class HorizontalContentScroller(context: Context, attrs: AttributeSet?) : Recycl
         listener?.onPostsPrepended(posts)
     }
 
-    override fun onLoadError(error: ErrorInfo) {
+    override fun showErrorLoadingPosts(error: ErrorInfo) {
         showViewSnackbar(error.getMessage())
     }
 
@@ -121,21 +121,21 @@ class HorizontalContentScroller(context: Context, attrs: AttributeSet?) : Recycl
         // Runs later on the UI thread, not at once. The adapter's selection is set before
         // scrolling, so it marks the index that scroll reaches.
         post {
-            postFeedAdapter.setSelectedPosition(index)
+            postFeedAdapter.selectedPosition = index
             layoutManager?.scrollToPosition(index)
         }
     }
 
     fun smoothScrollToIndex(index: Int) {
         post {
-            postFeedAdapter.setSelectedPosition(index)
+            postFeedAdapter.selectedPosition = index
             smoothScroller.setTargetPosition(index)
             layoutManager?.startSmoothScroll(smoothScroller)
         }
     }
 
     fun setAdapterListener(listener: PostFeedAdapter.OnPositionSelectedListener) {
-        this.postFeedAdapter.setSelectionListener(listener)
+        this.postFeedAdapter.selectionListener = listener
     }
 
     fun setPostListener(listener: PostListener) {

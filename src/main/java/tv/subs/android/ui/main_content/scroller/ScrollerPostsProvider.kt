@@ -11,7 +11,7 @@ internal class ScrollerPostsProvider(
         val scrollListener = LoadMoreScrollListener()
         // The presenter is read once, when the listener is built, so each listener keeps asking
         // the presenter it was given for more posts.
-        scrollListener.loadMore = LoadMorePostsReference(scroller.presenterOf())
+        scrollListener.loadMoreAction = LoadMorePostsReference(scroller.presenter)
         return scrollListener
     }
 

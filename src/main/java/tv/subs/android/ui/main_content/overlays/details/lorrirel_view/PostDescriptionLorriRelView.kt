@@ -24,12 +24,12 @@ class PostDescriptionLorriRelView @JvmOverloads constructor(
 
     fun setCoCreators(users: List<User>, handler: ((User) -> Unit)?) {
         adapter.apply {
-            setUsers(users)
+            this.users = users.toMutableList()
             // Redraws the whole list after the users are replaced.
             notifyDataSetChanged()
             
             // The handler is set after the data, so the new list uses it from its first click.
-            setOnUserClick(handler)
+            onUserClick = handler
         }
     }
 }
