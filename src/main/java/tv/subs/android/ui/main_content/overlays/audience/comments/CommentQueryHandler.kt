@@ -6,6 +6,6 @@ class CommentQueryHandler(private val view: ContentAudienceCommentsView) {
      * Not marked operator, so callers must write invoke by name.
      */
     fun invoke(it: String) {
-        view.presenterOf().onGifQueryChanged(it)
+        view.presenter.onGifQueryChanged(it)
     }
 }

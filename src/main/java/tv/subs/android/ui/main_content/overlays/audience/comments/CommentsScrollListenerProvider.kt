@@ -7,7 +7,7 @@ class CommentsScrollListenerProvider(private val view : ContentAudienceCommentsV
     operator fun invoke() : LoadMoreScrollListener {
         // The bound reference holds the presenter returned at this call, and each call builds a
         // new listener.
-        return LoadMoreScrollListener().apply { loadMoreAction = view.presenterOf()::loadMoreComments }
+        return LoadMoreScrollListener().apply { loadMoreAction = view.presenter::loadMoreComments }
     }
 
 }

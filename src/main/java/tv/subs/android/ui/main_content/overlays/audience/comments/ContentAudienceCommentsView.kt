@@ -64,12 +64,12 @@ import app.social.PostCommentUpdate
 
 class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : FrameLayout(context, attrs), ContentAudienceCommentsPresenter.CommentsView, KoinComponent {
 
-    private val presenter: ContentAudienceCommentsPresenter by inject()
+    internal val presenter: ContentAudienceCommentsPresenter by inject()
     private val userProviderService: UserProviderService by inject()
     private val inMemoryGiphyService: StickerGifLoader by inject()
 
     private val adapter = CommentAdapter(inMemoryGiphyService)
-    private val disposables = CompositeSubscription()
+    internal val disposables = CompositeSubscription()
     private val endlessScrollListener: LoadMoreScrollListener by lazy {
         LoadMoreScrollListener().apply { loadMoreAction = { presenter.loadMoreComments() } }
     }
@@ -79,8 +79,8 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         LayoutInflater.from(context).inflate(R.layout.view_comments, this, true)
     }
 
-    private val addCommentLayout: View = findViewById(R.id.addCommentLayout)
-    private val commentInput: SocialEditText = findViewById(R.id.commentInput)
+    internal val addCommentLayout: View = findViewById(R.id.addCommentLayout)
+    internal val commentInput: SocialEditText = findViewById(R.id.commentInput)
     private val recyclerView: RecyclerView = findViewById(R.id.recyclerView)
     private val sendButton: ImageView = findViewById(R.id.sent)
     private val suggestionsView: UserSuggestionsView = findViewById(R.id.suggestionsView)
@@ -228,11 +228,11 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         sendButton.hideKeyboard()
     }
 
-    private fun showDeleteDialog(comment: Comment) {
+    internal fun showDeleteDialog(comment: Comment) {
         DialogUtils.showAlertDialog(context, R.string.comment_delete_dialog_title, comment.comment) { _, _ -> presenter.deleteComment2(comment) }
     }
 
-    private fun startReply(comment: Comment) {
+    internal fun startReply(comment: Comment) {
         replyComment = comment
 
         showAll(replyLayout)
@@ -251,7 +251,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         }
     }
 
-    private fun showReportDialog(comment: Comment) {
+    internal fun showReportDialog(comment: Comment) {
         DialogUtils.showAlertDialog(context, R.string.comment_report_dialog_title, comment.comment) { _, _ -> presenter.reportComment(comment) }
     }
 
@@ -270,7 +270,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         sendButton.isEnabled = selectedGif != null || commentInput.text.toString().trim().isNotEmpty()
     }
 
-    private fun setGifSelected(giphy: Giphy?) {
+    internal fun setGifSelected(giphy: Giphy?) {
         selectedGif = giphy
 
         showGif(giphy)

@@ -8,6 +8,6 @@ class GiphySelectionHandler(private val view: ContentAudienceCommentsView) {
      * Passes the chosen Giphy straight to the view, not the presenter.
      */
     fun onGiphySelected(it: Giphy) {
-        view.setGifSelectedOf(it)
+        view.setGifSelected(it)
     }
 }

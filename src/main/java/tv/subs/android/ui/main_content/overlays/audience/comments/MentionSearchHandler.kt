@@ -26,11 +26,11 @@ class MentionSearchHandler(private val view: ContentAudienceCommentsView) {
                             // Failures are only logged and never reach the user.
                             logError(it)
                         }
-                ).addToSubscriptions(view.disposablesOf())
+                ).addToSubscriptions(view.disposables)
     }
 
     private fun search(mention: String) {
-        view.presenterOf().loadSuggestions(mention)
+        view.presenter.loadSuggestions(mention)
     }
 
     private fun logError(e : Throwable) {

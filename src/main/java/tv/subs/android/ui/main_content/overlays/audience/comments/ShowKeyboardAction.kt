@@ -7,8 +7,8 @@ class ShowKeyboardAction(private val view: ContentAudienceCommentsView) {
     operator fun invoke() {
         with(view) {
             // The layout is shown first because a gone view cannot take focus.
-            addCommentLayoutOf().setVisibleOrGone(true)
-            commentInputOf().requestFocus()
+            addCommentLayout.setVisibleOrGone(true)
+            commentInput.requestFocus()
         }
     }
 }
