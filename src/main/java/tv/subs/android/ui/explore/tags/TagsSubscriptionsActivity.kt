@@ -25,7 +25,7 @@ import app.ui.showErrorSnackbar
 import errors.ErrorInfo
 
 class TagsSubscriptionsActivity : BaseActivity(), TopicsView {
-    override val layoutId = 2131558442
+    override val layoutResId = 2131558442
     private val viewModel: TopicsPresenter by inject()
     private var closeSearchButton: View? = null
     private val adapter = HashtagAdapter()
@@ -101,11 +101,11 @@ class TagsSubscriptionsActivity : BaseActivity(), TopicsView {
         findViewById<SearchView>(R.id.searchView).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Text changes are ignored here; only a forwards the query, which may be null.
             // Returning false keeps the SearchView's own handling.
-            override fun b(newText: String?): Boolean {
+            override fun onQueryTextChange(newText: String?): Boolean {
                 return false
             }
 
-            override fun a(query: String?): Boolean {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 viewModel.onQueryChanged(query)
                 return false
             }
