@@ -20,7 +20,7 @@ import app.search.UserSearchFragment
 import search2.SearchPage
 import search2.SearchViewModel
 import tv.subs.android.R
-import viewmodel2.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.Logger as LogUtils
 import app.ui.addTextChangeListener
 import app.ui.hideKeyboard
@@ -69,7 +69,7 @@ class SearchViewFragment: Fragment(), SupportHost {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                viewModel.page = getTabForPosition(position)
+                viewModel.setPage(getTabForPosition(position))
             }
         })
 
@@ -78,7 +78,7 @@ class SearchViewFragment: Fragment(), SupportHost {
         // A blank query (empty or only whitespace) hides the cancel button, tabs and pager;
         // anything else shows all three.
         view.findViewById<EditText>(R.id.searchView).addTextChangeListener { query ->
-            viewModel.query = query
+            viewModel.setQuery(query)
 
             val shouldBeVisible = query.isNotBlank()
 
