@@ -37,7 +37,7 @@ open class MentionTextView(context: Context?, attrs: AttributeSet?) :
             AutoLinkMode.MODE_HASHTAG -> noop()
             // Mentions start with a one-character prefix that is not part of the username
             AutoLinkMode.MODE_CUSTOM -> navigateToProfile(matchedText.trim().drop(1))
-            else -> context.showToast(context.getString(R.string.feed_title_unknown_handle))
+            else -> context.showToast(context.getString(R.string.feed_title_unknown_handle), android.widget.Toast.LENGTH_SHORT)
         }
     }
 

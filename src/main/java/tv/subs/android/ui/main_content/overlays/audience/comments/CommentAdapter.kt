@@ -24,7 +24,7 @@ import rx.subscriptions.CompositeSubscription
 import tv.subs.android.model.Comment
 import tv.subs.android.model.User
 import tv.subs.android.model.dto.GiphyResponseData
-import tv.subs.android.util.ImageSizeMode
+import tv.subs.android.util.ScaleMode
 import tv.subs.android.widget.MentionTextView
 import tv.subs.android.widget.UserAvatarView
 
@@ -245,7 +245,7 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
     fun addComment(comment: Comment) {
         // New top-level comments go directly under the header. If no header is found, indexOfFirst
         // gives -1, so the comment goes in at 0.
-        comment.local = true
+        comment.isLocal = true
 
         val indexOfHeader = items.indexOfFirst { item ->
             item is HeaderItem
@@ -280,7 +280,7 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
             val indexBefore = iterator.nextIndex()
 
             // Insert the reply right after it.
-            reply.local = true
+            reply.isLocal = true
 
             index = indexBefore + 1
             items.add(index, ReplyItem(reply))
@@ -587,7 +587,7 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
         }
 
         private fun onGifLoaded(response: GiphyResponseData) {
-            attachmentView.bindGif(response.giphy, ImageSizeMode.FIXED_WIDTH)
+            attachmentView.bindGif(response.giphy, ScaleMode.FIXED_WIDTH)
 
             attachmentFrame.setVisibleOrGone(true)
         }
