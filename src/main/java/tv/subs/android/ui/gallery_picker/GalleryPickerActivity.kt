@@ -33,7 +33,7 @@ class GalleryPickerActivity : SingleFragmentActivity(), GalleryPickerFragment.It
   override fun onCreate(savedInstanceState : Bundle?) {
     super.onCreate(savedInstanceState)
     // Throws if the media type extra is missing, so start this activity through createIntent.
-    showFragment(GalleryPickerFragment.create(
+    showFragment(GalleryPickerFragment.newInstance(
         intent.getBooleanExtra(ARG_IS_FOR_STORY, false),
         intent.getParcelableExtra<MediaType2>(ARG_MEDIA_TYPE)!!),
         alsoAddToBackStack = true,
