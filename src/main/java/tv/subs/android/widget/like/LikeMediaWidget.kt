@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.like_media_widget.view.*
 import app.like.LikeMediaPresenter
 import app.like.LikeUiState
 import app.like.LikeView
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R
 import tv.subs.android.model.Media
@@ -46,7 +46,7 @@ class LikeMediaWidget @JvmOverloads constructor(context: Context,
 
     override fun renderState(state: LikeUiState) {
         when (state) {
-            is LikeUiState.LikedState -> setLikeIcon(state.isLiked)
+            is LikeUiState.LikeState -> setLikeIcon(state.isLiked)
             is LikeUiState.ErrorState -> showResult(state.error)
             is LikeUiState.IdleState -> showLoading()
         }

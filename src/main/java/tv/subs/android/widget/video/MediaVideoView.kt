@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.Surface
 import android.view.TextureView
 import rx.subscriptions.CompositeSubscription
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.Logger as LogUtils
 import tv.subs.android.model.Media
@@ -136,7 +136,7 @@ class MediaVideoView(
         scaleX = scale.first
         scaleY = scale.second
 
-        val rotate = deviceOrientation.toMediaOrientation()
+        val rotate = deviceOrientation.toMediaOrientation().toFloat()
         val matrix = Matrix()
         // A landscape rotation swaps the axes, so the target size uses swapped view dimensions.
         val (realWidth, realHeight) = if (deviceOrientation.isLandscape) {

@@ -16,7 +16,7 @@ import app.ui.resetTransform
 import app.ui.setVisibleOrGone
 import app.ui.showAll
 import com.facebook.drawee.view.SimpleDraweeView
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R
 import tv.subs.android.model.CameraType
@@ -214,7 +214,7 @@ abstract class BaseMediaView(context: Context, attrs: AttributeSet?) : FrameLayo
       // Image dimensions available, use an exact resize
       imageView.applyOrientationSized(
         deviceOrientation, contentOrientation, imageWidth, imageHeight,
-        growInOrientation = true
+        withAnimation = true
       )
     } else {
       // Dimensions not known yet, use scaling instead

@@ -20,7 +20,7 @@ import app.search.UserSearchFragment
 import search2.SearchPage
 import search2.SearchViewModel
 import tv.subs.android.R
-import viewmodel2.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.Logger as LogUtils
 import app.ui.addTextChangeListener
 import app.ui.hideKeyboard
@@ -65,11 +65,11 @@ class SearchViewFragment: Fragment(), SupportHost {
 
         // Keeps viewModel.page in step with the pager so the view model knows which page is in
         // front.
-        requireView().findViewById<ViewPager2>(R.id.pager).g(object: ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        requireView().findViewById<ViewPager2>(R.id.pager).registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
 
-                viewModel.page = getTabForPosition(position)
+                viewModel.setPage(getTabForPosition(position))
             }
         })
 
@@ -78,7 +78,7 @@ class SearchViewFragment: Fragment(), SupportHost {
         // A blank query (empty or only whitespace) hides the cancel button, tabs and pager;
         // anything else shows all three.
         view.findViewById<EditText>(R.id.searchView).addTextChangeListener { query ->
-            viewModel.query = query
+            viewModel.setQuery(query)
 
             val shouldBeVisible = query.isNotBlank()
 
@@ -144,7 +144,7 @@ class SearchViewFragment: Fragment(), SupportHost {
          */
         override fun getItemCount() = SearchPage.values().size
 
-        override fun p(position: Int): BaseSearchFragment =
+        override fun createFragment(position: Int): BaseSearchFragment =
                 when (position) {
                     SearchPage.CHANNELS.position -> UserSearchFragment()
                     SearchPage.IMAGES.position -> PostSearchFragment()

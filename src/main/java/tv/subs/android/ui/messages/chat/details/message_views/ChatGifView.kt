@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R
 import tv.subs.android.model.ChatAttachment
@@ -44,7 +44,7 @@ class ChatGifView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             )
         glide.asGif()
             .load(chatAttachment.url)
-            .z0(object : RequestListener<GifDrawable> {
+            .listener(object : RequestListener<GifDrawable> {
                 // Returning false from both callbacks leaves Glide to handle the result as usual,
                 // so the GIF is still set on the view.
                 override fun onResourceReady(
