@@ -4,7 +4,7 @@ import app.auth.BearerTokenInterceptor
 import app.auth.ConnectionErrorInterceptor
 import app.auth.RetryInterceptor
 import app.auth.TokenRefreshInterceptor
-import app.network.ApiRequestInterceptor
+import config.BackendHosts
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
@@ -43,8 +43,8 @@ val networkModule: Module =
         // ErrorsCallAdapterFactory first pick over RxJava.
         factory<Retrofit.Builder> {
             Retrofit.Builder()
-                .baseUrl("https://api.service.example/")
-                .addCallAdapterFactory(ErrorsCallAdapterFactory(get()))
+                .baseUrl(BackendHosts.api)
+                .addCallAdapterFactory(ApiErrorCallAdapterFactory(get()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(get()))
                 .addConverterFactory(ScalarsConverterFactory.create())
@@ -119,7 +119,7 @@ val networkModule: Module =
         }
         single<GiphyRestService> {
             get<Retrofit.Builder>()
-                .baseUrl("https://api.giphy.com/v1/")
+                .baseUrl(BackendHosts.giphy)
                 .client(get(named("client_giphy")))
                 .build()
                 .create(GiphyRestService::class.java)
@@ -129,14 +129,14 @@ val networkModule: Module =
             // Auth host with no token interceptors. ConnectAccountRestService below uses the same
             // host through the default client.
             get<Retrofit.Builder>()
-                .baseUrl("https://auth.service.example/")
+                .baseUrl(BackendHosts.auth)
                 .client(get(named("client_no_auth")))
                 .build()
                 .create(AuthenticationRestService::class.java)
         }
         single<ConnectAccountRestService> {
             get<Retrofit.Builder>()
-                .baseUrl("https://auth.service.example/")
+                .baseUrl(BackendHosts.auth)
                 .client(get(named("client_default")))
                 .build()
                 .create(ConnectAccountRestService::class.java)
@@ -195,7 +195,7 @@ fun createS3Client(): OkHttpClient = buildS3Client()
 private fun createBaseBuilder(): OkHttpClient.Builder {
     // Built anew for every client. The skipped URLs cover the chat endpoints and Giphy.
     val interceptor = ApiRequestInterceptor().apply {
-        setSkippedUrls("https://api.service.example/chats", "https://api.service.example/chat/", "https://api.giphy.com/")
+        setSkippedUrls("${BackendHosts.api}chats", "${BackendHosts.api}chat/", BackendHosts.giphy)
         setAuthHeader("Authorization")
     }
     return OkHttpClient.Builder()

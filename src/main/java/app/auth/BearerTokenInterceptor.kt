@@ -12,7 +12,7 @@ import java.io.IOException
 class BearerTokenInterceptor (private val authenticatorDetailsService: AuthenticationDetailsService) : Interceptor {
 
     private val token: String
-        get() = authenticatorDetailsService.current.authenticationToken
+        get() = authenticatorDetailsService.authenticationDetails.authenticationToken
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {

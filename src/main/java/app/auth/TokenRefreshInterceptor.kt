@@ -1,8 +1,7 @@
 package app.auth
 
 import app.account.LogoutService
-import app.events.RefreshTokenService
-import app.ui.RefreshGate
+import app.events.TokenRefresher
 import exception.ApiException2
 import exception.UnauthorizedException
 import okhttp3.Interceptor
@@ -16,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * unauthorized or the retry still gets a 401.
  */
 class TokenRefreshInterceptor(
-    private val refreshTokenService: RefreshTokenService,
+    private val refreshTokenService: TokenRefresher,
     private val logoutService: LogoutService) : Interceptor {
 
     @Volatile private var lastError: Throwable? = null

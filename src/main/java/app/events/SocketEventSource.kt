@@ -49,7 +49,7 @@ interface SocketEventSource {
      * The kind, action and params select the event. The callback is typed on SocketResponse<T>,
      * while the returned stream emits plain T.
      */
-    fun <T> observeEvent(
+    fun <T> sendMessage(
         source: EntityKind,
         action: ActivityState,
         params: Map<String, Any>,

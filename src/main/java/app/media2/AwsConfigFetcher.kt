@@ -24,7 +24,7 @@ class AwsConfigFetcher(
     private var retryCount = 0
 
     override fun isConfigCached(): Boolean {
-        return awsConfigService.getConfig() != null
+        return awsConfigService.getAwsConfig() != null
     }
 
     /**
@@ -33,7 +33,7 @@ class AwsConfigFetcher(
      */
     override suspend fun refreshAwsConfig() {
         val config = fetchConfig()
-        if (config is ApiResult.Success) awsConfigService.saveConfig(config.data)
+        if (config is ApiResult.Success) awsConfigService.saveAwsConfig(config.data)
         else {
             if (retryCount >= MAX_RETRIES) {
                 retryCount = 0
@@ -48,12 +48,12 @@ class AwsConfigFetcher(
         return when {
             // Answers without a request, so an unauthenticated refresh also goes through every
             // retry.
-            !authenticationDetailsService.isAuthenticated() ->
+            !authenticationDetailsService.isLoggedIn ->
                 ApiResult.Error(ErrorInfo(Throwable("User is not authenticated")))
 
             else -> try {
-                val userDataResponse = userRestService.getAwsConfig(version = AWS_CONFIG_VERSION)
-                ApiResult.Success(userDataResponse.awsConfig)
+                val userDataResponse = userRestService.getAWSConfig(version = AWS_CONFIG_VERSION)
+                ApiResult.Success(userDataResponse!!.awsConfig)
             } catch (exception: Exception) {
                 ApiResult.Error(errorHandler.parseError(exception))
             }

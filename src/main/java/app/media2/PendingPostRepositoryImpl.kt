@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import app.chat.db.PendingDao
-import app.coroutines.WorkController
+import androidx.work.WorkManager
 import app.ui.Logger as LogUtils
 import app.ui.asAndroidIoTask
 import app.ui.ioToIoObservable
@@ -29,7 +29,7 @@ class PendingPostRepositoryImpl(
     override fun getPendingUps(): Observable<List<PendingUp>> {
         // The DAO query is deferred until subscription, so each subscriber reads the current rows.
         return Observable.fromCallable {
-            pendingPostDao.getPendingUps()
+            pendingPostDao.getAllPendingUps()
         }.asAndroidIoTask()
     }
 
@@ -47,7 +47,7 @@ class PendingPostRepositoryImpl(
                 // Worker info is observed only for uploads that are still stored. For an unknown
                 // uuid the observer is never registered.
                 if (listContainsPendingUp) {
-                    WorkController.getInstance(context).getWorkInfosForUniqueWorkLiveData(uuid).observe(lifecycleOwner, observer)
+                    WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData(uuid).observe(lifecycleOwner, observer)
                 }
             }, this::logError)
 
@@ -62,7 +62,7 @@ class PendingPostRepositoryImpl(
         // scheduled again.
         cancelWork(uuid)
         Observable.fromCallable {
-            pendingPostDao.getUpByUUID(uuid)
+            pendingPostDao.getPendingUpByKey(uuid)
         }.ioToIoObservable()
             .subscribe { pendingUp ->
                 pendingUp?.let {
@@ -77,7 +77,7 @@ class PendingPostRepositoryImpl(
      * @param uuid Worker's unique identifier.
      */
     override fun cancelWork(uuid: String) {
-        WorkController.getInstance(context).cancelUniqueWork(uuid)
+        WorkManager.getInstance(context).cancelUniqueWork(uuid)
     }
 
     /**
@@ -86,18 +86,18 @@ class PendingPostRepositoryImpl(
      */
     override fun deleteUp(uuid: String) {
         Observable.fromCallable {
-            pendingPostDao.getUpByUUID(uuid)
+            pendingPostDao.getPendingUpByKey(uuid)
         }.map {pendingUp ->
             if (pendingUp != null) {
                 // The linked post is deleted only when the upload has a postId and that post
                 // exists. The upload row is removed after it.
                 pendingUp.postId?.let { postId ->
-                    val pendingPost = pendingPostDao.getPendingPost(postId)
+                    val pendingPost = pendingPostDao.getPendingPostById(postId)
                     pendingPost?.let {
-                        pendingPostDao.deletePost(pendingPost)
+                        pendingPostDao.deletePendingPost(pendingPost)
                     }
                 }
-                pendingPostDao.deleteUp(pendingUp)
+                pendingPostDao.deletePendingUp(pendingUp)
             }
         }.ioToIoObservable().subscribe {
             // Runs after the deletions finish, including when no row matched the uuid.

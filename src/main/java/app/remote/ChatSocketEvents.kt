@@ -2,7 +2,7 @@ package app.remote
 
 import app.events.ChatEventSource
 import app.events.SocketEventSource
-import app.json.ResponseCallback
+import com.google.gson.reflect.TypeToken
 import rx.Observable
 import tv.subs.android.model.SocketResponse
 import tv.subs.android.model.notification.ChatMessageEvent
@@ -45,7 +45,7 @@ class ChatSocketEvents(
                     mutableMapOf(
                             "chatId" to chatId
                     ),
-                    object: ResponseCallback<SocketResponse<Unit>>(){}
+                    object: TypeToken<SocketResponse<Unit>>(){}
             )
 
     /**
@@ -58,7 +58,7 @@ class ChatSocketEvents(
                     mutableMapOf(
                             "chatId" to chatId
                     ),
-                    object: ResponseCallback<SocketResponse<Unit>>(){}
+                    object: TypeToken<SocketResponse<Unit>>(){}
             )
 
 }

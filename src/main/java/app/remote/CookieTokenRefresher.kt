@@ -43,12 +43,13 @@ class CookieTokenRefresher(
         // userId comes from the details read before the request; only token and cookie are
         // replaced.
         authenticationDetailsService
-                .updateAuthenticationDetails(
+                .saveAuthenticationDetails(
                         AuthenticationDetails(
                                 userId = authDetails.userId,
                                 authenticationToken = data.token,
                                 cookieRefreshToken = data.cookieRefreshToken
-                        )
+                        ),
+                        System.currentTimeMillis()
                 )
 
         return data.token
@@ -64,7 +65,7 @@ class CookieTokenRefresher(
                 LogUtils.logInfo("Start cookie token refresh.")
 
                 authenticationRestService
-                        .refresh(details.getRefreshTokenCookie())
+                        .refresh(details.refreshTokenCookie)
                         .withCookieRefreshToken()
                         .map { saveRefreshedToken(details, it) }
             }

@@ -2,7 +2,7 @@ package app.remote
 
 import app.events.PostEventSource
 import app.events.SocketEventSource
-import app.json.ResponseCallback
+import com.google.gson.reflect.TypeToken
 import rx.Observable
 import tv.subs.android.model.SocketResponse
 import tv.subs.android.model.notification.CommentAddedEvent
@@ -51,7 +51,7 @@ class PostSocketEvents(
                             "postId" to postId,
                             "mediaId" to mediaId
                     ),
-                    object: ResponseCallback<SocketResponse<Unit>>(){}
+                    object: TypeToken<SocketResponse<Unit>>(){}
             )
 
     /**
@@ -79,6 +79,6 @@ class PostSocketEvents(
                             "postId" to postId,
                             "mediaId" to mediaId
                     ),
-                    object: ResponseCallback<SocketResponse<Unit>>(){}
+                    object: TypeToken<SocketResponse<Unit>>(){}
             )
 }

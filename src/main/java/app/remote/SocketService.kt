@@ -77,13 +77,13 @@ class SocketService(
     private val nftPurchasedSubject = BehaviorSubject.create<NftPurchasedEvent>()
 
     init {
-        appLifecycleService.events.ioToIoObservable().subscribe { onAppLifecycleEvent(it) }
+        appLifecycleService.getEvents().ioToIoObservable().subscribe { onAppLifecycleEvent(it) }
     }
 
     private fun onAppLifecycleEvent(event: AppLifecycleEvent) {
         // Reconnects only when the app comes to the foreground while authenticated and not already
         // connected. Going to the background always disconnects, whatever the auth state.
-        if (event.isForeground && !isSocketConnected && authenticationDetailsService.isAuthenticated()) {
+        if (event.isForeground && !isSocketConnected && authenticationDetailsService.isLoggedIn) {
             connect()
         } else if (event.isBackground) {
             disconnect()
@@ -95,7 +95,7 @@ class SocketService(
             // Token, SDK version and language are fixed when the socket is built, e.g.
             // "token=abc&__sails_io_sdk_version=0.11.0&acceptedLanguages=en". A reused socket
             // keeps the old values until disconnect() clears it.
-            query = "token=${authenticationDetailsService.authenticationDetails().authenticationToken}&__sails_io_sdk_version=$SOCKET_VERSION&acceptedLanguages=${localeProviderService.currentLocale().language}"
+            query = "token=${authenticationDetailsService.authenticationDetails.authenticationToken}&__sails_io_sdk_version=$SOCKET_VERSION&acceptedLanguages=${localeProviderService.getLocale().language}"
             transports = arrayOf("websocket")
         }
 
@@ -291,76 +291,76 @@ class SocketService(
     /**
      * Slow consumers lose these events. Only postViewed buffers instead.
      */
-    override val postLiked: Observable<PostLikeEvent>
-        get() = likeCountSubject.onBackpressureDrop()
+    override fun postLiked(): Observable<PostLikeEvent> =
+        likeCountSubject.onBackpressureDrop()
 
     /**
      * View events are buffered rather than dropped, so none are lost while a consumer is slow.
      */
-    override val postViewed: Observable<PostViewedEvent>
-        get() = viewCountSubject.onBackpressureBuffer()
+    override fun postViewed(): Observable<PostViewedEvent> =
+        viewCountSubject.onBackpressureBuffer()
 
-    override val commentAdded: Observable<CommentAddedEvent>
-        get() = commentAddedSubject.onBackpressureDrop()
+    override fun commentAdded(): Observable<CommentAddedEvent> =
+        commentAddedSubject.onBackpressureDrop()
 
-    override val commentRemoved: Observable<CommentRemovedEvent>
-        get() = commentRemovedSubject.onBackpressureDrop()
+    override fun commentRemoved(): Observable<CommentRemovedEvent> =
+        commentRemovedSubject.onBackpressureDrop()
 
-    override val userFollowStats: Observable<UserFollowStatsEvent>
-        get() = userFollowStatsSubject.onBackpressureDrop()
+    override fun userFollowStats(): Observable<UserFollowStatsEvent> =
+        userFollowStatsSubject.onBackpressureDrop()
 
-    override val postCreated: Observable<PostCreatedEvent>
-        get() = postCreatedSubject.onBackpressureDrop()
+    override fun postCreated(): Observable<PostCreatedEvent> =
+        postCreatedSubject.onBackpressureDrop()
 
-    override val postDeleted: Observable<PostDeletedEvent>
-        get() = postDeletedSubject.onBackpressureDrop()
+    override fun postDeleted(): Observable<PostDeletedEvent> =
+        postDeletedSubject.onBackpressureDrop()
 
-    override val mediaCreated: Observable<MediaCreatedEvent>
-        get() = mediaCreatedSubject.onBackpressureDrop()
+    override fun mediaCreated(): Observable<MediaCreatedEvent> =
+        mediaCreatedSubject.onBackpressureDrop()
 
-    override val mediaModified: Observable<MediaModifiedEvent>
-        get() = mediaModifiedSubject.onBackpressureDrop()
+    override fun mediaModified(): Observable<MediaModifiedEvent> =
+        mediaModifiedSubject.onBackpressureDrop()
 
-    override val mediaDeleted: Observable<MediaDeletedEvent>
-        get() = mediaDeletedSubject.onBackpressureDrop()
+    override fun mediaDeleted(): Observable<MediaDeletedEvent> =
+        mediaDeletedSubject.onBackpressureDrop()
 
-    override val socketConnection: Observable<SocketConnection>
-        get() = socketConnectionSubject.onBackpressureDrop()
+    override fun socketConnection(): Observable<SocketConnection> =
+        socketConnectionSubject.onBackpressureDrop()
 
-    override val newChatMessages: Observable<ChatMessageEvent>
-        get() = chatMessageSubject.onBackpressureDrop()
+    override fun newChatMessages(): Observable<ChatMessageEvent> =
+        chatMessageSubject.onBackpressureDrop()
 
     /**
      * This stream carries "chatMessageUpdate" messages. New messages arrive on newChatMessages.
      */
-    override val chatMessages: Observable<ChatMessageEvent>
-        get() = chatMessageUpdateSubject.onBackpressureDrop()
+    override fun chatMessages(): Observable<ChatMessageEvent> =
+        chatMessageUpdateSubject.onBackpressureDrop()
 
-    override val chatMessageRead: Observable<ChatMessageReadEvent>
-        get() = chatMessageReadSubject.onBackpressureDrop()
+    override fun chatMessageRead(): Observable<ChatMessageReadEvent> =
+        chatMessageReadSubject.onBackpressureDrop()
 
     /**
      * This stream carries "chatTyping" messages.
      */
-    override val chatTypingStarted: Observable<ChatTypingEvent>
-        get() = chatTypingSubject.onBackpressureDrop()
+    override fun chatTypingStarted(): Observable<ChatTypingEvent> =
+        chatTypingSubject.onBackpressureDrop()
 
     /**
      * This stream carries "chatStoppedTyping" messages, not the typing-started ones.
      */
-    override val chatTyping: Observable<ChatTypingEvent>
-        get() = chatStoppedTypingSubject.onBackpressureDrop()
+    override fun chatTyping(): Observable<ChatTypingEvent> =
+        chatStoppedTypingSubject.onBackpressureDrop()
 
-    override val nftCreated: Observable<NftCreatedEvent>
-        get() = nftCreatedSubject.onBackpressureDrop()
+    override fun nftCreated(): Observable<NftCreatedEvent> =
+        nftCreatedSubject.onBackpressureDrop()
 
-    override val nftPurchased: Observable<NftPurchasedEvent>
-        get() = nftPurchasedSubject.onBackpressureDrop()
+    override fun nftPurchased(): Observable<NftPurchasedEvent> =
+        nftPurchasedSubject.onBackpressureDrop()
 
     /**
      * Nothing is sent until subscription, and each subscription sends its own socket command.
      */
-    override fun <T> request(
+    override fun <T> sendMessage(
         endpoint: EntityKind,
         function: ActivityState,
         data: Map<String, Any>,

@@ -2,7 +2,7 @@ package app.remote
 
 import app.events.SocketEventSource
 import app.events.UserFollowEventSource
-import app.json.ResponseCallback
+import com.google.gson.reflect.TypeToken
 import rx.Completable
 import rx.Observable
 import tv.subs.android.model.SocketResponse
@@ -24,7 +24,7 @@ class UserSocketEvents(
                     mutableMapOf(
                             "userId" to userId
                     ),
-                    object: ResponseCallback<SocketResponse<Unit>>(){}
+                    object: TypeToken<SocketResponse<Unit>>(){}
             ).toCompletable()
 
     /**
@@ -37,7 +37,7 @@ class UserSocketEvents(
                     mutableMapOf(
                             "userId" to userId
                     ),
-                    object: ResponseCallback<SocketResponse<Unit>>(){}
+                    object: TypeToken<SocketResponse<Unit>>(){}
             ).toCompletable()
 
     /**

@@ -20,7 +20,7 @@ abstract class AppDatabase : RoomDatabase() {
     fun clearAll() {
         // Each delete runs on its own. If one throws, the tables cleared before it stay empty.
         pendingDao().deleteAllPending()
-        pendingDao().deleteAllPendingPosts()
+        pendingDao().clear()
         chatMessageDao().clear()
         notificationDao().clear()
         chatDao().clear()
