@@ -48,3 +48,8 @@ public fun handleCoroutineException(context: CoroutineContext, exception: Throwa
     }
 
 }
+
+private fun Throwable.withHandlerFailure(handlerFailure: Throwable): Throwable =
+    if (this === handlerFailure) this
+    else RuntimeException("Exception while trying to handle coroutine exception", handlerFailure)
+        .apply { addSuppressed(this@withHandlerFailure) }

@@ -1,9 +1,11 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package coroutines
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
-import kotlinx.coroutines.internal.b
+import kotlinx.coroutines.internal.resumeCancellableWith
 
 /**
  * Starters that resume coroutines in a cancellable way and pass any
@@ -12,7 +14,7 @@ import kotlinx.coroutines.internal.b
 
 public fun startCoroutineUnitCancellable(completion: Continuation<Unit>, outer: Continuation<*>) = try {
     // A throw while intercepting or starting goes to outer, not to completion.
-    completion.intercepted().b(Result.success(Unit))
+    completion.intercepted().resumeCancellableWith(Result.success(Unit))
 } catch (exception: Throwable) {
     outer.resumeWith(Result.failure(exception))
 }
@@ -23,7 +25,7 @@ public fun startCoroutineUnitCancellable(completion: Continuation<Unit>, outer: 
  */
 public fun <T> (suspend () -> T).startCoroutineCancellable(completion: Continuation<T>) =
     try {
-        this.createCoroutineUnintercepted(completion).intercepted().b(Result.success(Unit))
+        this.createCoroutineUnintercepted(completion).intercepted().resumeCancellableWith(Result.success(Unit))
     } catch (exception: Throwable) {
         completion.resumeWith(Result.failure(exception))
     }
@@ -36,7 +38,7 @@ public fun <R, T> (suspend (R) -> T).startCoroutineCancellableWithReceiver(
     try {
         val coroutine = this.createCoroutineUnintercepted(receiver, completion)
         // onCancellation is passed on with the start call and defaults to null.
-        coroutine.intercepted().b(Result.success(Unit), onCancellation)
+        coroutine.intercepted().resumeCancellableWith(Result.success(Unit), onCancellation)
     } catch (e: Throwable) {
         completion.resumeWith(Result.failure(e))
     }

@@ -30,9 +30,9 @@ class UserRepositoryImpl(
             // Only an empty username selects the id lookup, and a call that gives neither argument
             // asks for id -1.
             val response = if (username.isNotEmpty()) {
-                userRestService.getProfileWithUsername(username)
+                userRestService.getUserWithPosts(username)
             } else {
-                userRestService.getProfileWithId(userId)
+                userRestService.getUserWithPosts(userId)
             }
             ApiResult.Success(UserMapper().toUserWithPosts(response))
         } catch (ex: Exception) {
@@ -72,7 +72,7 @@ class UserRepositoryImpl(
 
     override suspend fun getFeedPosts(userId: Long, lastId: Long?): ApiResult<List<Post>> {
         return try {
-            val response = userRestService.getFeedPosts(userId = userId, pageSize = 15, lastId = lastId)
+            val response = userRestService.getUserLinkedPosts(userId = userId, count = 15, last = lastId)
             ApiResult.Success(PostsMapper().toPosts(response))
         } catch (ex: NotFoundException) {
             ApiResult.Success(emptyList())
@@ -99,7 +99,7 @@ class UserRepositoryImpl(
     override suspend fun getCurrentUser(): ApiResult<User> {
         // The user id is read before fetchUser runs, so an exception from the authentication
         // details escapes this method instead of becoming ApiResult.Error.
-        return fetchUser(userId = authenticationDetailsService.getAuthenticationDetails().getUserId())
+        return fetchUser(userId = authenticationDetailsService.authenticationDetails.userId)
     }
 
     override suspend fun getShares(): ApiResult<List<Share>> {

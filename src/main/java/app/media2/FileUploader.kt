@@ -43,7 +43,7 @@ class FileUploader(private val okHttpClient: OkHttpClient) : ClientHolder {
             // Percent of the body sent: 512 of 2048 bytes gives 25.0. A contentLength of 0 gives
             // Infinity, or NaN when nothing was written.
             val progress = (bytesWritten * 100.0 / contentLength)
-            listener?.onProgressChanged(progress)
+            listener?.onProgress(progress)
         }
     }
 

@@ -61,12 +61,12 @@ class InAppUpdateController(private var activity: AppCompatActivity) : ActivityH
     private fun isActivityResumed() = activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 
     private fun showRestartDialog() {
-        DialogUtils.dialogs.showConfirmDialog(
+        DialogUtils.showConfirmDialog(
             activity,
             title = R.string.update_downloaded_title,
             message = R.string.update_downloaded_message,
-            positiveButtonText = R.string.update_downloaded_button,
-            positiveButtonListener = DialogInterface.OnClickListener { dialog, which ->
+            positiveText = R.string.update_downloaded_button,
+            positiveClickListener = DialogInterface.OnClickListener { dialog, which ->
                 onRestartClicked(
                     dialog,
                     which

@@ -7,7 +7,7 @@ import app.events.PostEventSource
 import app.ui.handleEmptyResult
 import rx.Observable
 import rx.schedulers.Schedulers
-import subjects.EventSubject
+import rx.subjects.PublishSubject
 import rx.subscriptions.CompositeSubscription
 import org.threeten.bp.ZonedDateTime as DateTime
 import tv.subs.android.AppLifecycleService
@@ -41,7 +41,7 @@ class PostListRepository(
         // Only postEventSubscriptions is cleared in the background. Subscriptions added to
         // mediaSubscriptions, including this lifecycle one, stay live until the repository is
         // dropped.
-        appLifecycleService.getAppLifeCycleEvents().subscribe { state ->
+        appLifecycleService.getEvents().subscribe { state ->
             if (state.isForeground) {
                 subscribeToEvents()
             } else {
@@ -51,20 +51,20 @@ class PostListRepository(
     }
 
     private val loadedPosts: MutableList<Post> = mutableListOf()
-    private val postSubject: EventSubject<PostRepository.PostChange> = EventSubject.create()
-    private val postsSubject: EventSubject<List<Post>> = EventSubject.create()
+    private val postSubject: PublishSubject<PostRepository.PostChange> = PublishSubject.create()
+    private val postsSubject: PublishSubject<List<Post>> = PublishSubject.create()
 
     private fun findPost(postId: Long): Post? {
         return loadedPosts.find { it.id == postId }
     }
 
     private fun subscribeToEvents() {
-        postEventsService.getPostLikeEvents()
+        postEventsService.observePostLike()
             .filter { it.userId != userProviderService.user?.id }
             .asAndroidIoTask()
             .subscribe({ event ->
                 findPost(event.postId)?.let { post ->
-                    post.firstMedia?.copy(likesCount = event.likeCount.toInt())?.let { media ->
+                    post.getFirstMedia()?.copy(likesCount = event.likeCount.toInt())?.let { media ->
                         post.media.updateFirstItem(media)
                         updatePost(post)
                     }
@@ -73,7 +73,7 @@ class PostListRepository(
                 errorHandler.logInternal(it)
             }).addToSubscriptions(postEventSubscriptions)
 
-        postEventsService.getPostCreatedEvents()
+        postEventsService.observePostCreated()
             .asAndroidIoTask()
             .subscribe({ event ->
                 addPost(event.post, 0)
@@ -81,7 +81,7 @@ class PostListRepository(
                 errorHandler.logInternal(it)
             }).addToSubscriptions(postEventSubscriptions)
 
-        postEventsService.getPostDeletedEvents()
+        postEventsService.observePostDeleted()
             .asAndroidIoTask()
             .subscribe({ event ->
                 deletePost(event.postId)
@@ -89,7 +89,7 @@ class PostListRepository(
                 errorHandler.logInternal(it)
             }).addToSubscriptions(postEventSubscriptions)
 
-        mediaEventsService.getMediaCreatedEvents()
+        mediaEventsService.observeMediaCreated()
             .asAndroidIoTask()
             .subscribe({ event ->
                 if (event.post.isStory) {
@@ -101,11 +101,11 @@ class PostListRepository(
                 errorHandler.logInternal(it)
             }).addToSubscriptions(postEventSubscriptions)
 
-        postEventsService.getCommentAddedEvents()
+        postEventsService.observeCommentAdded()
             .asAndroidIoTask()
             .subscribe({ event ->
                 findPost(event.postId)?.let { post ->
-                    post.firstMedia?.copy(commentsCount = event.commentsCount.toInt())?.let { media ->
+                    post.getFirstMedia()?.copy(commentsCount = event.commentsCount.toInt())?.let { media ->
                         post.media.updateFirstItem(media)
                         updatePost(post)
                     }
@@ -114,7 +114,7 @@ class PostListRepository(
                 errorHandler.logInternal(it)
             }).addToSubscriptions(postEventSubscriptions)
 
-        mediaEventsService.getMediaModifiedEvents()
+        mediaEventsService.observeMediaModified()
             .asAndroidIoTask()
             .subscribe({ event ->
                 updateMedia(event.media, event.postId.toLong())
@@ -123,7 +123,7 @@ class PostListRepository(
                     .logInternal(it)
             }).addToSubscriptions(mediaSubscriptions)
 
-        mediaEventsService.getMediaDeletedEvents()
+        mediaEventsService.observeMediaDeleted()
             .asAndroidIoTask()
             .subscribe({ event ->
                 deleteMedia(event.postId, event.mediaId)

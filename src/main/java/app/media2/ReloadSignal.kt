@@ -1,7 +1,7 @@
 package app.media2
 
 import app.services.AnalyticsTracker
-import reactive.ValueSubject
+import rx.subjects.BehaviorSubject
 import rx.Observable
 
 /**
@@ -9,7 +9,7 @@ import rx.Observable
  */
 class ReloadSignal : AnalyticsTracker {
 
-    private var subject = ValueSubject.create<Boolean>()
+    private var subject = BehaviorSubject.create<Boolean>()
 
     override fun observe(): Observable<Boolean> {
         return subject.asObservable()

@@ -45,7 +45,7 @@ class ViewTracker(
      */
     private val viewCounts = mutableMapOf<Long, Long>()
     private val currentUserIdLazy: Lazy<Long> =
-        lazy { authenticationDetailsService.getAuthenticationDetails().userId }
+        lazy { authenticationDetailsService.authenticationDetails.userId }
 
     private val currentUserId
         get() = currentUserIdLazy.value
@@ -94,7 +94,7 @@ class ViewTracker(
         val postId = event.post.id
         val mediaId = event.mediaId
         analyticsService.trackEvent(
-            EventTracker.AnalyticsEvent.VIEWED_CONTENT,
+            EventTracker.AnalyticsEvent2.VIEWED_CONTENT,
             mapOf(
                 "postId" to postId,
                 "mediaId" to mediaId
@@ -115,8 +115,8 @@ class ViewTracker(
             event.post.id,
             currentUserId,
             event.mediaId,
-            viewsCount = maxOf(
-                event.post.firstMedia?.viewsCount ?: 0L,
+            maxOf(
+                event.post.getFirstMedia()?.viewsCount?.toLong() ?: 0L,
                 markedViewResponse.newCount
             )
         )

@@ -16,7 +16,7 @@ class CancellableFileUploader(
      */
     override suspend fun uploadMediaFile(
         file: File,
-        uploadType: FileUploadRestService.FileUploadType,
+        uploadType: FileUploadRestService.UploadType,
         fileId: Long?,
         listener: ClientHolder.UploadProgressListener?
     ): ApiResult<String> =

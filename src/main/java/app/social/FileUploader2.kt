@@ -15,7 +15,7 @@ interface FileUploader2 {
      */
     suspend fun uploadMediaFile(
         file: File,
-        uploadType: FileUploadRestService.FileUploadType,
+        uploadType: FileUploadRestService.UploadType,
         fileId: Long? = null,
         listener: ClientHolder.UploadProgressListener? = null
     ): ApiResult<String>

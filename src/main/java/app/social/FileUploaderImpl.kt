@@ -28,7 +28,7 @@ class FileUploaderImpl(
             val uploadInitiation = fileUploadRestService.initiateUpload(
                     FileUploadRestService.UploadInit(
                             uploadType = uploadType,
-                            uuid = uuid,
+                            additionalId = uuid,
                             filename = fileName)
             )
 
@@ -52,7 +52,7 @@ class FileUploaderImpl(
             uploadInitiation: UploadInitiation,
             callback: ClientHolder.UploadProgressListener?
     ): String? {
-        val uploaded = uploadService.uploadToPresignedUrl(file.absolutePath, uploadInitiation.preSignedUrl, callback)
+        val uploaded = uploadService.upload(file.absolutePath, uploadInitiation.preSignedUrl, callback)
         // The hash from initiation is returned only once the upload succeeds.
         return if (uploaded) uploadInitiation.hash else null
     }

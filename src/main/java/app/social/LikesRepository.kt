@@ -11,7 +11,7 @@ class LikesRepository(private val mediaService: MediaRestService) : UserListServ
         // only after getUsers() returns.
         var users = emptyList<User>()
         return try {
-            users = mediaService.getLikes(postId, mediaId, page, pageSize).getUsers()
+            users = mediaService.getLikes(postId, mediaId, page, pageSize).users
             ApiResult.Success(users)
         } catch (e: Exception) {
             val errorInfo = ErrorInfo(e)

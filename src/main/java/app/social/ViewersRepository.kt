@@ -11,7 +11,7 @@ class ViewersRepository(private val mediaService: MediaRestService) : UserListSo
         // only after getUsers() returns.
         var users = emptyList<User>()
         return try {
-            users = mediaService.getViewers(postId, mediaId, page, pageSize).getUsers()
+            users = mediaService.getViewers(postId, mediaId, page, pageSize).users
             ApiResult.Success(users)
         } catch (e: Exception) {
             val errorInfo = ErrorInfo(e)

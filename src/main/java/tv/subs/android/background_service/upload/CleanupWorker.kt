@@ -24,7 +24,7 @@ class CleanupWorker(context: Context, workerParams: WorkerParameters) : RxWorker
         return if (uuid == null) {
             Single.just(ListenableWorker.Result.failure())
         } else {
-            Single.fromCallable { pendingPostDao.getUpByUUID(uuid) }
+            Single.fromCallable { pendingPostDao.getPendingUpByKey(uuid)!! }
                 .flatMap { pendingUp ->
                     LogUtils.logInfo("Starting cleanup job for $pendingUp")
 
@@ -51,12 +51,12 @@ class CleanupWorker(context: Context, workerParams: WorkerParameters) : RxWorker
 
                     // The linked pending post is removed only when a post id is set and that post
                     // still exists.
-                    pendingUp.postId?.let { postId -> pendingPostDao.getPendingPost(postId.toLong())?.let { pendingPost -> pendingPostDao.deletePost(pendingPost) } }
+                    pendingUp.postId?.let { postId -> pendingPostDao.getPendingPostById(postId.toLong())?.let { pendingPost -> pendingPostDao.deletePendingPost(pendingPost) } }
 
                     // The upload row is removed last, after the files it points to are handled.
-                    pendingPostDao.deleteUp(pendingUp)
+                    pendingPostDao.deletePendingUp(pendingUp)
 
-                    profileScreenUpdateTriggerService.forceUpdate()
+                    profileScreenUpdateTriggerService.trigger()
 
                     Single.just(ListenableWorker.Result.success())
                 }

@@ -64,7 +64,7 @@ class DirectPendingUploadWorker(context: Context, workerParams: WorkerParameters
 
     private suspend fun uploadPendingUp(pendingUp: PendingUp): Boolean {
         return when {
-            pendingUp.isForChat() -> uploadChatPendingUp(pendingUp)
+            pendingUp.isForChat -> uploadChatPendingUp(pendingUp)
             else -> uploadMediaPendingUp(pendingUp)
         }
     }

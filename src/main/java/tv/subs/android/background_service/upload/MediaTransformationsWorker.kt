@@ -28,7 +28,7 @@ class MediaTransformationsWorker(context: Context, workerParams: WorkerParameter
     override fun createWork(): Single<Result> {
         // A missing id cannot succeed on retry, so the work fails at once.
         val pendingUpId = inputData.getString("pending upload id") ?: return Single.just(Result.failure())
-        return Single.fromCallable { pendingPostDao.getUpByUUID(pendingUpId) }
+        return Single.fromCallable { pendingPostDao.getPendingUpByKey(pendingUpId)!! }
             .flatMap { pendingUp ->
                 // the error handlers log this field, so it must be set before transforming
                 this.pendingUp = pendingUp
@@ -44,7 +44,7 @@ class MediaTransformationsWorker(context: Context, workerParams: WorkerParameter
         // outputData reads this field, so it must hold the transformed upload before the result is
         // built.
         this.pendingUp = pendingUp
-        pendingPostDao.updateUp(pendingUp)
+        pendingPostDao.updatePendingUp(pendingUp)
         return Result.success(outputData)
     }
 
@@ -89,7 +89,7 @@ class MediaTransformationsWorker(context: Context, workerParams: WorkerParameter
             up.stickers.isEmpty() && !up.isMirrored && !up.isMuted -> rx.Single.just(up)
             up.type == Media.Type.Gif -> {
                 // turn the gif into a video, then transform it as a video
-                videoEncoderService.createVideo(up.path)
+                videoEncoderService.createVideoFromImage(up.path)
                     .toSingle()
                     .flatMap { encodedVideo ->
                         up.run {
@@ -97,7 +97,7 @@ class MediaTransformationsWorker(context: Context, workerParams: WorkerParameter
                             type = Media.Type.Video
                             isMirrored = false
                             isFromGallery = false
-                            pendingPostDao.updateUp(this)
+                            pendingPostDao.updatePendingUp(this)
                             // Recursing with the type now Video sends the gif through the video
                             // branches: with mirroring cleared, it returns unchanged unless it has
                             // stickers or is muted.
@@ -128,7 +128,7 @@ class MediaTransformationsWorker(context: Context, workerParams: WorkerParameter
                         .toSingle()
                         .flatMap { thumbnailPath ->
                             up.thumbnailPath = thumbnailPath
-                            pendingPostDao.updateUp(up)
+                            pendingPostDao.updatePendingUp(up)
                             rx.Single.just(up)
                         }
             }

@@ -52,7 +52,7 @@ class NsfwScoreComputationWorker(
                     retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST)
                 }
             }
-            .maxOfOrNull { frame -> classifier.classify(frame).score() } ?: 0.0
+            .maxOfOrNull { frame -> classifier.classify(frame).score } ?: 0.0
         retriever.release()
         return maxScore
     }
@@ -105,7 +105,7 @@ class NsfwScoreComputationWorker(
     private fun imageScore(path: String): Double {
         val fileDescriptor = openFileDescriptor(path) ?: return 0.0
         val bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor) ?: return 0.0
-        return classifier.classify(bitmap).score()
+        return classifier.classify(bitmap).score
     }
 
     override suspend fun doWork(): Result {

@@ -28,13 +28,13 @@ class UpdateMediaWorker(
 	private suspend fun updateChat(pendingUp: PendingUp) {
 		chatService.sendMessage(
 			chatId = pendingUp.chatId,
-			body = ChatMessageBody(
-				message = AttachmentBody(
+			message = ChatMessageBody(
+				attachment = AttachmentBody(
 					type = pendingUp.chatFileType,
-					s3FileHash = pendingUp.s3FileHash!!,
-					thumbnailS3FileHash = pendingUp.thumbnailS3FileHash,
-					attachmentMetaBody = AttachmentMetaBody(
-						durationMs = pendingUp.metadata.duration?.toInt(),
+					hash = pendingUp.s3FileHash!!,
+					thumbnailHash = pendingUp.thumbnailS3FileHash,
+					meta = AttachmentMetaBody(
+						duration = pendingUp.metadata.duration?.toInt(),
 						width = pendingUp.metadata.width,
 						height = pendingUp.metadata.height,
 					)

@@ -97,26 +97,26 @@ interface UserRestService {
     suspend fun getUserLinkedPosts(@Path("userId") userId: Long,
                                @Query("count") count: Int,
                                @Query("last") last: Long? = null,
-                               @Query("mediaSize") mediaSize: String = "all"): PostListResponseData?
+                               @Query("mediaSize") mediaSize: String = "all"): PostListResponseData
 
     @GET("user/{userId}/nft")
     suspend fun getUserNfts(@Path("userId") userId: Long,
                         @Query("count") count: Int,
                         @Query("offset") offset: Long? = null,
-                        @Query("mediaSize") mediaSize: String = "all"): NftListResponseData?
+                        @Query("mediaSize") mediaSize: String = "all"): NftListResponseData
 
     /** return user's posts */
     @GET("user/{userId}/posts")
     suspend fun getUserPosts(@Path("userId") userId: Long,
                          @Query("count") count: Int,
                          @Query("last") last: Long? = null,
-                         @Query("mediaSize") mediaSize: String = "all"): PostListResponseData?
+                         @Query("mediaSize") mediaSize: String = "all"): PostListResponseData
 
     @PATCH("me")
     suspend fun updateProfile(@Body profileUpdateBody: ProfileUpdateBody): Response<Unit>?
 
     @POST("user/bank_account_info")
-    suspend fun postBankAccountInfo(@Body body: BankAccountRequestBody): Response<Unit>?
+    suspend fun postBankAccountInfo(@Body body: BankAccountRequestBody): Response<Unit>
 
     /** return users list */
     @GET("user")
@@ -132,18 +132,18 @@ interface UserRestService {
 
     @GET("profile/{userId}")
     suspend fun getUserWithPosts(@Path("userId") userId: Long,
-                             @Query("avatarSize") size: String = "all"): ProfileResponseData?
+                             @Query("avatarSize") size: String = "all"): ProfileResponseData
 
     @GET("profile/username/{username}")
     suspend fun getUserWithPosts(@Path("username") username: String,
-                                   @Query("avatarSize") size: String = "all"): ProfileResponseData?
+                                   @Query("avatarSize") size: String = "all"): ProfileResponseData
 
     @GET("user/{userId}")
     suspend fun getUserWithId(@Path("userId") userId: Long,
-                         @Query("avatarSize") size: String = "all"): UserResponseData?
+                         @Query("avatarSize") size: String = "all"): UserResponseData
 
     @GET("user/username/{username}")
-    suspend fun getUserWithUsername(@Path("username") username: String): UserResponseData?
+    suspend fun getUserWithUsername(@Path("username") username: String): UserResponseData
 
     @GET("user/check/{username}")
     fun checkUserName(@Path("username") username: String): Completable
@@ -160,7 +160,7 @@ interface UserRestService {
 
     /** Get user's co-creator requests. */
     @GET("me/lorrirel-requests")
-    suspend fun getLorriRelRequests(): LorriRelRequestsResponseData?
+    suspend fun getLorriRelRequests(): LorriRelRequestsResponseData
 
     @DELETE("user")
     fun deleteUser(): Completable
@@ -169,7 +169,7 @@ interface UserRestService {
      * With the default null count, no count parameter is sent at all.
      */
     @GET("shares")
-    suspend fun getShares(@Query("count") count: Int? = null): SharesResponseData?
+    suspend fun getShares(@Query("count") count: Int? = null): SharesResponseData
 
     /** Uploads contacts from the user's address book as a multipart part. */
     @Multipart
@@ -191,9 +191,9 @@ interface UserRestService {
     @GET("user/payout_kyc_link")
     suspend fun getPayoutKycLink(
         @Query("country") country: String
-    ): PayoutKycLinkResponseData?
+    ): PayoutKycLinkResponseData
 
     @GET("user/payout_kyc_status")
-    suspend fun getPayoutKycStatus(): PayoutKycStatusResponseData?
+    suspend fun getPayoutKycStatus(): PayoutKycStatusResponseData
 
 }
