@@ -6,7 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import exception.ApiException2
 import app.ui.Logger as LogUtils
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import tv.subs.android.model.dto.FirebaseTokenSubmitData
 import tv.subs.android.service.api.UserRestService

@@ -11,19 +11,19 @@ import app.chat.db.NotificationDao
 import app.chat.db.PendingDao
 
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun chatDao(): ChatDao
-    abstract fun chatMessageDao(): ChatMessageDao
-    abstract fun notificationDao(): NotificationDao
-    abstract fun pendingDao(): PendingDao
+    abstract val firstDao: ChatDao
+    abstract val secondDao: ChatMessageDao
+    abstract val thirdDao: NotificationDao
+    abstract val fourthDao: PendingDao
 
     // Clear all locally cached tables.
     fun clearAll() {
         // Each delete runs on its own. If one throws, the tables cleared before it stay empty.
-        pendingDao().deleteAllPending()
-        pendingDao().clear()
-        chatMessageDao().clear()
-        notificationDao().clear()
-        chatDao().clear()
+        fourthDao.deleteAllPending()
+        fourthDao.clear()
+        secondDao.clear()
+        thirdDao.clear()
+        firstDao.clear()
     }
 
     companion object {

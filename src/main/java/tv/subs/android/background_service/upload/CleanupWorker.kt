@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import app.chat.db.PendingDao
 import io.reactivex.Single
 import app.ui.Logger as LogUtils
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.services.AnalyticsTracker
 

@@ -10,7 +10,7 @@ import app.chat.db.PendingDao
 import app.events.ApiResult
 import app.ui.Logger as LogUtils
 import services.ClientHolder
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.model.Media
 import tv.subs.android.room.entity.PendingUp

@@ -6,7 +6,7 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import app.chat.db.PendingDao
 import io.reactivex.Single
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.model.Media
 import tv.subs.android.room.entity.PendingUp

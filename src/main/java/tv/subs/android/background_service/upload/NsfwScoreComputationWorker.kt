@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters
 import app.chat.db.PendingDao
 import app.nsfw.NsfwHelper
 import app.ui.Logger as LogUtils
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import nsfw.NSFWConfig as NsfwConfig
 import tv.subs.android.model.Media
@@ -52,7 +52,7 @@ class NsfwScoreComputationWorker(
                     retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST)
                 }
             }
-            .maxOfOrNull { frame -> classifier.classify(frame).score } ?: 0.0
+            .maxOfOrNull { frame -> classifier.classify(frame).score.toDouble() } ?: 0.0
         retriever.release()
         return maxScore
     }
@@ -105,7 +105,7 @@ class NsfwScoreComputationWorker(
     private fun imageScore(path: String): Double {
         val fileDescriptor = openFileDescriptor(path) ?: return 0.0
         val bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor) ?: return 0.0
-        return classifier.classify(bitmap).score
+        return classifier.classify(bitmap).score.toDouble()
     }
 
     override suspend fun doWork(): Result {

@@ -7,7 +7,7 @@ import app.chat.db.PendingDao
 import app.ui.Logger as LogUtils
 import app.ui.nonEmptyTextOrNull
 import app.domain.PendingPostSink
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.model.dto.CreatePostRequest
 import tv.subs.android.service.api.PostRestService
@@ -75,7 +75,7 @@ class PrepareUploadWorker(
             uploadRepository.updatePendingPost(pendingPost)
 
             //notify that post is created
-            postRepository.onPostCreatedEvent(pendingPost)
+            postRepository.enqueuePost(pendingPost)
         } catch (e: Exception) {
             LogUtils.logThrowableWithMessage(e, "Error creating post: $pendingPost")
             // runAttemptCount starts at 0, so the work runs at most four times before failing.

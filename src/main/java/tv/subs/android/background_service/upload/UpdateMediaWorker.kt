@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.chat.db.PendingDao
 import app.ui.Logger as LogUtils
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.model.dto.AttachmentBody
 import tv.subs.android.model.dto.AttachmentMetaBody

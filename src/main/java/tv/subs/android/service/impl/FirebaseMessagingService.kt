@@ -16,7 +16,7 @@ import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import rx.subscriptions.CompositeSubscription
 import services.AuthenticationDetailsService
-import services.NotificationHelper
+import tv.subs.android.service.NotificationHelper
 import services.UserProviderService
 import tv.subs.android.R
 import tv.subs.android.model.dto.FirebaseTokenSubmitData
@@ -64,7 +64,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     val id = notification.hashCode()
     val intent = Intent().apply {
       action = "tv.subs.intent.HANDLE_NOTIFICATION"
-      putExtra("payload", gson.r(notification))
+      putExtra("payload", gson.toJson(notification))
     }
     val contentIntent =
       PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -72,7 +72,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     val notificationManager = ViewInflater.getNotificationManager(this)
     notificationManager.notify(id, notificationBuilder.build())
     // Set only after the notification has been posted.
-    preferences.setHasNewNotifications(true)
+    preferences.setUnreadNotification(true)
     pushManager.onNotification(notification)
   }
 
@@ -96,7 +96,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     super.onMessageReceived(remoteMessage)
     // Messages received while signed out are dropped before any channel or notification is
     // created.
-    if (settings.isAuthenticated().not()) {
+    if (settings.isLoggedIn.not()) {
       return
     }
     // The channel must exist before a notification is posted to it.
@@ -118,33 +118,33 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     val notification: Notification2 =
         gson.fromJson(objectWithoutPayloadJson.toString(), Notification2::class.java)
           .copy(payload = payload)
-    if (pushManager.shouldIgnore(notification)) {
+    if (pushManager.isHandled(notification)) {
       return
     }
 
     // If the title cannot be formatted, the message is logged and no notification is shown at all.
     val title = try {
       val arguments = notification.parseTitleArguments(gson)
-      getString(notification.type.resource, *arguments)
+      getString(notification.getType().resource, *arguments)
     } catch (throwable: Exception) {
       LogUtils.logThrowableWithMessage(
         throwable,
-        "Could not create title of notification of the type ${notification.type} with arguments ${notification.titleArguments}"
+        "Could not create title of notification of the type ${notification.getType()} with arguments ${notification.localizedTitleArguments}"
       )
       return
     }
     val body = notification.body
 
     // Without a thumbnail a plain text notification is posted right away and no image is loaded.
-    if (notification.payload?.thumb == null) {
+    if (notification.payload?.image == null) {
       showNotification(buildTextNotification(title, body), notification)
       return
     }
 
     requestManager
-      .d()
-      .B0(notification.payload?.thumb)
-      .z0(object : RequestListener<Bitmap> {
+      .asBitmap()
+      .load(notification.payload?.image)
+      .listener(object : RequestListener<Bitmap> {
 
         override fun onResourceReady(
           resource: Bitmap?, model: Any?,
@@ -172,7 +172,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
           return false
         }
       })
-      .H0(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+      .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
   }
 
   override fun onDestroy() {
@@ -181,9 +181,9 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     subscriptions.clear()
   }
 
-  override fun q(token: String) {
-    super.q(token)
-    if (settings.isAuthenticated().not()) {
+  override fun onNewToken(token: String) {
+    super.onNewToken(token)
+    if (settings.isLoggedIn.not()) {
       return
     }
     userRestService
