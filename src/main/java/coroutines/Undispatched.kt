@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package coroutines
 
 import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN

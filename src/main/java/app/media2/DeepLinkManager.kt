@@ -63,7 +63,7 @@ class DeepLinkManager(private val sharedPreferences: SharedPreferences, private 
         Branch.getInstance().initSession({ params, error ->
             when {
                 // On any error the callback is not invoked.
-                error == null -> callback?.onDeepLink(params)
+                error == null -> params?.let { callback?.onDeepLink(it) }
                 // errors with code -113 are not reported
                 error.errorCode != -113 -> errorHandler.handle(BranchException(error))
             }
