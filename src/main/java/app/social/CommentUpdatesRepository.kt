@@ -38,7 +38,7 @@ class CommentUpdatesRepository(
      * events.
      */
     private fun PostCommentUpdate.CommentAdded.isNotOwnComment(): Boolean =
-        comment.user.id != signedInUserRepository.userId()
+        comment.user.id != signedInUserRepository.getCurrentUserId()
 }
 
 private fun CommentAddedEvent.toCommentAdded(): PostCommentUpdate.CommentAdded =

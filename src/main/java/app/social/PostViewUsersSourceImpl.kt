@@ -32,14 +32,14 @@ class PostViewUsersSourceImpl(
     private fun Flow<PostViewedEvent>.filterForMedia(mediaId: Long): Flow<PostViewedEvent> =
         filter { it.mediaId == mediaId }
 
-    private fun Flow<PostViewedEvent>.lookupUsers(): Flow<ApiResult<UserViewSummary>> =
+    private fun Flow<PostViewedEvent>.lookupUsers(): Flow<ApiResult<MediaViewsUpdate>> =
         map {
             // Each matching event makes one fetchUser call, and map handles events one at a time,
             // so a slow lookup delays later events.
-            val userDTO = userRestService.fetchUser(it.userId).user
-            val summary = UserViewSummary(
+            val userDTO = userRestService.getUserWithId(it.userId).user
+            val summary = MediaViewsUpdate(
                 user = userDTO,
-                viewCount = it.viewCount.toInt()
+                userCount = it.viewCount.toInt()
             )
             ApiResult.Success(summary)
         }
