@@ -1,6 +1,6 @@
 package app.auth
 
-import app.common.LogoutService
+import app.services.LogoutService
 import app.events.TokenRefresher
 import exception.ApiException2
 import exception.UnauthorizedException

@@ -2,6 +2,7 @@ package app.di2
 
 import app.events.SocketEventSource
 import app.remote.SocketService
+import config.BackendHosts
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -10,7 +11,7 @@ object SubsApiClientSingleton : (Scope, ParametersHolder) -> SocketEventSource {
         // Arguments are positional, so their order must match the SocketService constructor,
         // because each scope.get() resolves by that parameter's type.
         return SocketService(
-            /* base_url = */ "https://api.backend.example",
+            /* base_url = */ BackendHosts.socket,
             /* authenticationDetailsService = */ scope.get(),
             /* localeProviderService = */ scope.get(),
             /* appLifecycleService = */ scope.get(),

@@ -4,7 +4,7 @@ import errors.ErrorHandler
 import app.events.SocketEventSource
 import services.AuthenticationDetailsService
 import app.services.LocaleProviderService
-import app.common.LogoutService
+import app.services.LogoutService
 import services.UserProviderService
 import app.ui.Logger
 import app.ui.ioToIoObservable
