@@ -30,7 +30,7 @@ internal class FeaturedUsersViewModel(
     private fun loadFeaturedUsers() {
         viewModelScope.launch {
             setLoading(true)
-            val apiResult = userSuggestionsUseCase.getUserSuggestions()
+            val apiResult = userSuggestionsUseCase.loadUserSuggestions()
             if (apiResult is ApiResult.Success) {
                 mutableResult.value = FeaturedUsersState.ShowFeaturedUsersState(apiResult.data)
             } else {
@@ -47,7 +47,7 @@ internal class FeaturedUsersViewModel(
      * signal to move on.
      */
     fun clearFeaturedUsers() {
-        interactedWithUserSuggestionUseCase.clear()
+        interactedWithUserSuggestionUseCase.refresh()
         mutableResult.value = FeaturedUsersState.Empty
     }
 }

@@ -66,7 +66,7 @@ class UserSuggestionsFragment : Fragment() {
 
     private fun showUsers(list: List<UserSuggestion>) {
         usvUsers.setUsers(list)
-        usvUsers.setOnItemClicked { user ->
+        usvUsers.onItemClicked = { user ->
             val userIndex = list.indexOfFirst { it.username == user.username }
             if (userIndex >= 0) {
                 viewPagerUsers.setCurrentItem(userIndex, false)

@@ -16,6 +16,6 @@ internal class UserSuggestionsPagerAdapter(
     override fun getItemCount(): Int = userItems.size
 
     override fun createFragment(position: Int): Fragment {
-        return ProfileFragment.factory.create(userItems[position])
+        return ProfileFragment.newInstanceForSuggestion(userItems[position])
     }
 }

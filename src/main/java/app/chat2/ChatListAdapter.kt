@@ -99,7 +99,7 @@ class ChatListAdapter(
     private fun getLastMessagePreview(message: ChatMessage?): String {
         // With a null message, the comparison is null against a Long, so the prefix is empty and a
         // null message yields an empty string.
-        val chatPrefix = if (message?.user?.id == currentUserId) {
+        val chatPrefix = if (message?.currentUser?.id == currentUserId) {
             context.getString(R.string.chats_you) + " "
         } else {
             ""
@@ -152,7 +152,7 @@ class ChatListAdapter(
 
     private fun getLastMessageTime(message: ChatMessage?): String {
         return message
-            ?.createdAt
+            ?.getCreatedAt()
             ?.toZonedDateTime()
             ?.toRelativeDayString(context) ?: ""
     }

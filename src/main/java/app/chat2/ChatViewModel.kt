@@ -34,7 +34,7 @@ class ChatViewModel(
     val uiState get() = _state
 
     private fun getOtherParticipantName(chat: Chat): String {
-        val signedInUserId = signedInUserRepository.getSignedInUserId()
+        val signedInUserId = signedInUserRepository.getCurrentUserId()
         // Picks the first participant who is not the signed-in user, and yields an empty name when
         // there is none.
         val otherParticipant = chat.participants.firstOrNull { it.user.id != signedInUserId }

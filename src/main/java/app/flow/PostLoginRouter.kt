@@ -33,13 +33,13 @@ class PostLoginRouter : NextStep, KoinComponent {
      * Whether topic suggestions should be shown
      */
     private val isBirthdayPromptEnabled: Boolean
-        get() = settings.b()
+        get() = settings.canLoadMore()
 
     /**
      * Whether user suggestions should be shown
      */
     private val isAuthRequired: Boolean
-        get() = auth.b()
+        get() = auth.canLoadMore()
 
     /**
      * Both are set only by attachActivity; calling next or onActionRequested before that throws
@@ -54,7 +54,7 @@ class PostLoginRouter : NextStep, KoinComponent {
      */
     override fun next() {
         when {
-            !subscription.a() -> showTestimonial()
+            !subscription.isLoggedIn -> showTestimonial()
             // A null user fails this check, so it goes to the birthday screen before any later
             // step.
             userRepository.user?.hasBirthday != true -> showSignInProfile(false)
@@ -79,30 +79,27 @@ class PostLoginRouter : NextStep, KoinComponent {
      */
     private fun showTestimonial() {
         (activity as AppCompatActivity).replaceFragment(
-            containerId = R.id.fragment_container,
-            fragment = OnboardingFragment.factory.create(),
-            addToBackstack = true,
-            allowStateLoss = false,
+            frameId = R.id.fragment_container,
+            fragment = OnboardingFragment.Factory.create(),
+            add = true,
             tag = "TestimonialTag"
         )
     }
 
     private fun showTopicSuggestions() {
         (activity as AppCompatActivity).replaceFragment(
-            containerId = R.id.fragment_container,
-            fragment = TopicSuggestionsFragment.newInstance(),
-            addToBackstack = true,
-            allowStateLoss = false,
+            frameId = R.id.fragment_container,
+            fragment = TopicSuggestionsFragment.createInstance(),
+            add = true,
             tag = "TopicSuggestionTag"
         )
     }
 
     private fun showUserSuggestions() {
         (activity as AppCompatActivity).replaceFragment(
-            containerId = R.id.fragment_container,
+            frameId = R.id.fragment_container,
             fragment = UserSuggestionsFragment.newInstance(),
-            addToBackstack = true,
-            allowStateLoss = false,
+            add = true,
             tag = "UserSuggestionTag"
         )
     }
@@ -113,14 +110,13 @@ class PostLoginRouter : NextStep, KoinComponent {
      */
     private fun showSignInProfile(hasUserSignedIn: Boolean) {
         (activity as AppCompatActivity).replaceFragment(
-            containerId = R.id.fragment_container,
+            frameId = R.id.fragment_container,
             fragment = when (hasUserSignedIn) {
                 // true opens the profile editor; false opens the birthday screen.
-                true -> ProfileEditFragment.factory.create()
+                true -> ProfileEditFragment.create()
                 false -> SignInBirthdayFragment.newInstance()
             },
-            addToBackstack = true,
-            allowStateLoss = true,
+            add = true,
             tag = "SignInProfileFragment"
         )
     }
@@ -133,7 +129,7 @@ class PostLoginRouter : NextStep, KoinComponent {
      * Attach an activity to handle transition
      */
     fun <T : AppCompatActivity> T.attachActivity() {
-        fragmentManager = supportFragmentManager
+        this@PostLoginRouter.fragmentManager = supportFragmentManager
         activity = this@attachActivity
     }
 }

@@ -53,7 +53,7 @@ abstract class BaseAuthFragment : BaseFragment(), ProfileView {
 			activity?.window?.decorView?.systemUiVisibility = 0
 		}
 
-		presenter.attachView(this)
+		presenter.setValue(this)
 	}
 
 	override fun onBackPressed() {

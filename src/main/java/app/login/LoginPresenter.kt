@@ -50,7 +50,7 @@ class LoginPresenter(
     }
 
     fun signUp(params: Params) {
-        view?.showLoading(true)
+        value?.setLoading(true)
         scope.launch {
             // Everything after this waits for the profile update to finish. The referral and
             // tutorial flag then run whatever the update returned.
@@ -61,23 +61,23 @@ class LoginPresenter(
 
             submitReferral()
 
-            tutorialInteractionRepository.setCompleted(true)
+            tutorialInteractionRepository.setFlag(true)
 
             // Loading is hidden before the result is handled, so every branch below starts with
             // the spinner off.
-            view?.showLoading(false)
+            value?.setLoading(false)
 
             // Idle counts as success here and moves the view on with onRetry.
             when (updateProfileResult) {
-                is ViewState.Idle -> view?.onRetry()
+                is ViewState.Idle -> value?.onRetry()
                 is ViewState.Failure -> {
                     val errorInfo = updateProfileResult.error
                     // A forbidden update shows its own message resource and is not passed to the
                     // error handler for logging.
                     if (errorInfo.isForbidden()) {
-                        view?.showMessage(errorInfo.messageResId)
+                        value?.showMessage(errorInfo.messageResId)
                     } else {
-                        view?.showError(errorHandler.logAndGetUserError(errorInfo.throwable))
+                        value?.onUserLoaded(errorHandler.logAndGetUserError(errorInfo.throwable))
                     }
                 }
             }
@@ -85,7 +85,7 @@ class LoginPresenter(
     }
 
     fun verifyLoginCode(contact: String, code: String)  {
-        view?.showLoading(true)
+        value?.setLoading(true)
         // The transformer turns a non-success response into an error, so a rejected code reaches
         // onSignupError.
         authenticationRestService.loginWithCode(contact, code)
@@ -96,12 +96,12 @@ class LoginPresenter(
     }
 
     fun requestPhoneVerification(phone: String) {
-        view?.showLoading(true)
+        value?.setLoading(true)
         authenticationRestService.verifyPhone(phone)
             .asAndroidIoTask()
             .subscribe(
                 {
-                    view?.onVerificationCodeRequested(phone)
+                    value?.showToast(phone)
                 },
                 this::onPhoneVerifyError)
             .addToSubscriptions(disposables)
@@ -121,15 +121,15 @@ class LoginPresenter(
             .asAndroidIoTask()
             .subscribe(
                 {
-                    view?.onUsernameResolved(username, false)
+                    value?.onUsernameChecked(username, false)
                 },
                  {
                     // A conflict means the name is already in use. Any other failure is a lookup
                     // error, not an answer.
                     if (ServiceError(it).isConflictError()) {
-                        view?.onUsernameResolved(username, true)
+                        value?.onUsernameChecked(username, true)
                     } else {
-                        view?.onUsernameResolvedError()
+                        value?.onNavigateBack()
                     }
                 }
             )
@@ -138,60 +138,61 @@ class LoginPresenter(
 
     private fun onSignupError(it: Throwable) {
         analyticsService.trackEvent(EventTracker.AnalyticsEvent2.SIGNUP_FAILED)
-        view?.showLoading(false)
+        value?.setLoading(false)
         val errorInfo = ServiceError(it)
         // An unauthorized response is treated as a wrong SMS code, not a general failure.
         if (errorInfo.isUnauthorized()) {
-            view?.showInvalidSmsCode()
+            value?.onFinished()
         } else {
-            view?.showError(errorInfo)
+            value?.onUserLoaded(errorInfo)
         }
     }
 
     private fun onPhoneVerifyError(it: Throwable) {
-        view?.showLoading(false)
+        value?.setLoading(false)
         val errorInfo = ServiceError(it)
         when {
             // Bad request and forbidden get specific messages and are only logged internally.
             // Anything else goes through the generic user error.
             errorInfo.isBadRequest -> {
                 // validation issue, e.g. phone is in wrong format
-                view?.showPhoneNumberInvalidError()
+                value?.onBackPressed()
                 errorHandler.logInternal(it)
             }
             errorInfo.isForbidden() -> {
                 // phone number is banned
-                view?.showPhoneNumberBanned()
+                value?.onSaveComplete()
                 errorHandler.logInternal(it)
             }
             else -> {
-                view?.showError(errorHandler.logAndGetUserError(it))
+                value?.onUserLoaded(errorHandler.logAndGetUserError(it))
             }
         }
     }
 
     private fun onVerificationSuccess(loginData: LoginData) {
         // Shared by code and Google login. Auth details are stored before the user.
-        pushTokenService.clearPushToken()
+        pushTokenService.refreshInstallationId()
 
-        authenticationDetailsService.saveDetails(
+        authenticationDetailsService.saveAuthenticationDetails(
             AuthenticationDetails(
                 userId = loginData.user.id,
                 authenticationToken = loginData.token,
                 cookieRefreshToken = loginData.cookieRefreshToken
-            )
+            ),
+            System.currentTimeMillis()
         )
-        userProviderService.saveUser(loginData.user)
+        userProviderService.user = loginData.user
 
         // Only users with a completed signup are counted as a sign-in here.
         if (loginData.user.isSignUpComplete) {
             analyticsService.trackEvent(EventTracker.AnalyticsEvent2.SIGN_IN)
         }
-        view?.onRetry()
+        value?.onRetry()
     }
 
     fun loginWithGoogle(token: String) {
-        view?.showLoading(true)
+        value?.setLoading(true)
         authenticationRestService.loginGoogle(token)
             .asAndroidIoTask()
             .compose(LoginResponseUtils.handleLoginDataResponse())
@@ -204,8 +205,8 @@ class LoginPresenter(
     }
 
     private fun onGoogleLoginError(throwable: Throwable) {
-        view?.showLoading(false)
-        view?.showError(errorHandler.logAndGetUserError(throwable))
+        value?.setLoading(false)
+        value?.onUserLoaded(errorHandler.logAndGetUserError(throwable))
     }
 
     private fun submitReferral() {

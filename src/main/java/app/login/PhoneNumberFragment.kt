@@ -167,14 +167,14 @@ class PhoneNumberFragment : BaseAuthFragment() {
 
 		setupSupportLink()
 
-		presenter.trackEvent(EventTracker.AnalyticsEvent.LOGIN_PAGE_OPENED)
+		presenter.trackEvent(EventTracker.AnalyticsEvent2.LOGIN_PAGE_OPENED)
 
 		requestPhoneHint()
 	}
 
 	override fun showToast(verification: String) {
 		// The verification value goes to the next screen, which replaces this one in rootLayout.
-		val nextFragment = PhoneVerificationFragment.create(verification)
+		val nextFragment = PhoneVerificationFragment.newInstance(verification)
 		(requireActivity() as AppCompatActivity).replaceFragment(R.id.rootLayout, nextFragment, true, true)
 	}
 

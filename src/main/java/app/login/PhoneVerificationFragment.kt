@@ -35,7 +35,7 @@ import java.util.regex.Pattern
 
 class PhoneVerificationFragment : BaseAuthFragment() {
 
-    private val layoutId = R.layout.fragment_phone_verification_layout
+    override val layoutId = R.layout.fragment_phone_verification_layout
     private var resendTimer: CountDownTimer? = null
 
     /**
@@ -50,8 +50,6 @@ class PhoneVerificationFragment : BaseAuthFragment() {
         }
 
     private val phoneNumber: String by phoneNumberLazy
-
-    override fun getLayoutId() = layoutId
 
     override fun onFinished() {
         super.onFinished()
@@ -95,7 +93,7 @@ class PhoneVerificationFragment : BaseAuthFragment() {
                         // message.
                         consentIntent?.let { startActivityForResult(it, 2) }
                     } catch (e: ActivityNotFoundException) {
-                        errorHandler.handle(e)
+                        analytics.handle(e)
                     }
                 }
             }
@@ -182,7 +180,7 @@ class PhoneVerificationFragment : BaseAuthFragment() {
         }
         updateNextButton()
         setupTermsLinks()
-        presenter.trackEvent(EventTracker.AnalyticsEvent.PHONE_CODE_PAGE_OPENED)
+        presenter.trackEvent(EventTracker.AnalyticsEvent2.PHONE_CODE_PAGE_OPENED)
     }
 
     /**
@@ -230,7 +228,7 @@ class PhoneVerificationFragment : BaseAuthFragment() {
         val clickableText = getString(R.string.registration_sms_message_send_again)
         showResentText(prefix, clickableText)
         requireView().findViewById<View>(R.id.resentCode).setOnClickListener {
-            presenter.trackEvent(EventTracker.AnalyticsEvent.SMS_LOGIN_RETRY)
+            presenter.trackEvent(EventTracker.AnalyticsEvent2.SMS_LOGIN_RETRY)
             presenter.requestPhoneVerification(phoneNumber)
         }
     }

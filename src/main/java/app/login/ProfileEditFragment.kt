@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.dialogs.PermissionDeniedDialogFragment
-import app.login.SignUpPresenter.SignUpParams
+import app.login.LoginPresenter.Params as SignUpParams
 import app.ui.ViewInflater
 import app.ui.addToComposite
 import app.ui.addToSubscriptions
@@ -133,7 +133,7 @@ class ProfileEditFragment : BaseAuthFragment() {
             if (userName != null) {
                 validateUsername(userName)
             } else if (error != null) {
-                getErrorHandler().handle(error)
+                analytics.handle(error)
             }
         }).addToSubscriptions(subscriptions)
 
@@ -142,11 +142,11 @@ class ProfileEditFragment : BaseAuthFragment() {
             if (displayName != null) {
                 validateDisplayName(displayName)
             } else if (error != null) {
-                getErrorHandler().handle(error)
+                analytics.handle(error)
             }
         }).addToSubscriptions(subscriptions)
 
-        getPresenter().trackEvent(EventTracker.AnalyticsEvent.SET_PROFILE_PAGE_OPENED)
+        presenter.trackEvent(EventTracker.AnalyticsEvent2.SET_PROFILE_PAGE_OPENED)
         requireView().findViewById<MaterialButton>(R.id.btnNext).setOnClickListener(::onNextClick)
         // Runs before any input arrives, so Next starts disabled.
         updateNextButton()
@@ -156,7 +156,7 @@ class ProfileEditFragment : BaseAuthFragment() {
         val string = displayName.trim()
         val nameError = NameValidator(string).validate()
         setDisplayNameValid(nameError == NameValidator.NameError.NoError)
-        requireView().findViewById<TextInputLayout>(R.id.layDisplayName).error = if (displayNameValid) "" else getString(nameError.getRes())
+        requireView().findViewById<TextInputLayout>(R.id.layDisplayName).error = if (displayNameValid) "" else getString(nameError.res)
     }
 
     private fun validateUsername(userName: String) {
@@ -165,13 +165,13 @@ class ProfileEditFragment : BaseAuthFragment() {
         // A valid format leaves any earlier error in place. It is cleared when onUsernameChecked
         // reports the name free.
         if (userNameError != UsernameValidator.UsernameError.NoError) {
-            requireView().findViewById<TextInputLayout>(R.id.layUsername).error = getString(userNameError.getRes())
+            requireView().findViewById<TextInputLayout>(R.id.layUsername).error = getString(userNameError.res)
         }
 
         setUsernameValid(userNameError == UsernameValidator.UsernameError.NoError)
         // Only format-valid names go to the availability check, and its answer sets validity
         // again.
-        if (usernameValid) getPresenter().checkUsername(str)
+        if (usernameValid) presenter.checkUsername(str)
     }
 
     private fun updateNextButton() {
@@ -235,9 +235,9 @@ class ProfileEditFragment : BaseAuthFragment() {
     private fun onNextClick(view: View) {
         // Values are trimmed the same way the validators saw them. profileImage is null when no
         // avatar was chosen.
-        getPresenter().signUp(SignUpParams(username = requireView().findViewById<TextInputEditText>(R.id.editUsername).text.toString().trim(),
-            displayName = requireView().findViewById<TextInputEditText>(R.id.editDisplayName).text.toString().trim(),
-            profileImage = avatarBytes,
+        presenter.signUp(SignUpParams(username = requireView().findViewById<TextInputEditText>(R.id.editUsername).text.toString().trim(),
+            fullName = requireView().findViewById<TextInputEditText>(R.id.editDisplayName).text.toString().trim(),
+            avatarImage = avatarBytes,
             description = requireView().findViewById<TextInputEditText>(R.id.editDescription).text.toString().trim()))
     }
 }

@@ -21,7 +21,9 @@ interface ProfileView {
 
     fun onNavigateBack()
 
-    fun showText(text: String)
+    fun showToast(verification: String)
 
-    fun onContinue()
+    fun onRetry()
+
+    fun isFullscreen(): Boolean
 }

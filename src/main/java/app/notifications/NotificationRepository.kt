@@ -25,7 +25,7 @@ class NotificationRepository(
      */
     private fun insertMissingNotifications(notifications: List<Notification>): List<Notification> {
         for (not in notifications) {
-            val stored = notificationsDao.getNotification(not.id)
+            val stored = notificationsDao.getById(not.id)
             if (stored == null) notificationsDao.insert(not)
         }
         return notifications
@@ -38,6 +38,6 @@ class NotificationRepository(
     }
 
     private fun loadAllNotifications(): List<Notification> {
-        return notificationsDao.getNotifications()
+        return notificationsDao.getAllNotifications()
     }
 }

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.events.ApiResult
+import app.events.ViewState
 import errors.ErrorInfo
 import app.profile.ProfileUpdateUseCase
 import services.UserProviderService
@@ -34,7 +34,7 @@ class ContentPreferencesPresenter(
     }
 
     fun isAutoScrollFeedEnabled(): Boolean {
-        return userProviderService.isAutoScrollEnabled()
+        return userProviderService.isAutoScrollEnabled
     }
 
     fun isAdultUser(): Boolean {
@@ -45,7 +45,7 @@ class ContentPreferencesPresenter(
     }
 
     fun setAutoScrollFeed(auto: Boolean) {
-        userProviderService.setAutoScrollEnabled(auto)
+        userProviderService.isAutoScrollEnabled = auto
     }
 
     fun setSensitiveContent(isHidden: Boolean) {
@@ -56,10 +56,10 @@ class ContentPreferencesPresenter(
                         sensitiveMedia = !isHidden
                     )
                 )
-                if (result is ApiResult.Success) {
+                if (result is ViewState.Idle) {
                     // The switch is only updated once the server confirms the change
                     value?.setSensitiveSwitch(isHidden)
-                } else if (result is ApiResult.Error) {
+                } else if (result is ViewState.Failure) {
                     value?.showError(isHidden, result.error)
                 }
             }

@@ -16,7 +16,7 @@ class OriginalContentFragment : BaseFragment() {
     }
 
     private fun onSaveOnDeviceToggled(v: CompoundButton, checked: Boolean) {
-        presenter().setSaveOnDevice(checked)
+        router.isSaveMediaEnabled = checked
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -27,7 +27,7 @@ class OriginalContentFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Set before the listener below is attached, so loading the saved value doesn't write it
         // back
-        requireView().findViewById<SwitchCompat>(R.id.saveOnDeviceToggle).isChecked = presenter().isSaveOnDevice()
+        requireView().findViewById<SwitchCompat>(R.id.saveOnDeviceToggle).isChecked = router.isSaveMediaEnabled
         requireView().findViewById<SwitchCompat>(R.id.saveOnDeviceToggle).apply {
             // No isPressed check here, so any later state change, including one set in code, is
             // forwarded to presenter()

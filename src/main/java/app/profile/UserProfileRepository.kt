@@ -60,7 +60,7 @@ class UserProfileRepository(
         val finalBody = if (avatarUrl != null) body.copy(avatar = avatarUrl) else body
 
         // Send the profile update request to the backend
-        val res = userRestService.updateProfile(finalBody)
+        val res = userRestService.updateProfile(finalBody)!!
         // A failed response skips the local update below, so the cache keeps its old values.
         if (!res.isSuccessful) throw ApiException2(res)
 
@@ -91,7 +91,7 @@ class UserProfileRepository(
             user.signUpComplete = true
         }
 
-        userProviderService.updateUser(user)
+        userProviderService.user = user
 
         ViewState.Idle
     } catch (e: Exception) {

@@ -39,7 +39,7 @@ class UserListPresenter(private val userRestService: UserRestService, private va
     fun loadFollowersPage(userId: Long, currentCount: Int) {
         // Page size is 10 and currentCount is the offset; after 20 users are shown, the next call
         // asks for users 20 to 29.
-        loadUsers(currentCount, userRestService.getFollowers(userId, 10, currentCount))
+        loadUsers(currentCount, userRestService.getFollowers(userId, 10, currentCount).map { it!! })
     }
 
     fun loadFollowingsPage(userId: Long, currentCount: Int) {
@@ -78,12 +78,12 @@ class UserListPresenter(private val userRestService: UserRestService, private va
                 it.takeIf { initialLoad }?.let { users ->
                     view?.showUsers(users)
                 } ?: run {
-                    view?.onAdditionalUsersLoaded(it)
+                    view?.onUsersLoaded(it)
                 }
             },{
                 // Don't display "NOT_FOUND" errors.
                 if (!ServiceError(it).isNotFoundError()) {
-                    view?.showError(errorHandler.logAndGetUserError(it))
+                    view?.onAction(errorHandler.logAndGetUserError(it))
                 }
             })
             .addToSubscriptions(disposables)
@@ -97,7 +97,7 @@ class UserListPresenter(private val userRestService: UserRestService, private va
             .subscribe({
                 view?.showUsers(it.users)
             }, {
-                view?.showError(errorHandler.logAndGetUserError(it))
+                view?.onAction(errorHandler.logAndGetUserError(it))
             })
             .addToSubscriptions(disposables)
     }
