@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.events.ApiResult
-import app.events.OperationResult
+import app.events.ViewState as OperationResult
 import app.listitem.NotificationItem
 import app.resources.StringProvider
 import app.ui.toRelativeDayString

@@ -14,7 +14,7 @@ import tv.subs.android.R
 
 class StripeLegalSheet(
     private val acceptListener: () -> Unit
-) : ConfigurableBottomSheet(isDraggable = false) {
+) : ConfigurableBottomSheet(cancellable = false) {
     companion object
 
     private fun onAcceptClicked(view: View) {

@@ -39,7 +39,7 @@ class UserViewHolder(view: View,
            rowNumber: Int, header: String?) {
     // The listener is set again on every bind, so a recycled view reports the user it was bound to
     // last.
-    b().setOnClickListener { v -> onRootClick(user, v) }
+    contentView.setOnClickListener { v -> onRootClick(user, v) }
     // The header appears only on the first row and only when text is given. Otherwise it is
     // hidden, so a recycled row does not keep an old header.
     if (header != null && rowNumber == 0) {
@@ -71,9 +71,9 @@ class UserViewHolder(view: View,
   }
 
   private fun bindDetails(user: User) {
-    fullNameView.text = user.getFullName()
+    fullNameView.text = user.fullName
     usernameView?.text = user.username
-    avatar.setAvatarUrl(user.getTinyAvatarWithFallback())
+    avatar.setAvatarUrl(user.tinyAvatarWithFallback)
     verifiedIcon?.setVisibleOrGone(user.isVerified)
   }
 }

@@ -11,7 +11,7 @@ import tv.subs.android.ui.messages.chat.details.message_views.ChatPostView
 import tv.subs.android.ui.messages.chat.details.message_views.ChatUserView
 import tv.subs.android.ui.messages.chat.details.message_views.ChatVoiceView
 
-class ChatMessageViewHolder(itemView: View) : com.stfalcon.chatkit.messages.MessageHolders.r_2<ChatMessage>(itemView),
+class ChatMessageViewHolder(itemView: View) : com.stfalcon.chatkit.messages.MessageHolders.BaseIncomingMessageViewHolder<ChatMessage>(itemView),
     ChatPostView.Listener {
 
     private lateinit var wrapper: MessageBinder
@@ -33,7 +33,7 @@ class ChatMessageViewHolder(itemView: View) : com.stfalcon.chatkit.messages.Mess
      * Every bind builds a new MessageBinder; the stored callback is not passed to it, so
      * setCallback must follow each b() for the listener to reach the new binder.
      */
-    override fun b(message: ChatMessage) {
+    override fun onBind(message: ChatMessage) {
         this.wrapper = MessageBinder(
             postView, userView, voiceView, gifView,
             bubbleView, messageTextView, timeTextView, outerTimeTextView,

@@ -16,7 +16,7 @@ import tv.subs.android.ui.messages.chat.details.message_views.ChatVoiceView
 /**
  * Holder for outgoing messages; the binder is always created with outgoing = true.
  */
-class MessageViewHolder : MessageHolders.p_2<ChatMessage>, ChatPostView.Listener {
+class MessageViewHolder : MessageHolders.BaseOutcomingMessageViewHolder<ChatMessage>, ChatPostView.Listener {
 
     private var listener: MessageActionListener? = null
     private val timeTextView: TextView
@@ -62,7 +62,7 @@ class MessageViewHolder : MessageHolders.p_2<ChatMessage>, ChatPostView.Listener
         gifView = itemView.findViewById(R.id.gifView)
     }
 
-    override fun b(message: ChatMessage) {
+    override fun onBind(message: ChatMessage) {
         // Each bind creates a new binder with a null actionListener. The stored listener is not
         // handed to it, so setListener must follow each bind for Info to report clicks.
         wrapper = MessageBinder(

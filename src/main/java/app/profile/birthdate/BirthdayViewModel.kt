@@ -44,7 +44,7 @@ class BirthdayViewModel(private val dateValidator: BirthdayValidatorHelper, priv
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .map { it.trim() }
                 .filter { it.length > 5 }
-                .map { dateValidator.isBirthdayValid(it) }
+                .map { dateValidator.validate(it) }
                 .distinctUntilChanged()
                 .subscribe({ handleDateState(it) }, { Logger.e(it) })
     }
@@ -53,7 +53,7 @@ class BirthdayViewModel(private val dateValidator: BirthdayValidatorHelper, priv
 
     fun uploadProfile() {
         viewModelScope.launch {
-            loading = true
+            setLoading(true)
 
             // Never null, since the subject starts with an empty default. This is the latest raw
             // text, not the trimmed value that was validated.
@@ -71,7 +71,7 @@ class BirthdayViewModel(private val dateValidator: BirthdayValidatorHelper, priv
                 else -> { UploadState.Idle }
             }
 
-            loading = false
+            setLoading(false)
         }
     }
 

@@ -18,7 +18,7 @@ import tv.subs.android.service.api.UserRestService
 class ProfileEditViewModel(
     private val userRestService: UserRestService,
     private val updateProfileUseCase: ProfileUpdateUseCase
-) : ResultViewModel<ProfileEditViewState>() {
+) : ResultViewModel<ProfileEditViewModel.ProfileEditViewState>() {
     private var disposables = CompositeSubscription()
     /**
      * One-off results of user actions, kept apart from the persisted view state in state.
@@ -31,11 +31,11 @@ class ProfileEditViewModel(
             .asAndroidIoTask()
             .subscribe({
                 // A successful check means the name is free, so userExists is false here.
-                state.value = ProfileEditViewState.UsernameResolved(false)
+                mutableResult.value = ProfileEditViewState.UsernameResolved(false)
             }, {
                 // A conflict means the username is already taken
                 if (ServiceError(it).isConflictError()) {
-                    state.value = ProfileEditViewState.UsernameResolved(true)
+                    mutableResult.value = ProfileEditViewState.UsernameResolved(true)
                 } else {
                     // Other failures go out as a one-off action, so the current state keeps its
                     // last value.

@@ -123,7 +123,7 @@ class UserSearchAdapter(isOwn: Boolean, canEdit: Boolean, canShare: Boolean) :
         // The listener captures the position from bind time. Tapping the selected row clears the
         // selection and reports null. Tapping another row moves the selection, and both the old
         // and new rows are rebound to refresh their checkboxes.
-        val listener = { _: View ->
+        val listener: (View) -> Unit = { _: View ->
             if (position == selectedPosition) {
                 holder.checkBox.isChecked = false
                 notifyItemChanged(selectedPosition)
@@ -203,15 +203,15 @@ class UserSearchAdapter(isOwn: Boolean, canEdit: Boolean, canShare: Boolean) :
         val itemType = ItemType.values().first { it.ordinal == viewType }
         return when (itemType) {
             ItemType.SEARCH_RESULT -> {
-                view = parent.context.inflate(2131558728, parent)
+                view = parent.context.inflate(2131558728, parent, false)
                 SearchResultViewHolder(view)
             }
             ItemType.OPTION -> {
-                view = parent.context.inflate(2131558743, parent)
+                view = parent.context.inflate(2131558743, parent, false)
                 OptionViewHolder(view)
             }
             ItemType.SEARCH_HEADER -> {
-                view = parent.context.inflate(2131558744, parent)
+                view = parent.context.inflate(2131558744, parent, false)
                 SearchHeaderViewHolder(view)
             }
         }
