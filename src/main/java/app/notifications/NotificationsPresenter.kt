@@ -88,7 +88,7 @@ class NotificationsPresenter(
                 // Fetched items are appended, so the list is re-sorted newest first.
                 data.sortByDescending { notification -> notification.created }
                 // Fire-and-forget cache write: failures are only logged and never fail the load.
-                notificationsCache.addNotifications(notifications)
+                notificationsCache.cacheNotifications(notifications)
                     .asAndroidIoTask()
                     .subscribe(
                         { /* do nothing */ },
@@ -129,7 +129,7 @@ class NotificationsPresenter(
                 )
                     .flatMap {
                         val notifications = filterKnownNotifications(it.notifications)
-                        notificationsCache.addNotifications(notifications)
+                        notificationsCache.cacheNotifications(notifications)
                             .asAndroidIoTask()
                             .subscribe(
                                 { /* do nothing */ },
@@ -145,7 +145,7 @@ class NotificationsPresenter(
                             // Older items are appended at the tail without re-sorting.
                             data.addAll(it)
                             view?.onMoreNotificationsLoaded(it)
-                            userProviderService.unreadNotification = false
+                            userProviderService.setUnreadNotification(false)
                         },
                         {
                             handleError(it)
@@ -168,7 +168,7 @@ class NotificationsPresenter(
         notifications: List<Notification>
     ): List<Notification> {
         val unknownNotifications = notifications.filter {
-            it.subtitle.type == Notification.Data.Type.UNKNOWN
+            it.subtitle.getType() == Notification.Data.Type.UNKNOWN
         }
         val uniqueUnknownNotifications = unknownNotifications.distinctBy {
             it.subtitle.key
@@ -180,7 +180,7 @@ class NotificationsPresenter(
 
         // Filter unknown notifications
         return notifications.filter {
-            it.subtitle.type != Notification.Data.Type.UNKNOWN
+            it.subtitle.getType() != Notification.Data.Type.UNKNOWN
         }
     }
 

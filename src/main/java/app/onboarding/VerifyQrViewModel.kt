@@ -15,22 +15,22 @@ class VerifyQrViewModel(private val verifyQRCodeUseCase: QrVerificationSource) :
         class Failure(val error: ErrorInfo) : VerifyResult()
     }
 
-    private val mutableResult = SingleLiveEvent<VerifyResult>()
-    val result: LiveData<VerifyResult>
-        get() = mutableResult
+    private val mutableResult2 = SingleLiveEvent<VerifyResult>()
+    val result2: LiveData<VerifyResult>
+        get() = mutableResult2
 
     fun verifyQrCode(token: String) {
         viewModelScope.launch {
-            loading = true
+            setLoading(true)
 
             val result = verifyQRCodeUseCase.verifyQRCode(token)
 
             // Cleared before the result is published, so observers see loading false when the
             // result arrives.
-            loading = false
+            setLoading(false)
 
             // Idle from the source counts as success. Only Failure carries an error.
-            mutableResult.value = when (result) {
+            mutableResult2.value = when (result) {
                 is ViewState.Failure -> {
                     VerifyResult.Failure(result.error)
                 }

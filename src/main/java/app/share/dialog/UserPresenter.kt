@@ -7,7 +7,7 @@ import app.ui.handleEmptyResult
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
 import app.ui.excludeUser
-import io.reactivex.disposables.CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import tv.subs.android.R
 import tv.subs.android.model.Media
 import tv.subs.android.model.Post
@@ -37,7 +37,7 @@ class UserPresenter(
      * Results that arrive while no view is attached are dropped.
      */
     private var view: View? = null
-    private val disposables = CompositeDisposable()
+    private val disposables = CompositeSubscription()
 
     /**
      * Attaching a view always starts a load of the top users.
@@ -86,7 +86,7 @@ class UserPresenter(
 
     private fun onTopUsersLoaded(users: List<User>) {
         // The signed-in user is left out of the list.
-        view?.onUsersLoaded(users.excludeUser(authenticationDetailsService.getAuthenticationDetails().userId))
+        view?.onUsersLoaded(users.excludeUser(authenticationDetailsService.authenticationDetails.userId))
     }
 
     /**
@@ -158,7 +158,7 @@ class UserPresenter(
     }
 
     private fun onSearchUsersLoaded(users: List<User>) {
-        view?.onUsersLoaded(users.excludeUser(authenticationDetailsService.getAuthenticationDetails().userId))
+        view?.onUsersLoaded(users.excludeUser(authenticationDetailsService.authenticationDetails.userId))
     }
 
     private fun onSearchUsersError(throwable: Throwable) {
