@@ -37,19 +37,19 @@ class ChatMessagesAdapter(
 
     private fun bindTextHolder(holder: MessageViewHolder) {
         holder.apply {
-            setListener2(listener)
-            postView.setOnClickListener {
-                listener.onMainContentClick(postView.mainContentDeepLink!!)
+            setListener(listener)
+            getPostView().setOnClickListener {
+                listener.onMainContentClick(getPostView().mainContentDeepLink!!)
             }
-            mediaView.setOnClickListener { listener.onLinkClick(mediaView.contentUrl) }
-            userView.setOnClickListener {
+            getMediaView().setOnClickListener { listener.onLinkClick(getMediaView().contentUrl) }
+            getUserView().setOnClickListener {
                 // An id of -1 means no user, so the avatar click does nothing.
-                if (userView.userId != -1L)
-                    listener.onUserAvatarClick(userView.userId)
+                if (getUserView().userId != -1L)
+                    listener.onUserAvatarClick(getUserView().userId)
             }
 
             // Only one voice message plays at a time
-            voiceView.setStartsPlaying {
+            getVoiceView().startsPlaying = {
                 // The previous view is paused before the new one is recorded. Restarting the same
                 // view does not pause it.
                 val current = currentVoiceView
@@ -75,7 +75,7 @@ class ChatMessagesAdapter(
             }
 
             // Only one voice message plays at a time
-            voiceView.setStartsPlaying {
+            voiceView.startsPlaying = {
                 // The previous view is paused before the new one is recorded. Restarting the same
                 // view does not pause it.
                 val current = currentVoiceView
@@ -92,7 +92,7 @@ class ChatMessagesAdapter(
         val context = holder.itemView.context
 
         holder.run {
-            label.text = if(isExpanded) context.getString(R.string.start_private_chat) else context.getString(R.string.loading)
+            getLabel().text = if(isExpanded) context.getString(R.string.start_private_chat) else context.getString(R.string.loading)
         }
     }
 
@@ -130,10 +130,10 @@ class ChatMessagesAdapter(
          * One registry shared by every adapter instance, built once with the companion object.
          */
         private val holders = MessageHolders()
-                .i(MessageViewHolder::class.java, R.layout.item_in_message_chat)
-            .k(ChatMessageViewHolder::class.java, R.layout.item_voice_chat_message_with_text)
-            .j(TypingIndicatorHolder::class.java, R.layout.typing_bubble)
-                .g(DateHeaderHolder::class.java)
-                .h(R.layout.incoming_image_message)
+                .setOutcomingTextConfig(MessageViewHolder::class.java, R.layout.item_in_message_chat)
+            .setIncomingTextConfig(ChatMessageViewHolder::class.java, R.layout.item_voice_chat_message_with_text)
+            .setOutcomingImageConfig(TypingIndicatorHolder::class.java, R.layout.typing_bubble)
+                .setDateHeaderHolder(DateHeaderHolder::class.java)
+                .setIncomingImageLayout(R.layout.incoming_image_message)
     }
 }

@@ -46,7 +46,7 @@ class ChatMessageViewHolder(itemView: View) : com.stfalcon.chatkit.messages.Mess
      * UninitializedPropertyAccessException.
      */
     public fun setCallback(callback: ChatMessagesAdapter.MessageActionListener?) {
-        wrapper.setListener(callback)
+        wrapper.actionListener = callback
         this.callback = callback
     }
 }

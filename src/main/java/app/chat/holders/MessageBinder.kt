@@ -55,7 +55,7 @@ class MessageBinder(
 
     private fun bindGif(message: ChatMessage) {
         showContent(ContentType.GIF)
-        gifView.setOnGifLoaded { scheduleGifResize(it) }
+        gifView.onGifLoaded = { scheduleGifResize(it) }
         // Safe to assert: bind only routes here when the attachment is non-null.
         gifView.setAttachment(message.attachment!!)
     }
@@ -88,7 +88,7 @@ class MessageBinder(
 
     private fun bindPost(message: ChatMessage) {
         showContent(ContentType.POST)
-        postView.setListener(listener)
+        postView.listener = listener
         postView.setAttachment(message.attachment!!)
     }
 
@@ -172,7 +172,7 @@ class MessageBinder(
         message.message?.let {
             ViewInflater.copyToClipboard(
                 context,
-                message.messageId,
+                message.getMessageId(),
                 it
             )
         }

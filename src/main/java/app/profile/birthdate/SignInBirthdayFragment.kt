@@ -39,7 +39,7 @@ import java.util.Locale
 import java.util.TimeZone
 import tv.subs.android.R
 import ui.progress.TextDrawable
-import viewmodel2.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SignInBirthdayFragment : Fragment() {
 
@@ -217,10 +217,9 @@ class SignInBirthdayFragment : Fragment() {
                 state.errorRes
             )
             else -> (requireActivity() as AppCompatActivity).replaceFragment(
-                containerViewId = R.id.container,
-                fragment = ProfileEditFragment.factory.create(),
-                addToBackStack = true,
-                allowingStateLoss = true
+                frameId = R.id.container,
+                fragment = ProfileEditFragment.create(),
+                add = true
             )
         }
     }
