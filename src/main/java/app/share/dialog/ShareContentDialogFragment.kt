@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import errors.ErrorInfo
 import app.services.AnalyticsTracker
 import services.AuthenticationDetailsService
-import app.share.dialog.ShareContentAdapter.Option
+import app.share.dialog.UserSearchAdapter.Option
 import app.ui.DialogUtils
 import app.ui.Logger as LogUtils
 import app.ui.ViewInflater
@@ -31,7 +31,7 @@ import tv.subs.android.model.Media
 import tv.subs.android.model.Post
 import tv.subs.android.model.User
 
-class ShareContentDialogFragment : BottomSheetDialogFragment(), UserPresenter.View2 {
+class ShareContentDialogFragment : BottomSheetDialogFragment(), UserPresenter.View {
 
     private val shareViewModel: UserPresenter by inject()
     private val userViewModel: AnalyticsTracker by inject()
@@ -45,7 +45,7 @@ class ShareContentDialogFragment : BottomSheetDialogFragment(), UserPresenter.Vi
     private val media by lazy { requireArguments().getParcelable<Media>(KEY_MEDIA)!! }
 
     private var currentUser: User? = null
-    private lateinit var adapter: ShareContentAdapter
+    private lateinit var adapter: UserSearchAdapter
 
     // Public API
 
@@ -98,15 +98,15 @@ class ShareContentDialogFragment : BottomSheetDialogFragment(), UserPresenter.Vi
 
         // Adapter flags come from the post: the second is false for stories, the third follows
         // hasReferralLink.
-        adapter = ShareContentAdapter(
-            referralRepository.fetchDetails(post.user.id),
+        adapter = UserSearchAdapter(
+            referralRepository.isCurrentUser(post.user.id),
             !post.isStory,
             post.hasReferralLink
         ).apply {
-            setOnQueryChanged(::onSearch)
-            setOnUserSelected(::onUserSelected)
-            setOnOptionSelected(::onOptionSelected)
-            setOnSearchTouched { expandBottomSheet() }
+            onQueryChanged = ::onSearch
+            onUserSelected = ::onUserSelected
+            onOptionSelected = ::onOptionSelected
+            onSearchTouched = { expandBottomSheet() }
         }
 
         recyclerView.apply {
@@ -142,27 +142,27 @@ class ShareContentDialogFragment : BottomSheetDialogFragment(), UserPresenter.Vi
     }
 
     private fun onSendClick(sender: View) {
-        currentUser?.let { shareViewModel.forwardPost2(post, media, it) }
+        currentUser?.let { shareViewModel.forwardPost(post, media, it) }
     }
 
     private fun onOptionSelected(option: Option) {
         when (option) {
             // Posts with an NFT cannot be edited or deleted; an info dialog explains this instead.
             Option.EDIT -> if (post.hasNft) showMessage(R.string.nft_edit_failed) else openEditPost()
-            Option.DELETE -> if (post.hasNft) showMessage(R.string.nft_delete_failed) else shareViewModel.deleteMedia3(post, media)
+            Option.DELETE -> if (post.hasNft) showMessage(R.string.nft_delete_failed) else shareViewModel.deleteMedia(post, media)
             Option.REPORT -> confirmReport()
-            Option.SHARE -> ViewInflater.shareText(requireContext(), post.referralLink)
+            Option.SHARE -> ViewInflater.shareText(requireContext(), post.getReferralLink())
         }
     }
 
     private fun confirmReport() {
-        DialogUtils.dialogs.showConfirmDialog(requireContext(), message = R.string.are_you_sure_complain, positiveText = R.string.report, negativeText = R.string.cancel, onConfirmListener = { dialog, which ->
+        DialogUtils.showConfirmDialog(requireContext(), message = R.string.are_you_sure_complain, positiveText = R.string.report, negativeText = R.string.cancel, positiveClickListener = { dialog, which ->
             onReportConfirmed(dialog, which)
         })
     }
 
     private fun onReportConfirmed(dialog: DialogInterface, selectedButton: Int) {
-        shareViewModel.complainMedia2(post, media)
+        shareViewModel.complainMedia(post, media)
     }
 
     private fun openEditPost() {
@@ -175,21 +175,21 @@ class ShareContentDialogFragment : BottomSheetDialogFragment(), UserPresenter.Vi
     }
 
     private fun showMessage(@StringRes message: Int) {
-        DialogUtils.dialogs.showInfoDialog(requireContext(), message = getString(message))
+        DialogUtils.showInfoDialog(requireContext(), message = getString(message))
     }
 
     // UserPresenter.View2
 
-    override fun onUsersLoaded2(users: List<User>) {
+    override fun onUsersLoaded(users: List<User>) {
         adapter.setUsers(users)
     }
 
-    override fun onPostForwarded2() {
+    override fun onPostForwarded() {
         dismiss()
         showSnackbarResIfAttached(R.string.post_forwarded_successfully)
     }
 
-    override fun onPostReported2() {
+    override fun onPostReported() {
         dismiss()
         showSnackbarResIfAttached(R.string.success_abuse)
     }
@@ -203,12 +203,12 @@ class ShareContentDialogFragment : BottomSheetDialogFragment(), UserPresenter.Vi
             ?.onActionRequested(username)
     }
 
-    override fun onPostDeleted3() {
+    override fun onPostDeleted() {
         dismiss()
-        userViewModel.track()
+        userViewModel.trigger()
     }
 
-    override fun onError3(error: ErrorInfo) {
+    override fun onError(error: ErrorInfo) {
         requireContext().showErrorToast(error)
     }
 }
