@@ -45,7 +45,7 @@ import app.postlist.LinkedPostAdapter
 import app.postlist.NftAdapter
 import app.postlist.PostListAdapter
 import app.callbacks.ProfileViewModel.ProfileEvent
-import app.callbacks.ProfileViewModel.ProfileUpdate
+import app.callbacks.ProfileViewModel.ProfileViewState as ProfileUpdate
 import app.media2.PendingPostRepository
 import chat.search.ChatSearchDialogFragment
 import tv.subs.android.R
@@ -141,7 +141,7 @@ class ProfileFragment : BaseFragment(),
                 if (it != null)
                     bindState(it)
             }
-            events.observe(viewLifecycleOwner) { event ->
+            eventsLiveData.observe(viewLifecycleOwner) { event ->
                 when (event) {
                     is ProfileEvent.OpenChat -> {
                         val callback = findNavigator()
@@ -225,7 +225,7 @@ class ProfileFragment : BaseFragment(),
     }
 
     private fun onEditButtonClicked(multiEdit: Boolean) {
-        val intent = ProfileEditActivity.intentFactory.createIntent(requireActivity(), viewModel.getLoadedUser(), multiEdit)
+        val intent = ProfileEditActivity.intentFactory.createIntent(requireActivity(), viewModel.loadedUser, multiEdit)
         // Request code 456 triggers a refresh in onActivityResult, but only on RESULT_OK.
         startActivityForResultSlideDown(intent, 456)
     }
@@ -251,7 +251,7 @@ class ProfileFragment : BaseFragment(),
             i,
             posts[i],
             posts,
-            viewModel.getLoadedUser()
+            viewModel.loadedUser
         )
 
         context.openActivity(startIntent)
@@ -272,7 +272,7 @@ class ProfileFragment : BaseFragment(),
     private fun onSharesButtonClicked() {
         val context = requireContext()
         val intent = StatsActivity.createIntent(requireActivity(),
-                viewModel.getLoadedUser().isVerified)
+                viewModel.loadedUser.isVerified)
         context.startActivityForView(intent)
     }
 
@@ -326,13 +326,13 @@ class ProfileFragment : BaseFragment(),
         // Each pair of items shows exactly one entry, chosen by the loaded user's notify and
         // isBlocked flags. Both notification entries call the same toggleNotify.
         val notifyItem = menu.findItem(R.id.menu_action_disable_notifications)
-        notifyItem.isVisible = !viewModel.getLoadedUser().notify
+        notifyItem.isVisible = !viewModel.loadedUser.notify
         val notifyItem2 = menu.findItem(R.id.menu_action_enable_notifications)
-        notifyItem2.isVisible = viewModel.getLoadedUser().notify
+        notifyItem2.isVisible = viewModel.loadedUser.notify
         val blockItem = menu.findItem(R.id.menu_action_block)
-        blockItem.isVisible = !viewModel.getLoadedUser().isBlocked
+        blockItem.isVisible = !viewModel.loadedUser.isBlocked
         val unblockItem = menu.findItem(R.id.menu_action_unblock)
-        unblockItem.isVisible = viewModel.getLoadedUser().isBlocked
+        unblockItem.isVisible = viewModel.loadedUser.isBlocked
 
         // This runs after the pair visibility above, so on the user's own profile it overrides
         // those choices.
@@ -370,7 +370,7 @@ class ProfileFragment : BaseFragment(),
                     ChatSearchDialogFragment.showForUser(userId, childFragmentManager)
                 }
                 R.id.menu_action_copy_link -> {
-                    requireContext().copyToClipboard(viewModel.getLoadedUser().referralLink)
+                    requireContext().copyToClipboard(viewModel.loadedUser.referralLink)
                 }
             }
             // Every item, including any not handled above, closes the popup and is reported as

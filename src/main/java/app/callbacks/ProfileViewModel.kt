@@ -100,7 +100,7 @@ class ProfileViewModel(
         // Each trigger reloads the profile one second later, using the username and id stored by
         // loadUser.
         val refreshSub = profileScreenUpdateTriggerService
-                .subscribe()
+                .observe()
                 .delay(1, TimeUnit.SECONDS)
                 .asAndroidIoTask()
                 .subscribe({
@@ -133,14 +133,14 @@ class ProfileViewModel(
 
             // Every branch below clears the flag, so a failed call does not leave the screen
             // loading.
-            loading = true
+            setLoading(true)
             when (val result = userDataUseCase.getUserProfile(userId)) {
                 is ApiResult.Success<UserWithPostsAndStory> -> {
-                    loading = false
+                    setLoading(false)
                     applyUserData(result.data)
                 }
                 is ApiResult.Error -> {
-                    loading = false
+                    setLoading(false)
                     handleRefreshError(result.error)
                 }
             }
@@ -151,14 +151,14 @@ class ProfileViewModel(
     private fun loadUserByUsername(username: String) {
         viewModelScope.launch {
 
-            loading = true
+            setLoading(true)
             when (val result = userDataUseCase.getUserByUsername(username)) {
                 is ApiResult.Success<UserWithPostsAndStory> -> {
-                    loading = false
+                    setLoading(false)
                     applyUserData(result.data)
                 }
                 is ApiResult.Error -> {
-                    loading = false
+                    setLoading(false)
                     handleRefreshError(result.error)
                 }
             }
@@ -170,7 +170,7 @@ class ProfileViewModel(
         // On the user's own profile, the freshly loaded data is also pushed to the shared user
         // provider.
         val currentUserId = authenticationDetailsService.isCurrentUser(user.id)
-        if (currentUserId) userProviderService.updateUser(user)
+        if (currentUserId) userProviderService.user = user
         this.loadedUser = user
         subscribeToNotifications()
     }
@@ -350,15 +350,15 @@ class ProfileViewModel(
 
         viewModelScope.launch {
 
-            loading = true
+            setLoading(true)
 
             when (val result = verificationTokenUseCase.loadVerificationToken()) {
                 is ApiResult.Success<String> -> {
-                    loading = false
+                    setLoading(false)
                     events.value = ProfileEvent.VerificationToken(result.data)
                 }
                 is ApiResult.Error -> {
-                    loading = false
+                    setLoading(false)
                     events.value = ProfileEvent.ProfileError(result.error)
                 }
             }
@@ -374,7 +374,7 @@ class ProfileViewModel(
         // A new pick cancels the previous one, so only the latest uri can emit GalleryImageLoaded.
         uploadSubscription?.unsubscribe()
         uploadSubscription = galleryImagesService
-                .getGalleryItem(uri)
+                .fetchItem(uri)
                 .asAndroidIoTask()
                 .subscribe({
                     events.value = ProfileEvent.GalleryImageLoaded(it)
@@ -395,7 +395,7 @@ class ProfileViewModel(
     }
 
     private fun handleRefreshError(error: ErrorInfo) {
-        loading = false
+        setLoading(false)
         // Before any profile is shown, the error replaces the screen state. After that it arrives
         // as a one-off event and the shown profile stays.
         if (mutableState.value == null) {
@@ -421,7 +421,7 @@ class ProfileViewModel(
             userVisitStartedSub.addToSubscriptions(visitSubscriptions)
         }
 
-        val userStatsUpdated = userService.getUserFollowStatsEvents()
+        val userStatsUpdated = userService.observeUserFollowStats()
                 .asAndroidIoTask()
                 .subscribe({
                     mutableResult.value = ProfileViewState.FollowStatsChanged(it.newFollowersCount, it.newFollowingsCount)
@@ -430,7 +430,7 @@ class ProfileViewModel(
                 })
         userStatsUpdated.addToSubscriptions(visitSubscriptions)
 
-        val deletePostSub = postEventsService.getPostDeletedEvents()
+        val deletePostSub = postEventsService.observePostDeleted()
                 .asAndroidIoTask()
                 .subscribe({ event ->
                     loadedPosts.firstOrNull { it.id == event.postId }?.let {
@@ -459,7 +459,7 @@ class ProfileViewModel(
             return connection == SocketConnection.CONNECTED
         }
 
-        val socketConnectionSub = socketService.getSocketConnectionEvents()
+        val socketConnectionSub = socketService.socketConnection()
                 .filter { isConnected(it) }
                 .subscribe({
                     subscribeToNotifications()
@@ -473,7 +473,7 @@ class ProfileViewModel(
     fun toggleBlock() {
         viewModelScope.launch {
 
-            loading = true
+            setLoading(true)
 
             // The local flag flips only when the call returns Idle. Failure reports the error, and
             // any other result leaves the flag as it was.
@@ -483,7 +483,7 @@ class ProfileViewModel(
                 userActionsUseCase.unblockUser(loadedUser.id)
             }
 
-            loading = false
+            setLoading(false)
             if (result is ViewState.Idle) {
                 loadedUser = loadedUser.copy(isBlocked = !loadedUser.isBlocked)
             } else if (result is ViewState.Failure) {
@@ -495,7 +495,7 @@ class ProfileViewModel(
     fun toggleNotify() {
         viewModelScope.launch {
 
-            loading = true
+            setLoading(true)
 
             // Same rule as toggleBlock: the notify flag changes only on an Idle result.
             val result = if (!loadedUser.notify) {
@@ -504,7 +504,7 @@ class ProfileViewModel(
                 userActionsUseCase.unnotifyUser(loadedUser.id)
             }
 
-            loading = false
+            setLoading(false)
 
             if (result is ViewState.Idle) {
                 loadedUser = loadedUser.copy(notify = !loadedUser.notify)
@@ -550,15 +550,15 @@ class ProfileViewModel(
     fun loadChat() {
         viewModelScope.launch {
 
-            loading = true
+            setLoading(true)
 
             when (val result = userActionsUseCase.createChat(loadedUser.id)) {
                 is ApiResult.Success<Chat> -> {
-                    loading = false
+                    setLoading(false)
                     events.value = ProfileEvent.OpenChat(result.data)
                 }
                 is ApiResult.Error -> {
-                    loading = false
+                    setLoading(false)
                     handleLoadError(result.error)
                 }
             }
@@ -572,11 +572,11 @@ class ProfileViewModel(
     fun reportUser() {
         viewModelScope.launch {
 
-            loading = true
+            setLoading(true)
 
             val result = userActionsUseCase.reportUser(loadedUser.id)
 
-            loading = false
+            setLoading(false)
             if (result is ViewState.Idle) {
                 events.value = ProfileEvent.ProfileDone
             } else if (result is ViewState.Failure) {
