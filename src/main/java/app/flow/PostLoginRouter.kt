@@ -13,7 +13,7 @@ import app.ui.replaceFragment
 import app.verifiedonly.dialog.ActionForVerifiedOnlyDialogFragment
 import services.AuthenticationDetailsService
 import services.UserProviderService
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R
 import tv.subs.android.ui.main.MainActivity
