@@ -152,7 +152,7 @@ class ProfileFragment : BaseFragment(),
                     is ProfileEvent.ProfileDone -> {
                         // The dialog is kept so that onDestroyView can dismiss it along with the
                         // view.
-                        errorDialog = DialogUtils.dialogs.showConfirmDialog(
+                        errorDialog = DialogUtils.showConfirmDialog(
                             requireContext(),
                             R.string.dialog_delivery_error_title,
                             R.string.dialog_delivery_error_text,
@@ -215,7 +215,7 @@ class ProfileFragment : BaseFragment(),
                     // Any earlier progress dialog is dismissed first, so only one is tracked.
                     // UploadComplete and UploadError close the one opened here.
                     progressDialog?.dismiss()
-                    progressDialog = DialogUtils.dialogs.showProgressDialog(requireContext(), R.string.progress_post_share)
+                    progressDialog = DialogUtils.showProgressDialog(requireContext(), R.string.progress_post_share)
                     viewModel.uploadFile(url, fileName)
                 },
                 onDeniedForever = {
@@ -291,12 +291,12 @@ class ProfileFragment : BaseFragment(),
      * toggle, so this path assumes the user is currently unblocked.
      */
     private fun showDeleteConfirmation() {
-        deleteDialog = DialogUtils.dialogs.showConfirmDialog(requireContext(),
+        deleteDialog = DialogUtils.showConfirmDialog(requireContext(),
                 R.string.profile_delete_dialog_title,
                 R.string.profile_delete_dialog_text,
                 R.string.profile_delete_dialog_ok,
                 R.string.profile_delete_dialog_cancel,
-                positiveListener = DialogInterface.OnClickListener { dialogInterface, i ->
+                positiveClickListener = DialogInterface.OnClickListener { dialogInterface, i ->
                     viewModel.toggleBlock()
                 })
     }
@@ -309,7 +309,7 @@ class ProfileFragment : BaseFragment(),
         progressDialog?.dismiss()
 
         if (visible) {
-            val d = DialogUtils.dialogs.showProgressDialog(requireContext(),
+            val d = DialogUtils.showProgressDialog(requireContext(),
                     R.string.edit_description_share_progress_dialog)
             d.setCancelable(true)
             d.setOnCancelListener {

@@ -404,12 +404,12 @@ class ChatFragment : BaseFragment(), ChatEventListener,
 
     override fun onMessageDeleted(message: ChatMessage) {
         // Deletion only happens on the positive button. Cancel leaves the message in place.
-        DialogUtils.dialogs.showConfirmDialog(
+        DialogUtils.showConfirmDialog(
             requireContext(),
-            messageRes = R.string.delete_message,
-            positiveRes = R.string.yes,
-            negativeRes = R.string.Cancel,
-            positiveListener = { d, which ->
+            message = R.string.delete_message,
+            positiveText = R.string.yes,
+            negativeText = R.string.Cancel,
+            positiveClickListener = { d, which ->
                 deleteMessage(
                     message,
                     d,

@@ -60,7 +60,7 @@ class AcceptPaymentsFragment : BaseFragment() {
     }
 
     private fun observeStateChanges() {
-        viewModel.kycState.observe(viewLifecycleOwner) {
+        viewModel.result.observe(viewLifecycleOwner) {
             when (it) {
                 PayoutKycViewModel.KycStatus.KycRequired -> applyKycStatus()
                 PayoutKycViewModel.KycStatus.KycNeedsBankAccount -> applyBankAccountState()
@@ -72,21 +72,21 @@ class AcceptPaymentsFragment : BaseFragment() {
     }
 
     private fun observeFlags() {
-        viewModel.progress.observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             // Null progress values are ignored, leaving any open dialog in place.
             if (it != null) {
                 val isActive = it
                 if (isActive) {
                     // Dismiss before replacing, so repeated true values do not stack dialogs.
                     dialog?.dismiss()
-                    dialog = DialogUtils.dialogs.showProgressDialog(requireContext(), 2131886383)
+                    dialog = DialogUtils.showProgressDialog(requireContext(), 2131886383)
                 } else {
                     dialog?.dismiss()
                     dialog = null
                 }
             }
         }
-        viewModel.events.observe(viewLifecycleOwner) {
+        viewModel.getEvents().observe(viewLifecycleOwner) {
             when (it) {
                 is PayoutKycViewModel.PayoutKycEvent.LinkError -> showErrorSnackbarIfAttached(it.error)
                 is PayoutKycViewModel.PayoutKycEvent.RedirectUrl ->
@@ -107,7 +107,7 @@ class AcceptPaymentsFragment : BaseFragment() {
                 }
                 PayoutKycViewModel.PayoutKycEvent.Idle -> showCountryPicker()
                 is PayoutKycViewModel.PayoutKycEvent.SupportedCountries -> {
-                    BankAccountBottomSheet(it.supportedCountries) {
+                    BankAccountBottomSheet(it.supportedCountryList) {
                         // Refresh status once the bank account sheet reports back, so kycState
                         // moves on.
                         viewModel.loadStatus()
@@ -134,7 +134,7 @@ class AcceptPaymentsFragment : BaseFragment() {
 
     private fun applyKycStatus() {
         // Does nothing until status has loaded, leaving the buttons unchanged.
-        viewModel.status.value?.also {
+        viewModel.getStatus().value?.also {
             // The bank account icon is shown only when status reports an account. The button stays
             // disabled either way.
             if (!it.hasBankAccount) {
@@ -152,11 +152,11 @@ class AcceptPaymentsFragment : BaseFragment() {
         requireView().findViewById<MaterialButton>(R.id.btnSetBankAccount).icon = null
         requireView().findViewById<MaterialButton>(R.id.btnAcceptPayments).icon = null
         // Not cancelable, so confirming and leaving the screen is the only way out.
-        DialogUtils.dialogs.showConfirmDialog(
+        DialogUtils.showConfirmDialog(
             requireContext(),
-            titleId = 2131889186,
-            messageId = 2131886370,
-            onYesClick = { _, _ ->
+            title = 2131889186,
+            message = 2131886370,
+            positiveClickListener = { _, _ ->
                 requireActivity().onBackPressed()
             },
             cancelable = false
@@ -165,7 +165,7 @@ class AcceptPaymentsFragment : BaseFragment() {
 
     private fun showCountryPicker() {
         // The picker is not shown while status is still null.
-        viewModel.status.value?.also {
+        viewModel.getStatus().value?.also {
             val countries = it.supportedCountries
             CountryPicker.show(
                 requireContext(),
@@ -174,7 +174,7 @@ class AcceptPaymentsFragment : BaseFragment() {
                 if (country != null) {
                     // A null selection (picker dismissed) does nothing. Otherwise the user must
                     // confirm before the KYC link is requested.
-                    DialogUtils.dialogs.showAlertDialog(
+                    DialogUtils.showAlertDialog(
                         requireContext(),
                         message = getString(2131889178, country.englishName)
                     ) { dialog, which ->
