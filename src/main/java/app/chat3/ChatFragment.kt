@@ -120,7 +120,7 @@ class ChatFragment : BaseFragment(), ChatEventListener,
         d: DialogInterface,
         which: Int
     ) {
-        presenter.deleteMessage2(message)
+        presenter.deleteMessage(message)
     }
 
     private fun sendText() {
@@ -178,18 +178,18 @@ class ChatFragment : BaseFragment(), ChatEventListener,
                     showAll(voiceChatLayout)
                     goneAll(sendButton, voiceChatButton, inputEditText)
                     voiceChatLayout.startRecording()
-                    voiceChatLayout.setOnVoiceRecorded { message ->
+                    voiceChatLayout.onVoiceRecorded = { message ->
                         presenter.sendAudio(File(message))
                     }
                     // sendButton is left hidden here. It only reappears through the text watcher.
-                    voiceChatLayout.setOnFinished {
+                    voiceChatLayout.onFinished = {
                         goneAll(voiceChatLayout)
                         showAll(voiceChatButton, inputEditText)
                     }
                     adapter.stopVoicePlayback()
                 },
-                onPermissionDenied = {
-                    PermissionDeniedDialogFragment.show5(
+                onDeniedForever = {
+                    PermissionDeniedDialogFragment.show(
                         R.string.no_permission_for_microphone_received,
                         fragmentManager = childFragmentManager
                     )
@@ -214,7 +214,7 @@ class ChatFragment : BaseFragment(), ChatEventListener,
 
     private fun onCameraClicked(view: View) {
         requireContext().launchActivity(
-            CameraActivity.INTENTS.createIntentWithChat(
+            CameraActivity.createIntentWithChat(
                 requireContext(),
                 chat
             )
@@ -222,7 +222,7 @@ class ChatFragment : BaseFragment(), ChatEventListener,
     }
 
     private fun setupGifSuggestions() {
-        gifSuggestions.setOnItemClicked { gif ->
+        gifSuggestions.onItemClicked = { gif ->
             if (inputMode == InputMode.GIF) {
                 presenter.sendGif(gif)
                 applyInputMode(InputMode.REGULAR)
@@ -341,12 +341,12 @@ class ChatFragment : BaseFragment(), ChatEventListener,
     }
 
     override fun onMessageSent(message: ChatMessage) {
-        adapter.w(message, true)
-        presenter.markChatAsRead2()
+        adapter.addToStart(message, true)
+        presenter.markChatAsRead()
     }
 
     override fun onMessageClick(message: ChatMessage) {
-        presenter.deleteMessage2(message)
+        presenter.deleteMessage(message)
     }
 
     override fun onMessageEdited(message: ChatMessage) {
@@ -360,14 +360,14 @@ class ChatFragment : BaseFragment(), ChatEventListener,
 
     override fun onMessageReceived(message: ChatMessage) {
         if (message.deleted) {
-            adapter.y(message)
+            adapter.delete(message)
         } else {
-            adapter.V(message)
+            adapter.upsert(message)
         }
     }
 
     override fun onMessagesRemoved(messages: List<ChatMessage>) {
-        adapter.v(messages, false)
+        adapter.addToEnd(messages, false)
     }
 
     override fun onMainContentClick(deepLink: DeepLinkObject) {
@@ -381,11 +381,11 @@ class ChatFragment : BaseFragment(), ChatEventListener,
     }
 
     override fun onMessagesLoaded(messages: List<ChatMessage>) {
-        adapter.v(messages, false)
+        adapter.addToEnd(messages, false)
         // chat.unread is the value passed in the arguments when the fragment was created. It is
         // never refreshed, so a chat opened with 0 unread is not marked read here.
         if (chat.unread > 0) {
-            presenter.markChatAsRead2()
+            presenter.markChatAsRead()
         }
     }
 
@@ -456,7 +456,7 @@ class ChatFragment : BaseFragment(), ChatEventListener,
         getNavigator()?.let {
             with(it) {
                 showFragment(
-                    ProfileFragment.factory.newInstance(
+                    ProfileFragment.newInstance(
                         userId
                     )
                 )

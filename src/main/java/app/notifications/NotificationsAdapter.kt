@@ -89,7 +89,7 @@ class NotificationsAdapter(
         } ?: run {
             holder.title.text = notification.created.toRelativeDayString(context)
         }
-        when (data.type) {
+        when (data.getType()) {
             Type.POST_APPROVED,
             Type.STORY_APPROVED,
             Type.POST_REVIEW,
@@ -129,8 +129,8 @@ class NotificationsAdapter(
         }
         // A resource of 0 means the type has no text of its own. The message then consists only of
         // the quoted argument, if there is one.
-        var baseMessage = if (data.type.resource != 0) context.getString(data.type.resource) else ""
-        when (data.type) {
+        var baseMessage = if (data.getType().resource != 0) context.getString(data.getType().resource) else ""
+        when (data.getType()) {
             Type.NEW_COMMENT_POST,
             Type.NEW_COMMENT_STORY,
             Type.NEW_MENTIONED_COMMENT -> Unit
@@ -168,7 +168,7 @@ class NotificationsAdapter(
         listener.onPostClicked(
             post.id,
             post.mediaId,
-            notification.subtitle.type
+            notification.subtitle.getType()
         )
     }
 
@@ -176,7 +176,7 @@ class NotificationsAdapter(
         listener.onPostClicked(
             post.id,
             post.mediaId,
-            notification.subtitle.type
+            notification.subtitle.getType()
         )
     }
 
