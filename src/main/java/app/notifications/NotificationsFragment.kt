@@ -167,14 +167,14 @@ class NotificationsFragment : BaseFragment(), NotificationsView,
     }
 
     private fun showNotifications(notifications: List<Notification>) {
-        layEmpty?.goneAll()
+        layEmpty?.let { goneAll(it) }
         recyclerView.setVisibleOrGone(true)
         // presenter.lastSeenId is handed over with the list.
-        notificationAdapter?.setNotifications(notifications, presenter.lastSeenId)
+        notificationAdapter?.setNotifications(notifications, presenter.getLastSeenId())
     }
 
     private fun showEmptyState() {
-        recyclerView?.goneAll()
+        recyclerView?.let { goneAll(it) }
         layEmpty.setVisibleOrGone(true)
     }
 
@@ -183,9 +183,9 @@ class NotificationsFragment : BaseFragment(), NotificationsView,
     private fun observeViewModel() {
         // Observers are tied to the view lifecycle, so they end with the view and not the
         // fragment.
-        viewModel.state.observe(viewLifecycleOwner) { handleViewModelEvent(it) }
+        viewModel.getState().observe(viewLifecycleOwner) { handleViewModelEvent(it) }
         viewModel.loading.observe(viewLifecycleOwner) { updateLoading(it) }
-        viewModel.visibleRequests.observe(viewLifecycleOwner) { submitCoCreators(it) }
+        viewModel.getVisibleRequests().observe(viewLifecycleOwner) { submitCoCreators(it) }
     }
 
     private fun handleViewModelEvent(event: LorriRelViewModel.ViewState) {
@@ -194,7 +194,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView,
 
             is LorriRelViewModel.ViewState.ItemSelected -> {
                 // Uses the child manager so the dialog belongs to this fragment.
-                AcceptLorriRelDialogFragment.show(event.item, fragmentManager = childFragmentManager)
+                AcceptLorriRelDialogFragment.show(event.itemId, fragmentManager = childFragmentManager)
             }
         }
     }
