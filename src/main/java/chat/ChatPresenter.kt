@@ -1,6 +1,8 @@
 package chat
 
 import app.viewmodel.BaseViewModel
+import app.chat3.ChatEventListener
+import app.chat3.ChatRepository
 import errors.ErrorHandler
 import errors.ServiceError
 import app.events.ApiResult.Success
@@ -84,7 +86,7 @@ class ChatPresenter(
 
 
     fun attachView(view: ChatEventListener) {
-        super.bindView(view)
+        super.setValue(view)
         loadChatMessages()
         subscribeToChatEvents()
         loadGifs()
@@ -144,7 +146,7 @@ class ChatPresenter(
                 .filter { it.user.id != currentUser.id }
                 .filter { it.chatId == chat.id }
                 .subscribe {
-                    view?.onUserTypingUpdate(true, anotherUser)
+                    value?.onUserTypingUpdate(true, anotherUser)
                     // Each typing event from the other user restarts the stop timer, so the
                     // indicator hides 5 s after the last such event.
                     typingStopSubscription?.unsubscribe()
@@ -208,11 +210,11 @@ class ChatPresenter(
         if (existingMessage == null) {
             messages.add(0, message)
             chatCache.insertMessageAsync(message)
-            if(notifyView) view?.onMessageSent(message)
+            if(notifyView) value?.onMessageSent(message)
         } else {
             existingMessage.updateWithMessage(message)
             chatCache.updateMessage(existingMessage)
-            if(notifyView) view?.onMessageEdited(existingMessage)
+            if(notifyView) value?.onMessageEdited(existingMessage)
         }
     }
 
@@ -229,7 +231,7 @@ class ChatPresenter(
                 Observable.interval(5, TimeUnit.SECONDS)
                         .computationToMainObservable()
                         .subscribe {
-                            view?.onUserTypingUpdate(false, null)
+                            value?.onUserTypingUpdate(false, null)
                             typingStopSubscription?.unsubscribe()
                         }
     }
@@ -299,17 +301,17 @@ class ChatPresenter(
                         // A connection error keeps the delete as a local tombstone for
                         // retryPendingDeletes; any other error is shown to the user.
                         if (error.isConnectionError()) markMessageAsDeleted(messageToDelete)
-                         else view?.onError(errorHandler.logAndGetUserError(it, R.string.chats_error_delete_message))
+                         else value?.onError(errorHandler.logAndGetUserError(it, R.string.chats_error_delete_message))
                     })
             loadSub.addToSubscriptions(subscriptions)
         } else {
             userProviderService.isLoggedIn = true
-            view?.onMessageDeleted(messageToDelete)
+            value?.onMessageDeleted(messageToDelete)
         }
     }
 
     private fun onUserStoppedTyping(event: ChatTypingEvent) {
-        view?.onUserTypingUpdate(false, anotherUser)
+        value?.onUserTypingUpdate(false, anotherUser)
         typingStopSubscription?.unsubscribe()
     }
 
@@ -321,7 +323,7 @@ class ChatPresenter(
 
     private fun onMessagesLoadedFromCache(messages: List<ChatMessage>) {
         this.messages.addAll(messages)
-        view?.onChatMessagesLoad(messages.asReversed())
+        value?.onChatMessagesLoad(messages.asReversed())
     }
 
     private fun markMessageAsDeleted(message: ChatMessage) {
@@ -337,7 +339,7 @@ class ChatPresenter(
                 .subscribe({
                     addOrUpdateMessage(message)
                 }, {
-                    view?.onError(errorHandler.logAndGetUserError(it, R.string.chats_error_delete_message))
+                    value?.onError(errorHandler.logAndGetUserError(it, R.string.chats_error_delete_message))
                 })
         loadSub.addToSubscriptions(subscriptions)
 
@@ -366,7 +368,7 @@ class ChatPresenter(
         if (message != null) {
             LogUtils.logVerbose("Mark message as read: ${message}")
             chatCache.updateMessage(message)
-            view?.onMessageRead(message)
+            value?.onMessageRead(message)
         } else {
             LogUtils.logVerbose("Trying to set read message on a message that's not found.")
         }
@@ -376,7 +378,7 @@ class ChatPresenter(
     private fun onPostDeleted(postId: Long) {
         chatCache.removePost(postId)
         chatCache.markProcessed(postId)
-        view?.onPostDeleted()
+        value?.onPostDeleted()
     }
 
     fun loadMoreMessages() {
@@ -400,7 +402,7 @@ class ChatPresenter(
             serviceError.isConnectionError() -> getOfflineChatMessages()
             serviceError.isNotFoundError() -> {}
             else -> {
-                view?.onError(errorHandler.logAndGetUserError(error,
+                value?.onError(errorHandler.logAndGetUserError(error,
                         R.string.chats_error_chat_messages))
                 errorHandler.logInternal(error)
             }
@@ -423,7 +425,7 @@ class ChatPresenter(
         val messages = response.messages.filter { !it.deleted }
         if (messages.isNotEmpty()) {
             this.messages.addAll(messages)
-            view?.onLoadMoreMessages(messages)
+            value?.onLoadMoreMessages(messages)
         }
     }
 
@@ -437,7 +439,7 @@ class ChatPresenter(
                 .forEach { addOrUpdateMessage(it, false) }
         this.messages.sort()
         this.messages.reverse()
-        view?.onChatMessagesLoad(this.messages)
+        value?.onChatMessagesLoad(this.messages)
     }
 
     fun loadGifs(query: String? = null) {
@@ -450,7 +452,7 @@ class ChatPresenter(
         val loadSub = request
                 .asAndroidIoTask()
                 .map { extractGiphys(it) }
-                .subscribe({ view?.onGifsLoaded(it) },
+                .subscribe({ value?.onGifsLoaded(it) },
                         { errorHandler.logInternal(it) })
         loadSub.addToSubscriptions(subscriptions)
     }
@@ -479,7 +481,7 @@ class ChatPresenter(
                     sendMessage(message)
                 } else throw IOException("Failed to upload file: ${file.absolutePath}")
             } catch (e: Exception) {
-                view?.onError(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
+                value?.onError(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
             }
         }
     }
@@ -487,18 +489,18 @@ class ChatPresenter(
     private suspend fun sendMessage(message: ChatMessageBody) {
         // Paired with the finally block, so the sending state is cleared on success and on
         // failure.
-        view?.onSendingChanged(true)
+        value?.onSendingChanged(true)
         try {
             val newMessage = chatRestService.sendMessage(chat.id, message)
             analyticsService.trackOneTimeEvent(EventTracker.AnalyticsEvent2.CHAT_NEW_MESSAGE)
             // A live message event may already have added this id; in that case it is updated, not
             // duplicated.
             addOrUpdateMessage(newMessage)
-            view?.onLoadFinished()
+            value?.onLoadFinished()
         } catch (e: Exception) {
-            view?.onError(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
+            value?.onError(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
         } finally {
-            view?.onSendingChanged(false)
+            value?.onSendingChanged(false)
         }
     }
 
@@ -526,7 +528,7 @@ class ChatPresenter(
                     sendMessage(message)
                 } else throw IOException("Failed to upload file: ${file.absolutePath}")
             } catch (e: Exception) {
-                view?.onError(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
+                value?.onError(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
             }
         }
     }

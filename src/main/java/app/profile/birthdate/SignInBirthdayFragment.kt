@@ -23,7 +23,7 @@ import app.ui.buildDrawableText
 import app.ui.clearText
 import app.ui.findCallback
 import app.ui.replaceFragment
-import app.ui.setClickableSpan
+import app.ui.InputValidator
 import app.ui.setTextWithSpans
 import app.ui.setVisibleOrGone
 import app.ui.showSnackbarResIfAttached
@@ -134,7 +134,7 @@ class SignInBirthdayFragment : Fragment() {
             arrayOf("\$lock_icon\$"), cakeTextDrawables, .55f)
 
         // Only the terms-and-conditions substring becomes clickable.
-        setClickableSpan(
+        InputValidator.addClickableSpan(
             termsTextWithLockIcon,
             getString(R.string.registration_phone_terms_and_conditions),
             object: ClickableSpan() {
