@@ -119,7 +119,7 @@ class SettingsFragment : BaseFragment(),
         view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
-        val currentUser = session.user
+        val currentUser = router.user
         // The adapter is rebuilt for every new view, using the session user current at that
         // moment.
         settingsAdapter = SettingsAdapter(context, this, currentUser)
@@ -135,16 +135,16 @@ class SettingsFragment : BaseFragment(),
         when(item) {
             SettingsAdapter.SettingsItem.ACCEPT_PAYMENTS -> showFragment(f = AcceptPaymentsFragment.create())
             SettingsAdapter.SettingsItem.GET_VERIFIED -> requestVerification()
-            SettingsAdapter.SettingsItem.SIGN_IN_METHOD -> showFragment(f = SignInMethodFragment.create())
+            SettingsAdapter.SettingsItem.SIGN_IN_METHOD -> showFragment(f = SignInMethodFragment.newInstance())
             SettingsAdapter.SettingsItem.TERMINATE_SERVICE -> showFragment(f = TerminateAccountFragment.create())
             SettingsAdapter.SettingsItem.WEB_APP_LOGIN -> requestCameraForQrScan()
             SettingsAdapter.SettingsItem.ORIGINAL_CONTENT -> showFragment(f = OriginalContentFragment.create())
             SettingsAdapter.SettingsItem.LANGUAGE -> showFragment(f = LanguageFragment.create())
             SettingsAdapter.SettingsItem.CONTENT_PREFERENCES -> showFragment(f = ContentPreferencesFragment.create())
-            SettingsAdapter.SettingsItem.SUBSCRIBERS -> showFragment(f = OnlyVerifiedFollowersFragment.create())
+            SettingsAdapter.SettingsItem.SUBSCRIBERS -> showFragment(f = OnlyVerifiedFollowersFragment.newInstance())
             SettingsAdapter.SettingsItem.MESSAGES -> showFragment(MessagesSettingsFragment.create())
-            SettingsAdapter.SettingsItem.COMMENTS -> showFragment(CommentsFragment.create())
-            SettingsAdapter.SettingsItem.PUSH_NOTIFICATIONS -> showFragment(f = NotificationSettingsFragment.create())
+            SettingsAdapter.SettingsItem.COMMENTS -> showFragment(CommentsFragment.newInstance())
+            SettingsAdapter.SettingsItem.PUSH_NOTIFICATIONS -> showFragment(f = NotificationSettingsFragment.newInstance())
             SettingsAdapter.SettingsItem.FEEDBACK -> openFeedback()
             SettingsAdapter.SettingsItem.FAQ -> openFaq()
             SettingsAdapter.SettingsItem.FOR_CONTENT_CREATORS -> openForContentCreators()
@@ -208,15 +208,15 @@ class SettingsFragment : BaseFragment(),
                     startActivityForResult(
                         QRCodeScanActivity.createIntent(
                             context = requireContext(),
-                            title = R.string.qr_code_scan_activity_title,
-                            scanInstruction = R.string.qr_code_scan_activity_scan_instruction,
-                            activateFlashlightContentDescription = R.string.qr_code_scan_activity_flashlight_activate_cd,
-                            deactivateFlashlightContentDescription = R.string.qr_code_scan_activity_flashlight_deactivate_cd,
-                            flipCamera = true
+                            customTitle = R.string.qr_code_scan_activity_title,
+                            customInformationTitle = R.string.qr_code_scan_activity_scan_instruction,
+                            customInformationDescription = R.string.qr_code_scan_activity_flashlight_activate_cd,
+                            customHighlightedInformationDescription = R.string.qr_code_scan_activity_flashlight_deactivate_cd,
+                            isInverted = true
                         ),
                         1)
                 },
-                onPermissionPermanentlyDenied = {
+                onDeniedForever = {
                     PermissionDeniedDialogFragment.show(R.string.permission_settings_activity_camera_message,
                         fragmentManager = childFragmentManager)
                 }
