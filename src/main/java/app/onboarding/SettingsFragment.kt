@@ -208,11 +208,11 @@ class SettingsFragment : BaseFragment(),
                     startActivityForResult(
                         QRCodeScanActivity.createIntent(
                             context = requireContext(),
-                            customTitle = R.string.qr_code_scan_activity_title,
-                            customInformationTitle = R.string.qr_code_scan_activity_scan_instruction,
-                            customInformationDescription = R.string.qr_code_scan_activity_flashlight_activate_cd,
-                            customHighlightedInformationDescription = R.string.qr_code_scan_activity_flashlight_deactivate_cd,
-                            isInverted = true
+                            title = R.string.qr_code_scan_activity_title,
+                            scanInstruction = R.string.qr_code_scan_activity_scan_instruction,
+                            activateFlashlightContentDescription = R.string.qr_code_scan_activity_flashlight_activate_cd,
+                            deactivateFlashlightContentDescription = R.string.qr_code_scan_activity_flashlight_deactivate_cd,
+                            flipCamera = true
                         ),
                         1)
                 },
