@@ -30,10 +30,12 @@ import app.ui.setVisibleOrGone
 import app.ui.showAll
 import app.ui.showErrorSnackbarIfAttached
 import app.ui.showToast
+import app.ui.showToastRes
+import androidx.core.os.bundleOf
 import app.ui.startActivityForResultSlideDown
 import app.ui.startActivityForView
 import decoration.SpacingItemDecoration
-import di.getContainer
+import app.di.koin.getScope
 import app.dialogs.AlertDialogCallback
 import app.dialogs.AlertDialogFragment
 import app.dialogs.PermissionDeniedDialogFragment
@@ -97,7 +99,7 @@ class ProfileFragment : BaseFragment(),
     private var isOwnProfile = false
 
     private val repository: PendingPostRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getContainer().get(PendingPostRepository::class, null, null)
+        getScope().get(PendingPostRepository::class, null, null)
     }
 
     private var progressDialog: AlertDialog? = null
@@ -404,7 +406,7 @@ class ProfileFragment : BaseFragment(),
                 ::onSettingsClicked,
                 viewModel::loadVerificationToken,
                 ::showOptionsMenu,
-                viewModel::categorySelected
+                viewModel::selectCategory
             )
         }
         // Suggestion profiles register no click handlers, so their posts and filters are inert.
@@ -458,7 +460,7 @@ class ProfileFragment : BaseFragment(),
 
     private fun setupList() {
         swipeRefreshLayout.setOnRefreshListener {
-            viewModel.refresh()
+            viewModel.onRefresh()
         }
         val gridView = rvPosts
         // The spacing decoration is added only once, because adding it again would double the
@@ -470,7 +472,7 @@ class ProfileFragment : BaseFragment(),
             3,
             LinearLayoutManager.VERTICAL
         )
-        layoutManager.c0(0)
+        layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         gridView.layoutManager = layoutManager
         gridView.addOnScrollListener(scrollListener)
     }
@@ -494,7 +496,7 @@ class ProfileFragment : BaseFragment(),
                         bottomSheetAvatar.dismiss()
                     },
                     {
-                        requireContext().showToast(getString(R.string.permissions_photo_title))
+                        requireContext().showToastRes(R.string.permissions_photo_title)
                         bottomSheetAvatar.dismiss()
                     },
                     {
@@ -510,7 +512,7 @@ class ProfileFragment : BaseFragment(),
                         bottomSheetAvatar.dismiss()
                     },
                     {
-                        requireContext().showToast(getString(R.string.permissions_photo_title))
+                        requireContext().showToastRes(R.string.permissions_photo_title)
                         bottomSheetAvatar.dismiss()
                     },
                     {
@@ -542,7 +544,7 @@ class ProfileFragment : BaseFragment(),
                     // hides it again.
                     with(emptyOrErrorView) {
                         showAll(this)
-                        retryListener = { viewModel.refresh() }
+                        retryListener = { viewModel.onRefresh() }
                         setError(it.error)
                     }
                 }
@@ -631,7 +633,7 @@ class ProfileFragment : BaseFragment(),
             }
             456 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.refresh()
+                    viewModel.onRefresh()
                 }
             }
         }
@@ -653,7 +655,7 @@ class ProfileFragment : BaseFragment(),
             preSelectCategory: Int = 0
         ): ProfileFragment {
             return ProfileFragment().apply {
-                arguments = pairs(
+                arguments = bundleOf(
                     "user_id" to userId,
                     "is_root_fragment" to isRootFragment,
                     "pre_selected_category" to preSelectCategory
@@ -666,7 +668,7 @@ class ProfileFragment : BaseFragment(),
          */
         fun newInstanceForUsername(username: String) : ProfileFragment {
             return ProfileFragment().apply {
-                arguments = pairs(
+                arguments = bundleOf(
                     "username" to username
                 )
             }
@@ -678,7 +680,7 @@ class ProfileFragment : BaseFragment(),
          */
         fun newInstanceForSuggestion(user: UserSuggestion) : ProfileFragment {
             return ProfileFragment().apply {
-                arguments = pairs(
+                arguments = bundleOf(
                     "username" to user.username,
                     "is_suggestion_fragment" to true
                 )
