@@ -13,7 +13,7 @@ import app.sheets.ConfigurableBottomSheet
 import app.ui.addTextChangeListener
 import app.ui.setTextAndCursorAtEnd
 import app.ui.setVisibleOrGone
-import app.ui.showToast
+import app.ui.showErrorToast
 import com.google.android.material.button.MaterialButton
 import com.hbb20.CountryPickerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -141,7 +141,7 @@ class BankAccountBottomSheet(private val supportedCountryList: List<SupportedCou
         viewModel.uiState.observe(viewLifecycleOwner) {
             // States other than ErrorState and SavedState are ignored.
             when (it) {
-                is AcceptPaymentsViewModel.UiState.ErrorState -> requireContext().showToast(it.error)
+                is AcceptPaymentsViewModel.UiState.ErrorState -> requireContext().showErrorToast(it.error)
                 AcceptPaymentsViewModel.UiState.SavedState -> {
                     // The sheet is dismissed before the caller is notified.
                     dismiss()
