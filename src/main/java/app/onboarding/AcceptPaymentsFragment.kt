@@ -101,7 +101,7 @@ class AcceptPaymentsFragment : BaseFragment() {
                         callback?.openUrl(it.redirectUrl)
                     }.show(requireActivity().supportFragmentManager, this.tag)
                 is PayoutKycViewModel.PayoutKycEvent.StatusError -> {
-                    showErrorSnackbar(it.error)
+                    requireActivity().showErrorSnackbar(it.error)
                     // A status error is fatal for this screen: show the snackbar, then leave.
                     requireActivity().onBackPressed()
                 }
