@@ -124,7 +124,7 @@ class ChatPresenter(
         val loadSub = chatRestService.getChatMessages(chat.id, ITEMS_PER_PAGE)
                 .asAndroidIoTask()
                 .flatMap { (loaded) ->
-                    chatCache.refreshChatMessage(chat.id, loaded)
+                    chatCache.replaceChatMessagesAsync(chat.id, loaded)
                 }
                 .subscribe({ onMessagesLoaded(it) },
                         { handleLoadMessagesError(it) })
@@ -133,7 +133,7 @@ class ChatPresenter(
 
     // Deletes again the messages that were only marked as deleted locally
     private fun retryPendingDeletes() {
-        chatCache.getMarkedAsDeletedMessages()
+        chatCache.getDeletedMessagesAsync()
                 .flatMap { Observable.from(it) }
                 .subscribe { deleteMessage(it) }
                 .addToSubscriptions(subscriptions)
@@ -141,7 +141,7 @@ class ChatPresenter(
 
 
     private fun subscribeToChatEvents() {
-        val typingSub = chatService.getChatTypingEvent()
+        val typingSub = chatService.observeTypingStarted()
                 .asAndroidIoTask()
                 .filter { it.user.id != currentUser.id }
                 .filter { it.chatId == chat.id }
@@ -154,7 +154,7 @@ class ChatPresenter(
                 }
         typingSub.addToSubscriptions(subscriptions)
 
-        val stoppedTypingSub = chatService.getChatStoppedTypingEvent()
+        val stoppedTypingSub = chatService.observeChatTyping()
                 .asAndroidIoTask()
                 .filter { isNotCurrentUserTyping(it) }
                 .filter { isTypingInThisChat(it) }
@@ -163,28 +163,28 @@ class ChatPresenter(
 
         // New and updated messages both go through addOrUpdateMessage, which matches on id, so a
         // message already in the list is updated rather than added twice.
-        val messageSub = chatService.getChatMessageEvents()
+        val messageSub = chatService.observeNewMessages()
                 .asAndroidIoTask()
                 .filter { it.message.chatId == chat.id }
                 .subscribe({ onMessageUpdated(it) },
                         { logMessageUpdateError(it) })
         messageSub.addToSubscriptions(subscriptions)
 
-        val messageUpdateSub = chatService.getChatMessageUpdateEvents()
+        val messageUpdateSub = chatService.observeChatMessages()
                 .asAndroidIoTask()
                 .filter { it.message.chatId == chat.id }
                 .subscribe({ onMessageUpdated(it) },
                         { logMessageUpdateError(it) })
         messageUpdateSub.addToSubscriptions(subscriptions)
 
-        val messageReadSub = chatService.getChatMessageReadEvents()
+        val messageReadSub = chatService.observeMessageRead()
                 .asAndroidIoTask()
                 .filter { isReadByAnotherUser(it) }
                 .subscribe({ onMessageReadEvent(it) },
                         { logMessageUpdateError(it) })
         messageReadSub.addToSubscriptions(subscriptions)
 
-        val postDeletedSub = postEventsService.getPostDeletedEvents()
+        val postDeletedSub = postEventsService.observePostDeleted()
                 .asAndroidIoTask()
                 .map { it.postId }
                 .subscribe({ onPostDeleted(it) },
@@ -213,7 +213,7 @@ class ChatPresenter(
             if(notifyView) value?.onMessageSent(message)
         } else {
             existingMessage.updateWithMessage(message)
-            chatCache.updateMessage(existingMessage)
+            chatCache.updateMessageAsync(existingMessage)
             if(notifyView) value?.onMessageEdited(existingMessage)
         }
     }
@@ -285,10 +285,10 @@ class ChatPresenter(
     private fun isTypingInThisChat(event: ChatTypingEvent) = event.chatId == chat.id
 
     fun deleteMessage(messageToDelete: ChatMessage) {
-        if (userProviderService.isLoggedIn) {
+        if (userProviderService.isDeleteMessageShown) {
             val loadSub = chatRestService.deleteMessage(messageToDelete.chatId, messageToDelete.id)
                     .flatMap { (message) ->
-                        chatCache.updateMessage(message)
+                        chatCache.updateMessageAsync(message)
                     }
                     .asAndroidIoTask()
                     .subscribe({
@@ -305,7 +305,7 @@ class ChatPresenter(
                     })
             loadSub.addToSubscriptions(subscriptions)
         } else {
-            userProviderService.isLoggedIn = true
+            userProviderService.isDeleteMessageShown = true
             value?.onMessageDeleted(messageToDelete)
         }
     }
@@ -316,7 +316,7 @@ class ChatPresenter(
     }
 
     private fun getOfflineChatMessages() {
-        chatCache.getMessagesForChat(chat.id)
+        chatCache.getMessagesForChatAsync(chat.id)
                 .subscribe { onMessagesLoadedFromCache(it) }
                 .addToSubscriptions(subscriptions)
     }
@@ -331,9 +331,9 @@ class ChatPresenter(
         // list, so the view sees it only after the cache write succeeds.
         message.deleted = true
         message.syncStatus = ChatMessage.SyncStatus.NEEDS_DELETE
-        val loadSub = chatCache.updateMessage(message)
+        val loadSub = chatCache.updateMessageAsync(message)
                 .flatMap {
-                    chatCache.updateChatLastMessage(message)
+                    chatCache.updateLastMessageAsync(message)
                 }
                 .asAndroidIoTask()
                 .subscribe({
@@ -367,7 +367,7 @@ class ChatPresenter(
         val message = findMessageById(messageId)
         if (message != null) {
             LogUtils.logVerbose("Mark message as read: ${message}")
-            chatCache.updateMessage(message)
+            chatCache.updateMessageAsync(message)
             value?.onMessageRead(message)
         } else {
             LogUtils.logVerbose("Trying to set read message on a message that's not found.")
