@@ -13,7 +13,7 @@ import app.media2.StickerGifLoader
 import rx.subscriptions.CompositeSubscription
 import rx.Observable
 import rx.Subscription
-import threading.MainSchedulers
+import rx.android.schedulers.AndroidSchedulers
 import tv.subs.android.R
 import tv.subs.android.model.ChatAttachment
 import tv.subs.android.model.ChatUser
@@ -39,7 +39,7 @@ import app.ui.Logger as LogUtils
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
 import app.ui.computationToMainObservable
-import workers.IoSchedulers
+import rx.schedulers.Schedulers
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -248,8 +248,8 @@ class ChatPresenter(
             // With a keystroke at t=0, the 4 s tick resends and the 8 s tick stops.
             typingTimerSubscription =
                     Observable.interval(TYPING_POLLING_DELAY, TimeUnit.SECONDS)
-                            .observeOn(MainSchedulers.androidMain())
-                            .subscribeOn(IoSchedulers.ioScheduler())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
                             .subscribe { onTypingTimerTick(it) }
         }
     }
