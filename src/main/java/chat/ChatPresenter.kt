@@ -146,7 +146,7 @@ class ChatPresenter(
                 .filter { it.user.id != currentUser.id }
                 .filter { it.chatId == chat.id }
                 .subscribe {
-                    value?.onUserTypingUpdate(true, anotherUser)
+                    value?.onUserStatusChanged(true, anotherUser)
                     // Each typing event from the other user restarts the stop timer, so the
                     // indicator hides 5 s after the last such event.
                     typingStopSubscription?.unsubscribe()
@@ -231,7 +231,7 @@ class ChatPresenter(
                 Observable.interval(5, TimeUnit.SECONDS)
                         .computationToMainObservable()
                         .subscribe {
-                            value?.onUserTypingUpdate(false, null)
+                            value?.onUserStatusChanged(false, null)
                             typingStopSubscription?.unsubscribe()
                         }
     }
@@ -301,7 +301,7 @@ class ChatPresenter(
                         // A connection error keeps the delete as a local tombstone for
                         // retryPendingDeletes; any other error is shown to the user.
                         if (error.isConnectionError()) markMessageAsDeleted(messageToDelete)
-                         else value?.onError(errorHandler.logAndGetUserError(it, R.string.chats_error_delete_message))
+                         else value?.onStateChanged(errorHandler.logAndGetUserError(it, R.string.chats_error_delete_message))
                     })
             loadSub.addToSubscriptions(subscriptions)
         } else {
@@ -311,7 +311,7 @@ class ChatPresenter(
     }
 
     private fun onUserStoppedTyping(event: ChatTypingEvent) {
-        value?.onUserTypingUpdate(false, anotherUser)
+        value?.onUserStatusChanged(false, anotherUser)
         typingStopSubscription?.unsubscribe()
     }
 
@@ -323,7 +323,7 @@ class ChatPresenter(
 
     private fun onMessagesLoadedFromCache(messages: List<ChatMessage>) {
         this.messages.addAll(messages)
-        value?.onChatMessagesLoad(messages.asReversed())
+        value?.onMessagesLoaded(messages.asReversed())
     }
 
     private fun markMessageAsDeleted(message: ChatMessage) {
@@ -339,7 +339,7 @@ class ChatPresenter(
                 .subscribe({
                     addOrUpdateMessage(message)
                 }, {
-                    value?.onError(errorHandler.logAndGetUserError(it, R.string.chats_error_delete_message))
+                    value?.onStateChanged(errorHandler.logAndGetUserError(it, R.string.chats_error_delete_message))
                 })
         loadSub.addToSubscriptions(subscriptions)
 
@@ -368,7 +368,7 @@ class ChatPresenter(
         if (message != null) {
             LogUtils.logVerbose("Mark message as read: ${message}")
             chatCache.updateMessageAsync(message)
-            value?.onMessageRead(message)
+            value?.onMessageReceived(message)
         } else {
             LogUtils.logVerbose("Trying to set read message on a message that's not found.")
         }
@@ -378,7 +378,7 @@ class ChatPresenter(
     private fun onPostDeleted(postId: Long) {
         chatCache.removePost(postId)
         chatCache.markProcessed(postId)
-        value?.onPostDeleted()
+        value?.onRefresh()
     }
 
     fun loadMoreMessages() {
@@ -402,7 +402,7 @@ class ChatPresenter(
             serviceError.isConnectionError() -> getOfflineChatMessages()
             serviceError.isNotFoundError() -> {}
             else -> {
-                value?.onError(errorHandler.logAndGetUserError(error,
+                value?.onStateChanged(errorHandler.logAndGetUserError(error,
                         R.string.chats_error_chat_messages))
                 errorHandler.logInternal(error)
             }
@@ -425,7 +425,7 @@ class ChatPresenter(
         val messages = response.messages.filter { !it.deleted }
         if (messages.isNotEmpty()) {
             this.messages.addAll(messages)
-            value?.onLoadMoreMessages(messages)
+            value?.onMessagesRemoved(messages)
         }
     }
 
@@ -439,7 +439,7 @@ class ChatPresenter(
                 .forEach { addOrUpdateMessage(it, false) }
         this.messages.sort()
         this.messages.reverse()
-        value?.onChatMessagesLoad(this.messages)
+        value?.onMessagesLoaded(this.messages)
     }
 
     fun loadGifs(query: String? = null) {
@@ -481,7 +481,7 @@ class ChatPresenter(
                     sendMessage(message)
                 } else throw IOException("Failed to upload file: ${file.absolutePath}")
             } catch (e: Exception) {
-                value?.onError(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
+                value?.onStateChanged(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
             }
         }
     }
@@ -489,7 +489,7 @@ class ChatPresenter(
     private suspend fun sendMessage(message: ChatMessageBody) {
         // Paired with the finally block, so the sending state is cleared on success and on
         // failure.
-        value?.onSendingChanged(true)
+        value?.onTypingChanged(true)
         try {
             val newMessage = chatRestService.sendMessage(chat.id, message)
             analyticsService.trackOneTimeEvent(EventTracker.AnalyticsEvent2.CHAT_NEW_MESSAGE)
@@ -498,9 +498,9 @@ class ChatPresenter(
             addOrUpdateMessage(newMessage)
             value?.onLoadFinished()
         } catch (e: Exception) {
-            value?.onError(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
+            value?.onStateChanged(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
         } finally {
-            value?.onSendingChanged(false)
+            value?.onTypingChanged(false)
         }
     }
 
@@ -528,7 +528,7 @@ class ChatPresenter(
                     sendMessage(message)
                 } else throw IOException("Failed to upload file: ${file.absolutePath}")
             } catch (e: Exception) {
-                value?.onError(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
+                value?.onStateChanged(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
             }
         }
     }
