@@ -162,7 +162,7 @@ class ProfileFragment : BaseFragment(),
                         )
                     }
                     is ProfileEvent.GalleryImageLoaded -> {
-                        val intent = EditDescriptionActivity.createIntent(requireContext(), event.media)
+                        val intent = EditDescriptionActivity.createIntent(requireContext(), event.item)
                         // Request code 2 is handled in onActivityResult. It hides the progress
                         // dialog whatever the result code is.
                         startActivityForResultSlideDown(intent, 2)
@@ -227,7 +227,7 @@ class ProfileFragment : BaseFragment(),
     }
 
     private fun onEditButtonClicked(multiEdit: Boolean) {
-        val intent = ProfileEditActivity.intentFactory.createIntent(requireActivity(), viewModel.loadedUser, multiEdit)
+        val intent = ProfileEditActivity.createIntent(requireActivity(), viewModel.loadedUser, multiEdit)
         // Request code 456 triggers a refresh in onActivityResult, but only on RESULT_OK.
         startActivityForResultSlideDown(intent, 456)
     }
@@ -264,7 +264,7 @@ class ProfileFragment : BaseFragment(),
         // acts as back.
         if (isOwnProfile && isRootFragment) {
             val context = requireContext()
-            val intent = SettingsActivity.LAUNCHER.createIntent(context)
+            val intent = SettingsActivity.createIntent(context)
             context.startActivityForView(intent)
         } else {
             activity?.onBackPressed()
@@ -530,7 +530,7 @@ class ProfileFragment : BaseFragment(),
             when (it) {
                 is ProfileUpdate.FollowStatsChanged -> {
                     with(profileHeaderView) {
-                        bindStats(it.newFollowersCount, followingsCount = it.newFollowingsCount)
+                        updateStatistics(usersFollowingUserCount = it.newFollowersCount, usersUserFollowsCount = it.newFollowingsCount)
                     }
                 }
                 is ProfileUpdate.DeletePost -> {
