@@ -413,8 +413,8 @@ class ProfileFragment : BaseFragment(),
         if (!state.isSuggestionFragment) {
             profileAdapter.setOnFilterChanged(::onArchiveButtonClicked)
             profileAdapter.setOnPostClick(::onPostClicked)
-            listAdapter.setOnPostClickListener(::onPostClicked)
-            listAdapter.setOnRefreshListener(::onLearnMoreClicked)
+            listAdapter.onPostClickListener = ::onPostClicked
+            listAdapter.onRefreshListener = ::onLearnMoreClicked
             gridAdapter.setOnPostClick(::onPostClicked)
         }
 
