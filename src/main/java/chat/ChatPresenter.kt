@@ -1,6 +1,8 @@
 package chat
 
 import app.viewmodel.BaseViewModel
+import app.chat3.ChatEventListener
+import app.chat3.ChatRepository
 import errors.ErrorHandler
 import errors.ServiceError
 import app.events.ApiResult.Success
@@ -11,7 +13,7 @@ import app.media2.StickerGifLoader
 import rx.subscriptions.CompositeSubscription
 import rx.Observable
 import rx.Subscription
-import threading.MainSchedulers
+import rx.android.schedulers.AndroidSchedulers
 import tv.subs.android.R
 import tv.subs.android.model.ChatAttachment
 import tv.subs.android.model.ChatUser
@@ -37,7 +39,7 @@ import app.ui.Logger as LogUtils
 import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
 import app.ui.computationToMainObservable
-import workers.IoSchedulers
+import rx.schedulers.Schedulers
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -84,7 +86,7 @@ class ChatPresenter(
 
 
     fun attachView(view: ChatEventListener) {
-        super.bindView(view)
+        super.setValue(view)
         loadChatMessages()
         subscribeToChatEvents()
         loadGifs()
@@ -122,7 +124,7 @@ class ChatPresenter(
         val loadSub = chatRestService.getChatMessages(chat.id, ITEMS_PER_PAGE)
                 .asAndroidIoTask()
                 .flatMap { (loaded) ->
-                    chatCache.refreshChatMessage(chat.id, loaded)
+                    chatCache.replaceChatMessagesAsync(chat.id, loaded)
                 }
                 .subscribe({ onMessagesLoaded(it) },
                         { handleLoadMessagesError(it) })
@@ -131,7 +133,7 @@ class ChatPresenter(
 
     // Deletes again the messages that were only marked as deleted locally
     private fun retryPendingDeletes() {
-        chatCache.getMarkedAsDeletedMessages()
+        chatCache.getDeletedMessagesAsync()
                 .flatMap { Observable.from(it) }
                 .subscribe { deleteMessage(it) }
                 .addToSubscriptions(subscriptions)
@@ -139,12 +141,12 @@ class ChatPresenter(
 
 
     private fun subscribeToChatEvents() {
-        val typingSub = chatService.getChatTypingEvent()
+        val typingSub = chatService.observeTypingStarted()
                 .asAndroidIoTask()
                 .filter { it.user.id != currentUser.id }
                 .filter { it.chatId == chat.id }
                 .subscribe {
-                    view?.onUserTypingUpdate(true, anotherUser)
+                    value?.onUserStatusChanged(true, anotherUser)
                     // Each typing event from the other user restarts the stop timer, so the
                     // indicator hides 5 s after the last such event.
                     typingStopSubscription?.unsubscribe()
@@ -152,7 +154,7 @@ class ChatPresenter(
                 }
         typingSub.addToSubscriptions(subscriptions)
 
-        val stoppedTypingSub = chatService.getChatStoppedTypingEvent()
+        val stoppedTypingSub = chatService.observeChatTyping()
                 .asAndroidIoTask()
                 .filter { isNotCurrentUserTyping(it) }
                 .filter { isTypingInThisChat(it) }
@@ -161,28 +163,28 @@ class ChatPresenter(
 
         // New and updated messages both go through addOrUpdateMessage, which matches on id, so a
         // message already in the list is updated rather than added twice.
-        val messageSub = chatService.getChatMessageEvents()
+        val messageSub = chatService.observeNewMessages()
                 .asAndroidIoTask()
                 .filter { it.message.chatId == chat.id }
                 .subscribe({ onMessageUpdated(it) },
                         { logMessageUpdateError(it) })
         messageSub.addToSubscriptions(subscriptions)
 
-        val messageUpdateSub = chatService.getChatMessageUpdateEvents()
+        val messageUpdateSub = chatService.observeChatMessages()
                 .asAndroidIoTask()
                 .filter { it.message.chatId == chat.id }
                 .subscribe({ onMessageUpdated(it) },
                         { logMessageUpdateError(it) })
         messageUpdateSub.addToSubscriptions(subscriptions)
 
-        val messageReadSub = chatService.getChatMessageReadEvents()
+        val messageReadSub = chatService.observeMessageRead()
                 .asAndroidIoTask()
                 .filter { isReadByAnotherUser(it) }
                 .subscribe({ onMessageReadEvent(it) },
                         { logMessageUpdateError(it) })
         messageReadSub.addToSubscriptions(subscriptions)
 
-        val postDeletedSub = postEventsService.getPostDeletedEvents()
+        val postDeletedSub = postEventsService.observePostDeleted()
                 .asAndroidIoTask()
                 .map { it.postId }
                 .subscribe({ onPostDeleted(it) },
@@ -208,11 +210,11 @@ class ChatPresenter(
         if (existingMessage == null) {
             messages.add(0, message)
             chatCache.insertMessageAsync(message)
-            if(notifyView) view?.onMessageSent(message)
+            if(notifyView) value?.onMessageSent(message)
         } else {
             existingMessage.updateWithMessage(message)
-            chatCache.updateMessage(existingMessage)
-            if(notifyView) view?.onMessageEdited(existingMessage)
+            chatCache.updateMessageAsync(existingMessage)
+            if(notifyView) value?.onMessageEdited(existingMessage)
         }
     }
 
@@ -229,7 +231,7 @@ class ChatPresenter(
                 Observable.interval(5, TimeUnit.SECONDS)
                         .computationToMainObservable()
                         .subscribe {
-                            view?.onUserTypingUpdate(false, null)
+                            value?.onUserStatusChanged(false, null)
                             typingStopSubscription?.unsubscribe()
                         }
     }
@@ -246,8 +248,8 @@ class ChatPresenter(
             // With a keystroke at t=0, the 4 s tick resends and the 8 s tick stops.
             typingTimerSubscription =
                     Observable.interval(TYPING_POLLING_DELAY, TimeUnit.SECONDS)
-                            .observeOn(MainSchedulers.androidMain())
-                            .subscribeOn(IoSchedulers.ioScheduler())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
                             .subscribe { onTypingTimerTick(it) }
         }
     }
@@ -283,10 +285,10 @@ class ChatPresenter(
     private fun isTypingInThisChat(event: ChatTypingEvent) = event.chatId == chat.id
 
     fun deleteMessage(messageToDelete: ChatMessage) {
-        if (userProviderService.isLoggedIn) {
+        if (userProviderService.isDeleteMessageShown) {
             val loadSub = chatRestService.deleteMessage(messageToDelete.chatId, messageToDelete.id)
                     .flatMap { (message) ->
-                        chatCache.updateMessage(message)
+                        chatCache.updateMessageAsync(message)
                     }
                     .asAndroidIoTask()
                     .subscribe({
@@ -299,29 +301,29 @@ class ChatPresenter(
                         // A connection error keeps the delete as a local tombstone for
                         // retryPendingDeletes; any other error is shown to the user.
                         if (error.isConnectionError()) markMessageAsDeleted(messageToDelete)
-                         else view?.onError(errorHandler.logAndGetUserError(it, R.string.chats_error_delete_message))
+                         else value?.onStateChanged(errorHandler.logAndGetUserError(it, R.string.chats_error_delete_message))
                     })
             loadSub.addToSubscriptions(subscriptions)
         } else {
-            userProviderService.isLoggedIn = true
-            view?.onMessageDeleted(messageToDelete)
+            userProviderService.isDeleteMessageShown = true
+            value?.onMessageDeleted(messageToDelete)
         }
     }
 
     private fun onUserStoppedTyping(event: ChatTypingEvent) {
-        view?.onUserTypingUpdate(false, anotherUser)
+        value?.onUserStatusChanged(false, anotherUser)
         typingStopSubscription?.unsubscribe()
     }
 
     private fun getOfflineChatMessages() {
-        chatCache.getMessagesForChat(chat.id)
+        chatCache.getMessagesForChatAsync(chat.id)
                 .subscribe { onMessagesLoadedFromCache(it) }
                 .addToSubscriptions(subscriptions)
     }
 
     private fun onMessagesLoadedFromCache(messages: List<ChatMessage>) {
         this.messages.addAll(messages)
-        view?.onChatMessagesLoad(messages.asReversed())
+        value?.onMessagesLoaded(messages.asReversed())
     }
 
     private fun markMessageAsDeleted(message: ChatMessage) {
@@ -329,15 +331,15 @@ class ChatPresenter(
         // list, so the view sees it only after the cache write succeeds.
         message.deleted = true
         message.syncStatus = ChatMessage.SyncStatus.NEEDS_DELETE
-        val loadSub = chatCache.updateMessage(message)
+        val loadSub = chatCache.updateMessageAsync(message)
                 .flatMap {
-                    chatCache.updateChatLastMessage(message)
+                    chatCache.updateLastMessageAsync(message)
                 }
                 .asAndroidIoTask()
                 .subscribe({
                     addOrUpdateMessage(message)
                 }, {
-                    view?.onError(errorHandler.logAndGetUserError(it, R.string.chats_error_delete_message))
+                    value?.onStateChanged(errorHandler.logAndGetUserError(it, R.string.chats_error_delete_message))
                 })
         loadSub.addToSubscriptions(subscriptions)
 
@@ -365,8 +367,8 @@ class ChatPresenter(
         val message = findMessageById(messageId)
         if (message != null) {
             LogUtils.logVerbose("Mark message as read: ${message}")
-            chatCache.updateMessage(message)
-            view?.onMessageRead(message)
+            chatCache.updateMessageAsync(message)
+            value?.onMessageReceived(message)
         } else {
             LogUtils.logVerbose("Trying to set read message on a message that's not found.")
         }
@@ -376,7 +378,7 @@ class ChatPresenter(
     private fun onPostDeleted(postId: Long) {
         chatCache.removePost(postId)
         chatCache.markProcessed(postId)
-        view?.onPostDeleted()
+        value?.onRefresh()
     }
 
     fun loadMoreMessages() {
@@ -400,7 +402,7 @@ class ChatPresenter(
             serviceError.isConnectionError() -> getOfflineChatMessages()
             serviceError.isNotFoundError() -> {}
             else -> {
-                view?.onError(errorHandler.logAndGetUserError(error,
+                value?.onStateChanged(errorHandler.logAndGetUserError(error,
                         R.string.chats_error_chat_messages))
                 errorHandler.logInternal(error)
             }
@@ -423,7 +425,7 @@ class ChatPresenter(
         val messages = response.messages.filter { !it.deleted }
         if (messages.isNotEmpty()) {
             this.messages.addAll(messages)
-            view?.onLoadMoreMessages(messages)
+            value?.onMessagesRemoved(messages)
         }
     }
 
@@ -437,7 +439,7 @@ class ChatPresenter(
                 .forEach { addOrUpdateMessage(it, false) }
         this.messages.sort()
         this.messages.reverse()
-        view?.onChatMessagesLoad(this.messages)
+        value?.onMessagesLoaded(this.messages)
     }
 
     fun loadGifs(query: String? = null) {
@@ -450,7 +452,7 @@ class ChatPresenter(
         val loadSub = request
                 .asAndroidIoTask()
                 .map { extractGiphys(it) }
-                .subscribe({ view?.onGifsLoaded(it) },
+                .subscribe({ value?.onGifsLoaded(it) },
                         { errorHandler.logInternal(it) })
         loadSub.addToSubscriptions(subscriptions)
     }
@@ -479,7 +481,7 @@ class ChatPresenter(
                     sendMessage(message)
                 } else throw IOException("Failed to upload file: ${file.absolutePath}")
             } catch (e: Exception) {
-                view?.onError(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
+                value?.onStateChanged(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
             }
         }
     }
@@ -487,18 +489,18 @@ class ChatPresenter(
     private suspend fun sendMessage(message: ChatMessageBody) {
         // Paired with the finally block, so the sending state is cleared on success and on
         // failure.
-        view?.onSendingChanged(true)
+        value?.onTypingChanged(true)
         try {
             val newMessage = chatRestService.sendMessage(chat.id, message)
             analyticsService.trackOneTimeEvent(EventTracker.AnalyticsEvent2.CHAT_NEW_MESSAGE)
             // A live message event may already have added this id; in that case it is updated, not
             // duplicated.
             addOrUpdateMessage(newMessage)
-            view?.onLoadFinished()
+            value?.onLoadFinished()
         } catch (e: Exception) {
-            view?.onError(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
+            value?.onStateChanged(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
         } finally {
-            view?.onSendingChanged(false)
+            value?.onTypingChanged(false)
         }
     }
 
@@ -526,7 +528,7 @@ class ChatPresenter(
                     sendMessage(message)
                 } else throw IOException("Failed to upload file: ${file.absolutePath}")
             } catch (e: Exception) {
-                view?.onError(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
+                value?.onStateChanged(errorHandler.logAndGetUserError(e, R.string.chats_error_chat_messages))
             }
         }
     }

@@ -30,10 +30,12 @@ import app.ui.setVisibleOrGone
 import app.ui.showAll
 import app.ui.showErrorSnackbarIfAttached
 import app.ui.showToast
+import app.ui.showToastRes
+import androidx.core.os.bundleOf
 import app.ui.startActivityForResultSlideDown
 import app.ui.startActivityForView
 import decoration.SpacingItemDecoration
-import di.getContainer
+import app.di.koin.getScope
 import app.dialogs.AlertDialogCallback
 import app.dialogs.AlertDialogFragment
 import app.dialogs.PermissionDeniedDialogFragment
@@ -45,7 +47,7 @@ import app.postlist.LinkedPostAdapter
 import app.postlist.NftAdapter
 import app.postlist.PostListAdapter
 import app.callbacks.ProfileViewModel.ProfileEvent
-import app.callbacks.ProfileViewModel.ProfileUpdate
+import app.callbacks.ProfileViewModel.ProfileViewState as ProfileUpdate
 import app.media2.PendingPostRepository
 import chat.search.ChatSearchDialogFragment
 import tv.subs.android.R
@@ -97,7 +99,7 @@ class ProfileFragment : BaseFragment(),
     private var isOwnProfile = false
 
     private val repository: PendingPostRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getContainer().get(PendingPostRepository::class, null, null)
+        getScope().get(PendingPostRepository::class, null, null)
     }
 
     private var progressDialog: AlertDialog? = null
@@ -141,7 +143,7 @@ class ProfileFragment : BaseFragment(),
                 if (it != null)
                     bindState(it)
             }
-            events.observe(viewLifecycleOwner) { event ->
+            eventsLiveData.observe(viewLifecycleOwner) { event ->
                 when (event) {
                     is ProfileEvent.OpenChat -> {
                         val callback = findNavigator()
@@ -152,7 +154,7 @@ class ProfileFragment : BaseFragment(),
                     is ProfileEvent.ProfileDone -> {
                         // The dialog is kept so that onDestroyView can dismiss it along with the
                         // view.
-                        errorDialog = DialogUtils.dialogs.showConfirmDialog(
+                        errorDialog = DialogUtils.showConfirmDialog(
                             requireContext(),
                             R.string.dialog_delivery_error_title,
                             R.string.dialog_delivery_error_text,
@@ -160,7 +162,7 @@ class ProfileFragment : BaseFragment(),
                         )
                     }
                     is ProfileEvent.GalleryImageLoaded -> {
-                        val intent = EditDescriptionActivity.createIntent(requireContext(), event.media)
+                        val intent = EditDescriptionActivity.createIntent(requireContext(), event.item)
                         // Request code 2 is handled in onActivityResult. It hides the progress
                         // dialog whatever the result code is.
                         startActivityForResultSlideDown(intent, 2)
@@ -215,7 +217,7 @@ class ProfileFragment : BaseFragment(),
                     // Any earlier progress dialog is dismissed first, so only one is tracked.
                     // UploadComplete and UploadError close the one opened here.
                     progressDialog?.dismiss()
-                    progressDialog = DialogUtils.dialogs.showProgressDialog(requireContext(), R.string.progress_post_share)
+                    progressDialog = DialogUtils.showProgressDialog(requireContext(), R.string.progress_post_share)
                     viewModel.uploadFile(url, fileName)
                 },
                 onDeniedForever = {
@@ -225,7 +227,7 @@ class ProfileFragment : BaseFragment(),
     }
 
     private fun onEditButtonClicked(multiEdit: Boolean) {
-        val intent = ProfileEditActivity.intentFactory.createIntent(requireActivity(), viewModel.getLoadedUser(), multiEdit)
+        val intent = ProfileEditActivity.createIntent(requireActivity(), viewModel.loadedUser, multiEdit)
         // Request code 456 triggers a refresh in onActivityResult, but only on RESULT_OK.
         startActivityForResultSlideDown(intent, 456)
     }
@@ -251,7 +253,7 @@ class ProfileFragment : BaseFragment(),
             i,
             posts[i],
             posts,
-            viewModel.getLoadedUser()
+            viewModel.loadedUser
         )
 
         context.openActivity(startIntent)
@@ -262,7 +264,7 @@ class ProfileFragment : BaseFragment(),
         // acts as back.
         if (isOwnProfile && isRootFragment) {
             val context = requireContext()
-            val intent = SettingsActivity.LAUNCHER.createIntent(context)
+            val intent = SettingsActivity.createIntent(context)
             context.startActivityForView(intent)
         } else {
             activity?.onBackPressed()
@@ -272,7 +274,7 @@ class ProfileFragment : BaseFragment(),
     private fun onSharesButtonClicked() {
         val context = requireContext()
         val intent = StatsActivity.createIntent(requireActivity(),
-                viewModel.getLoadedUser().isVerified)
+                viewModel.loadedUser.isVerified)
         context.startActivityForView(intent)
     }
 
@@ -291,12 +293,12 @@ class ProfileFragment : BaseFragment(),
      * toggle, so this path assumes the user is currently unblocked.
      */
     private fun showDeleteConfirmation() {
-        deleteDialog = DialogUtils.dialogs.showConfirmDialog(requireContext(),
+        deleteDialog = DialogUtils.showConfirmDialog(requireContext(),
                 R.string.profile_delete_dialog_title,
                 R.string.profile_delete_dialog_text,
                 R.string.profile_delete_dialog_ok,
                 R.string.profile_delete_dialog_cancel,
-                positiveListener = DialogInterface.OnClickListener { dialogInterface, i ->
+                positiveClickListener = DialogInterface.OnClickListener { dialogInterface, i ->
                     viewModel.toggleBlock()
                 })
     }
@@ -309,7 +311,7 @@ class ProfileFragment : BaseFragment(),
         progressDialog?.dismiss()
 
         if (visible) {
-            val d = DialogUtils.dialogs.showProgressDialog(requireContext(),
+            val d = DialogUtils.showProgressDialog(requireContext(),
                     R.string.edit_description_share_progress_dialog)
             d.setCancelable(true)
             d.setOnCancelListener {
@@ -326,13 +328,13 @@ class ProfileFragment : BaseFragment(),
         // Each pair of items shows exactly one entry, chosen by the loaded user's notify and
         // isBlocked flags. Both notification entries call the same toggleNotify.
         val notifyItem = menu.findItem(R.id.menu_action_disable_notifications)
-        notifyItem.isVisible = !viewModel.getLoadedUser().notify
+        notifyItem.isVisible = !viewModel.loadedUser.notify
         val notifyItem2 = menu.findItem(R.id.menu_action_enable_notifications)
-        notifyItem2.isVisible = viewModel.getLoadedUser().notify
+        notifyItem2.isVisible = viewModel.loadedUser.notify
         val blockItem = menu.findItem(R.id.menu_action_block)
-        blockItem.isVisible = !viewModel.getLoadedUser().isBlocked
+        blockItem.isVisible = !viewModel.loadedUser.isBlocked
         val unblockItem = menu.findItem(R.id.menu_action_unblock)
-        unblockItem.isVisible = viewModel.getLoadedUser().isBlocked
+        unblockItem.isVisible = viewModel.loadedUser.isBlocked
 
         // This runs after the pair visibility above, so on the user's own profile it overrides
         // those choices.
@@ -370,7 +372,7 @@ class ProfileFragment : BaseFragment(),
                     ChatSearchDialogFragment.showForUser(userId, childFragmentManager)
                 }
                 R.id.menu_action_copy_link -> {
-                    requireContext().copyToClipboard(viewModel.getLoadedUser().referralLink)
+                    requireContext().copyToClipboard(viewModel.loadedUser.referralLink)
                 }
             }
             // Every item, including any not handled above, closes the popup and is reported as
@@ -404,15 +406,15 @@ class ProfileFragment : BaseFragment(),
                 ::onSettingsClicked,
                 viewModel::loadVerificationToken,
                 ::showOptionsMenu,
-                viewModel::categorySelected
+                viewModel::selectCategory
             )
         }
         // Suggestion profiles register no click handlers, so their posts and filters are inert.
         if (!state.isSuggestionFragment) {
             profileAdapter.setOnFilterChanged(::onArchiveButtonClicked)
             profileAdapter.setOnPostClick(::onPostClicked)
-            listAdapter.setOnPostClickListener(::onPostClicked)
-            listAdapter.setOnRefreshListener(::onLearnMoreClicked)
+            listAdapter.onPostClickListener = ::onPostClicked
+            listAdapter.onRefreshListener = ::onLearnMoreClicked
             gridAdapter.setOnPostClick(::onPostClicked)
         }
 
@@ -458,7 +460,7 @@ class ProfileFragment : BaseFragment(),
 
     private fun setupList() {
         swipeRefreshLayout.setOnRefreshListener {
-            viewModel.refresh()
+            viewModel.onRefresh()
         }
         val gridView = rvPosts
         // The spacing decoration is added only once, because adding it again would double the
@@ -470,7 +472,7 @@ class ProfileFragment : BaseFragment(),
             3,
             LinearLayoutManager.VERTICAL
         )
-        layoutManager.c0(0)
+        layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         gridView.layoutManager = layoutManager
         gridView.addOnScrollListener(scrollListener)
     }
@@ -494,7 +496,7 @@ class ProfileFragment : BaseFragment(),
                         bottomSheetAvatar.dismiss()
                     },
                     {
-                        requireContext().showToast(getString(R.string.permissions_photo_title))
+                        requireContext().showToastRes(R.string.permissions_photo_title)
                         bottomSheetAvatar.dismiss()
                     },
                     {
@@ -510,7 +512,7 @@ class ProfileFragment : BaseFragment(),
                         bottomSheetAvatar.dismiss()
                     },
                     {
-                        requireContext().showToast(getString(R.string.permissions_photo_title))
+                        requireContext().showToastRes(R.string.permissions_photo_title)
                         bottomSheetAvatar.dismiss()
                     },
                     {
@@ -528,7 +530,7 @@ class ProfileFragment : BaseFragment(),
             when (it) {
                 is ProfileUpdate.FollowStatsChanged -> {
                     with(profileHeaderView) {
-                        bindStats(it.newFollowersCount, followingsCount = it.newFollowingsCount)
+                        updateStatistics(usersFollowingUserCount = it.newFollowersCount, usersUserFollowsCount = it.newFollowingsCount)
                     }
                 }
                 is ProfileUpdate.DeletePost -> {
@@ -542,7 +544,7 @@ class ProfileFragment : BaseFragment(),
                     // hides it again.
                     with(emptyOrErrorView) {
                         showAll(this)
-                        retryListener = { viewModel.refresh() }
+                        retryListener = { viewModel.onRefresh() }
                         setError(it.error)
                     }
                 }
@@ -631,7 +633,7 @@ class ProfileFragment : BaseFragment(),
             }
             456 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.refresh()
+                    viewModel.onRefresh()
                 }
             }
         }
@@ -653,7 +655,7 @@ class ProfileFragment : BaseFragment(),
             preSelectCategory: Int = 0
         ): ProfileFragment {
             return ProfileFragment().apply {
-                arguments = pairs(
+                arguments = bundleOf(
                     "user_id" to userId,
                     "is_root_fragment" to isRootFragment,
                     "pre_selected_category" to preSelectCategory
@@ -666,7 +668,7 @@ class ProfileFragment : BaseFragment(),
          */
         fun newInstanceForUsername(username: String) : ProfileFragment {
             return ProfileFragment().apply {
-                arguments = pairs(
+                arguments = bundleOf(
                     "username" to username
                 )
             }
@@ -678,7 +680,7 @@ class ProfileFragment : BaseFragment(),
          */
         fun newInstanceForSuggestion(user: UserSuggestion) : ProfileFragment {
             return ProfileFragment().apply {
-                arguments = pairs(
+                arguments = bundleOf(
                     "username" to user.username,
                     "is_suggestion_fragment" to true
                 )

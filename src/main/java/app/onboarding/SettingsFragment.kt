@@ -119,7 +119,7 @@ class SettingsFragment : BaseFragment(),
         view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
-        val currentUser = session.user
+        val currentUser = router.user
         // The adapter is rebuilt for every new view, using the session user current at that
         // moment.
         settingsAdapter = SettingsAdapter(context, this, currentUser)
@@ -135,16 +135,16 @@ class SettingsFragment : BaseFragment(),
         when(item) {
             SettingsAdapter.SettingsItem.ACCEPT_PAYMENTS -> showFragment(f = AcceptPaymentsFragment.create())
             SettingsAdapter.SettingsItem.GET_VERIFIED -> requestVerification()
-            SettingsAdapter.SettingsItem.SIGN_IN_METHOD -> showFragment(f = SignInMethodFragment.create())
+            SettingsAdapter.SettingsItem.SIGN_IN_METHOD -> showFragment(f = SignInMethodFragment.newInstance())
             SettingsAdapter.SettingsItem.TERMINATE_SERVICE -> showFragment(f = TerminateAccountFragment.create())
             SettingsAdapter.SettingsItem.WEB_APP_LOGIN -> requestCameraForQrScan()
             SettingsAdapter.SettingsItem.ORIGINAL_CONTENT -> showFragment(f = OriginalContentFragment.create())
             SettingsAdapter.SettingsItem.LANGUAGE -> showFragment(f = LanguageFragment.create())
             SettingsAdapter.SettingsItem.CONTENT_PREFERENCES -> showFragment(f = ContentPreferencesFragment.create())
-            SettingsAdapter.SettingsItem.SUBSCRIBERS -> showFragment(f = OnlyVerifiedFollowersFragment.create())
+            SettingsAdapter.SettingsItem.SUBSCRIBERS -> showFragment(f = OnlyVerifiedFollowersFragment.newInstance())
             SettingsAdapter.SettingsItem.MESSAGES -> showFragment(MessagesSettingsFragment.create())
-            SettingsAdapter.SettingsItem.COMMENTS -> showFragment(CommentsFragment.create())
-            SettingsAdapter.SettingsItem.PUSH_NOTIFICATIONS -> showFragment(f = NotificationSettingsFragment.create())
+            SettingsAdapter.SettingsItem.COMMENTS -> showFragment(CommentsFragment.newInstance())
+            SettingsAdapter.SettingsItem.PUSH_NOTIFICATIONS -> showFragment(f = NotificationSettingsFragment.newInstance())
             SettingsAdapter.SettingsItem.FEEDBACK -> openFeedback()
             SettingsAdapter.SettingsItem.FAQ -> openFaq()
             SettingsAdapter.SettingsItem.FOR_CONTENT_CREATORS -> openForContentCreators()
@@ -216,7 +216,7 @@ class SettingsFragment : BaseFragment(),
                         ),
                         1)
                 },
-                onPermissionPermanentlyDenied = {
+                onDeniedForever = {
                     PermissionDeniedDialogFragment.show(R.string.permission_settings_activity_camera_message,
                         fragmentManager = childFragmentManager)
                 }

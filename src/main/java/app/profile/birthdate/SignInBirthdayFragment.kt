@@ -23,7 +23,7 @@ import app.ui.buildDrawableText
 import app.ui.clearText
 import app.ui.findCallback
 import app.ui.replaceFragment
-import app.ui.setClickableSpan
+import app.ui.InputValidator
 import app.ui.setTextWithSpans
 import app.ui.setVisibleOrGone
 import app.ui.showSnackbarResIfAttached
@@ -39,7 +39,7 @@ import java.util.Locale
 import java.util.TimeZone
 import tv.subs.android.R
 import ui.progress.TextDrawable
-import viewmodel2.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SignInBirthdayFragment : Fragment() {
 
@@ -134,7 +134,7 @@ class SignInBirthdayFragment : Fragment() {
             arrayOf("\$lock_icon\$"), cakeTextDrawables, .55f)
 
         // Only the terms-and-conditions substring becomes clickable.
-        setClickableSpan(
+        InputValidator.addClickableSpan(
             termsTextWithLockIcon,
             getString(R.string.registration_phone_terms_and_conditions),
             object: ClickableSpan() {
@@ -217,10 +217,9 @@ class SignInBirthdayFragment : Fragment() {
                 state.errorRes
             )
             else -> (requireActivity() as AppCompatActivity).replaceFragment(
-                containerViewId = R.id.container,
-                fragment = ProfileEditFragment.factory.create(),
-                addToBackStack = true,
-                allowingStateLoss = true
+                frameId = R.id.container,
+                fragment = ProfileEditFragment.create(),
+                add = true
             )
         }
     }
