@@ -24,7 +24,7 @@ import app.ui.requestPermission
 import app.ui.sendEmail
 import app.ui.showErrorSnackbarIfAttached
 import app.ui.showSnackbarIfAttached
-import account.LogoutService
+import app.services.LogoutService
 import com.mikepenz.aboutlibraries.LibsBuilder
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.get

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.auth.LogoutService
+import app.services.LogoutService
 import rx.subscriptions.CompositeSubscription
 import errors.ErrorHandler
 import app.ui.addToSubscriptions
