@@ -1,7 +1,7 @@
 package tv.subs.android.model
 
 import android.os.Parcelable
-import ec.ChatItem
+import items.ChatItem
 import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName
 
