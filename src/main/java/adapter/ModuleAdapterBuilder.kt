@@ -32,20 +32,24 @@ class ModuleAdapterBuilder(recyclerView: RecyclerView) {
         return this
     }
 
-    fun setModules(modules: List<ItemModel>) {
-        moduleManager.setModules(modules.toLinkedList())
+    @Suppress("UNCHECKED_CAST")
+    fun setModules(modules: List<*>) {
+        moduleManager.setModules((modules as List<ItemModel>).toLinkedList())
     }
 
     inner class ModuleScope() {
-        private val itemModules = ModuleMap()
+        val itemModules = ModuleMap()
+
+        val modules: ModuleMap
+            get() = itemModules
 
         fun applyModules() {
             // HashMap values come back in hash order, not the order the modules were put.
             addModules(*itemModules.values.toTypedArray())
         }
 
-        fun getItemModules() : ModuleMap {
-            return itemModules
+        operator fun ItemModule<out ItemModel>.unaryPlus() {
+            itemModules.putModule(this)
         }
 
         inner class ModuleMap : HashMap<String, ItemModule<out ItemModel>>() {
@@ -55,6 +59,10 @@ class ModuleAdapterBuilder(recyclerView: RecyclerView) {
                 // first one.
                 super.put(module.javaClass.name, module)
             }
+
+            fun addModule(module: ItemModule<out ItemModel>) = putModule(module)
+
+            fun addItemModule(module: ItemModule<out ItemModel>) = putModule(module)
         }
     }
 }

@@ -2,7 +2,7 @@ package modules
 
 import android.view.ViewGroup
 import adapter.ItemModel
-import viewholders.ItemViewHolder
+import viewholder.ItemViewHolder
 
 /**
  * Modules register a factory to build a ViewHolder for the associated model.

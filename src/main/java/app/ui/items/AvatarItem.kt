@@ -5,7 +5,7 @@ import app.adapter.animation.ItemModule
 import tv.subs.android.R
 import tv.subs.android.widget.UserAvatarView
 
-class AvatarItem : ItemModule<listitem.AvatarItem>() {
+class AvatarItem : ItemModule<app.listitem.AvatarItem>() {
     init {
         config {
             setLayoutRes(R.layout.item_avatar)

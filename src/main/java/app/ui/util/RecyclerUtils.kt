@@ -1,7 +1,7 @@
 package app.ui.util
 
 import androidx.recyclerview.widget.RecyclerView
-import holders.ItemViewHolder
+import viewholder.ItemViewHolder
 import adapter.ItemModel
 
 /**
