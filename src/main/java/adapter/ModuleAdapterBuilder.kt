@@ -37,6 +37,8 @@ class ModuleAdapterBuilder(recyclerView: RecyclerView) {
         moduleManager.setModules((modules as List<ItemModel>).toLinkedList())
     }
 
+    fun submit(modules: List<*>) = setModules(modules)
+
     inner class ModuleScope() {
         val itemModules = ModuleMap()
 

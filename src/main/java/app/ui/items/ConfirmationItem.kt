@@ -21,14 +21,14 @@ class ConfirmationItem(
         // item id of the model bound now, not of an earlier one.
         setBindAction { model, viewBinder, _ ->
             viewBinder.findView<View>(R.id.reject).setOnClickListener {
-                onRejectedClickListener(model.itemId)
+                onRejectedClickListener(model.getItemId())
             }
 
             viewBinder.findView<View>(R.id.accept).setOnClickListener {
-                onAcceptedClickListener(model.itemId)
+                onAcceptedClickListener(model.getItemId())
             }
 
-            viewBinder.findView<UserAvatarView>(com.instabug.all.R.id.avatar).setAvatarBytes(model.userAvatar)
+            viewBinder.findView<UserAvatarView>(com.instabug.all.R.id.avatar).setAvatarUrl(model.userAvatar)
             viewBinder.findView<TextView>(com.instabug.all.R.id.title).text = model.title
 
             // The image is set on every bind, so a reused view shows this model's post image.

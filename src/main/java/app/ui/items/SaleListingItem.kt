@@ -28,10 +28,10 @@ class SaleListingItem(
         // Inactive without a sale is a disabled "Hodl" label.
         onBind { model, viewBinder, _ ->
             viewBinder.findViewById<MaterialButton>(R.id.controls).apply {
-                if (model.isActive) {
+                if (model.active) {
                     isEnabled = model.sale == null
                     if (model.sale != null) {
-                        setCurrencyAmount(model.sale.price, model.sale.currency)
+                        setCurrencyAmount(model.sale.price.toDouble(), model.sale.currency)
                     } else {
                         // Clears the price text so only the add icon shows.
                         text = ""
@@ -42,7 +42,7 @@ class SaleListingItem(
                 } else {
                     isEnabled = model.sale != null
                     if (model.sale != null) {
-                        setCurrencyAmount(model.sale.price, model.sale.currency)
+                        setCurrencyAmount(model.sale.price.toDouble(), model.sale.currency)
                         setOnClickListener { checkoutListingClickListener(model.sale) }
                     } else {
                         text = "Hodl"
@@ -52,7 +52,7 @@ class SaleListingItem(
 
             viewBinder.findViewById<ImageButton>(R.id.removeListingBtn).apply {
                 // Removal is offered only on an active row that has a sale.
-                setVisibleOrGone(model.isActive && model.sale != null)
+                setVisibleOrGone(model.active && model.sale != null)
                 // The sale is read at click time. If there is no sale, the click does nothing.
                 setOnClickListener { model.sale?.let { removeListingClickListener(it.nftId) } }
             }

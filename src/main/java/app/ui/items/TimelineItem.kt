@@ -11,7 +11,7 @@ import app.ui.setCurrencyAmount
 import app.ui.setVisibleOrGone
 import app.ui.toRelativeDayString
 import app.adapter.animation.ItemModule
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R
 import tv.subs.android.model.dto.TimelineType
@@ -56,7 +56,7 @@ class TimelineItem(
                     title.text = ("1x")
                     icon.setVisibleOrGone(false)
                     model.timeline.payload.sender?.let {
-                        sentBy.setAvatarUrl(it.tinyAvatarWithFallback, showMinimized = true)
+                        sentBy.setAvatarUrl(it.tinyAvatarWithFallback, small = true)
                     }
 
                     arrowIcon.setImageResource(R.drawable.ic_round_arrow_right_alt_24)
@@ -64,11 +64,11 @@ class TimelineItem(
                     // present. If either is null, the amount view is not set here.
                     model.timeline.payload.amountPaid?.let {
                         model.timeline.payload.currency?.let { currency ->
-                            amount.setCurrencyAmount(it.toInt(), currency)
+                            amount.setCurrencyAmount(it.toDouble(), currency)
                         }
                     }
                     model.timeline.payload.recipient?.let {
-                        sentTo.setAvatarUrl(it.tinyAvatarWithFallback, showMinimized = true)
+                        sentTo.setAvatarUrl(it.tinyAvatarWithFallback, small = true)
                     }
                     date.text = (model
                         .timeline
@@ -79,7 +79,7 @@ class TimelineItem(
                 // A creation entry shows the uploader's avatar, the title and the date. The
                 // transfer views are hidden.
                 TimelineType.NftCreated -> {
-                    model.timeline.payload.user?.let { sentBy.setAvatarUrl(it.tinyAvatarWithFallback, showMinimized = true) }
+                    model.timeline.payload.user?.let { sentBy.setAvatarUrl(it.tinyAvatarWithFallback, small = true) }
                     title.setText(R.string.original_uploader)
                     icon.setVisibleOrGone(false)
                     arrowIcon.setVisibleOrGone(false)

@@ -13,7 +13,7 @@ class UserInfoItem(onRemoveClick: ((Long) -> Unit)?) : ItemModule<SuggestionItem
 
         // onRemoveClick may be null and is handed to bindSuggestion as is.
         setBindAction { model, viewBinder, _ ->
-            viewBinder.findView<UserInfoView>(R.id.suggestion).bindSuggestion(model.user, onRemoveClick)
+            viewBinder.findView<UserInfoView>(R.id.suggestion).bindSuggestion(model.getUser(), onRemoveClick)
         }
     }
 }

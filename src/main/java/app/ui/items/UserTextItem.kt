@@ -23,7 +23,7 @@ class UserTextItem(onTextChanged: ((Long, String) -> Unit)? = null) : ItemModule
                 addTextChangeListener { onTextChanged?.invoke(model.user.id, it) }
                 setTextAndCursorAtEnd("${model.count}")
                 // Only pinned rows accept edits. Unpinned rows still show their count, read-only.
-                isEnabled = model.pinned
+                isEnabled = model.isPinned
             }
 
             viewBinder.findViewById<UserAvatarView>(R.id.avatar).setAvatarUrl(model.user.tinyAvatarWithFallback)
