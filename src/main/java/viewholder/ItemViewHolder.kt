@@ -25,7 +25,7 @@ abstract class ItemViewHolder<M : ItemModel>(
     LayoutInflater.from(animatableViewGroup.context).inflate(viewTypeLayoutResource, animatableViewGroup, false)
 ) {
     private val state = ItemState(itemView)
-    private var event = ItemEvent(RecyclerView.NO_POSITION, false)
+    private var event = ItemEvent(RecyclerView.NO_POSITION)
 
     var model: M? = null
         private set
@@ -47,7 +47,7 @@ abstract class ItemViewHolder<M : ItemModel>(
     abstract fun onBindView()
 
     fun bind(model: M, position: Int) {
-        event = ItemEvent(position, this.model?.getItemId() == model.getItemId())
+        event = ItemEvent(position)
         this.model = model
         if (viewHolders.hasClickEventHook) {
             itemView.setOnClickListener { onClick(model) }

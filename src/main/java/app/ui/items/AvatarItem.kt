@@ -2,6 +2,7 @@ package app.ui.items
 
 import android.widget.ImageView
 import app.adapter.animation.ItemModule
+import app.adapter.animation.findView
 import tv.subs.android.R
 import tv.subs.android.widget.UserAvatarView
 

@@ -3,6 +3,7 @@ package app.ui.items
 import android.view.View
 import android.widget.TextView
 import app.adapter.animation.ItemModule
+import app.adapter.animation.findView
 import app.listitem.NotificationItem
 import com.facebook.drawee.view.SimpleDraweeView
 import tv.subs.android.R

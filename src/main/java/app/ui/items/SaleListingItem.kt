@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageButton
 import com.google.android.material.button.MaterialButton
 import app.adapter.animation.ItemModule
+import app.adapter.animation.findViewById
 import app.listitem.SaleItem
 import app.ui.setCurrencyAmount
 import app.ui.setVisibleOrGone

@@ -11,6 +11,7 @@ import app.ui.setCurrencyAmount
 import app.ui.setVisibleOrGone
 import app.ui.toRelativeDayString
 import app.adapter.animation.ItemModule
+import app.adapter.animation.findViewById
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R

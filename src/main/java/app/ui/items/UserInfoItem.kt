@@ -1,6 +1,7 @@
 package app.ui.items
 
 import app.adapter.animation.ItemModule
+import app.adapter.animation.findView
 import app.listitem.SuggestionItem
 import tv.subs.android.R
 import tv.subs.android.widget.UserInfoView

@@ -9,6 +9,7 @@ import app.ui.addTextChangeListener
 import app.ui.setTextAndCursorAtEnd
 import app.ui.setVisibleOrGone
 import app.adapter.animation.ItemModule
+import app.adapter.animation.findViewById
 import tv.subs.android.R
 import tv.subs.android.widget.UserAvatarView
 
