@@ -1,6 +1,7 @@
 package app.listadapter
 
 import android.graphics.Canvas
+import android.util.Log
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -50,12 +51,12 @@ class ListAdapter(private val recyclerView: RecyclerView) : RecyclerView.Adapter
         val oldData = data
         val newData = items.toList()
         if (oldData.isEmpty() || newData.isEmpty()) {
-            Logger.logDebug(NoDiffLogger())
+            log(NoDiffLogger)
             data = newData
             notifyDataSetChanged()
             return
         }
-        Logger.logDebug(UpdateDataLogger(++requestId, newData)())
+        log(UpdateDataLogger(++requestId, newData))
         val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize() = oldData.size
             override fun getNewListSize() = newData.size
@@ -70,25 +71,29 @@ class ListAdapter(private val recyclerView: RecyclerView) : RecyclerView.Adapter
         data = newData
         result.dispatchUpdatesTo(object : ListUpdateCallback {
             override fun onInserted(position: Int, count: Int) {
-                Logger.logDebug(OnInsertedLogger(position, count)())
+                log(OnInsertedLogger(position, count))
                 notifyItemRangeInserted(position, count)
             }
             override fun onRemoved(position: Int, count: Int) {
-                Logger.logDebug(OnRemovedLogger(position, count)())
+                log(OnRemovedLogger(position, count))
                 notifyItemRangeRemoved(position, count)
             }
             override fun onMoved(fromPosition: Int, toPosition: Int) {
-                Logger.logDebug(OnMovedLogger(fromPosition, toPosition)())
+                log(OnMovedLogger(fromPosition, toPosition))
                 notifyItemMoved(fromPosition, toPosition)
             }
             override fun onChanged(position: Int, count: Int, payload: Any?) {
-                Logger.logDebug(OnChangedLogger(position, count, payload)())
+                log(OnChangedLogger(position, count, payload))
                 notifyItemRangeChanged(position, count, payload)
             }
         })
     }
 
-    fun getItems(): List<ItemModel> = data
+    private fun log(message: () -> String) {
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            Logger.logDebug(message())
+        }
+    }
 
     override fun getItemCount(): Int = data.size
 
@@ -102,11 +107,15 @@ class ListAdapter(private val recyclerView: RecyclerView) : RecyclerView.Adapter
     override fun onBindViewHolder(holder: ItemViewHolder<ItemModel>, position: Int) {
         val model = data[position]
         holder.bind(model, position)
-        Logger.logDebug(OnBindLogger(holder, model, holder.metadata())())
+        log(OnBindLogger(holder, model, holder.metadata()))
     }
 
     override fun onViewRecycled(holder: ItemViewHolder<ItemModel>) {
         holder.unbind()
+    }
+
+    companion object {
+        private const val TAG = "ListAdapter"
     }
 
     private inner class SwipeCallback : ItemTouchHelper.Callback() {
