@@ -57,7 +57,7 @@ class PostCardView(context: Context, layout: Int) : LinearLayout(context), KoinC
     }
 
     fun setPost(post: Post) {
-        val firstUnwatchedIndex = post.firstUnwatchedStoryIndex
+        val firstUnwatchedIndex = post.getFirstUnwatchedStoryIndex()
         // With no media the card is left unchanged.
         if (post.media.isEmpty()) return
         if (nftIcon != null) {
@@ -75,7 +75,7 @@ class PostCardView(context: Context, layout: Int) : LinearLayout(context), KoinC
         when {
             postMedia.type.isVideo -> {
                 durationView?.setVisibleOrGone(true)
-                durationView?.text = postMedia.duration.formatSecondsAsTime()
+                durationView?.text = formatSecondsAsTime(postMedia.duration.toLong())
             }
             else -> durationView?.setVisibleOrGone(false)
         }

@@ -55,15 +55,15 @@ class PostFeedAdapter(
     override fun getItemViewType(position: Int): Int = when {
         // Example with 2 pending uploads: position 1 is a pending upload and position 3 shows
         // items[1].
-        pendingUploads.isEmpty() -> if (items[position].isStory) TYPE_STORY else TYPE_POST
-        position >= pendingUploads.size -> if (items[position - pendingUploads.size].isStory) TYPE_STORY else TYPE_POST
+        pendingUploads.isEmpty() -> if (getItems()[position].isStory) TYPE_STORY else TYPE_POST
+        position >= pendingUploads.size -> if (getItems()[position - pendingUploads.size].isStory) TYPE_STORY else TYPE_POST
         else -> TYPE_PENDING_POST
     }
 
     /**
      * Example: 15 posts and 2 pending uploads give 17 rows.
      */
-    override fun getItemCount() = items.size + pendingUploads.size
+    override fun getItemCount() = getItems().size + pendingUploads.size
 
     // Pending uploads
     var pendingUploads: MutableList<PendingUp> = mutableListOf()
@@ -122,7 +122,7 @@ class PostFeedAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
         TYPE_POST -> PostViewHolder(PostCardView(parent.context, R.layout.view_post_card))
         TYPE_STORY -> PostViewHolder(PostCardView(parent.context, R.layout.view_post_card_small_poster))
-        TYPE_PENDING_POST -> PendingUploadViewHolder(parent.context.inflate(R.layout.view_post_feed_uploading, parent))
+        TYPE_PENDING_POST -> PendingUploadViewHolder(parent.context.inflate(R.layout.view_post_feed_uploading, parent, false))
         else -> throw IllegalArgumentException("Invalid viewType: $viewType")
     }
 
@@ -131,7 +131,7 @@ class PostFeedAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is PostViewHolder -> holder.bind(items[toPostIndex(position)], toPostIndex(position))
+            is PostViewHolder -> holder.bind(getItems()[toPostIndex(position)], toPostIndex(position))
             is PendingUploadViewHolder -> holder.bind(pendingUploads[position])
         }
     }

@@ -23,7 +23,7 @@ class CommentsFragment : VerificationToggleFragment() {
     @StringRes
     private val layoutId: Int = R.string.restrict_comments_to_verified_only_desc_arg
 
-    override fun getViewModel(): CommentsViewModel = commentsViewModel
+    override val viewModel: CommentsViewModel get() = commentsViewModel
 
-    override fun getToggleLabel(): Int = layoutId
+    override val toggleLabel: Int get() = layoutId
 }

@@ -18,7 +18,7 @@ class CommentsViewModel(
      * Seeds the toggle from the current user so it shows the stored setting before any change.
      */
     init {
-        mutableToggleState.value = ToggleState(
+        mutableResult.value = ToggleState(
                 isToggled = isUserVerified(userProviderService.user)
         )
     }

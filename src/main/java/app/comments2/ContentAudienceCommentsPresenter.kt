@@ -63,7 +63,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
             val mediaId = post.media[currentMediaPosition].id
             val observable = mediaRestService.deleteComment(post.id, mediaId, comment.id)
             val subscription = observable.asAndroidIoTask().subscribe({
-                if (comment.isReply()) {
+                if (comment.isReply) {
                     // Replies are kept inside their parent's replies list, not at the top level of
                     // loadedComments. If the parent is no longer loaded, nothing is removed, but
                     // the view is still told.

@@ -81,7 +81,7 @@ class FeedAdapter(glide: RequestManager) : RecyclerView.Adapter<RecyclerView.Vie
         isLastHeader(position) -> typePlaceholder
         else -> {
             val post = posts[toPostIndex(position)]
-            post.firstMedia?.getRatio(post.isStory) ?: typeMissingMedia
+            post.getFirstMedia()?.getRatio(post.isStory) ?: typeMissingMedia
         }
     }
 
@@ -129,11 +129,11 @@ class FeedAdapter(glide: RequestManager) : RecyclerView.Adapter<RecyclerView.Vie
             typeOriginalsSpotlight -> PostsCarouselViewHolder(SpotlightView(viewGroup.context))
 
             typePlaceholder -> PlaceholderViewHolder(
-                viewGroup.context.inflate(R.layout.recycler_placeholder_layout, viewGroup)
+                viewGroup.context.inflate(R.layout.recycler_placeholder_layout, viewGroup, false)
             )
 
             typeTopicSection -> TopicViewHolder(TopicSectionView(viewGroup.context))
-            in 1..Int.MAX_VALUE -> PostMediaViewHolder(viewGroup.context.inflate(R.layout.post_layout, viewGroup))
+            in 1..Int.MAX_VALUE -> PostMediaViewHolder(viewGroup.context.inflate(R.layout.post_layout, viewGroup, false))
             else -> throw IllegalArgumentException("Invalid viewType: $viewType")
         }
     }

@@ -32,7 +32,7 @@ class HashtagAdapter : RecyclerView.Adapter<HashtagAdapter.HashtagViewHolder>() 
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = HashtagViewHolder(
-    inflate(parent.context, R.layout.item_hashtag, parent)
+    parent.context.inflate(R.layout.item_hashtag, parent, false)
   )
 
   override fun onBindViewHolder(holder: HashtagViewHolder, position: Int) {

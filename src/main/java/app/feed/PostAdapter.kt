@@ -45,7 +45,7 @@ class PostAdapter(private val glide:RequestManager) : RecyclerView.Adapter<PostA
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PostViewHolder =
-    PostViewHolder(inflate(parent.context, R.layout.view_post, parent))
+    PostViewHolder(parent.context.inflate(R.layout.view_post, parent, false))
 
   fun replacePosts(posts: List<Post>) {
     this.posts.clear()
@@ -84,10 +84,10 @@ class PostAdapter(private val glide:RequestManager) : RecyclerView.Adapter<PostA
       shortTitle.text = post.title
       username.text = post.user.fullName
       // The duration label is shown only for video media, formatted from seconds.
-      post.firstMedia?.let {
+      post.getFirstMedia()?.let {
         if (it.type.isVideo) {
           durationLabel.setVisibleOrGone(true)
-          durationLabel.text = it.duration.formatSecondsAsTime
+          durationLabel.text = formatSecondsAsTime(it.duration.toLong())
         } else {
           durationLabel.setVisibleOrGone(false)
         }

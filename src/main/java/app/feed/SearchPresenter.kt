@@ -34,7 +34,7 @@ class SearchPresenter(
     }
 
     fun attachView(view: FeedCallbacks) {
-        this.value = view
+        setValue(view)
         // A reattached view gets the current lists straight away, with no network calls.
         if (initialLoadDone) {
             view.onFeedLoaded(FeedCallbacks.FeedData(topUsers, newPosts, userTopics, featuredPosts, trendingPosts))
@@ -62,7 +62,7 @@ class SearchPresenter(
         loadingMore = true
         scope.launch {
             val lastTimeStamp = newPosts.last().lastMediaCreatedAt
-            when (val searchResult = loadNewStuffUseCase.loadOriginals(lastMediaCreatedAt = lastTimeStamp)) {
+            when (val searchResult = loadNewStuffUseCase.loadNewStuff(lastId = lastTimeStamp)) {
                 is ApiResult.Success -> {
                     val posts = mutableListOf<Post>()
                     // Posts already held are dropped, so a page of duplicates only counts as the
@@ -75,7 +75,7 @@ class SearchPresenter(
                         value?.onPostsLoaded(posts)
                     }
                 }
-                is ApiResult.Error -> value?.showError(searchResult.error)
+                is ApiResult.Error -> value?.onResult(searchResult.error)
             }
             loadingMore = false
         }
@@ -93,10 +93,10 @@ class SearchPresenter(
             // Loads run one after another. A failed load leaves its list as it was, and each later
             // failure replaces the stored error, so only the last error is shown.
             errorInfo = errorInfo.apply(loadTopUsersUseCase.loadUsers(), topUsers)
-            errorInfo = errorInfo.apply(loadNewStuffUseCase.loadOriginals(), newPosts)
+            errorInfo = errorInfo.apply(loadNewStuffUseCase.loadNewStuff(), newPosts)
             errorInfo = errorInfo.apply(loadPostsForSpotlightUseCase.loadNftSpotlight(), featuredPosts)
             errorInfo = errorInfo.apply(loadPostsForSpotlightUseCase.loadSpotlight(), trendingPosts)
-            errorInfo = errorInfo.apply(loadUserTopicsUseCase.loadTopics(), userTopics)
+            errorInfo = errorInfo.apply(loadUserTopicsUseCase.load(), userTopics)
 
             // An empty topic list gets one default Topic, so the view always receives at least one
             // entry.
@@ -109,16 +109,16 @@ class SearchPresenter(
             value?.apply {
                 setLoading(false)
                 onFeedLoaded(FeedCallbacks.FeedData(topUsers, newPosts, userTopics, featuredPosts, trendingPosts))
-                errorInfo?.let(::showError)
+                errorInfo?.let(::onResult)
             }
         }
     }
 
     fun reloadTopics2() {
         scope.launch {
-            when (val topicsResult = loadUserTopicsUseCase.loadTopics()) {
-                is ApiResult.Success -> value?.reloadTopics(topicsResult.data)
-                is ApiResult.Error -> value?.showError(topicsResult.error)
+            when (val topicsResult = loadUserTopicsUseCase.load()) {
+                is ApiResult.Success -> value?.onTopicsLoaded(topicsResult.data)
+                is ApiResult.Error -> value?.onResult(topicsResult.error)
             }
         }
     }
@@ -142,11 +142,11 @@ class SearchPresenter(
         userTopics
             .firstOrNull { it.hashtag == tag.text }
             ?.let { userTopics.remove(it) }
-        value?.reloadTopics(userTopics)
+        value?.onTopicsLoaded(userTopics)
     }
 
     private fun onUnsubscribeError(e: Throwable) {
-        value?.showError(ServiceError(e))
+        value?.onResult(ServiceError(e))
     }
 
     // Replaces the list's contents on success; on failure keeps the list and returns the new error.

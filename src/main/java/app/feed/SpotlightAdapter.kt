@@ -48,7 +48,7 @@ class SpotlightAdapter(private val nftEnabled: Boolean = false) :
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): SpotlightViewHolder {
-        return SpotlightViewHolder(viewGroup.context.inflate(R.layout.spotlight_layout, viewGroup))
+        return SpotlightViewHolder(viewGroup.context.inflate(R.layout.spotlight_layout, viewGroup, false))
     }
 
     inner class SpotlightViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -70,8 +70,8 @@ class SpotlightAdapter(private val nftEnabled: Boolean = false) :
                 media?.let {
                     this@SpotlightViewHolder.likeWidget.loadMedia(post.id, media)
                     bindImage(media)
-                    if (media.type.isVideo()) {
-                        durationView.text = media.duration.formatSecondsAsTime()
+                    if (media.type.isVideo) {
+                        durationView.text = formatSecondsAsTime(media.duration.toLong())
                         durationView.setVisibleOrInvisible(true)
                     }
                 }
@@ -94,7 +94,7 @@ class SpotlightAdapter(private val nftEnabled: Boolean = false) :
             // The image is resized to this dimension from the media's width and height.
             val dimensPixelSize =
                 itemView.resources.getDimensionPixelSize(R.dimen.feed_item_media_size)
-            val uri = Uri.parse(media.getSmallCoverWithFallback())
+            val uri = Uri.parse(media.smallCoverWithFallback)
             imageSpotlight.loadResizedUri(media.width, media.height, dimensPixelSize, uri)
         }
     }

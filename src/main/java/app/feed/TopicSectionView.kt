@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.RequestManager
 import errors.ServiceError
 import kotlinx.android.synthetic.main.view_topic_section.view.*
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R
 import tv.subs.android.model.Hashtag
@@ -84,8 +84,8 @@ class TopicSectionView @JvmOverloads constructor(
         // An empty hashtag shows only the header and the empty-topics state, and never touches the
         // presenter.
         if (topic.hashtag.isEmpty()) {
-            arrayOf(topicsRecyclerView, topicTitleLayout, emptyPosts).goneAll()
-            arrayOf(headerLayout, emptyTopics).showAll()
+            goneAll(topicsRecyclerView, topicTitleLayout, emptyPosts)
+            showAll(headerLayout, emptyTopics)
             return
         }
         topicTitleLayout.setVisibleOrGone(true)
@@ -106,7 +106,7 @@ class TopicSectionView @JvmOverloads constructor(
             adapter.replacePosts(topic.posts)
         }
         this.topic.setup(topic.toHashTag())
-        this.topic.setRemoveTopic {
+        this.topic.removeTopic = {
             // The position is captured at bind time and goes stale if the list shifts without a
             // rebind.
             onTopicRemoved?.invoke(RemoveTopic(position, topic.toHashTag()))

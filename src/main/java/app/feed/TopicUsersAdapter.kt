@@ -49,7 +49,7 @@ class TopicUsersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserViewHolder {
-        return UserViewHolder(parent.context.inflate(R.layout.list_item_user, parent))
+        return UserViewHolder(parent.context.inflate(R.layout.list_item_user, parent, false))
     }
 
     inner class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -21,7 +21,7 @@ class LikeMediaPresenter constructor(
     private var postId: Long? = null
 
     fun attachView(view: LikeView) {
-        super.attach(view)
+        super.setValue(view)
         view.renderState(state)
     }
 

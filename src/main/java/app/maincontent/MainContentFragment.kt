@@ -32,7 +32,7 @@ import bratelix.StatType
 import app.navigation.SupportHost
 import nft.NftListener
 import org.koin.android.ext.android.inject
-import scrolling.ScrollerAdapter
+import postfeed.PostFeedAdapter.OnPositionSelectedListener
 import app.share.dialog.ShareContentDialogFragment
 import tv.subs.android.R
 import tv.subs.android.model.Media
@@ -72,7 +72,7 @@ import app.ui.slideOutAndHide
 
 class MainContentFragment : BaseFragment(),
     MainContentView,
-    ScrollerAdapter.OnPositionSelectedListener,
+    OnPositionSelectedListener,
     GesturesListener,
     HorizontalContentScroller.PostListener,
     ScrollTrackingRecyclerView.ScrollDirectionListener,
@@ -100,7 +100,7 @@ class MainContentFragment : BaseFragment(),
 
     private var isPlaying: Boolean = false
 
-    override fun isPlayingState(): Boolean = isPlaying
+    override fun isSupportAvailable(): Boolean = isPlaying
 // =============================================================
     // PUBLIC API
     // =============================================================
@@ -206,12 +206,12 @@ class MainContentFragment : BaseFragment(),
             // Returns null for NO_POSITION or an empty list. A position past the end, such as
             // after a removal, maps to the last item. For example, with 3 items a position of 5
             // returns items[2].
-            return if (pos == RecyclerView.NO_POSITION || adapter.items.isEmpty()) {
+            return if (pos == RecyclerView.NO_POSITION || adapter.getItems().isEmpty()) {
                 null
-            } else if (pos in adapter.items.indices) {
-                adapter.items[pos]
+            } else if (pos in adapter.getItems().indices) {
+                adapter.getItems()[pos]
             } else {
-                adapter.items.lastOrNull()
+                adapter.getItems().lastOrNull()
             }
         }
 
@@ -254,7 +254,7 @@ class MainContentFragment : BaseFragment(),
         mainContentRecyclerView.setTouchSlop(200)
         // The controller takes overlayView, so this must run after overlayView is looked up in
         // onViewCreated.
-        playController = FullscreenStoriesController(overlayView, this, getAppSettings().isAutoplayEnabled())
+        playController = FullscreenStoriesController(overlayView, this, router.isAutoScrollEnabled)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -294,7 +294,7 @@ class MainContentFragment : BaseFragment(),
         username = view.findViewById(R.id.username)
         backButton = view.findViewById(R.id.backButton)
         contentScroller.setAdapterListener(this)
-        contentScroller.postListener = this
+        contentScroller.listener = this
         contentScroller.gesturesListener = this
         // Must stay after the overlayView lookup above, because setupRecyclerView builds the play
         // controller from it.
@@ -334,7 +334,7 @@ class MainContentFragment : BaseFragment(),
             }
             listener?.onValueSelected(user.id)
         }
-        overlayView.setListener(this)
+        overlayView.listener = this
         // Exactly one of these two containers is visible: the transition layout for transition,
         // deep-link or topic content, and the bottom container otherwise.
         transitionLayout.setVisibleOrGone(transitionObject != null || deepLinkObject != null || topicObject!=null)
@@ -368,7 +368,7 @@ class MainContentFragment : BaseFragment(),
 
     override fun onPause() {
         super.onPause()
-        feedbackService.endSession()
+        feedbackService.stopTracking()
         // Paired with addListener in onResume, so orientation changes reach the fragment only
         // while it is resumed.
         tracker.removeListener(this)
@@ -378,12 +378,12 @@ class MainContentFragment : BaseFragment(),
         super.onResume()
         // The event is built lazily. It yields null when there is no current post or no fullscreen
         // media id, so no event is produced for that moment.
-        feedbackService.startSession {
-            FeedbackService.FeedbackEvent(
-                currentPost ?: return@startSession null,
-                isFullscreenVideoVisible = isPostVideoFullscreen(),
+        feedbackService.startTracking {
+            FeedbackService.ViewTrackingEvent(
+                currentPost ?: return@startTracking null,
+                isActive = isPostVideoFullscreen(),
                 mediaId = fullscreenMediaView?.media?.id
-                    ?: return@startSession null
+                    ?: return@startTracking null
             )
         }
         // Paired with removeListener in onPause.
@@ -402,8 +402,7 @@ class MainContentFragment : BaseFragment(),
         }
     }
 
-    override fun onContentShown() {
-        super.onContentShown()
+    fun onContentShown() {
     }
 
     private fun isPostVideoFullscreen(): Boolean {
@@ -422,7 +421,7 @@ class MainContentFragment : BaseFragment(),
         setOrientation(newOrientation)
     }
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         return when (state) {
             ContentState.NORMAL -> {
                 val layoutManager = contentScroller.layoutManager as LinearLayoutManager
@@ -632,7 +631,7 @@ class MainContentFragment : BaseFragment(),
         // gives -1 and nothing changes, including the state.
         mainContentRecyclerView.postDelayed( {
             setOverlayVisible(false)
-            val index = adapter.items.indexOf(post)
+            val index = adapter.getItems().indexOf(post)
             if (index != RecyclerView.NO_POSITION) {
                 contentScroller.smoothScrollToIndex(index)
                 mainContentRecyclerView.scrollToPosition(index)
@@ -682,12 +681,12 @@ class MainContentFragment : BaseFragment(),
         // audience states, reports false.
         onSheetStateChanged?.invoke(newState == ContentState.NORMAL)
 
-        setNavigationVisible(newState == ContentState.NORMAL)
+        setActionVisible(newState == ContentState.NORMAL)
 
         // ---------------- State Handling ----------------
         if (newState == ContentState.SHOW_CONTENT) {
             overlayView.fadeIn()
-            overlayView.detailsShown = false
+            overlayView.setDetailsShown(false)
             if (oldState == ContentState.AUDIENCE
                 || oldState == ContentState.AUDIENCE_COMMENTS
                 || oldState == ContentState.AUDIENCE_HEARTS) {
@@ -701,7 +700,7 @@ class MainContentFragment : BaseFragment(),
         }
 
         if (newState == ContentState.DETAILS || newState == ContentState.DETAILS) {
-            overlayView.detailsShown = newState == ContentState.DETAILS
+            overlayView.setDetailsShown(newState == ContentState.DETAILS)
 
             // Hide UI containers for Details
             goneAll(contentScroller, bottomContainer)
@@ -790,7 +789,7 @@ class MainContentFragment : BaseFragment(),
             if (state == ContentState.NORMAL) {
                 toggleNormalAndShowContent()
             } else {
-                playController.onTap(location, start = true)
+                playController.onTap(location, isSingle = true)
             }
         }
     }
@@ -824,11 +823,11 @@ class MainContentFragment : BaseFragment(),
 
     override fun onPinchFinished(location: Alignment) {
         if (state == ContentState.NO_UI || state == ContentState.SHOW_CONTENT) {
-            playController.onTap(location, start = false)
+            playController.onTap(location, isSingle = false)
         }
     }
 
-    override fun onPostInserted(post: Post) {
+    override fun showPost(post: Post) {
         contentScroller.onPostInserted(post)
     }
 
@@ -848,11 +847,11 @@ class MainContentFragment : BaseFragment(),
         goneAll(contentOwnerUsername, bottomContainer, transitionLayout, tagText, contentScroller)
     }
 
-    override fun onMorePostsLoaded(posts: List<Post>) {
+    override fun onPostsAppended(posts: List<Post>) {
         adapter.updatePosts(posts)
     }
 
-    override fun onPostsReloaded(posts: List<Post>) {
+    override fun onPostsPrepended(posts: List<Post>) {
         adapter.replacePosts(posts)
     }
 
@@ -932,7 +931,7 @@ class MainContentFragment : BaseFragment(),
     /**
      * Shows an error message to the user
      */
-    override fun showErrorMessage(error: ErrorInfo) {
+    override fun showMessage(error: ErrorInfo) {
         showErrorSnackbarIfAttached(error)
     }
 

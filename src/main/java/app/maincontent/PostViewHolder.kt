@@ -18,7 +18,7 @@ class PostViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         this.post = post
         // Starts at the post's first unwatched story rather than index 0. Media is bound only when
         // the post has any.
-        currentMediaIndex = post.firstUnwatchedStoryIndex
+        currentMediaIndex = post.getFirstUnwatchedStoryIndex()
         if(!post.media.isEmpty()) mediaView.bindMedia(post.media[currentMediaIndex], post.isStory)
     }
 

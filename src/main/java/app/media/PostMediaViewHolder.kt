@@ -26,22 +26,22 @@ class PostMediaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     fun bind(post: Post) {
         // Runs before the media check, so the ratio is applied even when there is no first media.
-        container.setAspectRatio(image, post.firstMediaRatioString)
+        container.setAspectRatio(image, post.getFirstMediaRatioString())
 
-        post.firstMedia?.let { media ->
+        post.getFirstMedia()?.let { media ->
             image.setImageURI(media.smallCoverWithFallback)
 
             when {
                 // Stories show their media count instead of a time; this branch is checked before
                 // the video one.
-                post.isStory() -> {
+                post.isStory -> {
                     durationLabel.setVisibleOrGone(true)
                     durationLabel.text = post.media.size.toString()
                 }
 
-                media.type.isVideo() -> {
+                media.type.isVideo -> {
                     durationLabel.setVisibleOrGone(true)
-                    durationLabel.text = media.duration.formatSecondsAsTime()
+                    durationLabel.text = formatSecondsAsTime(media.duration.toLong())
                 }
 
                 else -> {

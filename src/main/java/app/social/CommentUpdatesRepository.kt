@@ -28,7 +28,7 @@ class CommentUpdatesRepository(
     ): Flow<ApiResult<PostCommentUpdate>> = Observable.merge(
         postEventsService.observeCommentAdded().map { it.toCommentAdded() }.filter { it.isNotOwnComment() },
         postEventsService.observeCommentRemoved().map { it.toCommentRemoved() },
-    ).toV2Observable2().asFlow()
+    ).toV2Observable2().let { asFlow(it) }
         .filterPost(mediaId)
         .map<PostCommentUpdate, ApiResult<PostCommentUpdate>> { ApiResult.Success(it) }
         .catch { emit(ApiResult.Error(ErrorInfo(it))) }

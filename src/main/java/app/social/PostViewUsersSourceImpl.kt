@@ -24,7 +24,7 @@ class PostViewUsersSourceImpl(
     override suspend fun observeViews(postId: Long, mediaId: Long) =
         postEventsService.observePostViewed()
             .toV2Observable2()
-            .asFlow()
+            .let { asFlow(it) }
             .filterForMedia(mediaId)
             .lookupUsers()
             .catch { emit(ApiResult.Error(ErrorInfo(it))) }

@@ -27,10 +27,10 @@ class MediaPostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             overlayText.setVisibleOrGone(true)
         } else {
             // With no first media, the overlay keeps whatever the previous bind set.
-            post.firstMedia?.let {
-                if (it.type.isVideo()) {
+            post.getFirstMedia()?.let {
+                if (it.type.isVideo) {
                     overlayText.setVisibleOrGone(true)
-                    overlayText.text = it.duration.formatSecondsAsTime()
+                    overlayText.text = formatSecondsAsTime(it.duration.toLong())
                 } else {
                     overlayText.setVisibleOrGone(false)
                 }
@@ -62,7 +62,7 @@ class MediaPostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         )
 
         // The cell takes its shape from the first media's ratio.
-        val postAspectRatio = post.firstMediaRatioString
+        val postAspectRatio = post.getFirstMediaRatioString()
         contentLayout.setAspectRatio(contentImage, postAspectRatio)
     }
 }

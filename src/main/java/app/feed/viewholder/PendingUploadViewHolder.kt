@@ -12,7 +12,7 @@ import app.media2.PendingPostRepository
 import com.facebook.drawee.view.SimpleDraweeView
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import java.io.File
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.R
 import tv.subs.android.room.entity.PendingUp
@@ -54,8 +54,8 @@ class PendingUploadViewHolder(view: View) :
      */
     private fun showDeleteDialog(uuid: String) {
         DialogUtils.showAlertDialog(itemView.context, message = itemView.context.getString(R.string.upload_delete_confirmation)) { _, _ ->
-            uploadRepository.deleteUpload(uuid)
-            uploadScheduler.onUploadDeleted()
+            uploadRepository.deleteUp(uuid)
+            uploadScheduler.trigger()
         }
     }
     /**
@@ -80,7 +80,7 @@ class PendingUploadViewHolder(view: View) :
         miscButton.run {
             visibility = View.VISIBLE
             setImageResource(R.drawable.ic_wb_sunny_black_24dp)
-            setOnClickListener { uploadRepository.retryUpload(uuid) }
+            setOnClickListener { uploadRepository.retryUp(uuid) }
         }
     }
 
@@ -100,7 +100,7 @@ class PendingUploadViewHolder(view: View) :
 
         middleButton.run {
             setImageResource(R.drawable.ic_delete_black_24dp)
-            setOnClickListener { uploadRepository.cancelUpload(uuid) }
+            setOnClickListener { uploadRepository.cancelWork(uuid) }
             visibility = View.VISIBLE
         }
 
@@ -126,7 +126,7 @@ class PendingUploadViewHolder(view: View) :
 
         middleButton.run {
             setImageResource(R.drawable.ic_baseline_replay_24)
-            setOnClickListener { uploadRepository.retryUpload(uuid) }
+            setOnClickListener { uploadRepository.retryUp(uuid) }
             visibility = View.VISIBLE
         }
 
@@ -154,7 +154,7 @@ class PendingUploadViewHolder(view: View) :
         contentLayout.setAspectRatio(contentImage, pendingUpload.ratioString)
 
         // Videos preview their thumbnail; other types preview the file itself.
-        val eagerLoadGif = if (pendingUpload.type.isVideo()) {
+        val eagerLoadGif = if (pendingUpload.type.isVideo) {
             pendingUpload.thumbnailPath
         } else {
             pendingUpload.path
@@ -179,7 +179,7 @@ class PendingUploadViewHolder(view: View) :
 
         // Observation follows lifeCycleOwner. Each emitted task list is reduced to one overall
         // status; FINISHED only logs, and other statuses leave the views unchanged.
-        uploadRepository.observeUpload(lifeCycleOwner, pendingUpload.uuid) { list ->
+        uploadRepository.observeUp(lifeCycleOwner, pendingUpload.uuid) { list ->
             val overallStatus = list.getOverallStatus()
             when (overallStatus) {
                 TaskStatus.RUNNING -> showProgress(

@@ -112,7 +112,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
             Section.Search ->
                 searchFragment
                     ?: LandingFragment.newInstance().also { searchFragment = it }
-            Section.Profile -> ProfileFragment.newInstance(session().user().userId, true)
+            Section.Profile -> ProfileFragment.newInstance(viewModel.authenticationDetails.userId, true)
             Section.Messages -> MessagesFragment.newInstance()
             else -> throw IllegalArgumentException("Incorrect content fragment type: $section")
         }
@@ -300,8 +300,8 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
         service.onAlert(this)
         service.onMessage(this)
         service.handleIntent(intent, this, this)
-        findViewById<LotteryPromotionView>(R.id.mainPromotionView).setVisibleOrGone(promotions.shouldShow())
-        progress().setShown(false)
+        findViewById<LotteryPromotionView>(R.id.mainPromotionView).setVisibleOrGone(promotions.hasLotteryPromotion())
+        dismissLoading()
         notificationManager(this).cancelAll()
         mainViewModel.users.observe(this) { showUsers(it) }
     }
@@ -320,7 +320,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
 
     override fun onStart() {
         super.onStart()
-        analytics.setDeepLinkCallback(this, object : BranchService.DeepLinkCallback {
+        analytics.initSession(this, object : BranchService.DeepLinkCallback {
             override fun onDeepLink(properties: JSONObject) {
                 pushService.parseJson(properties)
             }

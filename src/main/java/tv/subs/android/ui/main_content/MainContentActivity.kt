@@ -156,14 +156,14 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
         findViewById<SwipeBackLayout>(R.id.pullback).setEnablePullToBack(false)
     }
 
-    override fun onReload() {
-        presenter.onReload()
+    override fun onFeedRefresh() {
+        presenter.onFeedRefresh()
     }
 
     override fun onPinchStarted(location: GesturesListener.Alignment) {} //nop
 
-    override fun openUserProfile(username: String) {
-        presenter.openUserProfile(username)
+    override fun onUserClicked(username: String) {
+        presenter.onUserClicked(username)
     }
 
     /**
@@ -180,18 +180,18 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
     override fun onPinchFinished(location: GesturesListener.Alignment) {
     } //nop
 
-    override fun openPost(post: Post) {
-        presenter.openPost(post)
+    override fun onPostClicked(post: Post) {
+        presenter.onPostClicked(post)
     }
 
-    override fun openComments(postId: Long) {
-        presenter.openComments(postId)
+    override fun onCommentClicked(postId: Long) {
+        presenter.onCommentClicked(postId)
     }
 
     override fun onZoom(pinchState: GesturesListener.ZoomDirection) {} //nop
 
-    override fun openChat(chat: Chat) {
-        presenter.openChat(chat)
+    override fun onChatOpened(chat: Chat) {
+        presenter.onChatOpened(chat)
     }
 
     /**
@@ -201,26 +201,26 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
         presenter.attach(this)
     }
 
-    override fun openProfileById(userId: Long) {
-        presenter.openProfileById(userId)
+    override fun onGroupClicked(userId: Long) {
+        presenter.onGroupClicked(userId)
     }
 
     override fun onPlaybackStateChanged(direction: SwipeGestureListener.SwipeDirection) {
     } //nop
 
-    override fun openMedia(post: Post, media: Media) {
-        presenter.openMedia(post, media)
+    override fun onMediaClicked(post: Post, media: Media) {
+        presenter.onMediaClicked(post, media)
     }
 
-    override fun openHashtag(username: String) {
-        presenter.openHashtag(username)
+    override fun onHashtagClicked(username: String) {
+        presenter.onHashtagClicked(username)
     }
 
-    override fun openPostById(postId: Long) {
-        presenter.openPostById(postId)
+    override fun onLikeClicked(postId: Long) {
+        presenter.onLikeClicked(postId)
     }
 
-    override fun showFragment(fragment: Fragment, popBackStack: Boolean, allowAnimation: Boolean) {
+    override fun pushFragment(fragment: Fragment, popBackStack: Boolean, allowAnimation: Boolean) {
         // Pull-to-back stays off while a pushed fragment is on screen.
         findViewById<SwipeBackLayout>(R.id.pullback).setEnablePullToBack(false)
 

@@ -83,6 +83,6 @@ class LikeMediaWidget @JvmOverloads constructor(context: Context,
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter.detachView()
+        presenter.clear()
     }
 }

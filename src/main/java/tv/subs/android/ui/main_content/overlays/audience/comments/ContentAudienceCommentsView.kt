@@ -107,18 +107,14 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         // If the context does not implement SelectionListener, the tap is only logged.
-        adapter.setUserClickListener { user ->
+        adapter.userClickListener = { user ->
             (this.context as? SelectionListener)?.onValueSelected(user.id)
                 ?: LogUtils.logError("Context does not implement ProfileNavigator interface.")
         }
 
-        adapter.setActionListener(object : CommentAdapter.ActionListener {
-            override fun onDeleteClicked(comment: Comment) = showDeleteDialog(comment)
-            override fun onReplyClicked(comment: Comment) = startReply(comment)
-            override fun onReportClicked(comment: Comment) = showReportDialog(comment)
-        })
+        adapter.actionListener = CommentActionHandler(this)::invoke
         // -1 is passed when there is no signed-in user.
-        adapter.setCurrentUserId(userProviderService.user?.id ?: -1L)
+        adapter.currentUserId = userProviderService.user?.id ?: -1L
 
         // setSingleLine(true) sets one line and horizontal scrolling on. The next two calls must
         // follow it so the text wraps up to 14 lines.
@@ -128,7 +124,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         commentInput.addTextChangeListener { updateSendButton() }
 
         MentionController(commentInput, suggestionsView)
-            .setOnQueryListener { query -> presenter.searchUsers(query) }
+            .setOnQueryListener { query -> presenter.getSuggestions(query) }
 
         GifSearchController(
             gifSearchView,
@@ -229,7 +225,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
     }
 
     internal fun showDeleteDialog(comment: Comment) {
-        DialogUtils.showAlertDialog(context, R.string.comment_delete_dialog_title, comment.comment) { _, _ -> presenter.deleteComment2(comment) }
+        DialogUtils.showAlertDialog(context, R.string.comment_delete_dialog_title, comment.comment) { _, _ -> presenter.deleteComment(comment) }
     }
 
     internal fun startReply(comment: Comment) {
@@ -239,7 +235,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         val username = context.getString(R.string.at_string_space, comment.user.username)
         replyTarget.text = context.getString(R.string.replying_to, username.trim())
 
-        replyAvatar.setAvatar(comment.user.tinyAvatarWithFallback, true)
+        replyAvatar.setAvatarUrl(comment.user.tinyAvatarWithFallback, true)
 
         focusCommentInput()
 
@@ -322,7 +318,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         refreshScrollListener()
 
         adapter.ownerId = post.user.id
-        adapter.setReplyEnabled(showComments)
+        adapter.replyEnabled = showComments
 
         canNotReplyView.setOnClickListener {
             // Without an ActionListener context the click is logged and does nothing else.
@@ -338,7 +334,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         presenter.loadComments(post, initialCommentCount)
     }
 
-    override fun onCommentReported3() {
+    override fun onCommentReported() {
         showViewSnackbarRes(R.string.comment_report_thank_you)
     }
 
@@ -347,11 +343,11 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         adapter.clearItems()
     }
 
-    override fun showGifSearch2(gifs: List<Giphy>) {
+    override fun showGifSearch(gifs: List<Giphy>) {
         gifSearchView.setItems(gifs)
     }
 
-    override fun onCommentDeleted2(comment: Comment) {
+    override fun onCommentDeleted(comment: Comment) {
         val commentId = comment.id
         // Deleting the comment being replied to ends the reply, so a later send does not target
         // it.
@@ -366,26 +362,26 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         adapter.removeComment(comment)
     }
 
-    override fun onMoreRepliesLoaded2(updatedComment: Comment) {
+    override fun onMoreRepliesLoaded(updatedComment: Comment) {
         adapter.updateComment(updatedComment)
     }
 
-    override fun onCommentAdded2(comment: Comment) {
+    override fun onCommentAdded(comment: Comment) {
         adapter.addComment(comment)
         // Scrolls to position 0 so the new comment is in view.
         recyclerView.scrollToPosition(0)
         clearGif()
     }
 
-    override fun onCommentsLoaded2(comments: List<Comment>) {
+    override fun onCommentsLoaded(comments: List<Comment>) {
         adapter.addComments(comments)
     }
 
-    override fun onError2(error: ErrorInfo) {
+    override fun onError(error: ErrorInfo) {
         showViewErrorSnackbar(error)
     }
 
-    override fun onPostCommentFailed2(text: String?) {
+    override fun onPostCommentFailed(text: String?) {
         focusCommentInput()
 
         commentInput.run {
@@ -393,7 +389,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         }
     }
 
-    override fun onReplyAdded3(reply: Comment) {
+    override fun onReplyAdded(reply: Comment) {
         clearGif()
 
         if (replyComment != null)
@@ -406,11 +402,11 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
             recyclerView.scrollToPosition(commentIndexOfReply)
     }
 
-    override fun onUpdateNumberComments2(count: Long) {
+    override fun onUpdateNumberComments(count: Long) {
         adapter.setCommentCount(count)
     }
 
-    override fun onEndOfComments2() {
+    override fun onEndOfComments() {
         // Load-more stays off until refreshScrollListener runs again (refresh, rebind or
         // onCommentsCleared).
         recyclerView.clearOnScrollListeners()
@@ -441,7 +437,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
         suggestionsView.setLoading(isLoading)
     }
 
-    override fun showSuggestions2(users : List<UserSuggestion>) {
+    override fun showSuggestions(users : List<UserSuggestion>) {
         suggestionsView.setItems(users)
     }
 

@@ -30,7 +30,7 @@ class MentionSearchHandler(private val view: ContentAudienceCommentsView) {
     }
 
     private fun search(mention: String) {
-        view.presenter.loadSuggestions(mention)
+        view.presenter.getSuggestions(mention)
     }
 
     private fun logError(e : Throwable) {
