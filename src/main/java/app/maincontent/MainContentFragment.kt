@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -263,6 +264,15 @@ class MainContentFragment : BaseFragment(),
         }
         super.onCreate(savedInstanceState)
     }
+
+    private fun isFullscreen(): Boolean =
+        requireActivity().window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0
+
+    private fun setFullscreen(fullscreen: Boolean) = requireActivity().window.setFlags(
+        if (fullscreen) WindowManager.LayoutParams.FLAG_FULLSCREEN else 0,
+        WindowManager.LayoutParams.FLAG_FULLSCREEN
+    )
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -111,7 +111,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
             Section.Home -> MainContentFragment.newInstance()
             Section.Search ->
                 searchFragment
-                    ?: LandingFragment.newInstance().also { searchFragment = it }
+                    ?: LandingFragment.create().also { searchFragment = it }
             Section.Profile -> ProfileFragment.newInstance(viewModel.authenticationDetails.userId, true)
             Section.Messages -> MessagesFragment.newInstance()
             else -> throw IllegalArgumentException("Incorrect content fragment type: $section")

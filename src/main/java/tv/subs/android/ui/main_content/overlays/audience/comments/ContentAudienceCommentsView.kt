@@ -288,7 +288,7 @@ class ContentAudienceCommentsView(context : Context, attrs : AttributeSet?) : Fr
                 }
 
                 // The total count is taken from the update even when nothing was removed locally.
-                onUpdateNumberComments2(mediaCommentUpdate.commentsCount)
+                onUpdateNumberComments(mediaCommentUpdate.commentsCount)
             }
             is PostCommentUpdate.CommentAdded -> {
                 val comment = mediaCommentUpdate.comment
