@@ -53,7 +53,7 @@ class AudienceOverlayFragment : Fragment(), AudienceCallback {
             is ContentAudienceViewersView -> viewModel.viewers.observe(viewLifecycleOwner) { render(content, it) }
             is ContentAudienceHeartsView -> viewModel.likes.observe(viewLifecycleOwner) { render(content, it) }
             is ContentAudienceCommentsView -> {
-                content.bindPost(post, media.commentsCount)
+                content.bindPost(post, post.media.indexOfFirst { it.id == media.id }.coerceAtLeast(0))
                 viewModel.comments.observe(viewLifecycleOwner) { content.handleMediaCommentUpdate(it) }
             }
         }
