@@ -6,19 +6,20 @@ import android.graphics.Canvas
 import android.util.Size
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import app.ui.ViewInflater
-import imagetransform.AbstractTransformation
+import jp.wasabeef.glide.transformations.BitmapTransformation
+import java.security.MessageDigest
 import tv.subs.android.model.Sticker
 import tv.subs.android.model.draw
 
 /**
  * Draws onto the incoming bitmap in place, so that bitmap must be mutable for Canvas to accept it.
  */
-class AddStickersTransformation(private val stickers: List<Sticker>) : AbstractTransformation() {
+class AddStickersTransformation(private val stickers: List<Sticker>) : BitmapTransformation() {
 
   /**
    * The id counts stickers only, so two lists of equal size share an id.
    */
-  override fun getId(): String = "AddStickersTransformation(stickers=${stickers.size})"
+  fun getId(): String = "AddStickersTransformation(stickers=${stickers.size})"
 
   override fun transform(
     context: Context,
@@ -35,4 +36,10 @@ class AddStickersTransformation(private val stickers: List<Sticker>) : AbstractT
     stickers.draw(context, srcSize, dstSize, Canvas(toTransform))
     return toTransform
   }
+
+  override fun updateDiskCacheKey(messageDigest: MessageDigest) = messageDigest.update(getId().toByteArray())
+
+  override fun equals(other: Any?) = other is AddStickersTransformation && other.getId() == getId()
+
+  override fun hashCode() = getId().hashCode()
 }

@@ -4,14 +4,15 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
-import imagetransform.AbstractTransformation
+import jp.wasabeef.glide.transformations.BitmapTransformation
+import java.security.MessageDigest
 
 /**
  * With shouldFlip false, the input is returned untouched and no bitmap is allocated.
  */
-class FlipTransformation(private val shouldFlip: Boolean) : AbstractTransformation() {
+class FlipTransformation(private val shouldFlip: Boolean) : BitmapTransformation() {
 
-  override fun getId(): String {
+  fun getId(): String {
     return "FlipTransformation(shouldFlip=$shouldFlip)"
   }
 
@@ -34,4 +35,10 @@ class FlipTransformation(private val shouldFlip: Boolean) : AbstractTransformati
       toTransform
     }
   }
+
+  override fun updateDiskCacheKey(messageDigest: MessageDigest) = messageDigest.update(getId().toByteArray())
+
+  override fun equals(other: Any?) = other is FlipTransformation && other.getId() == getId()
+
+  override fun hashCode() = getId().hashCode()
 }

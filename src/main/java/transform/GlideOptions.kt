@@ -5,7 +5,7 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import load.BitmapTransformation
+import com.bumptech.glide.load.MultiTransformation
 import tv.subs.android.R
 
 fun Context.roundedAvatarOptions() =
@@ -20,7 +20,7 @@ fun Context.roundedAvatarOptions() =
  * CenterCrop runs first, so the corners are cut from the cropped frame.
  */
 private fun Context.getRoundedTransformations() =
-  BitmapTransformation(
+  MultiTransformation(
     CenterCrop(),
     RoundedCornersTransformation(
       resources.getDimensionPixelSize(2131165771),
@@ -42,7 +42,7 @@ fun Context.smallRoundedAvatarOptions() =
  * Differs from getRoundedTransformations only in the first dimension passed.
  */
 private fun Context.getSmallRoundedTransformations() =
-  BitmapTransformation(
+  MultiTransformation(
     CenterCrop(),
     RoundedCornersTransformation(
       resources.getDimensionPixelSize(2131165806),

@@ -103,7 +103,7 @@ import app.verification.VerificationDialogFragment
 class CameraFragment : BaseFragment(),
     CaptureView,
     OrientationTracker.OrientationListener,
-    CameraPreviewView.PreviewListener,
+    CameraPreviewView.CameraTypeListener,
     CameraAllStickerView.StickerPickerListener,
     CameraEditControlsView.Listener,
     CameraTextPickerView.TextPickerListener,
@@ -121,25 +121,25 @@ class CameraFragment : BaseFragment(),
         }
     }
 
-    override fun showTrashCan() {
+    override fun onStickerTouchStart() {
         cameraControlsLayout.setVisibleOrGone(false)
         trashCanImageView.setVisibleOrGone(true)
     }
 
-    override fun hideTrashCan() {
+    override fun onTouchEnd() {
         trashCanImageView.setVisibleOrGone(false)
         cameraControlsLayout.setVisibleOrGone(true)
     }
 
-    override fun setTrashCanActive(active: Boolean) {
+    override fun onDeleteZoneChanged(active: Boolean) {
         trashCanImageView.setImageResource(if (active) 2131233578 else 2131233579)
     }
 
-    override fun onCameraTypeSelected(direction: CameraType) {
+    override fun onCameraTypeChanged(direction: CameraType) {
         presenter.cameraType = direction
     }
 
-    override fun onTextPickerDismissed() {
+    override fun onTextEditDismissed() {
         toggleTextPicker(null)
     }
 
@@ -310,7 +310,7 @@ class CameraFragment : BaseFragment(),
     }
 
     private fun stopPreview() {
-        cameraPreview.stopPreview()
+        cameraPreview.release()
     }
 
     private fun animateLockIcon(show: Boolean) {
@@ -459,12 +459,12 @@ class CameraFragment : BaseFragment(),
         val overlay = ioToMainMaybe(pictureSaver.createOverlayObservable(bitmapOrPath))
             .map {
                 val uri = Uri.fromFile(it).toString()
-                mediaView.loadImage2(receivedOrientation, uri)
+                mediaView.loadImage(receivedOrientation, uri)
                 it
             }
             .subscribe(
                 { file -> presenter.preparePicture(file.path, media, thumb) },
-                { showErrorSnackbarIfAttached(errorHandler.logAndGetUserError(it)) }
+                { showErrorSnackbarIfAttached(analytics.logAndGetUserError(it)) }
             )
         // Held in requestDisposables so onDestroyView cancels a save still in flight.
         overlay.addToSubscriptions(requestDisposables)
@@ -556,7 +556,7 @@ class CameraFragment : BaseFragment(),
                 hideFullscreen()
                 mediaView.scaleX = 1.0f
                 mediaView.releaseVideo()
-                mediaView.setVideoUrl(null)
+                mediaView.videoUrl = null
                 setPreviewActive(isWaitState)
             }
             else -> {
@@ -569,8 +569,8 @@ class CameraFragment : BaseFragment(),
     }
 
     private fun toggleMute() {
-        presenter.toggleMute()
-        mediaView.setVideoMuted(presenter.isMuted)
+        presenter.toggleFlipped()
+        mediaView.setVideoMuted(presenter.isFlipped())
     }
 
     private fun requestCameraPermissions(): Disposable {
@@ -649,7 +649,7 @@ class CameraFragment : BaseFragment(),
         storySettingsButton.setOnClickListener {
             startActivityForResultSlideUp(
                 StorySettingsActivity.createIntent(requireContext(),
-                    presenter.isSensitiveContent), 3)
+                    presenter.isSensitiveContent()), 3)
         }
     }
 
@@ -703,7 +703,7 @@ class CameraFragment : BaseFragment(),
     }
 
 
-    override fun onTextStickerSelected(textSticker: DrawableSticker) {
+    override fun onTextStickerTapped(textSticker: DrawableSticker) {
         toggleTextPicker(textSticker)
     }
 
@@ -737,7 +737,9 @@ class CameraFragment : BaseFragment(),
         toggleTextPicker(null)
     }
 
-    override fun onStickersChanged() = presenter.setStickers(stickersContainer.addedStickers)
+    override fun onStickerChanged() {
+        presenter.stickers = stickersContainer.addedStickers
+    }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         container = view.findViewById(R.id.container)
         super.onViewCreated(view, savedInstanceState)
@@ -765,20 +767,20 @@ class CameraFragment : BaseFragment(),
         setupClickListeners()
         initLockIcon()
         editControlsView.setup(when (chat) {
-            is Chat -> (chat as Chat).getAnotherUser(sessionManager.user!!)
+            is Chat -> (chat as Chat).getAnotherUser(router.user!!)
             else -> null
         })
         textPicker.listener = this@CameraFragment
         cameraPreview.listener = this@CameraFragment
         stickerPicker.listener = this@CameraFragment
         stickersContainer.listener = this@CameraFragment
-        storyIndicatorView.listener = this@CameraFragment
+        storyIndicatorView.setListener(this@CameraFragment)
         mediaView.setVideoMuted(false)
-        mediaView.forCamera = true
+        mediaView.isForCamera = true
         // Listeners are wired before the presenter attaches, so its first callbacks reach fully
         // set up views.
         presenter.attachView(this)
-        presenter.chatId = chat?.id
+        presenter.setChatId(chat?.id)
     }
 
     override fun adjustContainer() {
@@ -789,7 +791,12 @@ class CameraFragment : BaseFragment(),
         container.requestLayout()
     }
 
-    override fun getCaptureState() = cameraState
+    override var captureState: CaptureView.CaptureState
+        get() = cameraState
+        set(newState) {
+            setCaptureState(newState)
+        }
+
     override fun onMediaReady(path: String, orientation: Media.Orientation, isVideo: Boolean) {
         setOrientation(orientation)
         mediaView.scaleX = when {
@@ -802,8 +809,8 @@ class CameraFragment : BaseFragment(),
         mediaView.playVideo()
     }
 
-    override fun startRecording() = cameraPreview.startRecording()
-    override fun setCaptureState(newState: CaptureView.CaptureState) {
+    override fun startRecording() = cameraPreview.stopRecording()
+    private fun setCaptureState(newState: CaptureView.CaptureState) {
         // With no context the whole change is dropped and cameraState keeps its old value, so a
         // detached fragment never records the new state.
         context?.run {
@@ -872,7 +879,7 @@ class CameraFragment : BaseFragment(),
     }
 
     override fun onFileSaved(videoFile: File) {
-        cameraPreview.processVideo(videoFile, deviceOrientation)
+        cameraPreview.startRecording(videoFile, deviceOrientation)
     }
 
     override fun onStop() {
@@ -900,8 +907,8 @@ class CameraFragment : BaseFragment(),
             }
             3 -> {
                 // Request code 3 is the story settings screen. A missing extra counts as false.
-                presenter.isSensitiveContent =
-                    data?.extras?.getBoolean("is sensitive content") ?: false
+                presenter.setSensitiveContent(
+                    data?.extras?.getBoolean("is sensitive content") ?: false)
             }
         }
     }
@@ -925,12 +932,12 @@ class CameraFragment : BaseFragment(),
     override fun onProgressChanged(progress: Float) {
         // The zoom slider only affects the camera while recording; other progress changes are
         // ignored.
-        if (getCaptureState() == CaptureView.CaptureState.RECORDING_VIDEO) {
+        if (captureState == CaptureView.CaptureState.RECORDING_VIDEO) {
             cameraPreview.setZoom(progress)
         }
     }
 
-    override fun capturePreview() = cameraPreview.captureBitmap {
+    override fun capturePreview() = cameraPreview.capturePhoto {
         savePicture(it)
     }
 
@@ -962,10 +969,15 @@ class CameraFragment : BaseFragment(),
             UploadScheduler(this, pendingStory).enqueueAll()
         }
         finish()
-        storyRepository.trackStoryCreated()
+        storyRepository.trigger()
     }
 
-    override fun onStickersUpdated() = presenter.setStickers(stickersContainer.addedStickers)
+    override fun onStickersCleared() {
+        presenter.stickers = stickersContainer.addedStickers
+    }
+
+    override fun onComplete() = resetShutter()
+
     override fun onOrientationChanged2(orientation: Media.Orientation) {
         // The same orientation is ignored so the setter does not rerun the rotations and trash can
         // layout.

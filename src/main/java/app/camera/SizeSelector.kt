@@ -32,7 +32,7 @@ class SizeSelector {
             ?: Size(0, 0)
     }
 
-    class SizeComparator : Comparator<Size> {
+    inner class SizeComparator : Comparator<Size> {
         override fun compare(p0: Size?, p1: Size?): Int {
             // A null size counts as area 0.
             val parea: Int = p0?.area() ?: 0

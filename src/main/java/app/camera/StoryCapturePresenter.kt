@@ -112,7 +112,7 @@ class StoryCapturePresenter(
 			// Only a front-camera video whose flag is false is stored as mirrored. The same flag
 			// is stored as isFromGallery.
 			val mirrored =
-				resolveMediaType().isVideo() && cameraType == CameraType.Front && !mirror
+				resolveMediaType().isVideo && cameraType == CameraType.Front && !mirror
 
 			pendingStory = PendingUp(
 				orientation = orientation,
@@ -128,7 +128,7 @@ class StoryCapturePresenter(
 				isFromGallery = mirror,
 				isSensitiveContent = sensitiveContent
 			)
-			pendingPostDao.insertUp(pendingStory)
+			pendingPostDao.insertPendingUp(pendingStory)
 			Logger.i("Pending story saved: $pendingStory")
 		}.asAndroidIoTask()
 
@@ -162,10 +162,10 @@ class StoryCapturePresenter(
 			// Sensitive content is blocked for users under 18 and for unverified adults; neither
 			// case saves anything.
 			if (userAge < 18) {
-				view?.showPreview()
+				view?.showInfoDialog()
 				return
 			} else if (!userVerified) {
-				view?.hidePreview()
+				view?.showNsfwDialog()
 				return
 			}
 		}
@@ -173,8 +173,8 @@ class StoryCapturePresenter(
 		// An image path takes precedence over a video path. With neither set, nothing is
 		// submitted.
 		val fileName = imagePath ?: videoPath ?: return
-		if (userProviderService.isLoggedIn) {
-			view?.onCaptured(fileName, videoPath != null)
+		if (userProviderService.isSaveMediaEnabled) {
+			view?.saveToGallery(fileName, videoPath != null)
 		}
 		val type = resolveMediaType()
 		val mediaObservable = when (type) {
@@ -201,7 +201,7 @@ class StoryCapturePresenter(
 			val hasStickers = stickers.isNotEmpty()
 			val hasText = stickers.indexOfFirst { it.type == Sticker.Type.Text } != -1
 			analyticsService.trackEvent(
-				EventTracker.Event.SUBMITTED_STORY,
+				EventTracker.AnalyticsEvent2.SUBMITTED_STORY,
 				mapOf(
 					"type" to typeStr,
 					"source" to "camera",
@@ -221,11 +221,11 @@ class StoryCapturePresenter(
 				view?.captureState = CaptureState.WAIT
 			}
 			.subscribe({
-				view?.startPostUploadService(pendingStory)
+				view?.showPendingUpload(pendingStory)
 				clearPaths()
 			}, { error ->
 				errorHandler.logInternal(error)
-				view?.showUnableToSavePostError()
+				view?.showErrorMessage()
 			}).addToSubscriptions(disposables)
 	}
 
@@ -242,7 +242,7 @@ class StoryCapturePresenter(
 	}
 
 	fun loadGalleryThumbnail() {
-		galleryImagesService.galleryItems.asAndroidIoTask()
+		galleryImagesService.fetchAll().asAndroidIoTask()
 			.subscribe({ list ->
 				list.firstOrNull()?.let {
 					view?.showMessage(it.itemUri)
@@ -284,6 +284,10 @@ class StoryCapturePresenter(
 		}
 	}
 
+	fun takePicture() {
+		view?.capturePreview()
+	}
+
 	fun toggleFlipped() {
 		isFlipped = !isFlipped
 	}
@@ -297,7 +301,7 @@ class StoryCapturePresenter(
 
 	fun cancelRecording() {
 		if (view?.captureState == CaptureState.WAIT) {
-			view?.resetCapture()
+			view?.resetShutter()
 		}
 	}
 

@@ -147,7 +147,7 @@ internal class TapToFocusHandler(
         movementTracker.startListening()
         // A shake re-sends the AF start trigger on the repeating preview, refocusing after
         // movement. Listening stops after the first shake.
-        movementTracker.setOnShakeListener {
+        movementTracker.onShake = {
             movementTracker.stopListening()
             builder.set(
                 CaptureRequest.CONTROL_AF_TRIGGER,

@@ -7,7 +7,7 @@ import android.hardware.camera2.CaptureRequest
 import app.ui.displayMetrics
 import kotlin.math.abs
 
-class ZoomController(
+class ZoomController internal constructor(
 	context: Context,
 	private val cameraCallback: CameraCallback
 ) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.EmojiWrapper
+import app.ui.EmojiItem
 import app.ui.ViewInflater
 import com.vanniktech.emoji.emoji.Emoji
 import tv.subs.android.R
@@ -14,7 +14,7 @@ import tv.subs.android.R
  * One flat list for the grid: an item whose emoji is null is a group header.
  */
 class EmojiAdapter(
-    private val items: List<EmojiWrapper>
+    private val items: List<EmojiItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var onEmojiClicked: ((Emoji) -> Unit)? = null

@@ -14,9 +14,9 @@ import android.opengl.GLES20.glGenTextures
 import android.opengl.GLES20.glTexParameteri
 import android.opengl.GLES20.glUniform1i
 import android.opengl.GLUtils
-import gallery.CustomDrawableGlFilter
-import gallery.GlFilterBase
-import video.Resolution
+import com.daasuu.mp4compose.Resolution
+import com.daasuu.mp4compose.filter.GlFilter
+import com.daasuu.mp4compose.filter.IResolutionFilter
 
 /**
  * Filter that can draw in normal [Canvas]. It also supports rotating the overlay.
@@ -25,8 +25,8 @@ abstract class OverlayTextureFilter(
     private val orientation: Int,
     private val rotation: Int,
     private val mirrored: Boolean
-) : GlFilterBase(vertexShader, glesPipeline2),
-    CustomDrawableGlFilter {
+) : GlFilter(vertexShader, glesPipeline2),
+    IResolutionFilter {
 
     /**
      * One GL texture name, created in onInit and reused for every frame.
@@ -68,7 +68,7 @@ abstract class OverlayTextureFilter(
         this.resolution = resolution
     }
 
-    override fun renderFrame() {
+    override fun onDraw() {
         ensureBuffer()
         val buffer = buffer!!
         // Clears to fully transparent so the previous frame's content does not carry over.
@@ -106,8 +106,8 @@ abstract class OverlayTextureFilter(
         glUniform1i(textureLoc, 3)
     }
 
-    override fun onInit() {
-        super.onInit()
+    override fun setup() {
+        super.setup()
         // Needs a current GL context. Linear filtering and edge clamping are then set on this
         // texture.
         glGenTextures(textureIds.size, textureIds, 0)

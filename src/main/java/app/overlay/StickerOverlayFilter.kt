@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.util.DisplayMetrics
 import stickers.DrawableSticker
+import tv.subs.android.model.Media
 import tv.subs.android.model.Sticker
 import tv.subs.android.model.orDefault
 import app.ui.ViewInflater
@@ -18,7 +19,7 @@ class StickerOverlayFilter(
     mirrored: Boolean,
     private val rotationDegrees: Int
 ) : OverlayTextureFilter(
-    stickers.first().currentOrientation.orDefault().clockwiseRotation,
+    (stickers.first().currentOrientation ?: Media.Orientation.Portrait).clockwiseRotation,
     rotationDegrees,
     mirrored
 ) {
@@ -79,8 +80,8 @@ class StickerOverlayFilter(
             }
         }
 
-    override fun releaseBitmaps() {
-        super.releaseBitmaps()
+    override fun release() {
+        super.release()
         // Only static sticker bitmaps are recycled here.
         stickerBitmaps.forEach { it.bitmap?.recycle() }
     }

@@ -14,7 +14,7 @@ import rx.Subscriber
 import tv.subs.android.model.Media
 import tv.subs.android.model.Sticker
 import tv.subs.android.util.loadBitmapOriented
-import v2.Mp4Composer
+import com.daasuu.mp4compose.composer.Mp4Composer
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -221,7 +221,7 @@ class VideoProcessor(private val context: Context, private val giphyService: Sti
             if (stickers.isNotEmpty()) {
                 mp4Composer.filter(StickerOverlayFilter(context, stickers, isFrontCamera, rotationInDegrees))
             }
-            mp4Composer.listener(object : Mp4Composer.Mp4ComposerListener {
+            mp4Composer.listener(object : Mp4Composer.Listener {
                         override fun onFailed(exception: Exception?) {
                             emitter.onError(exception)
                         }

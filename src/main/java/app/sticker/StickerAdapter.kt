@@ -57,11 +57,11 @@ class StickerAdapter(private val glide: RequestManager) : RecyclerView.Adapter<R
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_HEADER -> {
-                val view = parent.context.inflate(R.layout.sticker_header_item, parent)
+                val view = parent.context.inflate(R.layout.sticker_header_item, parent, false)
                 HeaderViewHolder(view)
             }
             VIEW_TYPE_STICKER -> {
-                val view = parent.context.inflate(R.layout.sticker_item, parent)
+                val view = parent.context.inflate(R.layout.sticker_item, parent, false)
                 StickerViewHolder(view)
             }
             else -> throw IllegalArgumentException("Invalid viewType: $viewType")

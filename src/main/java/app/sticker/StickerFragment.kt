@@ -23,7 +23,7 @@ class StickerFragment : Fragment(), StickerContract.StickerView {
     }
 
     var onStickerClick: ((StickerRegular) -> Unit)? = null
-    private val presenter: StickerContract by lazy { getScope<StickerFragment>().get() }
+    private val presenter: StickerContract by lazy { getScope().get() }
     /**
      * Lazy, so glideManager declared below is resolved on first use rather than at construction.
      */
@@ -32,7 +32,7 @@ class StickerFragment : Fragment(), StickerContract.StickerView {
     }
 
     private val glideManager: RequestManager by lazy {
-        getScope<StickerFragment>().get()
+        getScope().get()
     }
 
     override fun onCreateView(

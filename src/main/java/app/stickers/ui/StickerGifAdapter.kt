@@ -52,9 +52,9 @@ class StickerGifAdapter(
             val viewHolder = holder as GifViewHolder
             // Skips the header: position 1 shows items[0], and position n shows items[n-1].
             val item = items[position -1]
-            glide.l()
-                .B0(item.url)
-                .x0(viewHolder.gifView)
+            glide.asGif()
+                .load(item.url)
+                .into(viewHolder.gifView)
 
             // The listener is set again on each bind, so a recycled view reports the item it now
             // shows. onGifClick is read when the click happens.

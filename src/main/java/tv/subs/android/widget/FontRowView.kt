@@ -28,7 +28,7 @@ class FontRowView(context: Context, atr: AttributeSet?) : FrameLayout(context, a
             neon
         )
     }
-    private val selectedColor by lazy { fontSelectedColor }
+    private val selectedColor by lazy(FontRowColorProvider(this))
 
     private val onColorSliderClicked: (View) -> Unit = { _: View ->
         onColorSliderSelected?.invoke()

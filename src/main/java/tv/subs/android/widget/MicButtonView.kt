@@ -25,7 +25,7 @@ class MicButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     var onVoiceRecorded: ((String) -> Unit)? = null
     var onFinished: (() -> Unit)? = null
     private var subscription: Subscription? = null
-    private val fileName by lazy { audioFilePath }
+    private val fileName by lazy(AudioFilePathProvider(this))
     private val recorder = AudioRecorder(fileName)
     /**
      * Each subscription to this interval counts again from 0, so every recording run sees a tick

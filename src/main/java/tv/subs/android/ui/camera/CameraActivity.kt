@@ -21,7 +21,7 @@ class CameraActivity : BaseActivity() {
     override fun onBackPressed() {
         // The fragment handles back first. The activity only closes when the fragment returns
         // false.
-        if (!cameraFragment.handleBackPressed())
+        if (!cameraFragment.isSupportAvailable())
             super.onBackPressed()
     }
 

@@ -242,7 +242,7 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         doubleTapDetector.setOnDoubleTap(PreviewRestartTask(this))
         // The direction comes from the stored preference. No listener is set at this point, so
         // nobody is notified.
-        direction = userProviderService.getCameraType()
+        direction = userProviderService.lastCamera
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture?, width: Int, height: Int) {
@@ -368,7 +368,7 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         // before the camera is reopened.
         if (hasCameraFacing(newType)) {
             direction = newType
-            userProviderService.setCameraType(direction)
+            userProviderService.lastCamera = direction
             closeCamera()
             selectCamera()
             openCamera()

@@ -16,15 +16,17 @@ interface CaptureView {
     }
     var captureState: CaptureState
     fun showMessage(message: String)
-    fun cancelCapture()
+    fun adjustContainer()
+    fun capturePreview()
     fun finish()
     fun showPendingUpload(upload: PendingUp)
-    fun resetCapture()
-    fun showPreview()
-    fun hidePreview()
-    fun onCaptured(path: String, isVideo: Boolean)
+    fun resetShutter()
+    fun showInfoDialog()
+    fun showNsfwDialog()
+    fun showErrorMessage()
+    fun saveToGallery(path: String, isVideo: Boolean)
     /**
-     * Unlike onCaptured, this also carries the media orientation.
+     * Unlike saveToGallery, this also carries the media orientation.
      */
     fun onMediaReady(path: String, orient: Media.Orientation, isVideo: Boolean)
     fun startRecording()

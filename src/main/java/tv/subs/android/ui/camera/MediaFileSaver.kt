@@ -18,10 +18,10 @@ import android.provider.MediaStore
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 
-import cache.CacheStrategy
-import composite.CompositeTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import coroutines.DispatcherProvider
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface
 import app.media2.StickerGifLoader
 import app.ui.Logger as LogUtils
 import app.ui.OrientationTransformation
@@ -204,12 +204,12 @@ class MediaFileSaver(
         LogUtils.logInfo("Saving a media image in path: $path, should mirror image: $shouldMirror")
         val options = RequestOptions
             .bitmapTransform(
-                CompositeTransformation(
+                MultiTransformation(
                     FlipTransformation(shouldMirror),
                     OrientationTransformation(orientation)
                 )
             )
-            .diskCacheStrategy(CacheStrategy.NONE) as RequestOptions
+            .diskCacheStrategy(DiskCacheStrategy.NONE) as RequestOptions
 
         // Both Glide caches are skipped because the file at this path is about to be rewritten; a
         // cached decode of it would be stale on the next load.
@@ -234,12 +234,12 @@ class MediaFileSaver(
                     ", should mirror thumbnail: $shouldMirror"
         )
         val options = RequestOptions.bitmapTransform(
-            CompositeTransformation(
+            MultiTransformation(
                 FlipTransformation(shouldMirror),
                 AddStickersTransformation(stickers),
                 OrientationTransformation(orientation)
             )
-        ).diskCacheStrategy(CacheStrategy.NONE) as RequestOptions
+        ).diskCacheStrategy(DiskCacheStrategy.NONE) as RequestOptions
         val bitmap = loadBitmap(path, options.skipMemoryCache(true))
         // Example: "/c/123_up_picture.jpg" becomes "/c/123_thumbnail.jpg" and "/c/clip.mp4"
         // becomes "/c/clip_thumbnail.jpg". Every occurrence of either suffix is removed, not only
@@ -441,7 +441,7 @@ class MediaFileSaver(
             val bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor)
             val ins = FileInputStream(fileDescriptor)
 
-            val exifInt = ExifReader(ins)
+            val exifInt = ExifInterface(ins)
             val degree = exifInt.getRotationDegrees()
 
             val matrix = Matrix()

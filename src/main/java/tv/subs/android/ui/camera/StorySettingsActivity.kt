@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.widget.SwitchCompat
 import com.google.android.material.button.MaterialButton
+import app.ui.DialogUtils
 import app.ui.finishWithForwardAnimation
 import tv.subs.android.R
 import ui.BaseActivity
@@ -38,6 +39,10 @@ class StorySettingsActivity : BaseActivity() {
         findViewById<ImageView>(R.id.imgInfo).setOnClickListener {
             showDialog()
         }
+    }
+
+    private fun showDialog() {
+        DialogUtils.showInfoDialog(this, message = getString(R.string.lbl_nsfw_verification))
     }
 
     companion object {

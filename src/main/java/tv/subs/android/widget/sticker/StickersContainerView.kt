@@ -23,7 +23,7 @@ import app.ui.addToSubscriptions
 import app.ui.asAndroidIoTask
 import app.ui.displayMetrics
 import app.ui.getMatrixValues
-import giphy.GiphyService
+import app.media2.StickerGifLoader
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.droidsonroids.gif.GifDrawable
@@ -58,7 +58,7 @@ class StickersContainerView(context: Context, attrs: AttributeSet?) :
     }
 
     private val glide: RequestManager by inject()
-    private val giphyService: GiphyService by inject()
+    private val giphyService: StickerGifLoader by inject()
     private val errorHandler: ErrorHandler by inject()
 
     private val disposables = CompositeSubscription()
@@ -117,7 +117,7 @@ class StickersContainerView(context: Context, attrs: AttributeSet?) :
         val sticker = Sticker(
             type = Sticker.Type.Ascii,
             id = 0,
-            data = ascii.text
+            content = ascii.text
         )
         sticker.currentOrientation = orientation
         sticker.matrix = getInitialTransformation(orientation, 256, 256)
@@ -128,7 +128,7 @@ class StickersContainerView(context: Context, attrs: AttributeSet?) :
         val sticker = Sticker(
             type = Sticker.Type.Sticker,
             id = onlineSticker.id,
-            stickerUrl = onlineSticker.id.toString(),
+            imageId = onlineSticker.id.toString(),
             onlineSticker = onlineSticker
         )
         sticker.currentOrientation = orientation
@@ -140,7 +140,7 @@ class StickersContainerView(context: Context, attrs: AttributeSet?) :
         val sticker = Sticker(
             type = Sticker.Type.Emoji,
             id = 0,
-            data = emoji.unicode
+            content = emoji.unicode
         )
         sticker.currentOrientation = orientation
         sticker.matrix = getInitialTransformation(orientation, 256, 256)
@@ -211,11 +211,11 @@ class StickersContainerView(context: Context, attrs: AttributeSet?) :
         val sticker = Sticker(
             type = Sticker.Type.Text,
             id = 0,
-            data = text,
+            content = text,
             textColor = textColor,
             textFont = textFont,
             textAlignment = textAlignment,
-            height = textStyle
+            textBackgroundColor = textStyle
         )
         sticker.currentOrientation = orientation
 
@@ -250,7 +250,7 @@ class StickersContainerView(context: Context, attrs: AttributeSet?) :
         val matrix = Matrix()
         // Rotating about the sticker's own point before translating turns it in place rather than
         // around the view origin.
-        matrix.preRotate(orientation.viewRotationDegrees, imgCenter, imgCenter)
+        matrix.preRotate(orientation.getViewRotationDegrees(), imgCenter, imgCenter)
         matrix.postTranslate(viewCenterX - imgCenter, viewCenterY - height / 2f)
 
         val values = FloatArray(9)
@@ -420,7 +420,7 @@ class StickersContainerView(context: Context, attrs: AttributeSet?) :
         val center = sc.center()
         // Landscape stickers are mirrored along the view's y axis instead of x; both scale about
         // the sticker centre so it stays in place.
-        if (selectedSticker?.orientation().orDefault().isLandscape) {
+        if ((selectedSticker?.orientation() ?: Orientation.Portrait).isLandscape) {
             sc.matrix().postScale(1f, scale, center.x, center.y)
         } else {
             sc.matrix().postScale(scale, 1f, center.x, center.y)

@@ -77,7 +77,7 @@ class CameraAllStickerView(context: Context, attrs: AttributeSet?) :
         findViewById<TabLayout>(R.id.tabs).setupWithViewPager(findViewById(R.id.viewPager))
 
         (pagerAdapter.getItem(2) as EmojiPickerFragment).apply {
-            setOnEmojiClicked {
+            onEmojiClicked = {
                 listener?.onEmojiSelected(it)
             }
         }
@@ -94,7 +94,7 @@ class CameraAllStickerView(context: Context, attrs: AttributeSet?) :
             }
         }
 
-        (pagerAdapter.getItem(0) as StickerFragment).setOnStickerClick {
+        (pagerAdapter.getItem(0) as StickerFragment).onStickerClick = {
             listener?.onRegularStickerSelected(it)
         }
 
@@ -112,7 +112,7 @@ class CameraAllStickerView(context: Context, attrs: AttributeSet?) :
 
         // This restores the tab saved in onDetachedFromWindow, so the picker reopens where it was
         // left.
-        findViewById<ViewPager>(R.id.viewPager).currentItem = userProviderService.getLastPosition()
+        findViewById<ViewPager>(R.id.viewPager).currentItem = userProviderService.lastStickerTab
 
         findViewById<ImageButton>(R.id.clearSearchButton).setOnClickListener(::onClearSearchClick)
 
@@ -169,7 +169,7 @@ class CameraAllStickerView(context: Context, attrs: AttributeSet?) :
         LogUtils.logThrowable(error)
     }
 
-    private fun reloadStickers() {
+    fun reloadStickers() {
         hideKeyboard()
         (pagerAdapter.getItem(4) as StickerPickerFragment).cancelRequests()
         subscribeToQuery()
@@ -177,7 +177,7 @@ class CameraAllStickerView(context: Context, attrs: AttributeSet?) :
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        userProviderService.saveLastPosition(findViewById<ViewPager>(R.id.viewPager).currentItem)
+        userProviderService.lastStickerTab = findViewById<ViewPager>(R.id.viewPager).currentItem
         orientationTracker.removeListener(this)
         queryDisposable?.unsubscribe()
         pagerAdapter.destroy()
@@ -246,7 +246,7 @@ class CameraAllStickerView(context: Context, attrs: AttributeSet?) :
 
     companion object
 
-    override fun onOrientationChanged(orientation: Media.Orientation) {
+    override fun onOrientationChanged2(orientation: Media.Orientation) {
 
     }
 }

@@ -14,7 +14,7 @@ class SearchTextWatcher(private val view: CameraAllStickerView) : TextWatcher {
                 .setVisibleOrGone(s.isNotEmpty())
         // Clearing the query reloads the unfiltered list; typing does not refresh here.
         if (s.isEmpty()) {
-            view.refresh()
+            view.reloadStickers()
         }
     }
 

@@ -21,7 +21,6 @@ import app.ui.hideKeyboard
 import app.ui.showAll
 import app.ui.showKeyboard
 import color.ColorAdapter
-import colorpicker.ColorWheel
 import services.TextColorHistoryService
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -35,7 +34,7 @@ import tv.subs.android.widget.FontRowView
 
 class CameraTextPickerView(
         context: Context, attrs: AttributeSet?
-) : FrameLayout(context, attrs), ColorWheel.OnColorChangedListener, KoinComponent {
+) : FrameLayout(context, attrs), ColorPicker.OnColorChangedListener, KoinComponent {
 
     var listener: TextPickerListener? = null
     private val textColorHistoryService: TextColorHistoryService by inject()
@@ -111,7 +110,7 @@ class CameraTextPickerView(
             }
             colorAdapter.onPlusClickListener = {
                 TextColor(toHexColor(currentColor), false).also {
-                    textColorHistoryService.saveColor(it)
+                    textColorHistoryService.addTextColor(it)
                     colorAdapter.addColor(it)
                 }
             }
@@ -120,7 +119,7 @@ class CameraTextPickerView(
             }
         }
         // History is read once, at construction.
-        colorAdapter.setColors(textColorHistoryService.getColors().toMutableList())
+        colorAdapter.items = textColorHistoryService.textColors.toMutableList()
         colorAdapter.notifyDataSetChanged()
         findViewById<ColorPicker>(R.id.colorPicker).apply {
             setOnColorChangedListener(this@CameraTextPickerView)
@@ -154,7 +153,7 @@ class CameraTextPickerView(
         popup.menu.add(1, 1, 1, 2131886334)
         popup.setOnMenuItemClickListener { item ->
             if (item.order == 0) {
-                textColorHistoryService.deleteColor(it)
+                textColorHistoryService.removeTextColor(it)
                 colorAdapter.removeColor(it)
             } else {
                 popup.dismiss()
