@@ -300,7 +300,7 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             val surfaceTexture = textureView.surfaceTexture
             surfaceTexture.setDefaultBufferSize(previewSize.width, previewSize.height)
             val previewSurface = Surface(surfaceTexture)
-            val recorderSurface = videoRecorder.getSurface() ?: error("Media recorder doesn't have surface")
+            val recorderSurface = videoRecorder.surface ?: error("Media recorder doesn't have surface")
             val surfaces = mutableListOf<Surface>()
             surfaces.add(previewSurface)
             surfaces.add(recorderSurface)
@@ -341,6 +341,11 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         stopBackgroundThread()
         textureView.setVisibleOrGone(false)
         focusManager.resetMovement()
+    }
+
+    fun restartPreview() {
+        release()
+        startPreview()
     }
 
     fun stopRecording() {

@@ -36,7 +36,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
-import rxutil.SubscriptionHolder
+import rx.subscriptions.CompositeSubscription
 import taginput.TagListAdapter
 import timber.log.Timber
 import tv.subs.android.R
@@ -75,7 +75,7 @@ class EditDescriptionActivity : BaseActivity(), CreatePostView, TopicsCallback {
     private val lorriRelPresenter by viewModel<CoCreatorsViewModel>()
     private val pictureSaver by inject<MediaFileSaver>()
     private val navigator by inject<AnalyticsTracker>()
-    private val disposables = SubscriptionHolder()
+    private val disposables = CompositeSubscription()
     private val topicsAdapter = TagListAdapter()
 
     private val lorriRelAdapter by lazy {
@@ -186,7 +186,7 @@ class EditDescriptionActivity : BaseActivity(), CreatePostView, TopicsCallback {
         // Uses the application context because the activity finishes right after scheduling.
         UploadScheduler(applicationContext, pendingUp).enqueueAll()
         finish()
-        navigator.trackSubmit()
+        navigator.trigger()
     }
 
     override fun showSuggestions(suggestions: List<UserSuggestion>) {
@@ -200,10 +200,10 @@ class EditDescriptionActivity : BaseActivity(), CreatePostView, TopicsCallback {
         authorLayout.setVisibleOrGone(lorriRelPresenter.isUserVerified())
     }
 
-    override fun showGenericError() = showActivitySnackbarRes(R.string.generic_error_message)
+    override fun showUnableToSavePostError() = showActivitySnackbarRes(R.string.generic_error_message)
 
     override fun showMinimumAgeError() {
-        DialogUtils.dialogs.showInfoDialog(this, message = getString(R.string.nsfw_minimum_age))
+        DialogUtils.showInfoDialog(this, message = getString(R.string.nsfw_minimum_age))
     }
 
     override fun showVerificationRequiredError() {
@@ -223,7 +223,7 @@ class EditDescriptionActivity : BaseActivity(), CreatePostView, TopicsCallback {
         )
     }
 
-    override fun showError(error: ErrorInfo) {
+    override fun onError(error: ErrorInfo) {
         showErrorSnackbar(error)
     }
 
@@ -270,6 +270,10 @@ class EditDescriptionActivity : BaseActivity(), CreatePostView, TopicsCallback {
         sensitiveInfo.setOnClickListener { showSensitiveInfoDialog() }
     }
 
+    private fun showSensitiveInfoDialog() {
+        DialogUtils.showInfoDialog(this, message = getString(R.string.lbl_nsfw_verification))
+    }
+
     private fun openTagsDialog() {
         suggestionsView.refreshView()
         lorrirelSuggestionsView.refreshView()
@@ -307,7 +311,7 @@ class EditDescriptionActivity : BaseActivity(), CreatePostView, TopicsCallback {
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .distinctUntilChanged()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ p1: String? -> presenter.getSuggestions(if (p1.isNullOrBlank()) null else p1) }) { e: Throwable ->
+                    .subscribe({ p1: String? -> presenter.loadSuggestions(if (p1.isNullOrBlank()) null else p1) }) { e: Throwable ->
                         Timber.d(e)
                     }
                     .addToSubscriptions(disposables)
@@ -321,7 +325,7 @@ class EditDescriptionActivity : BaseActivity(), CreatePostView, TopicsCallback {
         }
         // Picking a suggestion adds that user as a co-creator and empties the input for the next
         // one.
-        MentionHelper(addLorriRel.editTextView, lorrirelSuggestionsView)
+        MentionHelper(addLorriRel.getEditTextView(), lorrirelSuggestionsView)
             { lorriRelPresenter.addLorriRel(it); addLorriRel.clearText() }
             .apply {
                 this.setMentionListener { mention: String ->
@@ -329,7 +333,7 @@ class EditDescriptionActivity : BaseActivity(), CreatePostView, TopicsCallback {
                         .debounce(500, TimeUnit.MILLISECONDS)
                         .distinctUntilChanged()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ p1: String? -> presenter.getSuggestions(if (p1.isNullOrBlank()) null else p1) }) { e: Throwable ->
+                        .subscribe({ p1: String? -> presenter.loadSuggestions(if (p1.isNullOrBlank()) null else p1) }) { e: Throwable ->
                             Timber.d(e)
                         }
                         .addToSubscriptions(disposables)
@@ -344,7 +348,7 @@ class EditDescriptionActivity : BaseActivity(), CreatePostView, TopicsCallback {
 
     private fun submitPost() {
         // Without a signed-in user, Next does nothing and gives no feedback.
-        userProvider.user ?: return
+        router.user ?: return
         // Trimmed before sanitizing, just as the title is trimmed to match the Next-enabled check.
         val trimmedDescription = descriptionEditText.text?.trim().toString()
         val description = InputValidator.sanitize(trimmedDescription)
@@ -352,7 +356,7 @@ class EditDescriptionActivity : BaseActivity(), CreatePostView, TopicsCallback {
         // Takes a snapshot so later adapter edits cannot change the submitted tags.
         val tags = topicsAdapter.items.toImmutableList()
         val isSensitive = sensitiveSwitch.isChecked
-        val lorrirelIds = lorriRelPresenter.lorriRelIds
+        val lorrirelIds = lorriRelPresenter.getLorriRelIds()
         presenter.submit(title, description, tags, isSensitive, lorrirelIds)
     }
 
@@ -437,7 +441,7 @@ class EditDescriptionActivity : BaseActivity(), CreatePostView, TopicsCallback {
         val file = File(galleryItem.itemUri)
         // Runs on an IO thread. Success and failure both end in handleThumbnailPath, so the
         // preview and menu are refreshed either way.
-        pictureSaver.createSquareThumbnail(file.absolutePath, file.name)
+        pictureSaver.createThumbnail(file.absolutePath, file.name)
             .asAndroidIoTask()
             .subscribe(
                 { handleThumbnailPath(it.absolutePath) },

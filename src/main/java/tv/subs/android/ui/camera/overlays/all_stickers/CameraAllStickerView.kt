@@ -244,7 +244,7 @@ class CameraAllStickerView(context: Context, attrs: AttributeSet?) :
         fun onAsciiStickerSelected(sticker: StickerAscii)
     }
 
-    companion object
+    companion object {}
 
     override fun onOrientationChanged2(orientation: Media.Orientation) {
 
