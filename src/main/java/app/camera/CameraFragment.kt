@@ -482,7 +482,7 @@ class CameraFragment : BaseFragment(),
     private fun handleGalleryItem(galleryItem: GalleryItem) {
         // The state is set first so the preview stops and the media view is shown before the item
         // loads.
-        setCaptureState(CaptureView.CaptureState.PREPARING_PICTURE)
+        captureState = CaptureView.CaptureState.PREPARING_PICTURE
         when (galleryItem.isVideo) {
             true -> presenter.prepareVideo(galleryItem.itemUri, galleryItem.orientation, true)
             else -> savePicture(File(galleryItem.itemUri).toURI().toString(), true)
@@ -791,12 +791,6 @@ class CameraFragment : BaseFragment(),
         container.requestLayout()
     }
 
-    override var captureState: CaptureView.CaptureState
-        get() = cameraState
-        set(newState) {
-            setCaptureState(newState)
-        }
-
     override fun onMediaReady(path: String, orientation: Media.Orientation, isVideo: Boolean) {
         setOrientation(orientation)
         mediaView.scaleX = when {
@@ -810,18 +804,20 @@ class CameraFragment : BaseFragment(),
     }
 
     override fun startRecording() = cameraPreview.stopRecording()
-    private fun setCaptureState(newState: CaptureView.CaptureState) {
-        // With no context the whole change is dropped and cameraState keeps its old value, so a
-        // detached fragment never records the new state.
-        context?.run {
-            runOnUiThread {
-                // The old state must go in before cameraState is overwritten, because
-                // updateUiForState tears down views according to the state being left.
-                updateUiForState(cameraState, newState)
-                cameraState = newState
+    override var captureState: CaptureView.CaptureState
+        get() = cameraState
+        set(newState) {
+            // With no context the whole change is dropped and cameraState keeps its old value, so a
+            // detached fragment never records the new state.
+            context?.run {
+                runOnUiThread {
+                    // The old state must go in before cameraState is overwritten, because
+                    // updateUiForState tears down views according to the state being left.
+                    updateUiForState(cameraState, newState)
+                    cameraState = newState
+                }
             }
         }
-    }
 
     override fun resetShutter() {
         // Setting the shutter back to default also ends any recording through the presenter.
