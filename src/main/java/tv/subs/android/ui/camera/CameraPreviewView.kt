@@ -242,7 +242,7 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         doubleTapDetector.setOnDoubleTap(PreviewRestartTask(this))
         // The direction comes from the stored preference. No listener is set at this point, so
         // nobody is notified.
-        direction = userProviderService.getCameraType()
+        direction = userProviderService.lastCamera
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture?, width: Int, height: Int) {
@@ -300,7 +300,7 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             val surfaceTexture = textureView.surfaceTexture
             surfaceTexture.setDefaultBufferSize(previewSize.width, previewSize.height)
             val previewSurface = Surface(surfaceTexture)
-            val recorderSurface = videoRecorder.getSurface() ?: error("Media recorder doesn't have surface")
+            val recorderSurface = videoRecorder.surface ?: error("Media recorder doesn't have surface")
             val surfaces = mutableListOf<Surface>()
             surfaces.add(previewSurface)
             surfaces.add(recorderSurface)
@@ -343,6 +343,11 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         focusManager.resetMovement()
     }
 
+    fun restartPreview() {
+        release()
+        startPreview()
+    }
+
     fun stopRecording() {
         try {
             // Repeating and in-flight captures are stopped before the recorder stops. The code
@@ -368,7 +373,7 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         // before the camera is reopened.
         if (hasCameraFacing(newType)) {
             direction = newType
-            userProviderService.setCameraType(direction)
+            userProviderService.lastCamera = direction
             closeCamera()
             selectCamera()
             openCamera()
