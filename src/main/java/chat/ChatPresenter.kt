@@ -261,8 +261,8 @@ class ChatPresenter(
     }
 
     private fun sendTypingState(typing: Boolean) {
-        val request = if (typing) chatService.sendIsTyping(chat.id)
-        else chatService.deleteIsTyping(chat.id)
+        val request = if (typing) chatService.markConversationRead(chat.id)
+        else chatService.deleteConversation(chat.id)
         request.asAndroidIoTask().subscribe(
                 {}, { errorHandler.logInternal(it) })
                 .addToSubscriptions(subscriptions)

@@ -1,5 +1,6 @@
 package chat;
 
+import com.stfalcon.chatkit.commons.models.IMessage;
 import java.util.Date;
 
 import tv.subs.android.model.ChatUser;
@@ -7,7 +8,7 @@ import tv.subs.android.model.ChatUser;
 /**
  * A message as the chat list shows it: who sent it, when, and its text.
  */
-public interface MessageItem {
+public interface MessageItem extends IMessage {
     String getMessageId();
 
     String getText();

@@ -114,7 +114,7 @@ class EditPostFragment : Fragment() {
     }
 
     private fun setupMediaToggle() {
-        mediaView.bindMedia(media, withWatermark = false)
+        mediaView.bindMedia(media, isStory = false)
         // Tapping the media alternates between pausing and resuming playback
         mediaView.setOnClickListener {
             if (expanded) {
@@ -210,7 +210,7 @@ class EditPostFragment : Fragment() {
 
         // The author row is shown only to verified users.
         view?.findViewById<View>(R.id.authorLayout)!!.setVisibleOrGone(
-                lorriRelViewModel.isUserVerified
+                lorriRelViewModel.isUserVerified()
         )
 
         val lorriRelList = view?.findViewById<RecyclerView>(R.id.lorriRelList)!!

@@ -57,16 +57,16 @@ class GalleryAdapter(private val glide: RequestManager) : RecyclerView.Adapter<G
         }
         // Holders are recycled, so both views are set on every bind. Otherwise a video's duration
         // badge would stay on an image cell.
-        holder.durationLabel.setVisibleOrGone(item.isVideo())
-        holder.durationLayout.setVisibleOrGone(item.isVideo())
-        if (item.isVideo()) {
+        holder.durationLabel.setVisibleOrGone(item.isVideo)
+        holder.durationLayout.setVisibleOrGone(item.isVideo)
+        if (item.isVideo) {
             holder.durationLabel.text =
-                    item.getDuration().formatDurationWithUnit(TimeUnit.SECONDS)
+                    formatDurationWithUnit(item.duration, TimeUnit.SECONDS)
         }
         // The size is the view's current width and height. A holder that has not been laid out yet
         // reports 0 for both.
-        glide.load(item.getItemUri())
-                .apply(RequestOptions.n0().override(holder.imageView.width, holder.imageView.height))
+        glide.load(item.itemUri)
+                .apply(RequestOptions.centerCropTransform().override(holder.imageView.width, holder.imageView.height))
                 .into(holder.imageView)
     }
 

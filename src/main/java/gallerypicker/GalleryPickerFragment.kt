@@ -113,14 +113,14 @@ class GalleryPickerFragment : BaseFragment(), GalleryView, AlertDialogCallback {
     private fun handleItemClick(item: GalleryItem) {
         // Videos longer than 30 (getDuration units, shown as seconds by the adapter) never reach
         // the listener when picking for a story. They open in VideoTrimFragment instead.
-        if (item.isVideo() && item.getDuration() > 30 && storyFlag) {
+        if (item.isVideo && item.duration > 30 && storyFlag) {
             val intent = VideoTrimFragment.newInstance(item)
             (activity as? FragmentHost)?.openFragment(intent, false, true)
         } else itemListener?.onItemSelected(item)
     }
 
     private fun setupRecycler() {
-        adapter = GalleryAdapter(getGlide())
+        adapter = GalleryAdapter(glide)
         adapter.onItemClick = { handleItemClick(it) }
         recyclerView.layoutManager = GridLayoutManager(context, 4)
         recyclerView.adapter = adapter

@@ -35,21 +35,21 @@ class GalleryPresenter(
      * earlier list in the grid.
      */
     fun loadAllItems() {
-        galleryImagesService.getGalleryItems()
+        galleryImagesService.fetchAll()
                 .asAndroidIoTask()
                 .subscribe(::deliverAllItems, ::handleAllItemsError)
                 .addToSubscriptions(disposables)
     }
 
     fun loadImageItems() {
-        galleryImagesService.getImageGalleryItems()
+        galleryImagesService.fetchImages()
                 .asAndroidIoTask()
                 .subscribe(::deliverImageItems, ::handleImageItemsError)
                 .addToSubscriptions(disposables)
     }
 
     fun loadVideoItems() {
-        galleryImagesService.getVideoGalleryItems()
+        galleryImagesService.fetchVideos()
                 .asAndroidIoTask()
                 .subscribe(::deliverVideoItems, ::handleVideoItemsError)
                 .addToSubscriptions(disposables)

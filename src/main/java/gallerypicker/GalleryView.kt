@@ -8,4 +8,6 @@ import tv.subs.android.model.GalleryItem
 interface GalleryView {
 
     fun onReceiveGalleryItems(items: List<GalleryItem>)
+
+    fun isForStory(): Boolean
 }

@@ -48,7 +48,7 @@ class NotificationSettingsFragment : BaseFragment(), NotificationSettingsAdapter
         super.onViewCreated(view, savedInstanceState)
 
         // Throws if no user is loaded; the adapter edits this User object directly.
-        adapter = NotificationSettingsAdapter(requireContext(), userHolder.user!!, this)
+        adapter = NotificationSettingsAdapter(requireContext(), router.user!!, this)
 
         (getView()?.findViewById<View>(R.id.recyclerView) as RecyclerView).apply {
             this.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -56,6 +56,6 @@ class NotificationSettingsFragment : BaseFragment(), NotificationSettingsAdapter
         }
 
         // Registers this fragment as the view so update failures reach onError.
-        viewModel.value = this
+        viewModel.setValue(this)
     }
 }

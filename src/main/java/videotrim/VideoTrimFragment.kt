@@ -91,7 +91,7 @@ class VideoTrimFragment : BaseFragment() {
     private fun onTrimSuccess(trimmedVideoUri: String) {
         // Each bound is truncated before subtracting, so 12500.7 and 2000.3 give 10500 ms.
         val playbackDuration = endTime.toLong() - startTime.toLong()
-        val updatedItem = galleryItem.copy(itemUri = trimmedVideoUri, playbackDuration = playbackDuration)
+        val updatedItem = galleryItem.copy(itemUri = trimmedVideoUri, duration = playbackDuration)
         // The result is dropped when the host context does not implement ItemSelectionListener.
         trimListener?.onItemSelected(updatedItem)
     }
@@ -165,7 +165,7 @@ class VideoTrimFragment : BaseFragment() {
     }
 
     private fun adjustVideoLayout(videoWidth: Int) {
-        if (galleryItem.isLandscape.not()) return
+        if (galleryItem.isLandscape().not()) return
 
         val videoView = requireView().findViewById<SmallVideoView>(R.id.videoPreviewView)
         val layoutParams = videoView.layoutParams as ConstraintLayout.LayoutParams

@@ -7,6 +7,8 @@ import tv.subs.android.room.entity.ChatMessage
 
 interface ChatEventListener {
 
+    fun isReady(): Boolean
+
     fun onMessagesLoaded(messages: List<ChatMessage>)
 
     fun onMessageSent(message: ChatMessage)

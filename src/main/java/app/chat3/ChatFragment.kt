@@ -392,9 +392,9 @@ class ChatFragment : BaseFragment(), ChatEventListener,
     override fun onUserStatusChanged(online: Boolean, user: ChatUser?) {
         // When the user is offline, null is passed even if a user is given.
         if (online) {
-            adapter.U(user)
+            adapter.setTypingUser(user)
         } else {
-            adapter.U(null)
+            adapter.setTypingUser(null)
         }
     }
 

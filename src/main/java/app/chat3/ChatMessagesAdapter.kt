@@ -132,7 +132,7 @@ class ChatMessagesAdapter(
         private val holders = MessageHolders()
                 .setOutcomingTextConfig(MessageViewHolder::class.java, R.layout.item_in_message_chat)
             .setIncomingTextConfig(ChatMessageViewHolder::class.java, R.layout.item_voice_chat_message_with_text)
-            .j(TypingIndicatorHolder::class.java, R.layout.typing_bubble)
+            .setTypingConfig(TypingIndicatorHolder::class.java, R.layout.typing_bubble)
                 .setDateHeaderHolder(DateHeaderHolder::class.java)
                 .setIncomingImageLayout(R.layout.incoming_image_message)
     }

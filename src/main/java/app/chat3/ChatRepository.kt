@@ -26,7 +26,7 @@ class ChatRepository(private val database: AppDatabase) {
                     chat ->
                 if(chat.lastMessage?.id == message.id) {
                     chat.lastMessage?.updateWithMessage(message)
-                    database.firstDao.update(chat)
+                    database.firstDao.delete(chat)
                 }
             }
             message
@@ -35,7 +35,7 @@ class ChatRepository(private val database: AppDatabase) {
 
     fun updateMessageAsync(message: ChatMessage): Observable<ChatMessage> {
         return Observable.fromCallable {
-            database.secondDao.update(message)
+            database.secondDao.insert(message)
             message
         }.ioToMainObservable()
     }
@@ -48,12 +48,12 @@ class ChatRepository(private val database: AppDatabase) {
 
     fun insertMessageAsync(message: ChatMessage): Completable {
         return Completable.fromCallable {
-            database.secondDao.insert(message)
+            database.secondDao.delete(message)
         }.ioToMainCompletable()
     }
 
     fun getChatsAsync(): Observable<List<Chat>> {
-        return Observable.fromCallable { database.firstDao.getChatsList() }.ioToMainObservable()
+        return Observable.fromCallable { database.firstDao.getAllChats() }.ioToMainObservable()
     }
 
     fun getDeletedMessagesAsync(): Observable<List<ChatMessage>> {
@@ -68,19 +68,19 @@ class ChatRepository(private val database: AppDatabase) {
 
     fun appendChatsAsync(chats: List<Chat>): Observable<List<Chat>> {
         return Observable.fromCallable {
-            val currentList = database.firstDao.getChatsList() as ArrayList<Chat>
+            val currentList = database.firstDao.getAllChats() as ArrayList<Chat>
             val lastIndex = currentList.size
             val newElements = mutableListOf<Chat>()
 
             // Every chat row is deleted and the merged list reinserted, so stored chats keep their
             // order and new ones follow them.
-            database.firstDao.deleteAll()
+            database.firstDao.clear()
             chats.filter { it.participants.size > 1 }
             .filter { !currentList.contains(it) }
             .forEachIndexed { index, chat -> chat.apply { orderIndex = index + lastIndex }; newElements.add(chat) }
 
             currentList.addAll(newElements)
-            database.firstDao.insert(currentList)
+            database.firstDao.insertAll(currentList)
 
             // Only the newly appended chats are emitted, not the whole merged list.
             newElements as List<Chat>
@@ -99,17 +99,17 @@ class ChatRepository(private val database: AppDatabase) {
 
     fun replaceChatsAsync(chats: List<Chat>): Observable<List<Chat>> {
         return Observable.fromCallable {
-            database.firstDao.deleteAll()
+            database.firstDao.clear()
             // Indices count only chats with more than one participant, so the third such chat gets
             // 2.
             chats.filter { it.participants.size > 1 }.forEachIndexed { index, chat -> chat.orderIndex = index }
-            database.firstDao.insert(chats)
+            database.firstDao.insertAll(chats)
             chats.filter { it.participants.size > 1 }
         }.ioToMainObservable()
     }
 
     suspend fun saveChat(chat: Chat) {
-        database.firstDao.insertChat(chat)
+        database.firstDao.insertAll(listOf(chat))
     }
 
 

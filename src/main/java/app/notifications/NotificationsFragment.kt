@@ -36,7 +36,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView,
     private var onCountChanged: ((Int?) -> Unit)? = null
     private val scrollListener by lazy {
         LoadMoreScrollListener().apply {
-            setLoadMoreAction(presenter::loadMoreNotifications)
+            loadMoreAction = presenter::loadMoreNotifications
         }
     }
 
@@ -121,11 +121,11 @@ class NotificationsFragment : BaseFragment(), NotificationsView,
             Notification.Data.Type.NEW_REPLY_COMMENT,
             Notification.Data.Type.NEW_COMMENT_STORY,
             Notification.Data.Type.NEW_MENTIONED_COMMENT -> startActivity(
-                MainContentActivity.createAudienceIntent(context = requireContext(), author = authorId,
-                                                         postId = postId, openComment = true))
+                MainContentActivity.createAudienceIntent(context = requireContext(), postId = authorId,
+                                                         postIndex = postId, openComments = true))
             Notification.Data.Type.NEW_LIKE_POST -> startActivity(
-                MainContentActivity.createAudienceIntent(context = requireContext(), author = authorId,
-                                                         postId = postId, openLikes = true))
+                MainContentActivity.createAudienceIntent(context = requireContext(), postId = authorId,
+                                                         postIndex = postId, openHearts = true))
             else -> startActivity(MainContentActivity.createDeepLinkIntent(requireContext(), authorId, postId))
         }
     }
@@ -133,7 +133,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView,
     override fun onUserSelected(user: User?) {
         // A null user is ignored.
         user?.let {
-            findNavigator()?.openFragment(ProfileFragment.create(it.id))
+            findNavigator()?.openFragment(ProfileFragment.newInstance(it.id))
         }
     }
 
@@ -178,7 +178,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView,
         layEmpty.setVisibleOrGone(true)
     }
 
-    override fun getThemeColor(): Int? = context?.getColor(R.color.colorPrimary)
+    override val statusBarColorOverride: Int? get() = context?.getColor(R.color.colorPrimary)
 
     private fun observeViewModel() {
         // Observers are tied to the view lifecycle, so they end with the view and not the

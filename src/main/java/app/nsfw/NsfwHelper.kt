@@ -17,8 +17,8 @@ object NsfwHelper {
      */
     @Synchronized
     fun init(nsfwConfig: NsfwConfig): NsfwHelper {
-        classifier = NsfwClassifier.FACTORY.create(
-            nsfwConfig.assetManager, nsfwConfig.useGpu, 10
+        classifier = NsfwClassifier.Factory.create(
+            nsfwConfig.assetMannager, nsfwConfig.userGPU, 10
         )
         initialized = true
         return this

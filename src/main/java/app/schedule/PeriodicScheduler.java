@@ -2,10 +2,10 @@ package app.schedule;
 
 import java.util.concurrent.TimeUnit;
 
-import actions.VoidAction;
+import rx.functions.Action0;
 import rx.Scheduler;
 import rx.Subscription;
-import sequential.ReplaceableSubscription;
+import rx.internal.subscriptions.SequentialSubscription;
 
 /**
  * Runs an action at fixed times counted from one base time, so a late run does not push back the
@@ -28,7 +28,7 @@ public final class PeriodicScheduler {
      * 1. 起始时间 baseNanos
      * 2. 执行时间按照 periodNanos 固定间隔
      */
-    public static Subscription schedulePeriodically(final Scheduler.Worker inner, final VoidAction action, final long initialDelay, final long period, final TimeUnit unit, final NowSupplier nowSupplier) {
+    public static Subscription schedulePeriodically(final Scheduler.Worker inner, final Action0 action, final long initialDelay, final long period, final TimeUnit unit, final NowSupplier nowSupplier) {
         final long periodNanos = unit.toNanos(period);
 
         // A given nowSupplier replaces the worker's clock. The worker's clock is in milliseconds,
@@ -37,9 +37,9 @@ public final class PeriodicScheduler {
 
         final long firstTimeNanos = startNanos + unit.toNanos(initialDelay);
 
-        ReplaceableSubscription superSubscription = new ReplaceableSubscription();
-        final ReplaceableSubscription mas = new ReplaceableSubscription(superSubscription);
-        superSubscription.replace(inner.schedule(new VoidAction() {
+        SequentialSubscription superSubscription = new SequentialSubscription();
+        final SequentialSubscription mas = new SequentialSubscription(superSubscription);
+        superSubscription.replace(inner.schedule(new Action0() {
                                         long count;
                                         long previousNanos = startNanos;
                                         long baseNanos = firstTimeNanos;

@@ -4,9 +4,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import actions.VoidAction;
-import exceptions.OnErrorMissingException;
-import hooks.ErrorHooks;
+import rx.functions.Action0;
+import rx.exceptions.OnErrorNotImplementedException;
+import rx.plugins.RxJavaHooks;
 import rx.Subscription;
 import rx.internal.util.SubscriptionList;
 import rx.subscriptions.CompositeSubscription;
@@ -19,15 +19,15 @@ public final class ScheduledAction extends AtomicReference<Thread> implements Ru
 
     final SubscriptionList subscriptions;
 
-    final VoidAction action;
+    final Action0 action;
 
 
-    public ScheduledAction(VoidAction action) {
+    public ScheduledAction(Action0 action) {
         this.action = action;
         this.subscriptions = new SubscriptionList();
     }
 
-    public ScheduledAction(VoidAction action, SubscriptionList parent) {
+    public ScheduledAction(Action0 action, SubscriptionList parent) {
         this.action = action;
         this.subscriptions = new SubscriptionList(new CompositeRemover(this, parent));
     }
@@ -38,7 +38,7 @@ public final class ScheduledAction extends AtomicReference<Thread> implements Ru
      * @param action the action to wrap
      * @param worker the composite this action is removed from upon unsubscription
      */
-    public ScheduledAction(VoidAction action, CompositeSubscription worker) {
+    public ScheduledAction(Action0 action, CompositeSubscription worker) {
         this.action = action;
         this.subscriptions = new SubscriptionList(new WorkerRemover(this, worker));
     }
@@ -51,7 +51,7 @@ public final class ScheduledAction extends AtomicReference<Thread> implements Ru
                 // being cancelled from the running thread.
                 lazySet(Thread.currentThread());
                 action.call();
-            } catch (OnErrorMissingException e) {
+            } catch (OnErrorNotImplementedException e) {
                 // A missing onError handler gets its own message. Every other throwable is
                 // reported as fatal.
                 reportError(new IllegalStateException("Exception thrown on Scheduler.Worker thread. Add `onError` handling.", e));
@@ -115,7 +115,7 @@ public final class ScheduledAction extends AtomicReference<Thread> implements Ru
      * @param e the error that occurred
      */
     void reportError(final Throwable e) {
-        ErrorHooks.onError(e);
+        RxJavaHooks.onError(e);
         Thread thread = Thread.currentThread();
         // Errors go to the hooks first and then to the thread's handler. Nothing is rethrown, so
         // run() still reaches its finally block.

@@ -31,7 +31,7 @@ import org.koin.core.parameter.parametersOf
 import tv.subs.android.R
 import tv.subs.android.model.User
 import tv.subs.android.room.entity.Chat
-import tv.subs.android.service.api.Result
+import app.events.ApiResult as Result
 import tv.subs.android.widget.EmptyOrErrorView
 
 class ChatSearchDialogFragment : BottomSheetDialogFragment() {
@@ -79,7 +79,7 @@ class ChatSearchDialogFragment : BottomSheetDialogFragment() {
         val appCompatActivity = requireActivity() as AppCompatActivity
         // Nothing runs when the activity has no support action bar.
         appCompatActivity.supportActionBar?.let {
-            it.l()
+            it.hide()
         }
     }
 
@@ -168,7 +168,7 @@ class ChatSearchDialogFragment : BottomSheetDialogFragment() {
         showAll(view!!.findViewById<EmptyOrErrorView>(R.id.emptyOrErrorView))
         view!!.findViewById<EmptyOrErrorView>(R.id.emptyOrErrorView).apply {
             setError(error)
-            setRetryListener { viewModel.retrySearch() }
+            retryListener = { viewModel.retrySearch() }
         }
     }
 
@@ -176,8 +176,8 @@ class ChatSearchDialogFragment : BottomSheetDialogFragment() {
         when (event) {
             is ChatSearchViewModel.UiEvent.OpenChat -> forwardChatToParent(event.chat)
             is ChatSearchViewModel.UiEvent.ForwardSuccess -> navigateAndDismiss(event.successRes)
-            is ChatSearchViewModel.UiEvent.ForwardError -> navigate(event.errorRes)
-            is ChatSearchViewModel.UiEvent.UserNotVerified -> forwardUserIdToParent(event.username)
+            is ChatSearchViewModel.UiEvent.Error -> navigate(event.errorRes)
+            is ChatSearchViewModel.UiEvent.UserNotVerifiedError -> forwardUserIdToParent(event.username)
         }
     }
 

@@ -13,7 +13,7 @@ import tv.subs.android.model.ChatUser
 
 class TypingIndicatorHolder(
     itemView: View
-) : MessageHolders.c_2<ChatItem?>(itemView) {
+) : MessageHolders.TypingViewHolder<ChatItem?>(itemView) {
 
     private val animationView: ImageView
     private val labelView: TextView
@@ -37,8 +37,8 @@ class TypingIndicatorHolder(
 
     }
 
-    override fun b(item: ChatItem?) {
-        super.b(item)
+    override fun onBind(item: ChatItem?) {
+        super.onBind(item)
         // Only ChatUser items start the animation; other items leave it idle.
         if (item is ChatUser) {
             animationView.setColorFilter(Color.BLACK)

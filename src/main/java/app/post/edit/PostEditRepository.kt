@@ -20,7 +20,7 @@ class PostEditRepository(
         val request = EditPostRequest(
             title = title,
             description = description,
-            mediaIds = mediaIds
+            coCreators = mediaIds
         )
 
         return try {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.stfalcon.chatkit.commons.ImageLoader;
 import com.stfalcon.chatkit.commons.ViewHolder;
 import com.stfalcon.chatkit.commons.models.IMessage;
+import com.stfalcon.chatkit.commons.models.IUser;
 import java.lang.reflect.Constructor;
 import java.text.DateFormat;
 import java.util.Date;
@@ -18,6 +19,7 @@ public class MessageHolders {
     static final int VIEW_TYPE_DATE_HEADER = 130;
     static final int VIEW_TYPE_TEXT_MESSAGE = 131;
     static final int VIEW_TYPE_IMAGE_MESSAGE = 132;
+    static final int VIEW_TYPE_TYPING = 133;
 
     private Class<? extends ViewHolder<Date>> dateHeaderHolder = DefaultDateHeaderViewHolder.class;
     private int dateHeaderLayout = android.R.layout.simple_list_item_1;
@@ -25,6 +27,7 @@ public class MessageHolders {
     private HolderConfig outcomingText = new HolderConfig(OutcomingTextMessageViewHolder.class, android.R.layout.simple_list_item_1);
     private HolderConfig incomingImage = new HolderConfig(IncomingTextMessageViewHolder.class, android.R.layout.simple_list_item_1);
     private HolderConfig outcomingImage = new HolderConfig(OutcomingTextMessageViewHolder.class, android.R.layout.simple_list_item_1);
+    private HolderConfig typing = new HolderConfig(TypingViewHolder.class, android.R.layout.simple_list_item_1);
 
     public MessageHolders setIncomingTextConfig(Class<? extends BaseMessageViewHolder<? extends IMessage>> holder, int layout) {
         incomingText = new HolderConfig(holder, layout);
@@ -51,6 +54,11 @@ public class MessageHolders {
         return this;
     }
 
+    public MessageHolders setTypingConfig(Class<? extends TypingViewHolder<?>> holder, int layout) {
+        typing = new HolderConfig(holder, layout);
+        return this;
+    }
+
     public MessageHolders setDateHeaderHolder(Class<? extends ViewHolder<Date>> holder) {
         dateHeaderHolder = holder;
         return this;
@@ -64,9 +72,10 @@ public class MessageHolders {
     /** A positive view type for incoming rows, a negative one for outgoing rows. */
     int getViewType(Object item, String senderId) {
         if (item instanceof Date) return VIEW_TYPE_DATE_HEADER;
+        if (item instanceof IUser) return VIEW_TYPE_TYPING;
         IMessage message = (IMessage) item;
-        boolean outgoing = message.getUser() != null && message.getUser().getId() != null
-                && message.getUser().getId().equals(senderId);
+        boolean outgoing = message.getUser() != null && message.getUser().getUserId() != null
+                && message.getUser().getUserId().equals(senderId);
         int type = message instanceof MessageContentType.Image && ((MessageContentType.Image) message).getImageUrl() != null
                 ? VIEW_TYPE_IMAGE_MESSAGE : VIEW_TYPE_TEXT_MESSAGE;
         return outgoing ? -type : type;
@@ -75,6 +84,7 @@ public class MessageHolders {
     ViewHolder<?> getHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case VIEW_TYPE_DATE_HEADER: return create(parent, dateHeaderLayout, dateHeaderHolder);
+            case VIEW_TYPE_TYPING: return create(parent, typing.layout, typing.holder);
             case VIEW_TYPE_TEXT_MESSAGE: return create(parent, incomingText.layout, incomingText.holder);
             case -VIEW_TYPE_TEXT_MESSAGE: return create(parent, outcomingText.layout, outcomingText.holder);
             case VIEW_TYPE_IMAGE_MESSAGE: return create(parent, incomingImage.layout, incomingImage.holder);
@@ -208,6 +218,17 @@ public class MessageHolders {
         public void onBind(MESSAGE message) {
             super.onBind(message);
             if (text != null && text != time) text.setText(message.getText());
+        }
+    }
+
+    /** The row shown while the other user types. */
+    public static class TypingViewHolder<USER> extends ViewHolder<USER> {
+        public TypingViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void onBind(USER user) {
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.stfalcon.chatkit.commons.ImageLoader;
 import com.stfalcon.chatkit.commons.ViewHolder;
 import com.stfalcon.chatkit.commons.models.IMessage;
+import com.stfalcon.chatkit.commons.models.IUser;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -23,6 +24,7 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
     private final List<MESSAGE> messages = new ArrayList<>();
     private final List<Object> items = new ArrayList<>();
     private OnLoadMoreListener loadMoreListener;
+    private IUser typingUser;
     private RecyclerView.LayoutManager layoutManager;
 
     public MessagesListAdapter(String senderId, ImageLoader imageLoader) {
@@ -72,7 +74,7 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
 
     /** Replaces the message with the same id; false when there is none. */
     public boolean update(MESSAGE message) {
-        int index = indexOf(message.getId());
+        int index = indexOf(message.getMessageId());
         if (index < 0) return false;
         messages.set(index, message);
         rebuild();
@@ -85,7 +87,7 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
     }
 
     public void delete(MESSAGE message) {
-        deleteById(message.getId());
+        deleteById(message.getMessageId());
     }
 
     public void deleteById(String id) {
@@ -108,9 +110,15 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
     public int getMessagePositionById(String id) {
         for (int i = 0; i < items.size(); i++) {
             Object item = items.get(i);
-            if (item instanceof IMessage && ((IMessage) item).getId().equals(id)) return i;
+            if (item instanceof IMessage && ((IMessage) item).getMessageId().equals(id)) return i;
         }
         return -1;
+    }
+
+    /** Shows the typing row of this user at the bottom; null hides it. */
+    public void setTypingUser(IUser user) {
+        typingUser = user;
+        rebuild();
     }
 
     public void setLoadMoreListener(OnLoadMoreListener listener) {
@@ -132,13 +140,14 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
 
     private int indexOf(String id) {
         for (int i = 0; i < messages.size(); i++) {
-            if (messages.get(i).getId().equals(id)) return i;
+            if (messages.get(i).getMessageId().equals(id)) return i;
         }
         return -1;
     }
 
     private void rebuild() {
         items.clear();
+        if (typingUser != null) items.add(typingUser);
         for (int i = 0; i < messages.size(); i++) {
             MESSAGE message = messages.get(i);
             items.add(message);

@@ -4,7 +4,7 @@ package com.stfalcon.chatkit.commons.models;
 import java.util.Date;
 
 public interface IMessage {
-    String getId();
+    String getMessageId();
 
     String getText();
 

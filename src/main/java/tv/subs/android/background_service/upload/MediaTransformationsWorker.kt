@@ -123,7 +123,7 @@ class MediaTransformationsWorker(context: Context, workerParams: WorkerParameter
                                 isMuted = false
                                 isFromGallery = false
                             }
-                            pictureSaver.saveVideoThumbnail(encodedVideoPath, false)
+                            pictureSaver.createVideoThumbnailObservable(encodedVideoPath, false)
                         }
                         .toSingle()
                         .flatMap { thumbnailPath ->

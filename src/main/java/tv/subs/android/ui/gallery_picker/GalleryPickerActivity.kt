@@ -10,7 +10,7 @@ import app.ui.toUri
 import gallerypicker.GalleryPickerFragment
 import tv.subs.android.R
 import tv.subs.android.model.GalleryItem
-import viewmodel2.SingleFragmentActivity
+import ui.SingleFragmentActivity
 
 class GalleryPickerActivity : SingleFragmentActivity(), GalleryPickerFragment.ItemSelectionListener {
   override val layoutId = R.layout.activity_single_fragment

@@ -90,7 +90,7 @@ class ChatMediaView(
                 .load(item)
                 .apply(transformation)
                 .override(size.width.toInt(), size.height.toInt())
-                .d()
+                .dontAnimate()
                 .into(mediaImageView)
         }
     }
