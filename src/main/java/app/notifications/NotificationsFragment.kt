@@ -36,7 +36,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView,
     private var onCountChanged: ((Int?) -> Unit)? = null
     private val scrollListener by lazy {
         LoadMoreScrollListener().apply {
-            loadMoreAction = presenter::loadMoreNotifications
+            loadMoreAction = presenter::loadOlderNotifications
         }
     }
 

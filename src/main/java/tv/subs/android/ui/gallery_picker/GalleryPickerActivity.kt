@@ -6,13 +6,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import app.ui.toUri
 import gallerypicker.GalleryPickerFragment
 import tv.subs.android.R
 import tv.subs.android.model.GalleryItem
 import ui.SingleFragmentActivity
+import viewmodel2.FragmentHost
 
-class GalleryPickerActivity : SingleFragmentActivity(), GalleryPickerFragment.ItemSelectionListener {
+class GalleryPickerActivity : SingleFragmentActivity(), GalleryPickerFragment.ItemSelectionListener, FragmentHost {
   override val layoutId = R.layout.activity_single_fragment
 
   /**
@@ -26,6 +28,9 @@ class GalleryPickerActivity : SingleFragmentActivity(), GalleryPickerFragment.It
     setResult(Activity.RESULT_OK, intent)
     finish()
   }
+
+  override fun openFragment(fragment: Fragment, addToBackStack: Boolean, allowStateLoss: Boolean) =
+    showFragment(fragment, addToBackStack, allowStateLoss)
 
   override val placeholderId: Int
     get() = R.id.contentContainer
