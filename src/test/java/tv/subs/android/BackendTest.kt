@@ -1,0 +1,46 @@
+package tv.subs.android
+
+import android.os.Looper
+import config.BackendHosts
+import org.junit.After
+import org.junit.BeforeClass
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+
+/**
+ * Base of the job tests: the backend replacement runs on this machine and the app's hosts point
+ * at it before the real App starts; Koin is stopped after each test, as the next App starts it anew.
+ */
+abstract class BackendTest {
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** Runs the main looper until the background work the screen waits for has answered. */
+    protected fun settle(millis: Long = 3000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            if (::server.isInitialized) return
+            server = BackendServer.start(0, 0)
+            System.setProperty(BackendHosts.API_PROPERTY, server.baseUrl())
+            System.setProperty(BackendHosts.AUTH_PROPERTY, server.baseUrl() + "auth/")
+            System.setProperty(BackendHosts.GIPHY_PROPERTY, server.baseUrl() + "giphy/v1/")
+            System.setProperty(BackendHosts.SOCKET_PROPERTY, server.socketUrl())
+        }
+    }
+}
