@@ -18,6 +18,8 @@ import country2.CountryDetector
 import dialog.CountryDialogFactory
 import app.flags.BaseLookup
 import app.flags.Toggle
+import country.CountryRepository
+import timber.log.Timber
 
 /**
  * Holds one selected country (null means none), mirrors it into the bound views and passes each
@@ -25,7 +27,7 @@ import app.flags.Toggle
  */
 class CountryPicker(
     private val context: Context,
-    val cpDataStore: MasterDataStore,
+    var cpDataStore: MasterDataStore,
     private val cpViewConfig: PickerConfig,
     private val cpDialogConfig: DialogConfig,
     private val cpListConfig: PreferredCountriesConfig,
@@ -105,7 +107,7 @@ class CountryPicker(
                 } else {
                     val emoji = country?.flagEmoji ?: " "
                     v.emojiFlagView?.let { it.text = emoji }
-                        ?: ik.a_2.c("No tvEmojiFlag provided to load emoji flag")
+                        ?: Timber.e("No tvEmojiFlag provided to load emoji flag")
                 }
             }
             is BaseLookup -> {
@@ -115,7 +117,7 @@ class CountryPicker(
                 if (resId != null) {
                     v.imageFlagView?.isVisible = true
                     v.imageFlagView?.setImageResource(resId)
-                        ?: ik.a_2.c("No imgFlag provided to load flag image")
+                        ?: Timber.e("No imgFlag provided to load flag image")
                 } else {
                     v.imageFlagView?.isVisible = false
                 }
@@ -163,6 +165,24 @@ class CountryPicker(
             }
             is PickerConfig.InitialSelection.DetectedSources -> selectFromDetectedSources(initialSelection.sources)
             is PickerConfig.InitialSelection.Code -> selectByCode(initialSelection.code)
+        }
+    }
+
+    companion object {
+        /**
+         * Opens the country dialog over the given comma separated country codes (all countries
+         * when empty) and passes the choice to onSelected.
+         */
+        fun show(context: Context, countries: String = "", onSelected: (CpCountry?) -> Unit) {
+            CountryDialogFactory(
+                CountryRepository.generateDataStore(context, customMasterCountries = countries),
+                DialogConfig(),
+                PreferredCountriesConfig(),
+                RowConfig(),
+                onSelected
+            )
+                .createDialog(context)
+                .show()
         }
     }
 

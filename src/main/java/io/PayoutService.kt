@@ -12,11 +12,11 @@ import tv.subs.android.model.dto.PayoutKycStatusResponseData
 interface PayoutService {
 
     suspend fun postBankAccountInfo(
-        accountHolderName: String,
+        fullName: String,
+        accountType: String,
         accountNumber: String,
-        bankName: String,
-        branchName: String,
         country: String,
+        currency: String,
         routingNumber: String? = null
     ): ViewState
 

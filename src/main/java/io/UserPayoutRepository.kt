@@ -19,19 +19,19 @@ class UserPayoutRepository(
 ) : PayoutService {
 
     override suspend fun postBankAccountInfo(
-        accountHolderName: String,
+        fullName: String,
+        accountType: String,
         accountNumber: String,
-        bankName: String,
-        branchName: String,
         country: String,
+        currency: String,
         routingNumber: String?
     ): ViewState = try {
         val body = BankAccountRequestBody(
-            accountHolderName = accountHolderName,
+            accountHolderName = fullName,
+            accountHolderType = accountType,
             accountNumber = accountNumber,
-            bankName = bankName,
-            branchName = branchName,
             country = country,
+            currency = currency,
             routingNumber = routingNumber
         )
         val response = userRestService.postBankAccountInfo(body)

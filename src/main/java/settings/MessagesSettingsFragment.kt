@@ -2,7 +2,7 @@ package settings
 
 import app.verification.toggle.VerificationToggleFragment
 import tv.subs.android.R
-import viewmodel2.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Toggle screen for the only-verified direct messages setting, backed by

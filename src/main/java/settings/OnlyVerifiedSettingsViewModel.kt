@@ -16,7 +16,7 @@ class OnlyVerifiedSettingsViewModel(
      * shows it off.
      */
     init {
-        liveData.value = ToggleState(
+        mutableResult.value = ToggleState(
             isUserVerified(userProviderService.user)
         )
     }

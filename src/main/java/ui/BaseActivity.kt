@@ -50,7 +50,7 @@ abstract class BaseActivity : AppCompatActivity(), ActionCallback {
     /**
      * The first read triggers resolution, not construction of the activity.
      */
-    val viewModel: AuthenticationDetailsService get() = viewModelLazy.value
+    private val viewModel: AuthenticationDetailsService get() = viewModelLazy.value
 
     protected val glide: RequestManager
         get() = glideLazy.value

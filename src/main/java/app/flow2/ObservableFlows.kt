@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.sendBlocking
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import io.reactivex.ObservableSource
@@ -42,6 +42,6 @@ internal class ObserverBridge<T>(
 
     override fun onNext(it: T) {
         // This blocks the emitting thread while the channel buffer is full.
-        producer.sendBlocking(it)
+        producer.trySendBlocking(it)
     }
 }

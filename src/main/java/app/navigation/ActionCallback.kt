@@ -21,4 +21,46 @@ interface ActionCallback {
     fun clearError()
 
     fun refreshData()
+
+    fun onDataProtectionClick() {}
+
+    fun onTermsClick() {}
+
+    fun onInfoClicked() {}
+
+    fun onTokenReceived(token: String) {}
+
+    fun onSuccess(token: String) {}
+
+    fun startVerification(token: String) {}
+
+    fun onVerificationTokenLoaded(token: String) {}
+
+    fun onLearnMoreClicked() {}
+
+    fun openDataPolicy() {}
+
+    fun openForContentCreators() {}
+
+    fun openCommunityGuidelines() {}
+
+    fun openFaq() {}
+
+    fun openImpressum() {}
+
+    fun openTermsAndConditions() {}
+
+    fun showHowDoesItWork() {}
+
+    fun onBlockedItemClicked() {}
+
+    fun onPurchaseDismissed() {}
+
+    fun onDismissRequested() {}
+
+    fun dismiss() {}
+
+    fun onClose() {}
+
+    fun onBack() {}
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.instabug.library.Instabug
 import app.config.aws.ProfileConfigFetcher
 import app.config.aws.UserIdentifier
-import discovery.LatestUserSource
+import app.discovery.SupportUserSource
 import app.discovery.JalmeVoSuggestions
 import app.events.ApiResult
 import io.reactivex.disposables.CompositeDisposable
@@ -19,7 +19,7 @@ import app.ui.asV2Observable
 import app.viewmodel.SingleLiveEvent
 
 class SupportViewModel(
-    loadSupportUsersUseCase: LatestUserSource,
+    loadSupportUsersUseCase: SupportUserSource,
     interactedWithJalmeVoUseCase: JalmeVoSuggestions,
     initialiseTrackingUseCase: ProfileConfigFetcher,
     updateAnalyticsWithLatestUserUseCase: UserIdentifier,
@@ -49,7 +49,7 @@ class SupportViewModel(
         }
 
         // Update analytics SDK about the latest user.
-        userProviderService.getUserObservable()
+        userProviderService.userObservable
             .filter { it != null }
             .cast(User::class.java)
             .asV2Observable()
@@ -57,7 +57,7 @@ class SupportViewModel(
             .subscribe({
                 // Runs once per distinct non-null user; nulls are filtered out before the cast, so
                 // the cast cannot fail on them.
-                updateAnalyticsWithLatestUserUseCase.updateWithUser(it)
+                updateAnalyticsWithLatestUserUseCase.identify(it)
                 setInstabugInfo(it)
             }) {
                 // In RxJava an error ends the subscription, so later user changes stop reaching

@@ -43,12 +43,12 @@ class BankAccountBottomSheet(private val supportedCountryList: List<SupportedCou
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<CountryPickerView>(R.id.countryPicker).apply {
             // Only offer the countries that are supported for payouts
-            with(cpViewHelper.c()) {
+            with(cpViewHelper) {
                 val supportedAlpha2Codes = supportedCountryList.map { it.country }
                 // Countries whose code is not in supportedCountryList are dropped. If that list is
                 // empty, the picker is left with nothing to offer.
-                e(c().filter {
-                    supportedAlpha2Codes.contains(it.b())
+                cpDataStore = cpDataStore.copy(countries = cpDataStore.countryList.filter {
+                    supportedAlpha2Codes.contains(it.alpha2)
                 }.toMutableList())
             }
         }
@@ -156,14 +156,14 @@ class BankAccountBottomSheet(private val supportedCountryList: List<SupportedCou
 
         requireView().findViewById<CountryPickerView>(R.id.countryPicker).run {
             with(cpViewHelper) {
-                d().observe(viewLifecycleOwner) {
+                selected.observe(viewLifecycleOwner) {
                     it?.let {
-                        requireView().findViewById<TextView>(R.id.ibanPrefix).text = it.b()
+                        requireView().findViewById<TextView>(R.id.ibanPrefix).text = it.alpha2
                         viewModel.selectCountry(it)
                     }
                 }
                 // Element 0 is read without a check, so that list must not be empty.
-                h(c().c()[0])
+                setSelected(cpDataStore.countryList[0])
             }
 
         }

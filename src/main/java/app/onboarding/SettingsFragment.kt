@@ -208,11 +208,11 @@ class SettingsFragment : BaseFragment(),
                     startActivityForResult(
                         QRCodeScanActivity.createIntent(
                             context = requireContext(),
-                            title = R.string.qr_code_scan_activity_title,
-                            scanInstruction = R.string.qr_code_scan_activity_scan_instruction,
-                            activateFlashlightContentDescription = R.string.qr_code_scan_activity_flashlight_activate_cd,
-                            deactivateFlashlightContentDescription = R.string.qr_code_scan_activity_flashlight_deactivate_cd,
-                            flipCamera = true
+                            customTitle = R.string.qr_code_scan_activity_title,
+                            customInformationTitle = R.string.qr_code_scan_activity_scan_instruction,
+                            customInformationDescription = R.string.qr_code_scan_activity_flashlight_activate_cd,
+                            customHighlightedInformationDescription = R.string.qr_code_scan_activity_flashlight_deactivate_cd,
+                            isInverted = true
                         ),
                         1)
                 },
@@ -225,7 +225,7 @@ class SettingsFragment : BaseFragment(),
 
     private fun handleVerificationSuccess(success: app.verification.VerificationViewModel.UiState.Success) {
         // Without an ActionCallback parent, the token is dropped after logging.
-        getParentCallbackOrNull<ActionCallback>()?.startVerification(success.verificationToken)
+        getParentCallbackOrNull<ActionCallback>()?.startVerification(success.token)
     }
 
     private fun requestVerification() {

@@ -50,15 +50,15 @@ open class ConfigurableBottomSheet(private val fullscreen : Boolean = true,
         val sheetBehavior = BottomSheetBehavior.from(bottom)
         if (fullscreen) {
             // This is the full display height from system resources, not the window height.
-            sheetBehavior.v0(Resources.getSystem().displayMetrics.heightPixels)
+            sheetBehavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
             bottom.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         }
         // HALF_EXPANDED is used only when both expanded and fullscreen are false. A fullscreen
         // sheet always opens expanded.
-        sheetBehavior.z0(if (!expanded && !fullscreen) BottomSheetBehavior.STATE_HALF_EXPANDED else BottomSheetBehavior.STATE_EXPANDED)
+        sheetBehavior.setState(if (!expanded && !fullscreen) BottomSheetBehavior.STATE_HALF_EXPANDED else BottomSheetBehavior.STATE_EXPANDED)
         if (!cancellable) {
-            sheetBehavior.t0(false)
-            sheetBehavior.o0(false)
+            sheetBehavior.setHideable(false)
+            sheetBehavior.setDraggable(false)
             // This also blocks the fragment's own cancel path, so the sheet closes only through
             // dismissDialog or dismiss.
             setCancelable(false)

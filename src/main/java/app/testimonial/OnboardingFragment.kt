@@ -31,7 +31,7 @@ class OnboardingFragment : BaseAuthFragment(), GoogleSignInFragment.SignInListen
    * Created once on first use, so the same instance is passed to the call in onGoogleClick and to
    * the one in onSignInFinished.
    */
-  private val viewModel by lazy { GoogleSignInFragment.create() }
+  private val viewModel by lazy { GoogleSignInFragment.newInstance() }
   private lateinit var rightToLeftAnimator: ObjectAnimator
   private lateinit var leftToRightAnimator: ObjectAnimator
   private var autoScrollTimer: Timer? = null
@@ -46,7 +46,7 @@ class OnboardingFragment : BaseAuthFragment(), GoogleSignInFragment.SignInListen
   }
 
   override fun onIdTokenReceived(token: String) {
-    presenter.x(token)
+    presenter.loginWithGoogle(token)
   }
 
   override fun setLoading(isLoading: Boolean) {
@@ -139,7 +139,7 @@ class OnboardingFragment : BaseAuthFragment(), GoogleSignInFragment.SignInListen
   private fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
     // Runs on every insets dispatch and keeps the pager's top margin at 0.
     requireView().findViewById<View>(R.id.viewPager).setTopMargin(0)
-    return windowInsets.c()
+    return windowInsets.consumeSystemWindowInsets()
   }
 
   private fun playSlideAnimation() {

@@ -60,6 +60,6 @@ class StoriesAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(
 
   override fun createFragment(position: Int): Fragment {
     // ViewPager2 only asks for positions 0 until getItemCount(), so this index stays in range.
-    return TestimonialFragment.create(items[position])
+    return TestimonialFragment.newInstance(items[position])
   }
 }

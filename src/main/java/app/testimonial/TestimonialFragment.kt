@@ -12,7 +12,7 @@ import app.ui.setVisibleOrGone
 import com.facebook.drawee.view.SimpleDraweeView
 import tv.subs.android.R
 import tv.subs.android.ui.camera.edit_description.SmallVideoView
-import imaging.ResourceMapper
+import com.facebook.drawee.drawable.ScalingUtils
 
 /**
  * Fragment for displaying a header or a testimonial info
@@ -64,7 +64,7 @@ class TestimonialFragment: Fragment() {
                 verified.setVisibleOrGone(info.isVerified)
                 val cover = requireView().findViewById<SimpleDraweeView>(R.id.image)
                 cover.setVisibleOrGone(true)
-                cover.hierarchy.u(info.offlineImageRes, ResourceMapper.ScaleType.CENTER_CROP)
+                cover.hierarchy.setPlaceholderImage(info.offlineImageRes, ScalingUtils.ScaleType.CENTER_CROP)
                 cover.setImageURI(info.imageUrl)
                 info.videoUrl?.let { url ->
                     val video = requireView().findViewById<SmallVideoView>(R.id.video)

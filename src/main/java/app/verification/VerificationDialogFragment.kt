@@ -16,7 +16,7 @@ import app.ui.DialogUtils
 import app.ui.Logger as LogUtils
 import app.ui.showErrorSnackbarIfAttached
 import tv.subs.android.R
-import viewmodel2.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class VerificationDialogFragment : DialogFragment() {
     private val viewModel by viewModel<VerificationViewModel>()

@@ -61,7 +61,7 @@ class TopicSuggestionViewModel(
 
     private fun loadFeaturedTopics() {
         viewModelScope.launch {
-            loading = true
+            setLoading(true)
             when (val topics = topicSuggestionsUseCase.getFeaturedTopics()) {
                 is ApiResult.Success -> {
                     this@TopicSuggestionViewModel.mutableTopics = TopicMapper().mapTopics(topics.data).toMutableList()
@@ -69,7 +69,7 @@ class TopicSuggestionViewModel(
                 }
                 else -> showError()
             }
-            loading = false
+            setLoading(false)
         }
     }
 
@@ -123,7 +123,7 @@ class TopicSuggestionViewModel(
     }
 
     fun showError() {
-        interactedWithTopicSuggestionUseCase.reportError()
+        interactedWithTopicSuggestionUseCase.refresh()
         mutableResult.value = State.ErrorState
     }
 

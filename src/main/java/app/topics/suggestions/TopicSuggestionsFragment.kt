@@ -17,7 +17,7 @@ import decoration.SpacingItemDecoration
 import tv.subs.android.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class TopicSuggestionsFragment : Fragment(), TopicAdapter.Callback2 {
+class TopicSuggestionsFragment : Fragment(), TopicAdapter.Callback {
 
     private var loadingDialog: AlertDialog? = null
 
@@ -39,7 +39,7 @@ class TopicSuggestionsFragment : Fragment(), TopicAdapter.Callback2 {
             // dialog is kept.
             loadingDialog = if (it) {
                 loadingDialog?.dismiss()
-                DialogUtils.dialogs.showLoadingDialog(requireContext())
+                DialogUtils.showProgressDialog(requireContext())
             } else {
                 loadingDialog?.dismiss()
                 null

@@ -17,7 +17,7 @@ class ConnectAccountRepository(
                 val user = userProviderService.user
                 // Mark the cached user verified so later isVerified checks pass without reloading.
                 // With no user, null is passed on.
-                userProviderService.updateUser(user?.copy(isVerified = true))
+                userProviderService.user = user?.copy(isVerified = true)
                 ViewState.Idle
             } else {
                 // Thrown so the catch below maps HTTP failures to Failure the same way as network

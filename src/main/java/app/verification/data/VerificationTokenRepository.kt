@@ -11,7 +11,7 @@ class VerificationTokenRepository(
         return try {
             val token = userVerificationRestService.loadVerificationToken()
             // Only the uuid field of the response is passed on.
-            ApiResult.Success(token.uuid)
+            ApiResult.Success(token!!.uuid)
         } catch (e: Exception) {
             ApiResult.Error(ErrorInfo(e))
         }

@@ -80,7 +80,7 @@ class ActionForVerifiedOnlyDialogFragment : DialogFragment() {
     private fun observeViewModel() {
         // viewLifecycleOwner stops updates when the view is destroyed, and a recreated view
         // subscribes again.
-        viewModel.state.observe(viewLifecycleOwner) { handleViewState(it) }
+        viewModel.uiState.observe(viewLifecycleOwner) { handleViewState(it) }
     }
 
     private fun handleViewState(viewState: VerificationViewModel.UiState) {

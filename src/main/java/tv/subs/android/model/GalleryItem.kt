@@ -44,7 +44,7 @@ data class GalleryItem(
         parcel.writeDouble(width)
         parcel.writeDouble(height)
         parcel.writeLong(createdAt)
-        parcel.writeInt(isVideo.int)
+        parcel.writeInt(if (isVideo) 1 else 0)
         parcel.writeLong(duration)
     }
 

@@ -33,7 +33,7 @@ data class Hashtag(
             parcel.writeInt(postsCount)
         }
         parcel.writeInt(views)
-        parcel.writeInt(isSubscribed.int)
+        parcel.writeInt(if (isSubscribed) 1 else 0)
     }
 
     override fun describeContents(): Int {

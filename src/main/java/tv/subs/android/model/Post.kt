@@ -9,6 +9,7 @@ import tv.subs.android.R
 import tv.subs.android.model.dto.Drop
 import app.ui.toRelativeDayString
 import app.ui.toZonedDateTimeFromMillis
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Class Post
@@ -94,7 +95,7 @@ data class Post(@SerializedName("id") val id: Long,
     /**
      * first() throws if media is empty.
      */
-    fun getTorraLioThumbnail() = media.first().getMidCoverWithFallback()
+    fun getTorraLioThumbnail() = media.first().midCoverWithFallback
 
     /**
      * Replaces the item in place and returns this same instance, not a copy. If no media has a
@@ -156,7 +157,7 @@ data class Post(@SerializedName("id") val id: Long,
                     if (parcel.readInt() == 0) null else arrayListOf<User>().apply { repeat(parcel.readInt()) { add(User.CREATOR.createFromParcel(parcel)) } },
                     parcel.readInt() != 0,
                     if (parcel.readInt() == 0) null else arrayListOf<User>().apply { repeat(parcel.readInt()) { add(User.CREATOR.createFromParcel(parcel)) } },
-                    if(parcel.readInt() == 0) null else Drop.CREATOR.createFromParcel(parcel)
+                    if(parcel.readInt() == 0) null else parcelableCreator<Drop>().createFromParcel(parcel)
                 )
             }
 

@@ -11,7 +11,7 @@ import java.lang.reflect.Type
 
 import org.threeten.bp.ZonedDateTime as DateTime
 
-import timeutil.getIsoFormatter
+import app.ui.ISO_DATETIME_FORMATTER
 import app.ui.toIsoString
 import app.ui.toSystemZone
 
@@ -26,7 +26,7 @@ internal class ZonedDateTimeDeserializer : JsonDeserializer<DateTime>, JsonSeria
         // null directly.
         return json?.asString.orEmpty()
             .let {
-                DateTime.parse(it, getIsoFormatter())
+                DateTime.parse(it, ISO_DATETIME_FORMATTER)
             }?.let {
                 it.toSystemZone()
             }

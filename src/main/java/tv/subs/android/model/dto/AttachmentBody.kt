@@ -23,7 +23,7 @@ data class AttachmentBody(
                 parcel.readInt().takeIf { it != 0 }?.let { AttachmentMetaBody.CREATOR.createFromParcel(parcel) }
             )
 
-            override fun newArray(size: Int) = Array(size) { null }
+            override fun newArray(size: Int) = arrayOfNulls<AttachmentBody>(size)
         }
     }
 

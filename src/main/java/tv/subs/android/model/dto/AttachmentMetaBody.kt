@@ -19,7 +19,7 @@ data class AttachmentMetaBody(
                 parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
                 parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() })
 
-            override fun newArray(size: Int) = Array(size) { null }
+            override fun newArray(size: Int) = arrayOfNulls<AttachmentMetaBody>(size)
         }
     }
 

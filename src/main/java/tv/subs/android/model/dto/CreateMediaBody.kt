@@ -33,7 +33,7 @@ data class CreateMediaBody(
         null,
         pendingUp.duration,
         pendingUp.isMuted,
-        pendingUp.fileMetaBody,
+        pendingUp.getFileMetaBody(),
         pendingUp.sensitiveScore
     )
 }

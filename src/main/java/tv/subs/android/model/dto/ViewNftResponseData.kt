@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import org.threeten.bp.ZonedDateTime as DateTime
+import kotlinx.parcelize.parcelableCreator
 import tv.subs.android.model.NftDrop
 
 data class ViewNftResponseData(
@@ -89,10 +90,10 @@ data class ViewNftResponseData(
                     parcel.readSerializable() as DateTime,
                     mutableListOf<Creator>().apply {
                         repeat(parcel.readInt()) {
-                            add(Creator.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<Creator>().createFromParcel(parcel))
                         }
                     },
-                    if (parcel.readInt() == 0) null else Drop.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Drop>().createFromParcel(parcel),
                     parcel.readLong(),
                     mutableListOf<Owner>().apply {
                         repeat(parcel.readInt()) {
@@ -109,7 +110,7 @@ data class ViewNftResponseData(
                     },
                     parcel.readInt(),
                     parcel.readInt() != 0,
-                    CurrencyAmount.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<CurrencyAmount>().createFromParcel(parcel),
                     parcel.readString(),
                 )
             }
