@@ -73,7 +73,7 @@ class TestimonialFragment: Fragment() {
                     // Looping playback starts only after the video reports that it is prepared.
                     val videoLoaded: () -> Unit = {
                         video.apply {
-                            looping = true
+                            setLooping(true)
                             play()
                         }
                     }
