@@ -1,9 +1,11 @@
 package android.dispatch
 
 import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Sealed, so every direct subclass must be in this package and module.
  */
+@OptIn(InternalCoroutinesApi::class)
 sealed class HandlerDispatcher : MainCoroutineDispatcher(), Delay

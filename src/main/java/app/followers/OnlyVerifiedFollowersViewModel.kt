@@ -17,7 +17,7 @@ class OnlyVerifiedFollowersViewModel(
      * Sets the toggle before anything observes it. With no user the toggle starts off.
      */
     init {
-        toggleStateLiveData.value = ToggleState(isUserVerified(
+        mutableResult.value = ToggleState(isUserVerified(
             userProviderService.user
         ))
     }

@@ -33,7 +33,7 @@ import tv.subs.android.model.deserializer.TimelineTypeTypeDeserializer
 import tv.subs.android.model.deserializer.UploadTypeDeserializer
 import tv.subs.android.model.deserializer.ZonedDateTimeDeserializer
 import tv.subs.android.model.dto.TimelineType
-import tv.subs.android.service.PushManager
+import tv.subs.android.service.NotificationHandler
 import tv.subs.android.service.api.FileUploadRestService
 
 /**
@@ -54,7 +54,7 @@ object GsonProvider {
         .registerTypeAdapter(Sticker.Alignment::class.java, StickerAlignmentTypeDeserializer())
         .registerTypeAdapter(Sticker.Font::class.java, StickerFontDeserializer())
         .registerTypeAdapter(Media.Status::class.java, MediaStatusDeserializer())
-        .registerTypeAdapter(PushManager.PayloadType::class.java, PayloadTypeDeserializer())
+        .registerTypeAdapter(NotificationHandler.AlertType::class.java, PayloadTypeDeserializer())
         .registerTypeAdapter(User.Gender::class.java, GenderDeserializer())
         .registerTypeAdapter(User.Status::class.java, StatusDeserializer())
         .registerTypeAdapter(SearchItem.Type::class.java, SearchResultTypeDeserializer())

@@ -10,6 +10,6 @@ sealed class UuidKey : ItemModel {
      */
     private val id: Long = UUID.randomUUID().mostSignificantBits
 
-    override fun getId(): Long = id
-    override fun matches(other: Any): Boolean = true
+    override fun getItemId(): Long = id
+    override fun isContentSame(other: Any): Boolean = true
 }

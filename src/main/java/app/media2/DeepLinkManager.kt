@@ -51,7 +51,7 @@ class DeepLinkManager(private val sharedPreferences: SharedPreferences, private 
     }
 
     override fun clearInvitor() {
-        Branch.getInstance().o0()
+        Branch.getInstance().logout()
         sharedPreferences.edit { remove("invitor") }
     }
 

@@ -41,7 +41,7 @@ class MediaGalleryRepository(
     }
 
     private fun queryItem(uri: Uri): GalleryItem {
-        return dataExtractorFactory.createMediaExtractor(context, uri).extractSingle(uri)
+        return dataExtractorFactory.create(context, uri).loadItem(uri)
     }
 
     private fun imageFetch(): List<GalleryItem>{

@@ -1,7 +1,7 @@
 package app.subscribe
 
 import app.events.ViewState
-import je.LoadJob
+import kotlinx.coroutines.Job
 import app.profile.FollowStateStream
 import app.profile.UserFollowActions
 import services.UserProviderService
@@ -18,7 +18,7 @@ class SubscribePresenter(
         private val userProviderService: UserProviderService
 ) : BaseViewModel<SubscribeView>() {
 
-    private var loadJob: LoadJob? = null
+    private var loadJob: Job? = null
     private var initialised = false
     private var state: SubscribeUserState = SubscribeUserState()
     private var userId: Long by Delegates.notNull()
@@ -62,8 +62,8 @@ class SubscribePresenter(
         value?.showState(state)
     }
 
-    override fun attachView(view: SubscribeView) {
-        super.takeView(view)
+    fun attachView(view: SubscribeView) {
+        super.setValue(view)
         view.showState(state)
         // Restart the follow-state observer on reattach only once user data was applied and the
         // previous job is missing or cancelled.
@@ -73,7 +73,7 @@ class SubscribePresenter(
     }
 
     fun applyUserModel(user: UserToFollow) {
-        applyUserData(user.id, user.username, user.isOnlyVerifiedFollowers, user.isFollowing)
+        applyUserData(user.id, user.username, user.onlyVerifiedFollowers, user.following)
     }
 
     fun applyUser(user: User) {

@@ -1,7 +1,7 @@
 package app.subscribe
 
 import android.annotation.SuppressLint
-import app.channels.ConflatedChannel
+import channel.ConflatedChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 

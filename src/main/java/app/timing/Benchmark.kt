@@ -1,6 +1,9 @@
+@file:OptIn(ExperimentalTime::class)
+
 package app.timing
 
 import kotlin.time.DurationUnit
+import kotlin.time.ExperimentalTime
 import kotlin.time.TimeSource
 
 /**

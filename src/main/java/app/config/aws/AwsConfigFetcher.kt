@@ -12,12 +12,12 @@ class AwsConfigFetcher(
 
     override suspend fun fetchConfig() {
         // Downloads only when absent, so repeated calls reuse the stored config.
-        if (!awsConfigDownloadService.isConfigDownloaded()) {
-            awsConfigDownloadService.downloadConfig()
+        if (!awsConfigDownloadService.isConfigCached()) {
+            awsConfigDownloadService.refreshAwsConfig()
         }
 
         // With no config, the tracker is neither configured nor flushed.
-        awsConfigService.getConfig()?.let { profileConfig ->
+        awsConfigService.getAwsConfig()?.let { profileConfig ->
             analyticsService.setConfig(profileConfig)
             analyticsService.flush()
         }

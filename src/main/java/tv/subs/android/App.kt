@@ -91,8 +91,8 @@ open class App : Application(), CoroutineScope {
         // The config is read only after the download returns; if getConfig yields null,
         // analyticsService keeps its previous config.
         launch {
-            configRepository.downloadConfig()
-            sessionManager.getConfig()?.run {
+            configRepository.refreshAwsConfig()
+            sessionManager.getAwsConfig()?.run {
                 analyticsService.setConfig(this)
             }
         }

@@ -22,7 +22,7 @@ open class AppLifecycleService(private val analyticsService: EventTracker) : App
 
     init {
         lifecycleSubject = BehaviorSubject.create(AppLifecycleEvent().apply {
-            setForeground(false)
+            isForeground = false
         })
     }
 
@@ -34,7 +34,7 @@ open class AppLifecycleService(private val analyticsService: EventTracker) : App
         analyticsService.clear()
 
         lifecycleSubject.onNext(AppLifecycleEvent().apply {
-            setForeground(false)
+            isForeground = false
         })
     }
 
@@ -43,7 +43,7 @@ open class AppLifecycleService(private val analyticsService: EventTracker) : App
         analyticsService.flush()
 
         lifecycleSubject.onNext(AppLifecycleEvent().apply {
-            setForeground(true)
+            isForeground = true
         })
     }
 
@@ -71,7 +71,7 @@ open class AppLifecycleService(private val analyticsService: EventTracker) : App
         // flag.
         if (activeActivityCount == 0) {
             lifecycleSubject.onNext(AppLifecycleEvent().apply {
-                setDestroying(true)
+                isDestroying = true
             })
         }
     }
