@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import app.bundles.BundleBuilder
 import app.ui.subscriptions.SubscriptionListFragment
 import com.google.android.material.tabs.TabLayout
-import dialogs.BaseDialogFragment
+import ui.progress.BaseDialogFragment
 import dialogs.ViewPagerUtils
 import tv.subs.android.R
 
@@ -72,7 +72,7 @@ internal class SubscriptionsDialogFragment : BaseDialogFragment() {
                             idArgument,
                             typeForPosition(position))
             // Choosing a user in either list closes the whole dialog.
-            fragment.setOnUserClicked {
+            fragment.onUserClicked = {
                 dismiss()
             }
             return fragment

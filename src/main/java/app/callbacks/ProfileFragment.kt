@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import ui.BaseFragment
-import bundles.pairs
 import app.chat3.ChatFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.DialogUtils

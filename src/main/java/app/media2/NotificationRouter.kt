@@ -54,6 +54,7 @@ class NotificationRouter(
             is BranchService.ReferralResult.PostResult -> listener.onCommentClicked(result.deepLinkObject.postId)
             is BranchService.ReferralResult.UserResult -> branchService.saveInvitor(result.userId)
             is BranchService.ReferralResult.ErrorResult -> errorHandler.handleError(result.error)
+            else -> Unit
         }
     }
 

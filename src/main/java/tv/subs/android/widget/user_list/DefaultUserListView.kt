@@ -9,7 +9,7 @@ import services.AuthenticationDetailsService
 import app.callbacks.SelectionListener
 import errors.ErrorInfo
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import items.AdapterItem
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import tv.subs.android.model.User
@@ -37,7 +37,7 @@ class DefaultUserListView(
      */
     override fun onUsersLoaded(users: List<User>) {
         this.users.addAll(users)
-        adapter.q1(createItems(users))
+        adapter.onLoadMoreComplete(createItems(users))
     }
 
     private val authenticationDetailsService by inject<AuthenticationDetailsService>()
@@ -45,12 +45,12 @@ class DefaultUserListView(
      * The init block comes after every property, so this lazy adapter is built only once all
      * fields, including users and the injected service, exist.
      */
-    private val adapter: FlexibleAdapter<AdapterItem<*>> by lazy {
-        val adapter = FlexibleAdapter<AdapterItem<*>>(null)
+    private val adapter: FlexibleAdapter<AbstractFlexibleItem<*>> by lazy {
+        val adapter = FlexibleAdapter<AbstractFlexibleItem<*>>(null)
 
         adapter.setListenerWithDefaults(this)
-        adapter.K1(3)
-        adapter.H1(10)
+        adapter.setEndlessScrollThreshold(3)
+        adapter.setEndlessPageSize(10)
         adapter
     }
 
@@ -130,7 +130,7 @@ class DefaultUserListView(
      * reflected here.
      */
     private val currentUserId: Long by lazy {
-        authenticationDetailsService.currentDetails().userId
+        authenticationDetailsService.authenticationDetails.userId
     }
 
     /**
@@ -139,7 +139,7 @@ class DefaultUserListView(
     private var dataLoaded: Boolean = false
 
     fun clear() {
-        adapter.I1(null)
+        adapter.updateDataSet(null)
         dataLoaded = true
     }
 
@@ -147,12 +147,12 @@ class DefaultUserListView(
         return it.map {
             UserListItem(
                 user = it,
-                isOwnUser = currentUserId == it.id,
-                layout = userListLayout!!,
-                topUsers = topUsers,
+                hideSubscribe = currentUserId == it.id,
+                layoutRes = userListLayout!!,
+                highlighted = topUsers,
                 header = header,
-                navigationCallback = profileNavigator,
-                onUserClickedListener = onUserClickedListener,
+                clickListener = profileNavigator,
+                onBound = onUserClickedListener,
             )
         }
     }
@@ -161,17 +161,17 @@ class DefaultUserListView(
         this.users.clear()
         this.users.addAll(users)
         if (dataLoaded) {
-            adapter.o0()
+            adapter.clear()
         } else {
             adapter.initDefaults()
         }
-        adapter.q1(createItems(users))
+        adapter.onLoadMoreComplete(createItems(users))
     }
 
 
     override fun onLoadMore(lastPosition: Int, currentPage: Int) {
         // lastPosition is forwarded as is. No user id is looked up from users.
-        listener?.onIdSelected(lastPosition)
+        listener?.onIdSelected(lastPosition.toLong())
     }
 
     init {

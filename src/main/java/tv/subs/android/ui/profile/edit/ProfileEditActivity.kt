@@ -53,6 +53,7 @@ import tv.subs.android.util.updateBooleanExtra
 import tv.subs.android.widget.UserAvatarView
 import ui.BaseActivity
 import errors.ErrorInfo
+import org.threeten.bp.format.DateTimeFormatter
 
 class ProfileEditActivity : BaseActivity() {
 
@@ -149,7 +150,7 @@ class ProfileEditActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.state.observe(this) { action ->
+        viewModel.actionLiveEvent.observe(this) { action ->
             action?.let { handleUiEvent(it) }
         }
         viewModel.result.observe(this) { state ->
@@ -208,7 +209,7 @@ class ProfileEditActivity : BaseActivity() {
         val error = UsernameValidator(text).validate()
         if (error == UsernameValidator.UsernameError.NoError) {
             val isNotTheSame = (text != lastCheckedUserId)
-            if (isNotTheSame && text != sessionRepository.user?.username) {
+            if (isNotTheSame && text != router.user?.username) {
                 lastCheckedUserId = text
                 viewModel.checkUsername(text)
             }
@@ -244,7 +245,7 @@ class ProfileEditActivity : BaseActivity() {
         findViewById<TextInputEditText>(R.id.email).setText(user.email)
         findViewById<TextInputEditText>(R.id.description).setText(user.description)
         findViewById<TextInputEditText>(R.id.phone).setText(user.phone)
-        findViewById<TextInputEditText>(R.id.birthday).setText(user.birthday)
+        findViewById<TextInputEditText>(R.id.birthday).setText(user.birthday?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")))
     }
 
     private fun showAvatar(avatar: ByteArray) {

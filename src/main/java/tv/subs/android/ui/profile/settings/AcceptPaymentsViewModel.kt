@@ -107,8 +107,8 @@ internal class AcceptPaymentsViewModel(
             setLoading(true)
             val state = if (country.isIban.not()) {
                 acceptPaymentsUseCase.postBankAccountInfo(
-                    fullName = fullName.value.orEmpty(),
-                    accountType = accountType.value?.serializedName.orEmpty(),
+                    accountHolderName = fullName.value.orEmpty(),
+                    accountHolderType = accountType.value?.serializedName.orEmpty(),
                     accountNumber = accountNumber.value.orEmpty(),
                     country = country.country,
                     currency = selectedCurrency.orEmpty(),
@@ -116,8 +116,8 @@ internal class AcceptPaymentsViewModel(
                 )
             } else {
                 acceptPaymentsUseCase.postBankAccountInfo(
-                    fullName = fullName.value.orEmpty(),
-                    accountType = accountType.value?.serializedName.orEmpty(),
+                    accountHolderName = fullName.value.orEmpty(),
+                    accountHolderType = accountType.value?.serializedName.orEmpty(),
                     accountNumber = country.country + accountNumber.value,
                     country = country.country,
                     currency = selectedCurrency.orEmpty(),
@@ -133,16 +133,15 @@ internal class AcceptPaymentsViewModel(
                 is ViewState.Idle -> {
                     // Idle counts as success here; the cached user is marked as having a host
                     // account.
-                    val user = userProvider.getUser()
-                    userProvider.updateUser(
+                    val user = userProvider.user
+                    userProvider.user =
                         user?.copy(
                             hasHostAccount = true,
-                        ),
-                    )
+                        )
 
                     uiStateEvent.value = UiState.SavedState
                 }
-                is ViewState.Result -> {
+                else -> {
                     // no action for this state
                 }
             }
