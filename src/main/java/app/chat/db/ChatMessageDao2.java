@@ -19,7 +19,7 @@ import tv.subs.android.model.ChatAttachment;
 import tv.subs.android.model.ChatUser;
 import tv.subs.android.room.entity.ChatMessage;
 
-import converter.ChatConverters;
+import database.ChatConverters;
 
 /**
  * Room DAO for ChatMessage rows. Every method first asserts it is off the main thread, and every

@@ -18,7 +18,7 @@ import org.threeten.bp.ZonedDateTime;
 
 import tv.subs.android.room.entity.Notification;
 
-import converter.NotificationConverters;
+import database.NotificationConverters;
 
 /**
  * Room DAO for Notification rows. Writes are off the main thread and run in a transaction.

@@ -21,7 +21,7 @@ import tv.subs.android.model.Media;
 import tv.subs.android.model.Sticker;
 import tv.subs.android.room.entity.PendingPost;
 import tv.subs.android.room.entity.PendingUp;
-import yk.ChatConverters;
+import database.ChatConverters;
 
 /**
  * Reads and writes the PendingPost and PendingUp tables. Each write runs inside try/finally, so
@@ -63,7 +63,7 @@ public final class PendingDaoImpl implements PendingDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, PendingPost value) {
         stmt.bindLong(1, value.getPostId());
-        final String _tmp = __chatConverters.v(value.getPostType());
+        final String _tmp = __chatConverters.mediaTypeToString(value.getPostType());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -76,13 +76,13 @@ public final class PendingDaoImpl implements PendingDao {
         }
         // remoteId and createdAt have no null branch, so both columns always receive a value.
         stmt.bindLong(4, value.getRemoteId());
-        stmt.bindLong(5, __chatConverters.c(value.getCreatedAt()));
+        stmt.bindLong(5, __chatConverters.dateToLong(value.getCreatedAt()));
         if (value.getDescription() == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, value.getDescription());
         }
-        final String _tmp_1 = __chatConverters.i(value.getTags());
+        final String _tmp_1 = __chatConverters.tagsToString(value.getTags());
         if (_tmp_1 == null) {
           stmt.bindNull(7);
         } else {
@@ -91,7 +91,7 @@ public final class PendingDaoImpl implements PendingDao {
         // Booleans are stored as 1 or 0. The read methods treat any nonzero value as true.
         final int _tmp_2 = value.getOnlyVerifiedComments() ? 1 : 0;
         stmt.bindLong(8, _tmp_2);
-        final String _tmp_3 = __chatConverters.h(value.getCoAuthorIds());
+        final String _tmp_3 = __chatConverters.idsToString(value.getCoAuthorIds());
         if (_tmp_3 == null) {
           stmt.bindNull(9);
         } else {
@@ -117,13 +117,13 @@ public final class PendingDaoImpl implements PendingDao {
         } else {
           stmt.bindLong(2, value.getPostId());
         }
-        final String _tmp = __chatConverters.k(value.getOrientation());
+        final String _tmp = __chatConverters.orientationToString(value.getOrientation());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
           stmt.bindString(3, _tmp);
         }
-        final String _tmp_1 = __chatConverters.v(value.getType());
+        final String _tmp_1 = __chatConverters.mediaTypeToString(value.getType());
         if (_tmp_1 == null) {
           stmt.bindNull(4);
         } else {
@@ -134,8 +134,8 @@ public final class PendingDaoImpl implements PendingDao {
         } else {
           stmt.bindString(5, value.getPath());
         }
-        stmt.bindLong(6, __chatConverters.c(value.getCreatedAt()));
-        final String _tmp_2 = __chatConverters.m(value.getStickers());
+        stmt.bindLong(6, __chatConverters.dateToLong(value.getCreatedAt()));
+        final String _tmp_2 = __chatConverters.stickersToString(value.getStickers());
         if (_tmp_2 == null) {
           stmt.bindNull(7);
         } else {
@@ -175,7 +175,7 @@ public final class PendingDaoImpl implements PendingDao {
         }
         final int _tmp_6 = value.isMirrored() ? 1 : 0;
         stmt.bindLong(17, _tmp_6);
-        final String _tmp_7 = __chatConverters.b(value.getCameraType());
+        final String _tmp_7 = __chatConverters.cameraTypeToString(value.getCameraType());
         if (_tmp_7 == null) {
           stmt.bindNull(18);
         } else {
@@ -229,7 +229,7 @@ public final class PendingDaoImpl implements PendingDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, PendingPost value) {
         stmt.bindLong(1, value.getPostId());
-        final String _tmp = __chatConverters.v(value.getPostType());
+        final String _tmp = __chatConverters.mediaTypeToString(value.getPostType());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -241,13 +241,13 @@ public final class PendingDaoImpl implements PendingDao {
           stmt.bindString(3, value.getTitle());
         }
         stmt.bindLong(4, value.getRemoteId());
-        stmt.bindLong(5, __chatConverters.c(value.getCreatedAt()));
+        stmt.bindLong(5, __chatConverters.dateToLong(value.getCreatedAt()));
         if (value.getDescription() == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, value.getDescription());
         }
-        final String _tmp_1 = __chatConverters.i(value.getTags());
+        final String _tmp_1 = __chatConverters.tagsToString(value.getTags());
         if (_tmp_1 == null) {
           stmt.bindNull(7);
         } else {
@@ -255,7 +255,7 @@ public final class PendingDaoImpl implements PendingDao {
         }
         final int _tmp_2 = value.getOnlyVerifiedComments() ? 1 : 0;
         stmt.bindLong(8, _tmp_2);
-        final String _tmp_3 = __chatConverters.h(value.getCoAuthorIds());
+        final String _tmp_3 = __chatConverters.idsToString(value.getCoAuthorIds());
         if (_tmp_3 == null) {
           stmt.bindNull(9);
         } else {
@@ -282,13 +282,13 @@ public final class PendingDaoImpl implements PendingDao {
         } else {
           stmt.bindLong(2, value.getPostId());
         }
-        final String _tmp = __chatConverters.k(value.getOrientation());
+        final String _tmp = __chatConverters.orientationToString(value.getOrientation());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
           stmt.bindString(3, _tmp);
         }
-        final String _tmp_1 = __chatConverters.v(value.getType());
+        final String _tmp_1 = __chatConverters.mediaTypeToString(value.getType());
         if (_tmp_1 == null) {
           stmt.bindNull(4);
         } else {
@@ -299,8 +299,8 @@ public final class PendingDaoImpl implements PendingDao {
         } else {
           stmt.bindString(5, value.getPath());
         }
-        stmt.bindLong(6, __chatConverters.c(value.getCreatedAt()));
-        final String _tmp_2 = __chatConverters.m(value.getStickers());
+        stmt.bindLong(6, __chatConverters.dateToLong(value.getCreatedAt()));
+        final String _tmp_2 = __chatConverters.stickersToString(value.getStickers());
         if (_tmp_2 == null) {
           stmt.bindNull(7);
         } else {
@@ -340,7 +340,7 @@ public final class PendingDaoImpl implements PendingDao {
         }
         final int _tmp_6 = value.isMirrored() ? 1 : 0;
         stmt.bindLong(17, _tmp_6);
-        final String _tmp_7 = __chatConverters.b(value.getCameraType());
+        final String _tmp_7 = __chatConverters.cameraTypeToString(value.getCameraType());
         if (_tmp_7 == null) {
           stmt.bindNull(18);
         } else {
@@ -464,7 +464,7 @@ public final class PendingDaoImpl implements PendingDao {
         // The column's string, or null when the column is NULL, goes straight to the converter. So
         // the converter decides what a missing value becomes. The same holds for every converted
         // column below.
-        _tmpPostType = __chatConverters.t(_tmp);
+        _tmpPostType = __chatConverters.mediaTypeFromString(_tmp);
         final String _tmpTitle;
         if (_cursor.isNull(_cursorIndexOfTitle)) {
           _tmpTitle = null;
@@ -476,7 +476,7 @@ public final class PendingDaoImpl implements PendingDao {
         final Date _tmpCreatedAt;
         final long _tmp_1;
         _tmp_1 = _cursor.getLong(_cursorIndexOfCreatedAt);
-        _tmpCreatedAt = __chatConverters.j(_tmp_1);
+        _tmpCreatedAt = __chatConverters.longToDate(_tmp_1);
         final String _tmpDescription;
         if (_cursor.isNull(_cursorIndexOfDescription)) {
           _tmpDescription = null;
@@ -490,7 +490,7 @@ public final class PendingDaoImpl implements PendingDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfTags);
         }
-        _tmpTags = __chatConverters.f(_tmp_2);
+        _tmpTags = __chatConverters.tagsFromString(_tmp_2);
         final boolean _tmpOnlyVerifiedComments;
         final int _tmp_3;
         _tmp_3 = _cursor.getInt(_cursorIndexOfOnlyVerifiedComments);
@@ -503,7 +503,7 @@ public final class PendingDaoImpl implements PendingDao {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfCoAuthorIds);
         }
-        _tmpCoAuthorIds = __chatConverters.g(_tmp_4);
+        _tmpCoAuthorIds = __chatConverters.idsFromString(_tmp_4);
         _result = new PendingPost(_tmpPostId,_tmpPostType,_tmpTitle,_tmpRemoteId,_tmpCreatedAt,_tmpDescription,_tmpTags,_tmpOnlyVerifiedComments,_tmpCoAuthorIds);
       } else {
         _result = null;
@@ -611,7 +611,7 @@ public final class PendingDaoImpl implements PendingDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfOrientation);
         }
-        _tmpOrientation = __chatConverters.q(_tmp);
+        _tmpOrientation = __chatConverters.orientationFromString(_tmp);
         final Media.Type _tmpType;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfType)) {
@@ -619,7 +619,7 @@ public final class PendingDaoImpl implements PendingDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfType);
         }
-        _tmpType = __chatConverters.t(_tmp_1);
+        _tmpType = __chatConverters.mediaTypeFromString(_tmp_1);
         final String _tmpPath;
         if (_cursor.isNull(_cursorIndexOfPath)) {
           _tmpPath = null;
@@ -629,7 +629,7 @@ public final class PendingDaoImpl implements PendingDao {
         final Date _tmpCreatedAt;
         final long _tmp_2;
         _tmp_2 = _cursor.getLong(_cursorIndexOfCreatedAt);
-        _tmpCreatedAt = __chatConverters.j(_tmp_2);
+        _tmpCreatedAt = __chatConverters.longToDate(_tmp_2);
         final List<Sticker> _tmpStickers;
         final String _tmp_3;
         if (_cursor.isNull(_cursorIndexOfStickers)) {
@@ -637,7 +637,7 @@ public final class PendingDaoImpl implements PendingDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfStickers);
         }
-        _tmpStickers = __chatConverters.s(_tmp_3);
+        _tmpStickers = __chatConverters.stickersFromString(_tmp_3);
         final String _tmpUuid;
         if (_cursor.isNull(_cursorIndexOfUuid)) {
           _tmpUuid = null;
@@ -693,7 +693,7 @@ public final class PendingDaoImpl implements PendingDao {
         } else {
           _tmp_8 = _cursor.getString(_cursorIndexOfCameraType);
         }
-        _tmpCameraType = __chatConverters.o(_tmp_8);
+        _tmpCameraType = __chatConverters.cameraTypeFromString(_tmp_8);
         final double _tmpUploadProgress;
         _tmpUploadProgress = _cursor.getDouble(_cursorIndexOfUploadProgress);
         final long _tmpChatId;
@@ -786,7 +786,7 @@ public final class PendingDaoImpl implements PendingDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfOrientation);
         }
-        _tmpOrientation = __chatConverters.q(_tmp);
+        _tmpOrientation = __chatConverters.orientationFromString(_tmp);
         final Media.Type _tmpType;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfType)) {
@@ -794,7 +794,7 @@ public final class PendingDaoImpl implements PendingDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfType);
         }
-        _tmpType = __chatConverters.t(_tmp_1);
+        _tmpType = __chatConverters.mediaTypeFromString(_tmp_1);
         final String _tmpPath;
         if (_cursor.isNull(_cursorIndexOfPath)) {
           _tmpPath = null;
@@ -804,7 +804,7 @@ public final class PendingDaoImpl implements PendingDao {
         final Date _tmpCreatedAt;
         final long _tmp_2;
         _tmp_2 = _cursor.getLong(_cursorIndexOfCreatedAt);
-        _tmpCreatedAt = __chatConverters.j(_tmp_2);
+        _tmpCreatedAt = __chatConverters.longToDate(_tmp_2);
         final List<Sticker> _tmpStickers;
         final String _tmp_3;
         if (_cursor.isNull(_cursorIndexOfStickers)) {
@@ -812,7 +812,7 @@ public final class PendingDaoImpl implements PendingDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfStickers);
         }
-        _tmpStickers = __chatConverters.s(_tmp_3);
+        _tmpStickers = __chatConverters.stickersFromString(_tmp_3);
         final String _tmpUuid;
         if (_cursor.isNull(_cursorIndexOfUuid)) {
           _tmpUuid = null;
@@ -868,7 +868,7 @@ public final class PendingDaoImpl implements PendingDao {
         } else {
           _tmp_8 = _cursor.getString(_cursorIndexOfCameraType);
         }
-        _tmpCameraType = __chatConverters.o(_tmp_8);
+        _tmpCameraType = __chatConverters.cameraTypeFromString(_tmp_8);
         final double _tmpUploadProgress;
         _tmpUploadProgress = _cursor.getDouble(_cursorIndexOfUploadProgress);
         final long _tmpChatId;
