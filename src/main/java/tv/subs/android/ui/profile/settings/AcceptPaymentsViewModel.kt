@@ -107,8 +107,8 @@ internal class AcceptPaymentsViewModel(
             setLoading(true)
             val state = if (country.isIban.not()) {
                 acceptPaymentsUseCase.postBankAccountInfo(
-                    accountHolderName = fullName.value.orEmpty(),
-                    accountHolderType = accountType.value?.serializedName.orEmpty(),
+                    fullName = fullName.value.orEmpty(),
+                    accountType = accountType.value?.serializedName.orEmpty(),
                     accountNumber = accountNumber.value.orEmpty(),
                     country = country.country,
                     currency = selectedCurrency.orEmpty(),
@@ -116,8 +116,8 @@ internal class AcceptPaymentsViewModel(
                 )
             } else {
                 acceptPaymentsUseCase.postBankAccountInfo(
-                    accountHolderName = fullName.value.orEmpty(),
-                    accountHolderType = accountType.value?.serializedName.orEmpty(),
+                    fullName = fullName.value.orEmpty(),
+                    accountType = accountType.value?.serializedName.orEmpty(),
                     accountNumber = country.country + accountNumber.value,
                     country = country.country,
                     currency = selectedCurrency.orEmpty(),
