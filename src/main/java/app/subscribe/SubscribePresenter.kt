@@ -72,6 +72,13 @@ class SubscribePresenter(
         }
     }
 
+    /**
+     * Stops observing the user's follow state; attachView restarts it.
+     */
+    fun detachView() {
+        loadJob?.cancel()
+    }
+
     fun applyUserModel(user: UserToFollow) {
         applyUserData(user.id, user.username, user.onlyVerifiedFollowers, user.following)
     }
