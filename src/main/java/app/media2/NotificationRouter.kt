@@ -44,7 +44,7 @@ class NotificationRouter(
     override fun isHandled(notification: NotificationHandler.Notification): Boolean {
         val chatId = notification.payload?.chatMessage?.chatId ?: return false
         val top = fragmentStack?.takeIf { it.isNotEmpty() }?.peek() ?: return false
-        return top.arguments?.getLong(ARG_CHAT_ID, -1L) == chatId
+        return top.arguments?.getParcelable<Chat>(ARG_CHAT)?.id == chatId
     }
 
     override fun parseJson(json: JSONObject) {
@@ -111,6 +111,6 @@ class NotificationRouter(
     companion object {
         const val ACTION_HANDLE_NOTIFICATION = "tv.subs.intent.HANDLE_NOTIFICATION"
         const val EXTRA_PAYLOAD = "payload"
-        const val ARG_CHAT_ID = "chatId"
+        const val ARG_CHAT = "chat"
     }
 }
