@@ -133,16 +133,15 @@ internal class AcceptPaymentsViewModel(
                 is ViewState.Idle -> {
                     // Idle counts as success here; the cached user is marked as having a host
                     // account.
-                    val user = userProvider.getUser()
-                    userProvider.updateUser(
+                    val user = userProvider.user
+                    userProvider.user =
                         user?.copy(
                             hasHostAccount = true,
-                        ),
-                    )
+                        )
 
                     uiStateEvent.value = UiState.SavedState
                 }
-                is ViewState.Result -> {
+                else -> {
                     // no action for this state
                 }
             }
