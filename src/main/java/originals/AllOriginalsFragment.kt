@@ -74,7 +74,7 @@ class AllOriginalsFragment : BaseFragment() {
     observeViewModel()
   }
 
-  override fun getStatusBarColor(): Int? = context?.getColor(R.color.cardBackground)
+  override val statusBarColorOverride: Int? get() = context?.getColor(R.color.cardBackground)
 
   /**
    * Opens the post at position with the whole list as replies; position must index into posts.

@@ -32,7 +32,7 @@ class NewStuffAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   // The first media's ratio serves as the view type; posts without media use 1
   override fun getItemViewType(position: Int): Int {
     val post = posts[position]
-    return post.firstMedia?.getRatio(false) ?: 1
+    return post.getFirstMedia()?.getRatio(false) ?: 1
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -44,7 +44,7 @@ class NewStuffViewModel(
         // viewModelScope runs on Dispatchers.Main.immediate, so this flag is set before loadMore
         // returns and a second call is refused.
         isLoading = true
-        when (val result = loadNewStuffUseCase.loadNewStuff(lastId = lastId)) {
+        when (val result = loadNewStuffUseCase.loadOriginals(offset = lastId)) {
           
           is ApiResult.Error -> events.value = State.Error(result.error)
           is ApiResult.Success -> {
@@ -73,7 +73,7 @@ class NewStuffViewModel(
     lastId = 0
     viewModelScope.launch {
       setLoading(true)
-      when (val result = loadNewStuffUseCase.loadNewStuff()) {
+      when (val result = loadNewStuffUseCase.loadOriginals()) {
         is ApiResult.Error -> events.value = State.Error(result.error)
         is ApiResult.Success -> {
           // The list is replaced only on success; after an error the old posts stay.

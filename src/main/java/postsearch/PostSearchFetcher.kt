@@ -26,7 +26,7 @@ class PostSearchFetcher(
             if (response.isSuccessful) {
                 // A successful response with a null body falls through to error mapping.
                 response.body()?.let {
-                    return ApiResult.Success(it.getPosts())
+                    return ApiResult.Success(it.posts)
                 }
             }
 

@@ -19,7 +19,7 @@ class UserSearchFetcher(
 
             if (response.isSuccessful) {
                 response.body()?.let {
-                    return ApiResult.Success(it.getUsers())
+                    return ApiResult.Success(it.users)
                 }
             }
 

@@ -15,7 +15,7 @@ class UserSuggestionRepositoryImpl(
      */
     override suspend fun loadUserSuggestions(count: Int): ApiResult<List<UserSuggestion>> {
         return try {
-            ApiResult.Success(userRestService.getFollowSuggestions(count).users.map { it.toUserSuggestion() })
+            ApiResult.Success(userRestService.getFollowSuggestions(count)?.users.orEmpty().map { it.toUserSuggestion() })
         } catch (e: Exception) {
             ApiResult.Error(ErrorInfo(e))
         }

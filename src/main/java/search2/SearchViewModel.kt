@@ -1,10 +1,10 @@
 package search2
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
+import androidx.paging.LivePagedListBuilder
 import app.ui.Logger as LogUtils
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -42,16 +42,16 @@ class SearchViewModel(
      * Loading starts at key 0, and switchMap follows each new source that the factory creates, so
      * the state always comes from the current source.
      */
-    val imagesPagedList = imageDataSourceFactory.toLiveData(config, 0)
-    val imagesSearchState = Transformations.switchMap(imageDataSourceFactory.sourceLiveData) {
+    val imagesPagedList = LivePagedListBuilder(imageDataSourceFactory, config).setInitialLoadKey(0).build()
+    val imagesSearchState = imageDataSourceFactory.currentSource.switchMap {
         mapImagesSearchState(it)
     }
-    val videosPagedList = videoDataSourceFactory.toLiveData(config, 0)
-    val videosSearchState = Transformations.switchMap(videoDataSourceFactory.sourceLiveData) {
+    val videosPagedList = LivePagedListBuilder(videoDataSourceFactory, config).setInitialLoadKey(0).build()
+    val videosSearchState = videoDataSourceFactory.currentSource.switchMap {
         mapVideosSearchState(it)
     }
-    val channelsPagedList = channelDataSourceFactory.toLiveData(config, 0)
-    val channelsSearchState = Transformations.switchMap(channelDataSourceFactory.sourceLiveData) {
+    val channelsPagedList = LivePagedListBuilder(channelDataSourceFactory, config).setInitialLoadKey(0).build()
+    val channelsSearchState = channelDataSourceFactory.currentSource.switchMap {
         mapChannelsSearchState(it)
     }
     /**
@@ -75,16 +75,16 @@ class SearchViewModel(
         ).subscribe()
     }
 
-    private fun mapImagesSearchState(searchPagingSource: SearchPagingSource): LiveData<SearchState> {
-        return searchPagingSource.searchState
+    private fun mapImagesSearchState(searchPagingSource: SearchPagingSource<*>): LiveData<SearchState> {
+        return searchPagingSource.state
     }
 
-    private fun mapVideosSearchState(searchPagingSource: SearchPagingSource): LiveData<SearchState> {
-        return searchPagingSource.searchState
+    private fun mapVideosSearchState(searchPagingSource: SearchPagingSource<*>): LiveData<SearchState> {
+        return searchPagingSource.state
     }
 
-    private fun mapChannelsSearchState(searchPagingSource: SearchPagingSource): LiveData<SearchState> {
-        return searchPagingSource.searchState
+    private fun mapChannelsSearchState(searchPagingSource: SearchPagingSource<*>): LiveData<SearchState> {
+        return searchPagingSource.state
     }
 
     private fun searchIfNeeded(

@@ -31,7 +31,7 @@ class TagInputAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             view.onUnselectLastTag = { clearSelection() }
             view.onFilter = filter
             view.onFilterReset = filterReset
-            view.anyTagHighLighted = tagSelected
+            view.setAnyTagHighLighted(tagSelected)
             // Refreshed on every bind, so the view sees the count as of the latest rebind.
             view.tagCount = items.size
         }

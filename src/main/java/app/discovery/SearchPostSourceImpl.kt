@@ -24,7 +24,7 @@ class SearchPostSourceImpl(
 
     override suspend fun loadNewStuff(limit: Int, lastId: Long?): ApiResult<List<Post>> {
         return try {
-            ApiResult.Success(searchService.getNewStuff(limit, lastId).posts)
+            ApiResult.Success(searchService.newStuff(limit, lastId).posts)
         } catch (e: Exception) {
             val errorInfo = ErrorInfo(e)
             // Same rule as loadOriginals: recoverable errors give an empty list.

@@ -12,7 +12,7 @@ class UserSourceImpl(private val userRestService: UserRestService) : UserSource 
 
     override suspend fun loadUsers(): ApiResult<List<User>> {
         return try {
-            ApiResult.Success(userRestService.getUsers().users)
+            ApiResult.Success(userRestService.getTopUsers()?.users.orEmpty())
         } catch (e: Exception) {
             val errorInfo = ErrorInfo(e)
             // Recoverable failures read as an empty user list; callers cannot tell them from no

@@ -30,7 +30,7 @@ abstract class BaseSearchFragment : Fragment() {
      * Created on first access with no locking, so it must only be read from one thread.
      */
     protected val viewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, null, SearchViewModel::class, null)
+        getViewModel(null, SearchViewModel::class, null)
     }
 
     protected val itemCallback = object : PostAdapter.PostClickListener {
@@ -84,7 +84,7 @@ abstract class BaseSearchFragment : Fragment() {
             is SearchState.Loaded -> showContent()
             is SearchState.Loading -> showLoading()
             is SearchState.Empty -> showEmpty()
-            is SearchState.Error -> showError(searchState.error)
+            is SearchState.Error -> showError(searchState.serviceError)
         }
     }
 
@@ -98,7 +98,7 @@ abstract class BaseSearchFragment : Fragment() {
 
         swipeRefreshLayout.setOnRefreshListener { onRefresh() }
 
-        emptyOrErrorView.setRetryListener { retryLoad() }
+        emptyOrErrorView.retryListener = { retryLoad() }
 
         recycler.layoutManager = LinearLayoutManager(requireContext())
     }

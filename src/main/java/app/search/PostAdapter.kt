@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.Logger as LogUtils
-import paging.PagedAdapterBase
+import androidx.paging.PagedListAdapter
 import tv.subs.android.R
 import tv.subs.android.model.Post
 
@@ -14,7 +14,7 @@ import tv.subs.android.model.Post
  */
 class PostAdapter(
         private val callback: PostClickListener
-) : PagedAdapterBase<Post, PostViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<Post, PostViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: PostViewHolder, position: Int) {
         val post = getItem(position)
@@ -44,8 +44,8 @@ class PostAdapter(
          * a is true only when the two posts are equal as a whole. b is true when their ids match.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Post>() {
-            override fun a(oldItem: Post, newItem: Post): Boolean = (oldItem == newItem)
-            override fun b(oldItem: Post, newItem: Post): Boolean = (oldItem.id == newItem.id)
+            override fun areContentsTheSame(oldItem: Post, newItem: Post): Boolean = (oldItem == newItem)
+            override fun areItemsTheSame(oldItem: Post, newItem: Post): Boolean = (oldItem.id == newItem.id)
         }
 
     }

@@ -2,9 +2,9 @@ package app.search
 
 import android.os.Bundle
 import android.view.View
-import decorations.SpaceItemDecoration
+import decoration.SpacingDecoration
 import kotlinx.android.synthetic.main.item_search_result.*
-import paging.PagedResult
+import androidx.paging.PagedList
 import postsearch.SearchState
 import tv.subs.android.model.Post
 
@@ -15,7 +15,7 @@ class PostSearchFragment : BaseSearchFragment() {
 
     private val adapter = PostAdapter(itemCallback)
 
-    private fun submitPosts(posts: PagedResult<Post>?) {
+    private fun submitPosts(posts: PagedList<Post>?) {
         adapter.submitList(posts)
     }
 
@@ -23,14 +23,14 @@ class PostSearchFragment : BaseSearchFragment() {
         showState(searchState)
     }
 
-    override fun getPosts(): PagedResult<Post>? {
+    override fun getPosts(): PagedList<Post>? {
         return viewModel.imagesPagedList.value
     }
 
     override fun retryLoad() {
         // Invalidating the data source makes the paged list reload. Nothing happens until a list
         // has been submitted.
-        adapter.currentList()?.dataSource()?.invalidate()
+        adapter.currentList?.dataSource?.invalidate()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ class PostSearchFragment : BaseSearchFragment() {
 
         // item spacing
         val spacing = recycler.resources.getDimensionPixelSize(2131165512)
-        recycler.addItemDecoration(SpaceItemDecoration(spacing))
+        recycler.addItemDecoration(SpacingDecoration(spacing))
 
         // Tied to viewLifecycleOwner so observers end with the view and are not duplicated when
         // the view is recreated.

@@ -2,9 +2,9 @@ package app.search
 
 import android.os.Bundle
 import android.view.View
-import decorations.SpaceItemDecoration
+import decoration.SpacingDecoration
 import kotlinx.android.synthetic.main.item_search_result.*
-import paging.PagedResult
+import androidx.paging.PagedList
 import postsearch.SearchState
 import tv.subs.android.model.Post
 
@@ -15,7 +15,7 @@ class PostSearchFragment2 : BaseSearchFragment() {
 
     private val adapter = PostAdapter(itemCallback)
 
-    private fun submitPosts(posts: PagedResult<Post>?) {
+    private fun submitPosts(posts: PagedList<Post>?) {
         adapter.submitList(posts)
     }
 
@@ -23,14 +23,14 @@ class PostSearchFragment2 : BaseSearchFragment() {
         showState(searchState)
     }
 
-    override fun getPosts(): PagedResult<Post>? {
+    override fun getPosts(): PagedList<Post>? {
         return viewModel.videosPagedList.value
     }
 
     override fun retryLoad() {
         // Reloads by invalidating the current data source. This is a no-op before the first list
         // arrives.
-        adapter.currentList()?.dataSource()?.invalidate()
+        adapter.currentList?.dataSource?.invalidate()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ class PostSearchFragment2 : BaseSearchFragment() {
 
         // item spacing
         val spacing = recycler.resources.getDimensionPixelSize(2131165512)
-        recycler.addItemDecoration(SpaceItemDecoration(spacing))
+        recycler.addItemDecoration(SpacingDecoration(spacing))
 
         // Observers end with the view, so a recreated view registers exactly one of each.
         viewModel.videosPagedList.observe(viewLifecycleOwner) { posts ->

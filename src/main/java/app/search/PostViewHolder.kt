@@ -41,14 +41,14 @@ class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // Without firstMedia, likes, views, duration and cover are left untouched, so a recycled
         // row keeps the previous post's values there.
-        item.firstMedia?.let { media ->
+        item.getFirstMedia()?.let { media ->
             // likes
             likesView.text = media.likesCount.toString()
             // views
             viewsView.text = media.viewsCount.toString()
 
             // duration for videos
-            if (media.type.isVideo()) {
+            if (media.type.isVideo) {
                 durationView.text = media.duration.formatSecondsAsTime()
                 durationView.setVisibleOrInvisible(true)
             } else {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.Logger as LogUtils
-import paging.PagedAdapterBase
+import androidx.paging.PagedListAdapter
 import tv.subs.android.R
 import tv.subs.android.model.User
 import jalmevo.UserFollowAdapter
@@ -17,7 +17,7 @@ import jalmevo.UserToFollowMapper
 class UserAdapter(
         private val callback: UserFollowAdapter.UserClickListener,
         private val mapper: UserToFollowMapper = UserToFollowMapper()
-) : PagedAdapterBase<User, UserFollowAdapter.UserFollowViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<User, UserFollowAdapter.UserFollowViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: UserFollowAdapter.UserFollowViewHolder, position: Int) {
         // A null item is only logged, and the holder keeps its previous content.
@@ -41,8 +41,8 @@ class UserAdapter(
          * a compares whole users, and b compares only their ids.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<User>() {
-            override fun a(oldItem: User, newItem: User): Boolean = (oldItem == newItem)
-            override fun b(oldItem: User, newItem: User): Boolean = (oldItem.id == newItem.id)
+            override fun areContentsTheSame(oldItem: User, newItem: User): Boolean = (oldItem == newItem)
+            override fun areItemsTheSame(oldItem: User, newItem: User): Boolean = (oldItem.id == newItem.id)
         }
 
     }

@@ -5,7 +5,7 @@ import android.view.View
 import app.callbacks.SelectionListener
 import app.ui.Logger as LogUtils
 import kotlinx.android.synthetic.main.item_search_result.*
-import paging.PagedResult
+import androidx.paging.PagedList
 import postsearch.SearchState
 import tv.subs.android.model.User
 import jalmevo.UserFollowAdapter
@@ -31,7 +31,7 @@ class UserSearchFragment : BaseSearchFragment() {
             }
     )
 
-    private fun submitUsers(users: PagedResult<User>?) {
+    private fun submitUsers(users: PagedList<User>?) {
         adapter.submitList(users)
     }
 
@@ -44,7 +44,7 @@ class UserSearchFragment : BaseSearchFragment() {
      * Retry reloads the channel results.
      */
     override fun retryLoad() {
-        adapter.currentList()?.dataSource()?.invalidate()
+        adapter.currentList?.dataSource?.invalidate()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

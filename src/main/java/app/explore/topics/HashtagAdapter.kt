@@ -54,15 +54,15 @@ class HashtagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * the row's hashtag.
      */
     private fun onSubscribeClick(item: TagSubscriptionItem, viewHolder: TopicViewHolder, position: Int, view: View) {
-        val isSubscribed = item.isSubscribed()
+        val isSubscribed = item.subscribed
         if (isSubscribed) {
             updateSubscribeButton(viewHolder.getAddButton(), false)
-            items[position].setSubscribed(false)
-            getUnsubscribeListener()?.invoke(item.getHashtag())
+            items[position].subscribed = false
+            getUnsubscribeListener()?.invoke(item.hashtag)
         } else {
             updateSubscribeButton(viewHolder.getAddButton(), true)
-            items[position].setSubscribed(true)
-            getSubscribeListener()?.invoke(item.getHashtag())
+            items[position].subscribed = true
+            getSubscribeListener()?.invoke(item.hashtag)
         }
         // update state with a little delay
         viewHolder.getAddButton().post {
@@ -76,23 +76,23 @@ class HashtagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     private fun refreshHeaders(position: Int, item: TagSubscriptionItem) {
         // A single SearchResult row anywhere marks the list as search results.
-        val isSearch = items.firstOrNull { it.getType() == TagSubscriptionItem.TagItemType.SearchResult } != null
+        val isSearch = items.firstOrNull { it.type == TagSubscriptionItem.TagItemType.SearchResult } != null
         if(isSearch) {
             notifyItemChanged(position)
             return
         }
         val subjectItem = items.removeAt(position)
 
-        val isSubscribed = item.isSubscribed()
+        val isSubscribed = item.subscribed
         val headerType = if (isSubscribed) TagSubscriptionItem.TagItemType.SubscribedHeader else TagSubscriptionItem.TagItemType.FeaturedHeader
         // If no header of that type exists, this is -1 and the item is inserted at index 0.
-        val headerPos = items.indexOfFirst { it.getType() == headerType }
+        val headerPos = items.indexOfFirst { it.type == headerType }
         items.add(headerPos + 1, subjectItem)
         // Counted after the move, so the item just toggled is included.
-        val subscribedTags = items.filter { it.getType() == TagSubscriptionItem.TagItemType.Topic && it.isSubscribed() }
+        val subscribedTags = items.filter { it.type == TagSubscriptionItem.TagItemType.Topic && it.subscribed }
         val size = subscribedTags.size
         val emptyHeaderPos =
-            items.indexOfFirst { it.getType() == TagSubscriptionItem.TagItemType.EmptySubscribedTopics }
+            items.indexOfFirst { it.type == TagSubscriptionItem.TagItemType.EmptySubscribedTopics }
         if(size > 0) { // tags exist, hide empty space
             if(emptyHeaderPos >= 0) {
                 items.removeAt(emptyHeaderPos)
@@ -125,7 +125,7 @@ class HashtagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
 
-        val viewType = when (item.getType()) {
+        val viewType = when (item.type) {
             TagSubscriptionItem.TagItemType.Divider -> DIVIDER
             TagSubscriptionItem.TagItemType.SubscribedHeader -> SUBSCRIBED
             TagSubscriptionItem.TagItemType.FeaturedHeader -> FEATURED
@@ -145,7 +145,7 @@ class HashtagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             TOPIC -> {
                 val viewHolder = holder as TopicViewHolder
                 val item = items[position]
-                val tag = item.getHashtag()
+                val tag = item.hashtag
                 tag?.also {
                     viewHolder.getTagText().text = it.text
                     viewHolder.getViewsText().text = viewHolder.getViewsText().context.resources
@@ -159,7 +159,7 @@ class HashtagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         onSubscribeClick(item, viewHolder, position, view)
                     }
                 }
-                updateSubscribeButton(viewHolder.getAddButton(), item.isSubscribed())
+                updateSubscribeButton(viewHolder.getAddButton(), item.subscribed)
             }
             FEATURED -> {
                 val header = holder as HeaderViewHolder

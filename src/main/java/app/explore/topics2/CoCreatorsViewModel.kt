@@ -28,7 +28,7 @@ class CoCreatorsViewModel(private val userProviderService: UserProviderService) 
         val coCreatorsValue = mutableCoCreators.value ?: return
         // Any existing entry with the same id is removed first, so re-adding replaces it and moves
         // it to the end without duplicates.
-        coCreatorsValue.removeAll { suggestion -> suggestion.itemId == lorriRel.id }
+        coCreatorsValue.removeAll { suggestion -> suggestion.getItemId() == lorriRel.id }
         coCreatorsValue.add(suggestionItem)
         // The same list instance is assigned again so that observers of coCreators are notified.
         mutableCoCreators.value = coCreatorsValue
@@ -36,7 +36,7 @@ class CoCreatorsViewModel(private val userProviderService: UserProviderService) 
 
     fun removeLorriRel(lorriRelId: Long) {
         val coCreatorsValue = mutableCoCreators.value ?: return
-        coCreatorsValue.removeAll { suggestion -> suggestion.itemId == lorriRelId }
+        coCreatorsValue.removeAll { suggestion -> suggestion.getItemId() == lorriRelId }
         mutableCoCreators.value = coCreatorsValue
     }
 
@@ -59,7 +59,7 @@ class CoCreatorsViewModel(private val userProviderService: UserProviderService) 
         if (lorriRelItems.isNullOrEmpty()) {
             return null
         }
-        return lorriRelItems.map { it.user.id }
+        return lorriRelItems.map { it.getUser().id }
     }
 
     fun isUserVerified(): Boolean {

@@ -172,7 +172,7 @@ class CreatePostPresenter(
         )
         // postId is replaced with the value returned by insertPost, so later PendingUp rows point
         // at the stored row.
-        pendingPost.postId = pendingPostDao.insertPost(pendingPost)
+        pendingPost.postId = pendingPostDao.insertPendingPost(pendingPost)
         return pendingPost
     }
 
@@ -265,7 +265,7 @@ class CreatePostPresenter(
             stickers = listOf(),
         ).apply { postId = pendingPost!!.postId }
 
-        pendingPostDao.insertUp(pendingUp!!)
+        pendingPostDao.insertPendingUp(pendingUp!!)
 
         Logger.i("Pending media saved: $pendingUp")
     }
@@ -350,7 +350,7 @@ class CreatePostPresenter(
         // setThumbnailPath. A later video then keeps that earlier path.
         if (galleryItem.isVideo && thumbnailPath == null) {
             val subscription = cameraPictureSaver
-                .saveVideoThumbnail(galleryItem.itemUri, false)
+                .createVideoThumbnailObservable(galleryItem.itemUri, false)
                 .asAndroidIoTask()
                 .subscribe({ onThumbnailSaved(it) }, { onThumbnailSaveError(it) })
             subscription.addToSubscriptions(disposables)

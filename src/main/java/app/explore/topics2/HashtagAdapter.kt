@@ -69,11 +69,11 @@ class HashtagAdapter : RecyclerView.Adapter<ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = when (viewType) {
         TYPE_HASHTAG -> {
-            val view = parent.context.inflate(2131558702, parent)
+            val view = parent.context.inflate(2131558702, parent, false)
             TagViewHolder(view)
         }
         TYPE_HEADER -> {
-            val view = parent.context.inflate(2131558704, parent)
+            val view = parent.context.inflate(2131558704, parent, false)
             HeaderViewHolder(view)
         }
         else -> throw IllegalArgumentException("Invalid viewType: $viewType")

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.events.ApiResult
 import app.viewmodel.ResultViewModel
 import app.ui.Logger as LogUtils
-import je.LoadJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import search.ExploreRepository
 import tv.subs.android.ui.explore.tags.TagSubscriptionItem
@@ -21,7 +21,7 @@ class TopicSearchViewModel(
     private val loadTopicSuggestionsUseCase: ExploreRepository,
 ) : ResultViewModel<TopicSearchViewModel.SearchState>() {
 
-    private var searchJob: LoadJob? = null
+    private var searchJob: Job? = null
     private val querySubject = BehaviorSubject.createDefault("")
 
     init {
@@ -45,8 +45,8 @@ class TopicSearchViewModel(
      */
     private fun loadSubscribedTopics() {
         viewModelScope.launch {
-            isLoading = true
-            stateLiveData.value =
+            setLoading(true)
+            mutableResult.value =
                 when (val topicsResult = loadTopicSuggestionsUseCase.getUserSubscribedTopics()) {
                     is ApiResult.Success -> {
                         SearchState.ShowSubscribedTopics(topicsResult.data)
@@ -57,7 +57,7 @@ class TopicSearchViewModel(
                     }
                 }
 
-            isLoading = false
+            setLoading(false)
         }
     }
 
@@ -75,8 +75,8 @@ class TopicSearchViewModel(
 
         try {
             searchJob = viewModelScope.launch {
-                isLoading = true
-                stateLiveData.value =
+                setLoading(true)
+                mutableResult.value =
                     when (val topicsResult = loadTopicSuggestionsUseCase.searchAllTopics(query)) {
                         is ApiResult.Success -> {
                             SearchState.ShowSearchedTopics(topicsResult.data)
@@ -87,7 +87,7 @@ class TopicSearchViewModel(
                         }
                     }
 
-                isLoading = false
+                setLoading(false)
             }
         } catch (e: CancellationException) {
             //no op

@@ -59,8 +59,8 @@ class TopicSelectionDialogFragment : BottomSheetDialogFragment() {
         // each time.
         requireView().findViewById<TagView>(R.id.fullScreenTopics).apply {
             setTopics(topics, startingItems)
-            setOnEditTextClicked { expandBottomSheet() }
-            setOnQueryEntered(viewModel::onQueryUpdated)
+            onEditTextClicked = { expandBottomSheet() }
+            onQueryEntered = viewModel::onQueryUpdated
         }
     }
 

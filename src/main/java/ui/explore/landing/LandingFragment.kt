@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import common.InfiniteScrollListener
+import app.ui.EndlessScrollListener2
 import app.ui.launchActivity
 import app.ui.showErrorSnackbarIfAttached
 import app.ui.startActivityForResultSlideDown
 import decoration.SpacingItemDecoration
 import errors.ErrorInfo
-import landing.ExploreLandingTopicsView
+import app.feed.TopicSectionView
 import app.feed.FeedAdapter
 import app.feed.FeedCallbacks
 import app.feed.SearchPresenter
@@ -38,26 +38,26 @@ class LandingFragment : BaseFragment(), FeedCallbacks, SupportHost {
     private val presenter by inject<SearchPresenter>()
 
     private val adapter by lazy {
-        FeedAdapter(glideManager()).apply {
-            setOnTopicPostClicked = { list, idx, topic ->
+        FeedAdapter(glide).apply {
+            onTopicPostClicked = { list, idx, topic ->
                 onPostClicked(list, idx, topic)
             }
-            setOnUserClicked = { user ->
+            onUserClicked = { user ->
                 onUserClicked(user)
             }
-            setOnSeeAllUsersClicked = {
+            onSeeAllUsersClicked = {
                 onSeeAllUsersClicked()
             }
-            setOnNewStuffPostClicked = { list, idx ->
+            onPostClicked = { list, idx ->
                 onNewStuffPostClicked(list, idx)
             }
-            setOnSeeAllOriginalsClicked = {
+            onSeeAllOriginalsClicked = {
                 onSeeAllOriginalsClicked()
             }
-            setOnSeeAllTopicsClicked = {
+            onSeeAllTopicsClicked = {
                 onSeeAllTagsClicked()
             }
-            setOnTopicRemoved = {
+            onTopicRemoved = {
                 onTopicRemoved(it)
             }
         }
@@ -119,7 +119,7 @@ class LandingFragment : BaseFragment(), FeedCallbacks, SupportHost {
 
             // Paging is driven by scrolling, and each load-more request is delegated to the
             // presenter.
-            addOnScrollListener(InfiniteScrollListener().apply {
+            addOnScrollListener(EndlessScrollListener2().apply {
                 setOnLoadMore {
                     presenter.loadMorePosts()
                 }
@@ -144,7 +144,7 @@ class LandingFragment : BaseFragment(), FeedCallbacks, SupportHost {
         // call requireView() and would throw without a view.
         presenter.attachView(this)
 
-        presenter.trackEvent(EventTracker.AnalyticsEvent.EXPLORE_PAGE_OPENED)
+        presenter.trackEvent(EventTracker.AnalyticsEvent2.EXPLORE_PAGE_OPENED)
     }
 
     override val statusBarColorOverride: Int?
@@ -178,9 +178,9 @@ class LandingFragment : BaseFragment(), FeedCallbacks, SupportHost {
     }
 
     private fun onSeeAllOriginalsClicked() {
-        AllOriginalsFragment.create().let {
+        AllOriginalsFragment.newInstance().let {
             // Without a navigator, the click is ignored.
-            navigator?.pushFragment(it)
+            navigationListener?.pushFragment(it, false, true)
         }
     }
 
@@ -193,11 +193,11 @@ class LandingFragment : BaseFragment(), FeedCallbacks, SupportHost {
 
     private fun onSeeAllUsersClicked() {
         UserListFragment.create().let {
-            navigator?.pushFragment(it)
+            navigationListener?.pushFragment(it, false, true)
         }
     }
 
-    private fun onTopicRemoved(topic: ExploreLandingTopicsView.RemoveTopic) {
+    private fun onTopicRemoved(topic: TopicSectionView.RemoveTopic) {
         presenter.unsubscribeFromTag(topic.tag)
     }
 
@@ -207,7 +207,7 @@ class LandingFragment : BaseFragment(), FeedCallbacks, SupportHost {
             // Topics are reloaded only when the extra is present and true. Null data or a missing
             // extra leaves them as they are.
             if (data?.getBooleanExtra("topics changed", false) == true) {
-                presenter.reloadTopics()
+                presenter.reloadTopics2()
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -218,7 +218,7 @@ class LandingFragment : BaseFragment(), FeedCallbacks, SupportHost {
 
     private fun onUserClicked(user: User) {
         ProfileFragment.newInstance(user.id).let {
-            navigator?.pushFragment(it)
+            navigationListener?.pushFragment(it, false, true)
         }
     }
 

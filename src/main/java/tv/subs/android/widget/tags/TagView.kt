@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
-import compat.ResourceLoader
+import androidx.core.content.res.ResourcesCompat
 import app.explore.topics2.HashtagAdapter
 import taginput.filterTags
 import taginput.TagInputAdapter
@@ -32,7 +32,7 @@ class TagView @JvmOverloads constructor(
         if (recyclerView.itemDecorationCount == 0) {
             val dividerItemDecoration = FlexboxItemDecoration(context)
             dividerItemDecoration.setDrawable(
-                ResourceLoader.getDrawable(
+                ResourcesCompat.getDrawable(
                     recyclerView.resources,
                     2131230890,
                     null,
@@ -46,14 +46,14 @@ class TagView @JvmOverloads constructor(
 
         // The counter shows the current tag count against the cap of 5, the same limit the hashtag
         // click handler in setTopics enforces.
-        tagAdapter.setOnCountChanged { count ->
+        tagAdapter.onCountChanged = { count ->
             findViewById<TextView>(R.id.counter).text =
                 context.resources.getString(2131889428, count, 5)
         }
 
         // A non-blank filter is trimmed and handed to onQueryEntered; with no listener set,
         // nothing happens. A blank filter re-filters the stored topics against the current tags.
-        tagAdapter.setFilter { filter ->
+        tagAdapter.filter = { filter ->
             if (!filter.isBlank()) {
                 onQueryEntered?.invoke(filter.trim())
             } else {
@@ -61,11 +61,11 @@ class TagView @JvmOverloads constructor(
             }
         }
 
-        tagAdapter.setFilterReset {
+        tagAdapter.filterReset = {
             updateFeaturedTopics()
         }
 
-        tagAdapter.setEditTextClicked {
+        tagAdapter.editTextClicked = {
             onEditTextClicked?.invoke()
         }
     }
@@ -85,7 +85,7 @@ class TagView @JvmOverloads constructor(
         this.topics.addAll(topics)
         tagAdapter.replaceItems(startingItems)
         featuredTopicsAdapter.setItems(topics)
-        featuredTopicsAdapter.setOnHashtagClick {
+        featuredTopicsAdapter.onHashtagClick = {
             // Clicks are ignored once 5 tags exist, so the limit holds however many topics are
             // shown.
             if (tagAdapter.items.size < 5) {

@@ -26,7 +26,7 @@ import errors.ErrorInfo
 
 class TagsSubscriptionsActivity : BaseActivity(), TopicsView {
     override val layoutResId = 2131558442
-    private val viewModel: TopicsPresenter by inject()
+    private val topicsPresenter: TopicsPresenter by inject()
     private var closeSearchButton: View? = null
     private val adapter = HashtagAdapter()
 
@@ -42,7 +42,7 @@ class TagsSubscriptionsActivity : BaseActivity(), TopicsView {
         // Reports to the caller whether any subscription changed; the result is set before
         // finishing so it is delivered.
         setResult(RESULT_OK, Intent().putExtras(
-                bundleOf("topics changed" to viewModel.getDidSubscriptionsChange())))
+                bundleOf("topics changed" to topicsPresenter.didSubscriptionsChange)))
         finishWithBackAnimation()
     }
 
@@ -60,20 +60,20 @@ class TagsSubscriptionsActivity : BaseActivity(), TopicsView {
             // A pull to refresh first resets the search exactly as the close button does, then
             // reloads topics.
             closeSearchButton?.performClick()
-            viewModel.loadTopics()
+            topicsPresenter.loadTopics()
         }
 
 
         // Attached last, once the list, adapter and listeners exist, so presenter callbacks find
         // the views ready.
-        viewModel.attachView(this)
+        topicsPresenter.attachView(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
         // Detaching stops the presenter from calling back into a destroyed activity.
-        viewModel.detachView()
+        topicsPresenter.detachView()
     }
 
     override fun showEmptyResults() {
@@ -89,11 +89,11 @@ class TagsSubscriptionsActivity : BaseActivity(), TopicsView {
         adapter.updateItems(tagsSubscriptionsParams)
         // Listeners are reassigned on every showTopics call; the latest assignment replaces
         // earlier ones.
-        adapter.subscribeListener = viewModel::onSubscribeToTopic
-        adapter.unsubscribeListener = viewModel::onUnsubscribeFromTopic
+        adapter.setSubscribeListener { it?.let(topicsPresenter::subscribe) }
+        adapter.setUnsubscribeListener { it?.let(topicsPresenter::unsubscribe) }
 
-        adapter.tagClickListener = {
-            navigateTo(MainContentActivity.forHashtag(this, it))
+        adapter.setTagClickListener {
+            it?.let { navigateTo(MainContentActivity.createTopicIntent(this, it)) }
         }
     }
 
@@ -106,7 +106,7 @@ class TagsSubscriptionsActivity : BaseActivity(), TopicsView {
             }
 
             override fun onQueryTextSubmit(query: String?): Boolean {
-                viewModel.onQueryChanged(query)
+                topicsPresenter.onQueryChanged(query)
                 return false
             }
 
@@ -119,7 +119,7 @@ class TagsSubscriptionsActivity : BaseActivity(), TopicsView {
             findViewById<SearchView>(R.id.searchView).setQuery("", false)
             findViewById<SearchView>(R.id.searchView).clearFocus()
             findViewById<SearchView>(R.id.searchView).hideKeyboard()
-            viewModel.refresh()
+            topicsPresenter.refresh()
         }
     }
 
