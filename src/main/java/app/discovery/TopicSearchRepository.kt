@@ -13,7 +13,7 @@ class TopicSearchRepository constructor(
     private val searchRestService: SearchRestService
 ) : TopicSource {
 
-    override suspend fun loadTopics(page: Int): ApiResult<List<Topic>> {
+    override suspend fun load(page: Int): ApiResult<List<Topic>> {
         return try {
             ApiResult.Success(searchRestService.getUserTopicsWithPosts(page))
         } catch (exception: Exception) {

@@ -10,5 +10,5 @@ interface TopicSource {
     /**
      * Defaults to five topics when the caller passes no limit.
      */
-    suspend fun loadTopics(limit: Int = 5): ApiResult<List<Topic>>
+    suspend fun load(limit: Int = 5): ApiResult<List<Topic>>
 }

@@ -49,7 +49,7 @@ class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             // duration for videos
             if (media.type.isVideo) {
-                durationView.text = media.duration.formatSecondsAsTime()
+                durationView.text = formatSecondsAsTime(media.duration.toLong())
                 durationView.setVisibleOrInvisible(true)
             } else {
                 // Non-video media hides the duration, so a recycled video row doesn't leak its

@@ -60,7 +60,7 @@ class TopicSelectionDialogFragment : BottomSheetDialogFragment() {
         requireView().findViewById<TagView>(R.id.fullScreenTopics).apply {
             setTopics(topics, startingItems)
             onEditTextClicked = { expandBottomSheet() }
-            onQueryEntered = viewModel::onQueryUpdated
+            onQueryEntered = viewModel::submitQuery
         }
     }
 

@@ -81,6 +81,6 @@ class SubscribeUserView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter.detachView()
+        presenter.clear()
     }
 }
