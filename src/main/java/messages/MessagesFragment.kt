@@ -26,9 +26,11 @@ import services.SignedInUserRepository
 import tv.subs.android.R
 import tv.subs.android.room.entity.Chat
 import tv.subs.android.service.api.ChatRestService
+import tv.subs.android.ui.main.MainActivity
 import ui.BaseFragment
 
-class MessagesFragment : BaseFragment(), ChatListAdapter.ChatListListener {
+class MessagesFragment : BaseFragment(), ChatListAdapter.ChatListListener,
+    MainActivity.ResumableFragment {
 
     companion object {
         private const val PAGE_SIZE = 20
@@ -69,6 +71,10 @@ class MessagesFragment : BaseFragment(), ChatListAdapter.ChatListListener {
     }
 
     override val statusBarColorOverride: Int? get() = context?.getColor(R.color.colorPrimary)
+
+    override fun onResumed() {
+        loadChats()
+    }
 
     override fun onChatOpened(chat: Chat) {
         (activity as? AlertKind)?.pushFragment(ChatFragment.newInstance(chat), false, true)
