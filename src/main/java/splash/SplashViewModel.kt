@@ -32,8 +32,6 @@ class SplashViewModel(
         if (onBoardingService.isLoggedIn) {
             stateData.value = SplashState.Authenticated
         } else {
-            userSuggestions.refresh()
-            topicSuggestions.refresh()
             stateData.value = SplashState.Unauthenticated
         }
     }

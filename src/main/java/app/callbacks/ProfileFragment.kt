@@ -145,9 +145,9 @@ class ProfileFragment : BaseFragment(),
             eventsLiveData.observe(viewLifecycleOwner) { event ->
                 when (event) {
                     is ProfileEvent.OpenChat -> {
-                        val callback = findNavigator()
+                        val callback = navigationListener
                         callback?.let {
-                            it.navigate(ChatFragment.newInstance(event.chat))
+                            it.pushFragment(ChatFragment.newInstance(event.chat), false, true)
                         }
                     }
                     is ProfileEvent.ProfileDone -> {

@@ -453,12 +453,12 @@ class ChatFragment : BaseFragment(), ChatEventListener,
     }
 
     override fun onUserAvatarClick(userId: Long) {
-        getNavigator()?.let {
+        navigationListener?.let {
             with(it) {
-                showFragment(
+                pushFragment(
                     ProfileFragment.newInstance(
                         userId
-                    )
+                    ), false, true
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import search.UserSuggestionRepository
+import data.UserSuggestionRepository
 
 object TutorialStateFactory : (Scope, ParametersHolder) -> UserSuggestionRepository {
     override fun invoke(p1: Scope, p2: ParametersHolder): UserSuggestionRepository {

@@ -8,14 +8,14 @@ import services.PreferenceStore
 open class SuggestionSourceBase(private val repo: PreferenceStore) : SuggestionSource {
 
     override fun refresh() {
-        repo.refresh(true)
+        repo.setFlag(true)
     }
 
     /**
      * Whether we can load more or not
      */
     override fun canLoadMore(): Boolean {
-        // False while a load runs, even when the store has more.
-        return !repo.isLoading() && repo.hasMore()
+        // False once the user has dealt with these suggestions, and until a sign-up has registered them.
+        return !repo.isFlag() && repo.isRegistered()
     }
 }

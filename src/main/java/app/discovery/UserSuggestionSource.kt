@@ -1,6 +1,6 @@
 package app.discovery
 
-import search.UserSuggestionRepository
+import data.UserSuggestionRepository
 
 /**
  * [SuggestionSource] for user suggestions

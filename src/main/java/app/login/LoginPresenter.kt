@@ -61,7 +61,7 @@ class LoginPresenter(
 
             submitReferral()
 
-            tutorialInteractionRepository.setFlag(true)
+            tutorialInteractionRepository.setRegistered(true)
 
             // Loading is hidden before the result is handled, so every branch below starts with
             // the spinner off.

@@ -133,7 +133,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView,
     override fun onUserSelected(user: User?) {
         // A null user is ignored.
         user?.let {
-            findNavigator()?.openFragment(ProfileFragment.newInstance(it.id))
+            navigationListener?.pushFragment(ProfileFragment.newInstance(it.id), false, true)
         }
     }
 

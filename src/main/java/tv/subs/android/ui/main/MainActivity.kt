@@ -26,6 +26,7 @@ import app.navigation.SupportViewModel
 import app.maincontent.MainContentFragment
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
+import services.AuthenticationDetailsService
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.hasNoHardwareMenuKey
@@ -87,6 +88,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
 
     private val mainViewModel: SupportViewModel by viewModel()
     private val pushService: NotificationHandler by inject()
+    private val authentication: AuthenticationDetailsService by inject()
     private val analytics: BranchService by inject()
     private val promotions: PromotionController by inject()
     private val sectionStacks = LinkedHashMap<String, Stack<Fragment>>()
@@ -112,7 +114,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
             Section.Search ->
                 searchFragment
                     ?: LandingFragment.create().also { searchFragment = it }
-            Section.Profile -> ProfileFragment.newInstance(viewModel.authenticationDetails.userId, true)
+            Section.Profile -> ProfileFragment.newInstance(authentication.authenticationDetails.userId, true)
             Section.Messages -> MessagesFragment.newInstance()
             else -> throw IllegalArgumentException("Incorrect content fragment type: $section")
         }

@@ -112,7 +112,7 @@ class QRCodeScanActivity : AppCompatActivity(), BarcodeCallback {
     }
 
     companion object {
-        private const val RESULT_STRING = "result string"
+        const val RESULT_STRING = "result string"
         private const val IS_INVERTED = "is inverted"
         private const val CUSTOM_TITLE = "custom title"
         private const val CUSTOM_INFORMATION_TITLE = "custom information title"
