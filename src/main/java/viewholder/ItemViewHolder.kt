@@ -59,6 +59,10 @@ abstract class ItemViewHolder<M : ItemModel>(
         model?.let { onUnbindModel(it) }
     }
 
+    fun setActive(active: Boolean) {
+        itemView.isActivated = active
+    }
+
     fun swipe(direction: SwipeEventHook.SwipeDirection) {
         model?.let { onSwipe(it, direction) }
     }

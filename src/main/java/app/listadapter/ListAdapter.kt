@@ -120,7 +120,7 @@ class ListAdapter(private val recyclerView: RecyclerView) : RecyclerView.Adapter
 
     private inner class SwipeCallback : ItemTouchHelper.Callback() {
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
-            val hook = (viewHolder as? ItemViewHolder<*>)?.viewHolders?.getSwipeEventHook()
+            val hook = (viewHolder as? ItemViewHolder<*>)?.viewHolders?.swipeEventHook
                 ?: return 0
             var flags = 0
             hook.config.directions.forEach {
@@ -193,7 +193,7 @@ class ListAdapter(private val recyclerView: RecyclerView) : RecyclerView.Adapter
                 ) {
                     // Click and swipe handlers live on module.viewHolders, not on the module, and
                     // receive the current content view and metadata.
-                    module.viewHolders.getClickEventHook()?.clickHandler?.invoke(model, contentView(), metadata())
+                    module.viewHolders.clickEventHook?.clickHandler?.invoke(model, contentView(), metadata())
                 }
 
                 override fun onBindModel(
@@ -212,13 +212,13 @@ class ListAdapter(private val recyclerView: RecyclerView) : RecyclerView.Adapter
                     model: ItemModel,
                     direction: SwipeEventHook.SwipeDirection
                 ) {
-                    module.viewHolders.getSwipeEventHook()?.swipeHandler?.invoke(model, contentView(), metadata())
+                    module.viewHolders.swipeEventHook?.swipeHandler?.invoke(model, contentView(), metadata())
                 }
 
                 override fun onDraw(canvas: Canvas, offset: Float) {
                     // Draw runs with the swipe offset and content view only, with no model or
                     // metadata.
-                    module.viewHolders.getSwipeEventHook()?.swipeDrawHandler?.invoke(canvas, offset, contentView())
+                    module.viewHolders.swipeEventHook?.swipeDrawHandler?.invoke(canvas, offset, contentView())
                 }
 
                 override fun onBindView() {

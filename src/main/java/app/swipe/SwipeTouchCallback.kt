@@ -38,7 +38,7 @@ class SwipeTouchCallback : ItemTouchHelper(DirectionCallback()) {
 			// or END. config must be non-null and hold at least one direction, since reduce throws
 			// on an empty list. A holder without a swipe hook falls back to the default set, which
 			// is 0.
-			return viewHolder.asAdapterHolder().eventHookMap?.swipeEventHook?.let {
+			return viewHolder.asAdapterHolder().viewHolders.swipeEventHook?.let {
 				it.config!!.directions
                     .map { d -> toDirectionFlag(d) }
                     .reduce { acc, swipeDir -> acc or swipeDir }
@@ -56,7 +56,7 @@ class SwipeTouchCallback : ItemTouchHelper(DirectionCallback()) {
 		) {
 			// The holder draws for the current offset dX before super applies that translation to
 			// the item view.
-			viewHolder.asAdapterHolder().drawSwipe(c, dX)
+			viewHolder.asAdapterHolder().onDraw(c, dX)
 			super.onChildDraw(
                 c,
                 recyclerView,
@@ -83,7 +83,7 @@ class SwipeTouchCallback : ItemTouchHelper(DirectionCallback()) {
 			val direction =
                 toDirection(dir, ViewCompat.getLayoutDirection(viewHolder.itemView)) ?: return
 
-			viewHolder.asAdapterHolder().onSwipe(direction)
+			viewHolder.asAdapterHolder().swipe(direction)
 		}
 
 		/**

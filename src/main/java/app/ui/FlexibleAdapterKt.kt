@@ -2,14 +2,14 @@ package app.ui
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import ui.BaseFragment
+import tv.subs.android.widget.ProgressItem
 
 /**
- * FlexibleAdapter extension functions for managing the adapter's BaseFragment item.
+ * FlexibleAdapter extension functions for managing the adapter's endless progress item.
  */
 
 /**
- * Sets up the FlexibleAdapter with default configuration and a new BaseFragment.
+ * Sets up the FlexibleAdapter with default configuration and a new ProgressItem.
  *
  * Usage:
  * ```
@@ -20,24 +20,24 @@ import ui.BaseFragment
 fun <T : IFlexible<*>> FlexibleAdapter<T>.initDefaults() {
     // The cast below is unchecked: it only widens the item type for the setEndlessProgressItem call and is not
     // verified at runtime.
-    o0()
-    (this as FlexibleAdapter<IFlexible<*>>).setEndlessProgressItem(BaseFragment())
+    clear()
+    (this as FlexibleAdapter<IFlexible<*>>).setEndlessProgressItem(ProgressItem())
 }
 
 /**
- * Creates a default BaseFragment for FlexibleAdapter.
+ * Creates a default ProgressItem for FlexibleAdapter.
  *
  * Usage:
  * ```
  * val callback = adapter.createDefaultCallback()
  * ```
  */
-fun <T : IFlexible<*>> FlexibleAdapter<T>.createDefaultCallback(): BaseFragment {
-    return BaseFragment() // Always create fresh instance
+fun <T : IFlexible<*>> FlexibleAdapter<T>.createDefaultCallback(): ProgressItem {
+    return ProgressItem() // Always create fresh instance
 }
 
 /**
- * Resets the adapter and clears its BaseFragment.
+ * Resets the adapter and clears its ProgressItem.
  *
  * Usage:
  * ```
@@ -45,12 +45,12 @@ fun <T : IFlexible<*>> FlexibleAdapter<T>.createDefaultCallback(): BaseFragment 
  * ```
  */
 fun <T : IFlexible<*>> FlexibleAdapter<T>.clearCallback() {
-    y1()
+    removeAllScrollableFooters()
     setEndlessProgressItem(null)
 }
 
 /**
- * Sets the listener together with a new default BaseFragment.
+ * Sets the listener together with a new default ProgressItem.
  *
  * Usage:
  * ```
@@ -58,7 +58,7 @@ fun <T : IFlexible<*>> FlexibleAdapter<T>.clearCallback() {
  * ```
  */
 fun <T : IFlexible<*>> FlexibleAdapter<T>.setListenerWithDefaults(listener: FlexibleAdapter.EndlessScrollListener) {
-    // Each call passes a new BaseFragment, so no instance is shared between adapters or between
+    // Each call passes a new ProgressItem, so no instance is shared between adapters or between
     // calls.
-    setEndlessScrollListener(listener, createDefaultCallback())
+    (this as FlexibleAdapter<IFlexible<*>>).setEndlessScrollListener(listener, createDefaultCallback())
 }
