@@ -68,6 +68,21 @@ public class ProgressView(context: Context) : View(context) {
 
     fun advance() = setProgress(this.progress + step)
 
+    private val ticker = object : Runnable {
+        override fun run() {
+            advance()
+            if (progress < 1f) postDelayed(this, UPDATE_TIME)
+        }
+    }
+
+    /**
+     * Advances the bar every UPDATE_TIME until it is full.
+     */
+    fun start() {
+        removeCallbacks(ticker)
+        postDelayed(ticker, UPDATE_TIME)
+    }
+
     override fun dispatchDraw(canvas: Canvas) {
         // Measured once on the first draw: the fraction added per update tick.
         if (step == 0f) {

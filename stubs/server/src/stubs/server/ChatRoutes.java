@@ -110,7 +110,7 @@ final class ChatRoutes extends Routes {
             JsonObject att = Views.o("post", p.id, "user", p.userId, "media", m.id, "fileType", p.story ? "story" : "post",
                     "fileUrl", s.fileUrl(m.thumbHash != null ? m.thumbHash : m.fileHash),
                     "meta", Views.o("duration", m.duration, "thumbnail", s.fileUrl(m.thumbHash != null ? m.thumbHash : m.fileHash),
-                            "fullName", s.users.get(p.userId).fullName, "userName", s.users.get(p.userId).username));
+                            "fullName", s.users.get(p.userId).fullName, "userName", s.users.get(p.userId).username, "title", p.title));
             return Views.o("message", Views.message(s, send(chatWith(me, to), me.id, null, att)));
         });
         b.on("POST", "user/#userId/forward", c -> {

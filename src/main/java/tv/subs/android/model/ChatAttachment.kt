@@ -96,7 +96,9 @@ data class ChatAttachment(
             @SerializedName("width")
             val width: Int? = null,
             @SerializedName("height")
-            val height: Int? = null
+            val height: Int? = null,
+            @SerializedName("title")
+            val title: String? = null
     ) : Parcelable {
         override fun describeContents(): Int {
             return 0
@@ -109,6 +111,7 @@ data class ChatAttachment(
             parcel.writeString(userName)
             parcel.writeValue(width)
             parcel.writeValue(height)
+            parcel.writeString(title)
         }
 
         companion object CREATOR : Parcelable.Creator<Meta> {
@@ -119,7 +122,8 @@ data class ChatAttachment(
                         parcel.readString(),
                         parcel.readString(),
                         parcel.readValue(Int::class.java.classLoader) as Int?,
-                        parcel.readValue(Int::class.java.classLoader) as Int?
+                        parcel.readValue(Int::class.java.classLoader) as Int?,
+                        parcel.readString()
                 )
             }
 

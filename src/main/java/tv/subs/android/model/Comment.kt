@@ -10,7 +10,7 @@ data class Comment(
     @SerializedName("createdAt") val createdAt: ZonedDateTime,
     @SerializedName("user") val user: User,
     @SerializedName("replies_count") var repliesCount: Int = 0,
-    @SerializedName("replies") val replies: List<Comment> = mutableListOf(),
+    @SerializedName("replies") val replies: MutableList<Comment> = mutableListOf(),
     @SerializedName("attachment") val attachment: Attachment?
 ) {
 

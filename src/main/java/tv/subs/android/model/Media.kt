@@ -327,3 +327,10 @@ data class Media(
         }
     }
 }
+
+/**
+ * A null orientation falls back to portrait.
+ */
+fun Media.Orientation?.orDefault(): Media.Orientation {
+    return this ?: Media.Orientation.Portrait
+}

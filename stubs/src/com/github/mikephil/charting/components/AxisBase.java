@@ -13,6 +13,8 @@ public abstract class AxisBase extends ComponentBase {
     private int labelCount = 6;
     private Float axisMinimum;
     private Float axisMaximum;
+    /** Decimal places of the default labels. */
+    public int mDecimals = 1;
 
     public IAxisValueFormatter getValueFormatter() { return valueFormatter; }
 
@@ -20,7 +22,7 @@ public abstract class AxisBase extends ComponentBase {
 
     public String getFormattedLabel(float value) {
         if (valueFormatter != null) return valueFormatter.getFormattedValue(value, this);
-        return value == (int) value ? String.valueOf((int) value) : String.valueOf(value);
+        return mDecimals == 0 || value == (int) value ? String.valueOf(Math.round(value)) : String.valueOf(value);
     }
 
     public boolean isDrawGridLinesEnabled() { return drawGridLines; }

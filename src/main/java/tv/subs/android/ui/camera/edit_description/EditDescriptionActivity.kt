@@ -98,7 +98,7 @@ class EditDescriptionActivity : BaseActivity(), CreatePostView, TopicsCallback {
     }
 
     private fun handleThumbnailPath(path: String) {
-        presenter.thumbnailPath = path
+        presenter.setThumbnailPath(path)
         loadImage(path)
         refreshOptionsMenu()
     }
