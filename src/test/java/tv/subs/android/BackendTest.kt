@@ -7,6 +7,9 @@ import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
+import tv.subs.android.model.AuthenticationDetails
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Base of the job tests: the backend replacement runs on this machine and the app's hosts point
@@ -28,6 +31,25 @@ abstract class BackendTest {
             Thread.sleep(20)
         }
     }
+
+    /** Signs a phone number in at the backend as the app's sign-in does, and returns the session it hands out. */
+    protected fun signInAtBackend(phone: String): AuthenticationDetails {
+        post("auth/code/phone", "phone=$phone")
+        val login = post("auth/login", "phone=$phone&code=${server.lastSmsCode(phone)}")
+        val body = login.inputStream.bufferedReader().readText()
+        val json = com.google.gson.JsonParser.parseString(body).asJsonObject
+        val refresh = login.getHeaderField("Set-Cookie").substringAfter("refresh=").substringBefore(";")
+        return AuthenticationDetails(json["user"].asJsonObject["id"].asLong, json["token"].asString, refresh)
+    }
+
+    private fun post(path: String, form: String): HttpURLConnection =
+        (URL(server.baseUrl() + path).openConnection() as HttpURLConnection).apply {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write(form.toByteArray()) }
+            check(responseCode in 200..299) { "$path: $responseCode" }
+        }
 
     companion object {
         lateinit var server: BackendServer
