@@ -83,10 +83,10 @@ class BrateLixViewModel(
             // Loading is replaced in the same coroutine by Data or Error once the fetch returns.
             likesState.value = BrateLixState.Loading
             likesState.value = when (val result = getMediaLikesUseCase.fetchUsersPage(
-                postId = mediaId,
-                mediaId = media.id,
-                limit = USERS_LIMIT,
-                offset = offset
+                minimumId = mediaId,
+                maximumId = media.id,
+                page = USERS_LIMIT,
+                pageSize = offset
             )) {
                 is ApiResult.Success -> {
                     val users = result.data
@@ -115,10 +115,10 @@ class BrateLixViewModel(
         viewModelScope.launch {
             viewersState.value = BrateLixState.Loading
             viewersState.value = when (val result = getMediaViewersUseCase.fetchUsers(
-                mediaId = mediaId,
-                subMediaId = media.id,
-                limit = USERS_LIMIT,
-                offset = offset
+                postId = mediaId,
+                mediaId = media.id,
+                page = USERS_LIMIT,
+                pageSize = offset
             )) {
                 is ApiResult.Success -> {
                     val users = result.data

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import bundles.args
+import androidx.core.os.bundleOf
 import com.google.android.material.button.MaterialButton
 import decoration.SpacingItemDecoration
 import app.ui.Logger as LogUtils
@@ -23,7 +23,7 @@ import app.ui.setCurrencyAmount
 import app.ui.setUnderline
 import app.ui.setVisibleOrGone
 import app.ui.showErrorSnackbarIfAttached
-import app.ui.showToast
+import app.ui.showErrorToast
 import listing.ListingHost
 import app.listitem.AvatarItem
 import listing.PostPurchaseViewModel.PricingState
@@ -37,7 +37,7 @@ import tv.subs.android.model.SupportedCurrency
 import tv.subs.android.ui.nft.NftActivity
 import tv.subs.android.widget.CurrencyInputView
 import tv.subs.android.widget.MentionTextView
-import viewmodel2.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NewListingFragment : Fragment() {
 
@@ -84,7 +84,7 @@ class NewListingFragment : Fragment() {
     }
 
     private fun observeActionState() {
-        viewModel.actionState.observe(viewLifecycleOwner, ::onActionStateChanged)
+        viewModel.result.observe(viewLifecycleOwner, ::onActionStateChanged)
     }
 
     private fun onActionStateChanged(state: PricingState?) {
@@ -136,12 +136,12 @@ class NewListingFragment : Fragment() {
     }
 
     private fun observeViewModel() = with(viewModel) {
-        events.observe(viewLifecycleOwner, ::handleViewEvent)
+        purchaseEvents.observe(viewLifecycleOwner, ::handleViewEvent)
         post.observe(viewLifecycleOwner, ::onPostChanged)
         contributors.observe(viewLifecycleOwner, ::onAcceptPaymentsChanged)
         currency.observe(viewLifecycleOwner, ::onCurrencyChanged)
         pricing.observe(viewLifecycleOwner, ::onAmountChanged)
-        saveEnabled.observe(viewLifecycleOwner, ::onSaveEnabledChanged)
+        loading.observe(viewLifecycleOwner, ::onSaveEnabledChanged)
     }
 
     private fun onPostChanged(post: Post?) {
@@ -186,14 +186,14 @@ class NewListingFragment : Fragment() {
         if (listingHost == null) {
             LogUtils.log("There is no parent for " + javaClass.simpleName + " implementing " + ListingHost::class.java.simpleName + " available.")
         }
-        listingHost?.setSaveEnabled(saveEnabled)
+        listingHost?.showProgress(saveEnabled)
     }
 
     private fun handleViewEvent(event: PurchaseEvent?) {
         when (event) {
             is PurchaseEvent.ErrorEvent -> showErrorSnackbarIfAttached(event.error)
             is PurchaseEvent.PayoutErrorEvent -> {
-                requireContext().showToast(event.error)
+                requireContext().showErrorToast(event.error)
                 requireActivity().finish()
             }
             // Throws ClassCastException if the hosting activity is not an NftActivity.
@@ -272,7 +272,7 @@ class NewListingFragment : Fragment() {
         ): NewListingFragment {
             return NewListingFragment().apply {
                 // Keys must match the ones read by the lazy properties above.
-                arguments = args(
+                arguments = bundleOf(
                     "key_royalties" to royalties,
                     "key_post" to post,
                     "key_nft_id" to nftId,

@@ -152,7 +152,7 @@ class PostPurchaseViewModel(
 
     fun submitPurchase() {
         // Blocks a second sale request while one is still running.
-        if (isLoading.value == true) return
+        if (loading.value == true) return
         // The allowed price range is 10 to 50000 inclusive. An empty field counts as 0, so it
         // fails the too-low check and the non-null reads below are only reached with a price set.
         val errorMessage = if (isPricingTooLow()) {

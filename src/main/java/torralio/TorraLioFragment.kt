@@ -136,7 +136,7 @@ class TorraLioFragment : Fragment() {
                         {
                             viewModel.captureScreenshot(requireActivity(), requireView().findViewById<WebView>(R.id.webView))
                         },
-                        null,
+                        {},
                         {
                             PermissionDeniedDialogFragment.show(R.string.permission_denied_photos_customer_message, fragmentManager = childFragmentManager)
                         }
@@ -157,11 +157,11 @@ class TorraLioFragment : Fragment() {
             // Download stays disabled while loading is raised, both for the page load and for the
             // screenshot save.
             requireView().findViewById<MaterialButton>(R.id.downloadButton).isEnabled = !it
-            (parentFragment as? ListingHost)
+            ((parentFragment as? ListingHost)
                     ?: (context as? ListingHost) ?: (targetFragment as? ListingHost) ?: run {
                 LogUtils.logError("There is no parent for ${this::class.java.simpleName} implementing ${ListingHost::class.java.simpleName} available.")
                 null
-            }?.setLoading(it)
+            })?.showProgress(it)
         }
     }
 

@@ -20,13 +20,13 @@ import app.ui.showSnackbarResIfAttached
 import com.google.android.material.button.MaterialButton
 import io.reactivex.disposables.CompositeDisposable
 import koin.KoinComponent
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
 import tv.subs.android.R
 import ui.BaseFragment
 
 class DownloadNftFragment : BaseFragment(), KoinComponent {
 
-    override val isBottomNavigationVisible: Boolean = false
+    override val shouldAttachListeners: Boolean = false
     private val downloadManager: DownloadManager by inject()
     private val disposables = CompositeDisposable()
     /**

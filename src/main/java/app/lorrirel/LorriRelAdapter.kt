@@ -14,7 +14,7 @@ import services.AuthenticationDetailsService
 
 import com.instabug.all.R
 
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 import tv.subs.android.model.User
@@ -57,7 +57,7 @@ class LorriRelAdapter : RecyclerView.Adapter<LorriRelAdapter.LorriRelViewHolder>
         val isOurUser = subscriptions.isCurrentUser(user.id)
 
         holder.apply {
-            avatar.setAvatarUrl(user.getTinyAvatarWithFallback())
+            avatar.setAvatarUrl(user.tinyAvatarWithFallback)
             // string resource formatting the username
             usernameView.text = usernameView.context.getString(2131886242, user.username)
             fullNameView.text = user.fullName
@@ -74,7 +74,7 @@ class LorriRelAdapter : RecyclerView.Adapter<LorriRelAdapter.LorriRelViewHolder>
             // user is assigned only when the view is shown. The signed-in user's own row leaves it
             // hidden with whatever an earlier bind set.
             if (!isOurUser) {
-                subscribeView.user = user
+                subscribeView.setUser(user)
             }
 
         }

@@ -223,7 +223,7 @@ class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueF
             }
 
             with(axisLeft) {
-                o = 0
+                mDecimals = 0
                 spaceTop = 0.4f
                 spaceBottom = 0.0f
                 labelCount = 3

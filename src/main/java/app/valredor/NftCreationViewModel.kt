@@ -14,7 +14,7 @@ import services.UserProviderService
 import io.NftService
 import kotlinx.coroutines.launch
 import org.threeten.bp.ZonedDateTime as DateTime
-import datetime.ResourceMapper
+import org.threeten.bp.ZoneId
 import tv.subs.android.model.NftDrop
 import tv.subs.android.model.NftWindowLength
 import tv.subs.android.model.Post
@@ -48,7 +48,7 @@ class NftCreationViewModel(
     private val descriptionHiddenState = MutableLiveData(currentPost.description.isNullOrEmpty())
     val descriptionHidden: LiveData<Boolean> = descriptionHiddenState
 
-    private val paymentVerifiedState = MutableLiveData(userProviderService.isPaymentVerified())
+    private val paymentVerifiedState = MutableLiveData(userProviderService.isNftExplanationNeeded)
     val paymentVerified: LiveData<Boolean> = paymentVerifiedState
 
     private val offerTypeState = MutableLiveData(NftDrop.FixedListing)
@@ -108,7 +108,7 @@ class NftCreationViewModel(
 
     fun onPaymentVerifiedChanged(value: Boolean) {
         paymentVerifiedState.value = value
-        userProviderService.setPaymentVerified(value)
+        userProviderService.isNftExplanationNeeded = value
     }
 
     fun setOfferType(offerType: NftDrop) {
@@ -420,35 +420,35 @@ class NftCreationViewModel(
             val royalties = royaltiesState.value ?: 0
             val nftCreationBody =
                 NftCreationBody(
-                    numberOfUnits = numberOfUnits,
+                    units = numberOfUnits,
                     royalties = royalties,
-                    splitLorriRelPrice = splitCoCreators,
-                    startingPrice = pricing,
-                    pricingIncrease = priceIncrease,
+                    splitRoyalties = splitCoCreators,
+                    price = pricing,
+                    priceIncrease = priceIncrease,
                     currency = currency,
-                    isWhitelisted = false,
-                    type = type,
-                    windowStart = windowDate,
-                    windowEnd = windowEnd,
+                    withdrawable = false,
+                    dropType = type,
+                    startAt = windowDate,
+                    endAt = windowEnd,
                     coCreators = lorriRelShares,
                 )
             val response =
                 nftUseCase.createNft(
-                    postId = currentPost.id,
-                    nftCreationBody = nftCreationBody,
+                    creatorId = currentPost.id,
+                    body = nftCreationBody,
                 )
             setCreationLoading(false)
             if (response is ApiResult.Success) {
                 val successBody =
                     TorraLioBody(
-                        postName = currentPost.title,
-                        userName = currentPost.user.fullName,
-                        avatar = currentPost.user.tinyAvatarWithFallback,
-                        isCoCreationEnabled = currentPost.hasCoCreators,
-                        mediaUrl = currentPost.torraLioThumbnail,
-                        locale = if (isGermanLocale) "de" else "en",
-                        windowLength = if (type == NftDrop.OpenWindow && windowLength != null) windowLength.toWindowLengthString(stringProvider) else null,
-                        windowStart = if (type == NftDrop.OpenWindow && windowDate != null) windowDate.toInstant()?.atZone(ResourceMapper.zoneOf("UTC"))?.let {
+                        title = currentPost.title,
+                        author = currentPost.user.fullName,
+                        avatarUrl = currentPost.user.tinyAvatarWithFallback,
+                        coCreated = currentPost.hasCoCreators,
+                        imageUrl = currentPost.getTorraLioThumbnail(),
+                        lang = if (isGermanLocale) "de" else "en",
+                        windowDuration = if (type == NftDrop.OpenWindow && windowLength != null) windowLength.toWindowLengthString(stringProvider) else null,
+                        windowStart = if (type == NftDrop.OpenWindow && windowDate != null) windowDate.toInstant()?.atZone(ZoneId.of("UTC"))?.let {
                                 it.toDateTimeShortString()
                             } else {
                                 null

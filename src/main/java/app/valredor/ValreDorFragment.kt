@@ -36,7 +36,7 @@ import app.ui.showAll
 import app.ui.showErrorSnackbarIfAttached
 import app.ui.showInfoSnackbarIfAttached
 import app.ui.showSnackbarResIfAttached
-import app.ui.showToast
+import app.ui.showErrorToast
 import app.ui.toDateTimeShortString
 import app.ui.toJavaDate
 import app.ui.toZonedDateTime
@@ -255,7 +255,7 @@ class ValreDorFragment: Fragment() {
 
     private fun observeViewModel() {
         with(viewModel) {
-            events.observe(viewLifecycleOwner) { event ->
+            getEvents().observe(viewLifecycleOwner) { event ->
                 handleViewModelEvent(event)
             }
             // Qualified to reach the view model's LiveData rather than the fragment's own post
@@ -299,19 +299,19 @@ class ValreDorFragment: Fragment() {
             allRoyaltiesAllowed.observe(viewLifecycleOwner) { valid ->
                 bindRoyaltiesWarning(valid)
             }
-            paymentUsers.observe(viewLifecycleOwner) { items ->
+            creatorItems.observe(viewLifecycleOwner) { items ->
                 bindPaymentUsers(items)
             }
             currency.observe(viewLifecycleOwner) { currency ->
                 bindCurrency(currency)
             }
-            fees.observe(viewLifecycleOwner) { fees ->
+            result.observe(viewLifecycleOwner) { fees ->
                 bindFees(fees)
             }
-            loading2.observe(viewLifecycleOwner) { loading ->
+            loading.observe(viewLifecycleOwner) { loading ->
                 setSaleSectionVisible(loading)
             }
-            listingLoading.observe(viewLifecycleOwner) { loading ->
+            creationLoading.observe(viewLifecycleOwner) { loading ->
                 notifyLoading(loading)
             }
         }
@@ -319,7 +319,7 @@ class ValreDorFragment: Fragment() {
 
     private fun showWindowLengthPicker() {
         WindowLengthPickerSheet(requireContext())
-            .setOnWindowLengthSelected(viewModel::setWindowLength)
+            .onWindowLengthSelected = viewModel::setWindowLength
     }
 
     private fun showWindowOpeningPicker() {
@@ -329,7 +329,7 @@ class ValreDorFragment: Fragment() {
             .bottomSheet()
             .minutesStep(1)
             .mustBeOnFuture()
-            .minDateRange(ZonedDateTime.now().R(1L).toJavaDate())
+            .minDateRange(ZonedDateTime.now().plusMinutes(1L).toJavaDate())
             .defaultDate(viewModel.windowDate.value?.toJavaDate() ?: Date())
             .mainColor(ResourcesCompat.getColor(requireContext().resources, 2131099739, null))
             .displayListener { it.styleDatePicker() }
@@ -350,10 +350,10 @@ class ValreDorFragment: Fragment() {
                 showErrorSnackbarIfAttached(event.error)
             }
             is NftCreationViewModel.NftCreationEvent.ShowSuccess -> {
-                (requireActivity() as NftActivity).showTorraLio(event.successBody, TorraLioFragment.TorraLioType.Create)
+                (requireActivity() as NftActivity).showTorraLio(event.torraLio, TorraLioFragment.TorraLioType.Create)
             }
             is NftCreationViewModel.NftCreationEvent.ShowCreatorsError -> {
-                requireContext().showToast(event.error)
+                requireContext().showErrorToast(event.error)
                 // A creators error closes the whole activity right after the toast, so nothing on
                 // this screen stays usable.
                 requireActivity().finish()
@@ -398,7 +398,7 @@ class ValreDorFragment: Fragment() {
             }
             // Fee values are reset to dashes. They stay that way until the next PricingData
             // emission overwrites them in bindFees.
-            NftCreationViewModel.NftCreationEvent.DismissEvent -> {
+            NftCreationViewModel.NftCreationEvent.PriceTooHighError -> {
                 showInfoSnackbarIfAttached(2131889207)
                 pricingPlatformFeesValue.text = "—"
                 pricingProviderFeesValue.text = "—"
@@ -488,7 +488,7 @@ class ValreDorFragment: Fragment() {
         switchSplitCoCreators.setVisibleOrGone(users.size > 1)
         // An empty list counts as verified. Only the list matching the state gets the new items,
         // and the other one is hidden.
-        val allVerified = users.isEmpty() || users.all { it.isValid }
+        val allVerified = users.isEmpty() || users.all { it.isHighlighted }
         if (allVerified) {
             paymentsUsersAdapter.c(users)
         } else {
@@ -528,7 +528,7 @@ class ValreDorFragment: Fragment() {
                         "${ListingHost::class.java.simpleName} available."
                 )
             } else {
-                it.setSaleSectionVisible(visible)
+                it.showProgress(visible)
             }
         }
     }
@@ -545,7 +545,7 @@ class ValreDorFragment: Fragment() {
                         "${ListingHost::class.java.simpleName} available."
                 )
             } else {
-                it.setLoading(loading)
+                it.showLoadingDialog(loading)
             }
         }
     }
@@ -591,7 +591,7 @@ class ValreDorFragment: Fragment() {
     }
 
     private fun onExplanationToggled(button: CompoundButton?, checked: Boolean) {
-        viewModel.setPaymentVerified(checked)
+        viewModel.onPaymentVerifiedChanged(checked)
     }
 
     /**

@@ -182,13 +182,13 @@ class NftPurchaseViewModel(
 				is ViewState.Idle -> {
 					// firstName becomes an empty string when there is no current user.
 					val nftBody = TorraLioBody(
-						fullName = post.user.fullName,
-						userImageUrl = post.user.tinyAvatarWithFallback,
-						isCoCreated = post.hasCoCreators,
-						postThumbnailUrl = post.torraLioThumbnail,
-						language = if (isGerman) "de" else "en",
-						postTitle = post.title,
-						firstName = userProviderService.getUser()?.fullName.orEmpty()
+						author = post.user.fullName,
+						avatarUrl = post.user.tinyAvatarWithFallback,
+						coCreated = post.hasCoCreators,
+						imageUrl = post.getTorraLioThumbnail(),
+						lang = if (isGerman) "de" else "en",
+						title = post.title,
+						fullName = userProviderService.user?.fullName.orEmpty()
 					)
 					stateEvents.value = PurchaseState.Success(nftBody)
 				}

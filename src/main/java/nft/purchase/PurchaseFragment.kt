@@ -33,7 +33,7 @@ import app.navigation.ActionCallback
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import permissions.PermissionRequester
+import torralio.TorraLioFragment
 import nft.purchase.NftPurchaseViewModel.PurchaseState
 import tv.subs.android.R
 import tv.subs.android.model.PaymentMethod
@@ -98,8 +98,8 @@ class PurchaseFragment : Fragment() {
     private fun bindViewModel() {
         // Every handler calls requireView(). Tying the observers to viewLifecycleOwner keeps the
         // callbacks within the time the view exists.
-        viewModel.state.observe(viewLifecycleOwner, ::onPurchaseStateChanged)
-        viewModel.observeLoadingState().observe(viewLifecycleOwner, ::onLoadingChanged)
+        viewModel.getState().observe(viewLifecycleOwner, ::onPurchaseStateChanged)
+        viewModel.loading.observe(viewLifecycleOwner, ::onLoadingChanged)
         viewModel.observeLoading().observe(viewLifecycleOwner, ::onProcessingChanged)
         viewModel.observePost().observe(viewLifecycleOwner, ::onPostChanged)
         viewModel.observeCurrencyAmount().observe(viewLifecycleOwner, ::onCurrencyAmountChanged)
@@ -162,7 +162,7 @@ class PurchaseFragment : Fragment() {
                 )
             }
             is PurchaseState.Failure -> showErrorSnackbarIfAttached(state.error)
-            is PurchaseState.Success -> (requireActivity() as NftActivity).showTorraLio(state.torraLio, PermissionRequester.Source.Purchase)
+            is PurchaseState.Success -> (requireActivity() as NftActivity).showTorraLio(state.torraLio, TorraLioFragment.TorraLioType.Purchase)
             is PurchaseState.ReadyToPay -> {
                 // Must be stored before startPayment, which reads it.
                 initiateBuyResponse = state.initiateBuyResponse
@@ -184,6 +184,7 @@ class PurchaseFragment : Fragment() {
                             }
                         }
             }
+            null -> Unit
         }
     }
 
@@ -192,7 +193,7 @@ class PurchaseFragment : Fragment() {
             (parentFragment as? ListingHost ?: context as? ListingHost ?: targetFragment as? ListingHost)
                     .let {
                         if (it != null) {
-                            it.setLoading(loading)
+                            it.showProgress(loading)
                         } else {
                             LogUtils.logError("There is no parent for " + this::class.java.simpleName + " implementing " + ListingHost::class.java.simpleName + " available.")
                         }
@@ -205,7 +206,7 @@ class PurchaseFragment : Fragment() {
             (parentFragment as? ListingHost ?: context as? ListingHost ?: targetFragment as? ListingHost)
                     .let {
                         if (it != null) {
-                            it.setProcessing(loading)
+                            it.showLoadingDialog(loading)
                         } else {
                             LogUtils.logError("There is no parent for " + this::class.java.simpleName + " implementing " + ListingHost::class.java.simpleName + " available.")
                         }
@@ -333,6 +334,7 @@ class PurchaseFragment : Fragment() {
                         PaymentSheet.Configuration("Example Merchant", customerConfig)
                 )
             }
+            null -> Unit
         }
     }
 

@@ -48,6 +48,7 @@ import app.ui.showErrorSnackbarIfAttached
 import app.ui.showErrorToast
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
+import org.joda.time.DateTime
 
 class NftDetailFragment : Fragment() {
     /**
@@ -133,9 +134,9 @@ class NftDetailFragment : Fragment() {
         viewModel.ownersExpandedState.observe(viewLifecycleOwner) { updateShowMoreListings(it) }
         viewModel.timelineState.observe(viewLifecycleOwner) { updateTimeline(it) }
         viewModel.timelineExpandedState.observe(viewLifecycleOwner) { updateShowMoreTimeline(it) }
-        viewModel.contracts.observe(viewLifecycleOwner) { updateBlockchain(it) }
+        viewModel.contractsState.observe(viewLifecycleOwner) { updateBlockchain(it) }
         viewModel.dropState.observe(viewLifecycleOwner) { updateTimeWindowSale(it) }
-        viewModel.sortingDisabledState.observe(viewLifecycleOwner) { notifyParentOfFlag(it) }
+        viewModel.loading.observe(viewLifecycleOwner) { notifyParentOfFlag(it) }
         viewModel.cheapestPrice.observe(viewLifecycleOwner) { updateActionLayout(it) }
     }
 
@@ -242,7 +243,7 @@ class NftDetailFragment : Fragment() {
                 return
             }
 
-        listingHost.proxyDisableSorting(disabled)
+        listingHost.showProgress(disabled)
     }
 
     private fun updateActionLayout(price: Long?) {
@@ -281,7 +282,7 @@ class NftDetailFragment : Fragment() {
                 // This is a hard cast, so it throws if the fragment is hosted by any other
                 // activity.
                 val nftActivity = requireActivity() as NftActivity
-                nftActivity.showRoyalties(event.price, event.postId, event.owned)
+                nftActivity.showNftFragment(event.post, event.ownerId, event.royalties)
             }
 
             is NftPostAction.OpenUrl -> {
@@ -297,19 +298,19 @@ class NftDetailFragment : Fragment() {
                 actionCallback.openUrl(event.url)
             }
 
-            is NftPostAction.OpenSale -> (requireActivity() as NftActivity).openSale(event.sale)
+            is NftPostAction.OpenMedia -> (requireActivity() as NftActivity).showDownloadFragment(event.originalMediaUrl)
 
             is NftPostAction.OpenOwner -> DialogUtils.showAlertDialog(
                 requireContext(),
                 2131886336,
                 resources.getString(2131889124)
             ) { di: DialogInterface, i: Int ->
-                viewModel.deleteSale(event.saleId)
+                viewModel.deleteSale(event.id)
             }
 
             is NftPostAction.BuyNft -> {
                 val nftActivity = requireActivity() as NftActivity
-                nftActivity.buyNft(event.postId, event.saleId, event.price)
+                nftActivity.showPaymentFragment(event.post, event.currencyAmount, event.nftId)
             }
 
             is NftPostAction.OpenTransaction -> {
@@ -322,13 +323,13 @@ class NftDetailFragment : Fragment() {
                         return
                     }
 
-                actionCallback.openTransaction(event.url)
+                actionCallback.openTransaction(event.transaction)
             }
 
             is NftPostAction.DeleteSaleFailed -> showErrorSnackbarIfAttached(event.error)
 
             is NftPostAction.LoadFailed -> {
-                requireContext().showErrorToast(event.message)
+                requireContext().showErrorToast(event.error)
                 // The toast is shown before finishing, and it stays on screen after the activity
                 // closes.
                 requireActivity().finish()
@@ -338,8 +339,8 @@ class NftDetailFragment : Fragment() {
                 requireContext().linkNft(
                     event.title,
                     event.description,
-                    event.startTime,
-                    event.endTime
+                    DateTime(event.startTime.toInstant().toEpochMilli()),
+                    DateTime(event.endTime.toInstant().toEpochMilli())
                 )
             }
 
@@ -503,7 +504,7 @@ class NftDetailFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, including the first one right after creation.
-        viewModel.reload()
+        viewModel.refresh()
     }
 
     // Adds the spacing decoration only once per list

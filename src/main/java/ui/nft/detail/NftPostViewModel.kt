@@ -62,7 +62,7 @@ class NftPostViewModel(
     private val mutableDescriptionEmpty = MutableLiveData(post.description.isNullOrEmpty())
     val descriptionState: LiveData<Boolean> = mutableDescriptionEmpty
 
-    private val mutableLoggedIn = MutableLiveData(userProviderService.isLoggedIn())
+    private val mutableLoggedIn = MutableLiveData(userProviderService.isNftExplanationNeeded)
     val loggedIn: LiveData<Boolean> = mutableLoggedIn
 
     private var owners: List<SaleItem> = emptyList()
@@ -187,7 +187,7 @@ class NftPostViewModel(
 
         // Uses the timestamp of the first active owner without a sale, or 0L when no owner
         // matches.
-        val cheapestPrice = owners.firstOrNull { it.isActive() && it.sale == null }?.timestamp ?: 0L
+        val cheapestPrice = owners.firstOrNull { it.active && it.sale == null }?.timestamp ?: 0L
         mutableCheapestPrice.value = cheapestPrice
 
         // Null means the list is short enough that no toggle is offered; false means collapsed.
@@ -207,7 +207,7 @@ class NftPostViewModel(
         // index 2.
         val filtered = original.filter { it.type != TimelineType.Unknown }
         timeline = filtered.mapIndexed { index, timeline ->
-            TimelineItem(timeline.payload.id, timeline, isFirst = index == 0, isLast = index == (filtered.size - 1))
+            TimelineItem(timeline.payload.id, timeline, isExpanded = index == 0, isVisible = index == (filtered.size - 1))
         }
         if (timeline.size <= 3) {
             mutableTimelineExpanded.value = null
@@ -359,7 +359,7 @@ class NftPostViewModel(
     fun setLoggedIn(value: Boolean) {
         // Updates the observed state first, then the account service.
         mutableLoggedIn.value = value
-        userProviderService.setLoggedIn(value)
+        userProviderService.isNftExplanationNeeded = value
     }
 
     sealed class NftPostAction {

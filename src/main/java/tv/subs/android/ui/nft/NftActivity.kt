@@ -101,7 +101,7 @@ class NftActivity : BaseActivity(), ListingHost {
         supportFragmentManager.beginTransaction()
             .replace(
                 R.id.dialogFragment,
-                ProfileFragment.newInstance(userRepository().currentUser().userId, false, 2),
+                ProfileFragment.newInstance(router.user!!.id, false, 2),
             )
             .commit()
     }
@@ -143,7 +143,7 @@ class NftActivity : BaseActivity(), ListingHost {
             val post: Post = intent.getParcelableExtra("key_post")!!
             val fragment =
                 if (post.hasNft) {
-                    NftDetailFragment.newInstance(post)
+                    NftDetailFragment.create(post)
                 } else {
                     ValreDorFragment.newInstance(post)
                 }

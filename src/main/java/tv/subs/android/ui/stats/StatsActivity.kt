@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v
+import androidx.fragment.app.FragmentPagerAdapter
 import app.snackbar.SharesFragment
 import app.ui.setVisibleOrGone
 import audience.AudienceFragment
@@ -17,7 +17,7 @@ import tv.subs.android.R
 
 class StatsActivity : BaseActivity(){
 
-    private val viewModel by inject<PromotionController>()
+    private val promotionController by inject<PromotionController>()
 
     /**
      * This is read once, on first use after the intent exists. It is false when the extra is
@@ -27,15 +27,14 @@ class StatsActivity : BaseActivity(){
         return@lazy intent.getBooleanExtra(VERIFIED, false)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_statistics
-    }
+    override val layoutResId: Int
+        get() = R.layout.activity_statistics
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setSupportActionBar(toolbar)
-        supportActionBar?.y(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         questionMarkButton.setOnClickListener { showHelp() }
 
@@ -49,7 +48,7 @@ class StatsActivity : BaseActivity(){
             tabLayout.setVisibleOrGone(false)
         }
         // This is evaluated once per onCreate, not refreshed later.
-        sharesPromotions.setVisibleOrGone(viewModel.shouldShow())
+        sharesPromotions.setVisibleOrGone(promotionController.hasSharesPromotion())
     }
 
 
@@ -59,13 +58,13 @@ class StatsActivity : BaseActivity(){
      */
     private val sharesAdapter = TabsPagerAdapter(supportFragmentManager)
     private val audienceAdapter = SinglePagerAdapter(supportFragmentManager)
-    private inner class TabsPagerAdapter(fm: FragmentManager) : v(fm) {
+    private inner class TabsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
         // Position 0 is shares and anything else is audience. getPageTitle must keep the same
         // order.
-        override fun a(position: Int): BaseFragment {
+        override fun getItem(position: Int): BaseFragment {
             return if (position == 0) {
-                SharesFragment.newInstance()
+                SharesFragment.create()
             } else {
                 AudienceFragment.newInstance()
             }
@@ -84,13 +83,13 @@ class StatsActivity : BaseActivity(){
         }
     }
 
-    private inner class SinglePagerAdapter(fm: FragmentManager) : v(fm) {
+    private inner class SinglePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
         /**
          * The position is ignored because getCount is 1.
          */
-        override fun a(p0: Int): SharesFragment {
-            return SharesFragment.newInstance()
+        override fun getItem(p0: Int): SharesFragment {
+            return SharesFragment.create()
         }
 
         override fun getCount(): Int {

@@ -15,7 +15,7 @@ import tv.subs.android.model.dto.Drop
 import tv.subs.android.widget.UserAvatarView
 import app.ui.loadImage
 import app.ui.setCurrencyAmount
-import viewmodel2.setDateText
+import app.ui.setTimeUntil
 import app.ui.setVisibleOrGone
 import app.ui.toDateTimeShortString
 
@@ -43,7 +43,7 @@ class TimeWindowSaleView : ConstraintLayout {
     private fun showUpcomingWindow(drop: Drop) {
         findViewById<CardView>(R.id.cardLayout).setCardBackgroundColor(resources.getColor(2131099833, null))
         findViewById<TextView>(R.id.windowStatusLabel).setText(2131889191)
-        findViewById<TextView>(R.id.windowStatusValue).setDateText(drop.startAt)
+        findViewById<TextView>(R.id.windowStatusValue).setTimeUntil(drop.startAt)
         findViewById<TextView>(R.id.windowActionMessage).text = drop.startAt.toDateTimeShortString()
         findViewById<TextView>(R.id.pricePerUnitLabel).alpha = 0.35f
         findViewById<TextView>(R.id.pricePerUnitValue).alpha = 0.35f
@@ -59,7 +59,7 @@ class TimeWindowSaleView : ConstraintLayout {
     private fun showOpenWindow(drop: Drop) {
         findViewById<CardView>(R.id.cardLayout).setCardBackgroundColor(resources.getColor(2131099763, null))
         findViewById<TextView>(R.id.windowStatusLabel).setText(2131889188)
-        findViewById<TextView>(R.id.windowStatusValue).setDateText(drop.endAt)
+        findViewById<TextView>(R.id.windowStatusValue).setTimeUntil(drop.endAt)
         findViewById<TextView>(R.id.windowActionMessage).setText(2131889193)
         findViewById<TextView>(R.id.pricePerUnitLabel).alpha = 1f
         findViewById<TextView>(R.id.pricePerUnitValue).alpha = 1f
