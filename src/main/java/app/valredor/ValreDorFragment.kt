@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.core.content.res.ResourcesCompat
-import adapter.a_2
+import adapter.ModuleAdapter
 import listing.ListingHost
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog
@@ -100,8 +100,8 @@ class ValreDorFragment: Fragment() {
             }
             // Share edits from a row are forwarded with that row's id, so the view model decides
             // which co-creator changes.
-            a_2(this) {
-                b().i(UserTextItem { id, newValue ->
+            ModuleAdapter(this) {
+                delegates.register(UserTextItem { id, newValue ->
                     viewModel.setLorriRelShare(id, newValue)
                 })
             }
@@ -115,8 +115,8 @@ class ValreDorFragment: Fragment() {
                 val space = context.resources.getDimension(2131165380).toInt()
                 addItemDecoration(SpacingItemDecoration(space))
             }
-            a_2(this) {
-                b().i(AvatarItem())
+            ModuleAdapter(this) {
+                delegates.register(AvatarItem())
             }
         }
     }
@@ -127,8 +127,8 @@ class ValreDorFragment: Fragment() {
                 val space = context.resources.getDimension(2131165380).toInt()
                 addItemDecoration(SpacingItemDecoration(space))
             }
-            a_2(this) {
-                b().i(AvatarItem())
+            ModuleAdapter(this) {
+                delegates.register(AvatarItem())
             }
         }
     }
@@ -441,7 +441,7 @@ class ValreDorFragment: Fragment() {
         // A single item means no co-creators, so the co-creator fee row is hidden.
         pricingLorriRelFeesLabel.setVisibleOrGone(items.size > 1)
         pricingLorriRelFeesValue.setVisibleOrGone(items.size > 1)
-        creatorsAdapter.c(items)
+        creatorsAdapter.setModules(items)
     }
 
     private fun bindUnits(units: Int?) {
@@ -490,9 +490,9 @@ class ValreDorFragment: Fragment() {
         // and the other one is hidden.
         val allVerified = users.isEmpty() || users.all { it.isHighlighted }
         if (allVerified) {
-            paymentsUsersAdapter.c(users)
+            paymentsUsersAdapter.setModules(users)
         } else {
-            paymentsUsersErrorAdapter.c(users)
+            paymentsUsersErrorAdapter.setModules(users)
         }
         nftAcceptPaymentsLayoutValid.setVisibleOrGone(allVerified)
         nftAcceptPaymentsLayoutInvalid.setVisibleOrGone(allVerified.not())
