@@ -63,4 +63,6 @@ interface ActionCallback {
     fun onClose() {}
 
     fun onBack() {}
+
+    fun openTransaction(transaction: String) {}
 }

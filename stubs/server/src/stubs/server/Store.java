@@ -50,7 +50,7 @@ final class Store {
         long id; String phone; String email; String googleSubject;
         String username; String fullName = ""; String description; String avatarHash;
         boolean verified; String status = "regular"; String gender; String birthday;
-        boolean paymentVerified; boolean signUpComplete; boolean deleted; boolean support; int complaints;
+        boolean paymentVerified; boolean signUpComplete; boolean royaltiesAllowed = true; boolean deleted; boolean support; int complaints;
         String createdAt = now();
         final Map<String, Boolean> settings = new LinkedHashMap<>();
         final Set<Long> following = new LinkedHashSet<>();

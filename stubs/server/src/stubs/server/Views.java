@@ -96,7 +96,7 @@ final class Views {
                 "follower", u.following.contains(viewer == null ? -1L : viewer),
                 "blocked", v != null && v.blocked.contains(u.id),
                 "payment_verified", u.paymentVerified,
-                "sign_up_complete", u.signUpComplete,
+                "sign_up_complete", u.signUpComplete, "royalties_allowed", u.royaltiesAllowed,
                 "statistics", o(
                         "users_following_user_count", followers.size(),
                         "users_user_follows_count", u.following.size(),

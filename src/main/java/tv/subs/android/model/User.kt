@@ -39,6 +39,7 @@ data class User(@SerializedName("id") val id: Long,
                 @SerializedName("payment_verified") val paymentVerified: Boolean = false,
                 @SerializedName("has_host_account") val hasHostAccount: Boolean = false,
                 @SerializedName("sign_up_complete") var signUpComplete: Boolean = false,
+                @SerializedName("royalties_allowed") val royaltiesAllowed: Boolean = false,
                 @SerializedName("referral_link") private val _referralLink: String? = null,
                 @SerializedName("statistics") val statistics: Statistics? = null) : Parcelable {
 
@@ -123,7 +124,7 @@ data class User(@SerializedName("id") val id: Long,
         out.writeBooleanArray(booleanArrayOf(following, follower, isBlocked, notify,
             onlyVerifiedFollowers, onlyVerifiedDirectMessages, onlyVerifiedComments, showSensitiveContent,
             notifyNewContent, notifyNewStory, notifyMessages, notifyFollowed, notifyComments, notifyMentions,
-            notifyLikes, paymentVerified, hasHostAccount, signUpComplete))
+            notifyLikes, paymentVerified, hasHostAccount, signUpComplete, royaltiesAllowed))
         out.writeString(_referralLink)
         if (statistics == null) out.writeInt(0) else {
             out.writeInt(1)
@@ -158,7 +159,7 @@ data class User(@SerializedName("id") val id: Long,
                 return User(id, username, fullName, description, avatar, midAvatar, tinyAvatar, isVerified,
                     status, gender, birthday, email, phone, flags[0], flags[1], flags[2], flags[3], flags[4],
                     flags[5], flags[6], flags[7], flags[8], flags[9], flags[10], flags[11], flags[12], flags[13],
-                    flags[14], flags[15], flags[16], flags[17], referralLink, statistics)
+                    flags[14], flags[15], flags[16], flags[17], flags[18], referralLink, statistics)
             }
 
             override fun newArray(size: Int): Array<User?> {
