@@ -50,6 +50,8 @@ import tv.subs.android.service.api.PostRestService
 import tv.subs.android.service.api.SearchRestService
 import tv.subs.android.service.api.UserRestService
 import app.users.UserListPresenter
+import audience.AudienceViewModel
+import io.UserProfileSource
 
 /**
  * The definitions for this module come from repositories(), called with the module as its scope;
@@ -181,6 +183,10 @@ val services = module {
 
     factory {
         NotificationSettingsViewModel(get<ProfileUpdateUseCase>())
+    }
+
+    viewModel {
+        AudienceViewModel(get<UserProfileSource>())
     }
 
     factory {

@@ -3,6 +3,7 @@ package tv.subs.android.ui.stats
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.snackbar.SharesFragment
@@ -49,6 +50,13 @@ class StatsActivity : BaseActivity(){
         }
         // This is evaluated once per onCreate, not refreshed later.
         sharesPromotions.setVisibleOrGone(promotionController.hasSharesPromotion())
+    }
+
+    private fun showHelp() {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.stats_help_message)
+            .setPositiveButton(R.string.common_ok, null)
+            .show()
     }
 
 
