@@ -71,7 +71,9 @@ class ChatPresenter(
      * Resolved once on first use and kept for this presenter's lifetime; the !! throws if no user
      * is available at that moment.
      */
+    @get:JvmName("currentUserLazy")
     private val currentUser: ChatUser by lazy { userProviderService.user?.let { toChatUser(it) }!! }
+    @get:JvmName("anotherUserLazy")
     private val anotherUser: ChatUser by lazy {
         // Needs chat to be set, and throws NoSuchElementException if no participant differs from
         // the current user.

@@ -14,6 +14,7 @@ import tv.subs.android.model.UserSuggestion
 
 class UserSuggestionsFragment : Fragment() {
 
+    @get:JvmName("viewModelLazy")
     private val viewModel by viewModel<FeaturedUsersViewModel>()
 
     companion object {
