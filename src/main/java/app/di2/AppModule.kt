@@ -222,6 +222,7 @@ internal object AppModule {
 
         module.single(definition = TutorialStoreFactory)
         module.single(definition = TutorialPreferencesFactory2)
+        module.single(definition = TutorialStateFactory)
         module.single(definition = SettingsRepositoryDefinition)
 
         module.single(definition = DefaultRepositoryFactory)

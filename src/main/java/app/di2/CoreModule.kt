@@ -50,14 +50,7 @@ object CoreModule {
 
         d.factory<StickerContract>(definition = PostFactory)
 
-        // This is app.chat2.ChatPresenter, which the import lets this block refer to by its simple
-        // name.
         d.factory<ChatPresenter>(definition = ChatFactory)
-
-        // This is a separate class from the imported app.chat2 ChatPresenter. It has to be fully
-        // qualified here because that import already takes the simple name. It has its own block
-        // and its own factory.
-        d.factory<chat.ChatPresenter>(definition = ChatSessionFactory)
 
         // This is app.maincontent.PostFeedPresenter, which the import lets this block refer to by
         // its simple name.

@@ -5,6 +5,7 @@ import config.BackendHosts
 import org.junit.After
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
+import rx.plugins.RxJavaPlugins
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import tv.subs.android.model.AuthenticationDetails
@@ -20,6 +21,7 @@ abstract class BackendTest {
     @After
     fun stopApp() {
         stopKoin()
+        RxJavaPlugins.getInstance().reset()
     }
 
     /** Runs the main looper until the background work the screen waits for has answered. */
@@ -34,8 +36,9 @@ abstract class BackendTest {
 
     /** Signs a phone number in at the backend as the app's sign-in does, and returns the session it hands out. */
     protected fun signInAtBackend(phone: String): AuthenticationDetails {
-        post("auth/code/phone", "phone=$phone")
-        val login = post("auth/login", "phone=$phone&code=${server.lastSmsCode(phone)}")
+        val encoded = java.net.URLEncoder.encode(phone, "UTF-8")
+        post("auth/code/phone", "phone=$encoded")
+        val login = post("auth/login", "phone=$encoded&code=${server.lastSmsCode(phone)}")
         val body = login.inputStream.bufferedReader().readText()
         val json = com.google.gson.JsonParser.parseString(body).asJsonObject
         val refresh = login.getHeaderField("Set-Cookie").substringAfter("refresh=").substringBefore(";")
