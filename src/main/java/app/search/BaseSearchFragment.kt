@@ -30,7 +30,7 @@ abstract class BaseSearchFragment : Fragment() {
      * Created on first access with no locking, so it must only be read from one thread.
      */
     protected val viewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(null, SearchViewModel::class, null)
+        requireParentFragment().getViewModel(null, SearchViewModel::class, null)
     }
 
     protected val itemCallback = object : PostAdapter.PostClickListener {

@@ -122,7 +122,7 @@ class SearchViewFragment: Fragment(), SupportHost {
         try {
             // The field name must match the ViewPager2 in use; any lookup or cast failure is
             // caught below and the default sensitivity stays.
-            val recyclerViewField = ViewPager2::class.java.getDeclaredField("Z1")
+            val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             recyclerViewField.isAccessible = true
 
             val recyclerView = recyclerViewField.get(requireView().findViewById<ViewPager2>(R.id.pager)) as RecyclerView
