@@ -84,7 +84,7 @@ class ExploreJobsTest : BackendTest() {
     }
 
     private fun feedAdapter(landing: LandingFragment) =
-        landing.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as FeedAdapter
+        landing.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as FeedAdapter
 
     @Test
     fun j16_exploreLandingShowsTopUsersAndSeeAllOpensUserList() {
@@ -107,19 +107,19 @@ class ExploreJobsTest : BackendTest() {
         member("+491701170001", "zebrafinder")
         val (_, landing) = openSearchSection(member("+491701170002", "searcher"))
         val search = landing.childFragmentManager.findFragmentById(R.id.nav_host_fragment) as SearchViewFragment
-        val field = search.requireView().findViewById<EditText>(R.id.searchView)
-        val pager = search.requireView().findViewById<View>(R.id.pager)
+        val field = search.requireView().findViewById<EditText>(R.id.searchView)!!
+        val pager = search.requireView().findViewById<View>(R.id.pager)!!
         assertEquals(View.GONE, pager.visibility)
 
         field.setText("zebra")
         assertEquals(View.VISIBLE, pager.visibility)
         fun channels() = search.childFragmentManager.fragments.filterIsInstance<UserSearchFragment>().firstOrNull()?.view
         settle { channels()?.findViewById<RecyclerView>(R.id.recycler)?.adapter?.itemCount ?: 0 > 0 }
-        assertEquals(1, channels()!!.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
+        assertEquals(1, channels()!!.findViewById<RecyclerView>(R.id.recycler)!!.adapter!!.itemCount)
 
         field.setText("nobodyhasthisname")
-        settle { channels()!!.findViewById<ViewSwitcher>(R.id.viewSwitcher).displayedChild == 1 }
-        assertEquals(1, channels()!!.findViewById<ViewSwitcher>(R.id.viewSwitcher).displayedChild)
+        settle { channels()!!.findViewById<ViewSwitcher>(R.id.viewSwitcher)!!.displayedChild == 1 }
+        assertEquals(1, channels()!!.findViewById<ViewSwitcher>(R.id.viewSwitcher)!!.displayedChild)
 
         field.setText("")
         assertEquals(View.GONE, pager.visibility)
@@ -134,7 +134,7 @@ class ExploreJobsTest : BackendTest() {
         adapter.onSeeAllOriginalsClicked!!()
         settle { (content(main) as? AllOriginalsFragment)?.view != null }
         val originals = content(main) as AllOriginalsFragment
-        val list = originals.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val list = originals.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         settle { list.adapter!!.itemCount > 0 }
         assertEquals(1, list.adapter!!.itemCount)
     }
@@ -147,18 +147,18 @@ class ExploreJobsTest : BackendTest() {
         val adapter = feedAdapter(landing)
         settle { adapter.itemCount >= 2 }
         adapter.onSeeAllTopicsClicked!!()
-        val started = shadowOf(main).nextStartedActivityForResult
+        val started = shadowOf(main).nextStartedActivityForResult!!
         assertEquals(TagsSubscriptionsActivity::class.java.name, started.intent.component!!.className)
 
         val tags = Robolectric.buildActivity(TagsSubscriptionsActivity::class.java, started.intent).setup().get()
-        val list = tags.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = tags.findViewById<RecyclerView>(R.id.recyclerView)!!
         fun row(position: Int) = list.findViewHolderForAdapterPosition(position)?.itemView
         settle { row(1)?.findViewById<TextView>(R.id.tagText)?.text?.contains("cats") == true }
 
-        row(1)!!.findViewById<View>(R.id.addButton).performClick()
+        row(1)!!.findViewById<View>(R.id.addButton)!!.performClick()
         settle { !topicsOf(session).contains("cats") }
         assertFalse(topicsOf(session).contains("cats"))
-        row(1)!!.findViewById<View>(R.id.tagText).performClick()
+        row(1)!!.findViewById<View>(R.id.tagText)!!.performClick()
         val topic = shadowOf(tags).nextStartedActivity
         assertEquals(MainContentActivity::class.java.name, topic.component!!.className)
 
