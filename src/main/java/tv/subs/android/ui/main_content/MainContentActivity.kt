@@ -16,10 +16,12 @@ import app.maincontent.MainContentFragment
 import app.navigation.AlertKind
 import app.navigation.FeedDelegate
 import app.navigation.FragmentPushListener
+import app.ui.launchActivity
 import app.ui.finishWithForwardAnimation
 import app.ui.setVisibleOrGone
 import app.ui.subListAround
 import app.ui.withEnterExitAnimations
+import nft.NftListener
 import tv.subs.android.R
 import tv.subs.android.model.Hashtag
 import tv.subs.android.model.Media
@@ -27,6 +29,7 @@ import tv.subs.android.model.Post
 import tv.subs.android.model.Topic
 import tv.subs.android.model.User
 import tv.subs.android.room.entity.Chat
+import tv.subs.android.ui.nft.NftActivity
 import tv.subs.android.util.SwipeGestureListener
 import tv.subs.android.widget.SwipeBackLayout
 import ui.BaseActivity
@@ -34,7 +37,7 @@ import ui.BaseActivity
 /**
  * Full screen main content activity
  */
-class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, FragmentPushListener {
+class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, FragmentPushListener, NftListener {
 
     /**
      * Each transition extra is kept only if it has the expected type. A missing extra, or one of
@@ -182,6 +185,10 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
 
     override fun onPostClicked(post: Post) {
         presenter.onPostClicked(post)
+    }
+
+    override fun openPost(post: Post) {
+        launchActivity(NftActivity.newIntent(this, post))
     }
 
     override fun onCommentClicked(postId: Long) {

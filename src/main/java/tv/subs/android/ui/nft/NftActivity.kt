@@ -119,6 +119,10 @@ class NftActivity : BaseActivity(), ListingHost {
             .commit()
     }
 
+    override fun openTransaction(transaction: String) {
+        openUrl("https://flowscan.org/transaction/$transaction")
+    }
+
     override fun showProgress(enabled: Boolean) {
         findViewById<ProgressBar>(R.id.loadingProgress).setVisibleOrGone(enabled)
     }
