@@ -85,7 +85,7 @@ internal object AppModule {
         // A single, so every consumer shares one instance and any state it holds for the app's
         // lifetime.
         module.single<Gson> {
-            Gson()
+            GsonDefinition(this, it)
         }
 
         module.single(definition = ActivityHandleDefinition)

@@ -32,7 +32,7 @@ final class NftRoutes extends Routes {
             JsonObject body = c.json();
             int units = intOf(body, "units", 0);
             int price = intOf(body, "price", -1);
-            if (units <= 0 || price < 0) throw err(400, "invalid_units_or_price");
+            if ((units <= 0 && !(units == -1 && "open_window".equals(c.str("drop_type")))) || price < 0) throw err(400, "invalid_units_or_price");
             String currency = c.str("currency") == null ? "eur" : c.str("currency");
             if (!currency.matches("eur|usd")) throw err(400, "invalid_currency");
             Store.Nft n = new Store.Nft();
@@ -292,7 +292,16 @@ final class NftRoutes extends Routes {
             Store.Token t = s.tokens.get(tid);
             if (t.ownerId == p.userId && t.saleId == null) return t;
         }
-        return null;
+        if (n.units >= 0) return null;
+        Store.Token t = new Store.Token();
+        t.id = s.nextId();
+        t.nftId = n.id;
+        t.serial = n.tokens.size() + 1;
+        t.blockchainId = "0x" + Store.randomHex(20);
+        t.ownerId = p.userId;
+        s.tokens.put(t.id, t);
+        n.tokens.add(t.id);
+        return t;
     }
 
     private Store.Payment payment(BackendServer.Ctx c) {
