@@ -95,7 +95,9 @@ class NftJobsTest : BackendTest() {
         val session = signIn("+491701230002")
         server.makeCreator(session.userId)
         val postId = postAtBackend(session, null)
-        val nft = nftScreenFromButton(appPost(postId))
+        val post = appPost(postId)
+        GlobalContext.get().get<services.UserProviderService>().user = post.user
+        val nft = nftScreenFromButton(post)
         settle { nft.shown<ValreDorFragment>() != null }
         val mint = nft.shown<ValreDorFragment>()!!
         mint.requireView().findViewById<EditText>(R.id.etUnits)!!.setText("5")
