@@ -164,4 +164,24 @@ abstract class BaseActivity : AppCompatActivity(), ActionCallback {
     override fun refreshData() {
         callbacksDelegate.refreshData()
     }
+
+    override fun onDataProtectionClick() = callbacksDelegate.onDataProtectionClick()
+
+    override fun onTermsClick() = callbacksDelegate.onTermsClick()
+
+    override fun startVerification(token: String) = callbacksDelegate.startVerification(token)
+
+    override fun onVerificationTokenLoaded(token: String) = callbacksDelegate.onVerificationTokenLoaded(token)
+
+    override fun openDataPolicy() = callbacksDelegate.openDataPolicy()
+
+    override fun openForContentCreators() = callbacksDelegate.openForContentCreators()
+
+    override fun openCommunityGuidelines() = callbacksDelegate.openCommunityGuidelines()
+
+    override fun openFaq() = callbacksDelegate.openFaq()
+
+    override fun openImpressum() = callbacksDelegate.openImpressum()
+
+    override fun openTermsAndConditions() = callbacksDelegate.openTermsAndConditions()
 }

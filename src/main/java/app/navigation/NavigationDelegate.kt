@@ -75,4 +75,35 @@ class NavigationDelegate : ActionCallback {
     override fun refreshData() {
         (context as? Activity)?.recreate()
     }
+
+    override fun onDataProtectionClick() = openDataPolicy()
+
+    override fun onTermsClick() = openTermsAndConditions()
+
+    override fun startVerification(token: String) = openUrl(VERIFICATION_URL + token)
+
+    override fun onVerificationTokenLoaded(token: String) = startVerification(token)
+
+    override fun openDataPolicy() = openUrl(DATA_POLICY_URL)
+
+    override fun openForContentCreators() = openUrl(FOR_CONTENT_CREATORS_URL)
+
+    override fun openCommunityGuidelines() = openUrl(COMMUNITY_GUIDELINES_URL)
+
+    override fun openFaq() = openUrl(FAQ_URL)
+
+    override fun openImpressum() = openUrl(IMPRESSUM_URL)
+
+    override fun openTermsAndConditions() = openUrl(TERMS_AND_CONDITIONS_URL)
+
+    companion object {
+        private const val WEBSITE_URL = "https://www.videoplatform.example/"
+        const val FAQ_URL = WEBSITE_URL + "faq"
+        const val FOR_CONTENT_CREATORS_URL = WEBSITE_URL + "creators"
+        const val COMMUNITY_GUIDELINES_URL = WEBSITE_URL + "communityguidelines"
+        const val TERMS_AND_CONDITIONS_URL = WEBSITE_URL + "terms"
+        const val DATA_POLICY_URL = WEBSITE_URL + "datapolicy"
+        const val IMPRESSUM_URL = WEBSITE_URL + "impressum"
+        const val VERIFICATION_URL = WEBSITE_URL + "verification/"
+    }
 }

@@ -193,7 +193,7 @@ class SettingsFragment : BaseFragment(),
 
     private fun showFragment(f: Fragment) {
         (activity as androidx.appcompat.app.AppCompatActivity).replaceFragment(
-            R.id.container, f, true, true)
+            R.id.settingsActivityContainer, f, true, true)
     }
 
     private fun requestCameraForQrScan() {

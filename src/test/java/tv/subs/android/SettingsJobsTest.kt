@@ -1,0 +1,247 @@
+package tv.subs.android
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
+import android.content.DialogInterface
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation.NavigationDelegate
+import app.media2.InAppUpdateController
+import app.onboarding.AcceptPaymentsFragment
+import app.onboarding.SettingsFragment
+import app.onboarding.StripeLegalSheet
+import app.profile.ProfileUpdateUseCase
+import data.WelcomeFeedRepository
+import jalmevo.JalmeVoDialogFragment
+import app.services.ActivityHandle
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.material.button.MaterialButton
+import app.onboarding.SignInMethodFragment
+import app.onboarding.TerminateAccountFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
+import notifications.NotificationSettingsFragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import services.AuthenticationDetailsService
+import services.UserProviderService
+import tv.subs.android.model.AuthenticationDetails
+import tv.subs.android.model.User
+import tv.subs.android.model.dto.ProfileUpdateBody
+import tv.subs.android.service.api.UserRestService
+import tv.subs.android.ui.login.SignInActivity
+import tv.subs.android.ui.main.MainActivity
+import tv.subs.android.ui.profile.settings.SettingsActivity
+import tv.subs.android.ui.profile.settings.SettingsAdapter
+import tv.subs.android.ui.qrcode.QRCodeScanActivity
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Settings and account: J40–J45, J50, J51. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest : BackendTest() {
+
+    private fun signIn(phone: String): AuthenticationDetails {
+        val details = signInAtBackend(phone)
+        GlobalContext.get().get<AuthenticationDetailsService>()
+            .saveAuthenticationDetails(details, System.currentTimeMillis())
+        GlobalContext.get().get<UserProviderService>().user = loadUser(details.userId)
+        return details
+    }
+
+    private fun loadUser(id: Long): User =
+        runBlocking { GlobalContext.get().get<UserRestService>().getUserWithId(id).user }
+
+    private fun <T : Fragment> pushed(activity: SettingsActivity, type: Class<T>): T {
+        settle { activity.supportFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
+        return type.cast(activity.supportFragmentManager.fragments.single { type.isInstance(it) })
+    }
+
+    private fun <T : View> View.find(type: Class<T>): T? = when {
+        type.isInstance(this) -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).find(type) }.firstOrNull()
+        else -> null
+    }
+
+    private fun confirmLatestDialog() {
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun openSettings(): Pair<SettingsActivity, SettingsFragment> {
+        val activity = Robolectric.buildActivity(
+            SettingsActivity::class.java,
+            SettingsActivity.createIntent(RuntimeEnvironment.getApplication())
+        ).setup().get()
+        settle { activity.supportFragmentManager.fragments.any { it is SettingsFragment } }
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+    }
+
+    @Test
+    fun j40_settingsHubOpensAndLogoutReturnsToSignIn() {
+        signIn("+491701234400")
+        val (activity, fragment) = openSettings()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertTrue(list.adapter!!.itemCount > 0)
+
+        fragment.onSettingSelected(SettingsAdapter.SettingsItem.LOGOUT)
+        confirmLatestDialog()
+        settle { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SignInActivity::class.java.name, next.component!!.className)
+        assertFalse(GlobalContext.get().get<AuthenticationDetailsService>().isLoggedIn)
+        assertNotNull(activity)
+    }
+
+    @Test
+    fun j41_getVerifiedOpensVerificationWithToken() {
+        signIn("+491701234410")
+        val (activity, fragment) = openSettings()
+        fragment.onSettingSelected(SettingsAdapter.SettingsItem.GET_VERIFIED)
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val view = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertTrue(view.dataString!!.startsWith(NavigationDelegate.VERIFICATION_URL))
+        assertTrue(view.dataString!!.length > NavigationDelegate.VERIFICATION_URL.length)
+    }
+
+    @Test
+    fun j42_scannedQrCodeLogsInTheWebApp() {
+        signIn("+491701234420")
+        val (_, fragment) = openSettings()
+        val qrToken = server.newWebLoginToken()
+        val scanner = Robolectric.buildActivity(
+            QRCodeScanActivity::class.java,
+            QRCodeScanActivity.createIntent(RuntimeEnvironment.getApplication(), isInverted = true)
+        ).create().get()
+        scanner.barcodeResult(BarcodeResult(Result(qrToken, null, null, BarcodeFormat.QR_CODE), null))
+        assertTrue(scanner.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
+
+        fragment.onActivityResult(1, Activity.RESULT_OK, shadowOf(scanner).resultIntent)
+        settle { server.webLoginUser(qrToken) != null }
+        assertNotNull(server.webLoginUser(qrToken))
+    }
+
+    @Test
+    fun j44_notificationToggleIsSavedAtBackend() {
+        val details = signIn("+491701234440")
+        assertTrue(loadUser(details.userId).notifyLikes)
+        val (activity, fragment) = openSettings()
+        fragment.onSettingSelected(SettingsAdapter.SettingsItem.PUSH_NOTIFICATIONS)
+        val settings = pushed(activity, NotificationSettingsFragment::class.java)
+        val list = settings.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<SwitchCompat>(R.id.toggle)!!.performClick()
+        settle { !loadUser(details.userId).notifyLikes }
+        assertFalse(loadUser(details.userId).notifyLikes)
+    }
+
+    @Test
+    fun j45_terminateAccountDeletesItAndReturnsToSignIn() {
+        signIn("+491701234450")
+        val (activity, fragment) = openSettings()
+        fragment.onSettingSelected(SettingsAdapter.SettingsItem.TERMINATE_SERVICE)
+        val terminate = pushed(activity, TerminateAccountFragment::class.java)
+        terminate.requireView().findViewById<View>(R.id.deleteAccountButton)!!.performClick()
+        confirmLatestDialog()
+        settle { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SignInActivity::class.java.name, next.component!!.className)
+        assertFalse(GlobalContext.get().get<AuthenticationDetailsService>().isLoggedIn)
+    }
+
+    @Test
+    fun j45_connectGoogleVerifiesTheAccount() {
+        val details = signIn("+491701234451")
+        val (activity, fragment) = openSettings()
+        fragment.onSettingSelected(SettingsAdapter.SettingsItem.SIGN_IN_METHOD)
+        val method = pushed(activity, SignInMethodFragment::class.java)
+        method.onIdTokenReceived("google-subject-451")
+        settle { loadUser(details.userId).isVerified }
+        assertTrue(loadUser(details.userId).isVerified)
+    }
+
+    @Test
+    fun j43_acceptPaymentsOpensKycLinkAndAsksForBankAccount() {
+        signIn("+491701234430")
+        runBlocking { GlobalContext.get().get<ProfileUpdateUseCase>().updateProfile(ProfileUpdateBody(username = "payee430")) }
+        val activity = Robolectric.buildActivity(
+            SettingsActivity::class.java,
+            SettingsActivity.createIntent(RuntimeEnvironment.getApplication(), SettingsAdapter.SettingsItem.ACCEPT_PAYMENTS)
+        ).setup().get()
+        val payments = pushed(activity, AcceptPaymentsFragment::class.java)
+        val accept = payments.requireView().findViewById<MaterialButton>(R.id.btnAcceptPayments)!!
+        val bank = payments.requireView().findViewById<MaterialButton>(R.id.btnSetBankAccount)!!
+        settle { accept.isEnabled && !bank.isEnabled }
+        assertTrue(accept.isEnabled)
+
+        accept.performClick()
+        val countries = ShadowDialog.getLatestDialog().window!!.decorView.find(RecyclerView::class.java)!!
+        countries.measure(0, 0); countries.layout(0, 0, 1080, 1920)
+        countries.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        confirmLatestDialog()
+        settle { activity.supportFragmentManager.fragments.any { it is StripeLegalSheet && it.view != null } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<StripeLegalSheet>().single()
+        sheet.requireView().findViewById<View>(R.id.btnAccept)!!.performClick()
+
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertTrue(link.dataString!!.startsWith(server.baseUrl() + "kyc/"))
+        (URL(link.dataString).openConnection() as HttpURLConnection).apply { assertTrue(responseCode in 200..399) }
+        payments.onResume()
+        settle { bank.isEnabled }
+        assertTrue(bank.isEnabled)
+    }
+
+    @Test
+    fun j50_availableUpdateIsDownloadedAndInstalledAfterRestart() {
+        signIn("+491701234500")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = GlobalContext.get().get<ActivityHandle> { parametersOf(main) } as InAppUpdateController
+        val store = FakeAppUpdateManager(main).apply { setUpdateAvailable(2) }
+        InAppUpdateController::class.java.getDeclaredField("appUpdateManager").apply { isAccessible = true }.set(controller, store)
+
+        controller.start()
+        settle { store.isConfirmationDialogVisible }
+        assertTrue(store.isConfirmationDialogVisible)
+        store.userAcceptsUpdate()
+        store.downloadStarts()
+        store.downloadCompletes()
+        confirmLatestDialog()
+        assertTrue(store.isInstallSplashScreenVisible)
+    }
+
+    @Test
+    fun j51_welcomeDialogShowsSupportUsers() {
+        server.addSupportUser("support510", "Support Five Ten")
+        signIn("+491701234510")
+        GlobalContext.get().get<WelcomeFeedRepository>().setRegistered(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { main.supportFragmentManager.fragments.any { it is JalmeVoDialogFragment && it.view != null } }
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<JalmeVoDialogFragment>().single()
+        val users = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerUsers)!!
+        settle { (users.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(users.adapter!!.itemCount > 0)
+    }
+}
