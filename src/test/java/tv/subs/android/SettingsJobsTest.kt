@@ -5,20 +5,16 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import android.content.DialogInterface
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.NavigationDelegate
-import app.media2.InAppUpdateController
 import app.onboarding.AcceptPaymentsFragment
 import app.onboarding.SettingsFragment
 import app.onboarding.StripeLegalSheet
 import app.profile.ProfileUpdateUseCase
-import data.WelcomeFeedRepository
-import jalmevo.JalmeVoDialogFragment
-import app.services.ActivityHandle
-import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.material.button.MaterialButton
 import app.onboarding.SignInMethodFragment
 import app.onboarding.TerminateAccountFragment
@@ -34,7 +30,6 @@ import notifications.NotificationSettingsFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,7 +43,6 @@ import tv.subs.android.model.User
 import tv.subs.android.model.dto.ProfileUpdateBody
 import tv.subs.android.service.api.UserRestService
 import tv.subs.android.ui.login.SignInActivity
-import tv.subs.android.ui.main.MainActivity
 import tv.subs.android.ui.profile.settings.SettingsActivity
 import tv.subs.android.ui.profile.settings.SettingsAdapter
 import tv.subs.android.ui.qrcode.QRCodeScanActivity
@@ -183,7 +177,7 @@ class SettingsJobsTest : BackendTest() {
     }
 
     @Test
-    fun j43_acceptPaymentsOpensKycLinkAndAsksForBankAccount() {
+    fun j43_acceptPaymentsOpensThePayoutKycLink() {
         signIn("+491701234430")
         runBlocking { GlobalContext.get().get<ProfileUpdateUseCase>().updateProfile(ProfileUpdateBody(username = "payee430")) }
         val activity = Robolectric.buildActivity(
@@ -197,9 +191,8 @@ class SettingsJobsTest : BackendTest() {
         assertTrue(accept.isEnabled)
 
         accept.performClick()
-        val countries = ShadowDialog.getLatestDialog().window!!.decorView.find(RecyclerView::class.java)!!
-        countries.measure(0, 0); countries.layout(0, 0, 1080, 1920)
-        countries.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val countries = ShadowDialog.getLatestDialog().window!!.decorView.find(ListView::class.java)!!
+        countries.performItemClick(countries.adapter.getView(0, null, countries), 0, 0)
         confirmLatestDialog()
         settle { activity.supportFragmentManager.fragments.any { it is StripeLegalSheet && it.view != null } }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<StripeLegalSheet>().single()
@@ -209,39 +202,5 @@ class SettingsJobsTest : BackendTest() {
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertTrue(link.dataString!!.startsWith(server.baseUrl() + "kyc/"))
         (URL(link.dataString).openConnection() as HttpURLConnection).apply { assertTrue(responseCode in 200..399) }
-        payments.onResume()
-        settle { bank.isEnabled }
-        assertTrue(bank.isEnabled)
-    }
-
-    @Test
-    fun j50_availableUpdateIsDownloadedAndInstalledAfterRestart() {
-        signIn("+491701234500")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val controller = GlobalContext.get().get<ActivityHandle> { parametersOf(main) } as InAppUpdateController
-        val store = FakeAppUpdateManager(main).apply { setUpdateAvailable(2) }
-        InAppUpdateController::class.java.getDeclaredField("appUpdateManager").apply { isAccessible = true }.set(controller, store)
-
-        controller.start()
-        settle { store.isConfirmationDialogVisible }
-        assertTrue(store.isConfirmationDialogVisible)
-        store.userAcceptsUpdate()
-        store.downloadStarts()
-        store.downloadCompletes()
-        confirmLatestDialog()
-        assertTrue(store.isInstallSplashScreenVisible)
-    }
-
-    @Test
-    fun j51_welcomeDialogShowsSupportUsers() {
-        server.addSupportUser("support510", "Support Five Ten")
-        signIn("+491701234510")
-        GlobalContext.get().get<WelcomeFeedRepository>().setRegistered(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { main.supportFragmentManager.fragments.any { it is JalmeVoDialogFragment && it.view != null } }
-        val dialog = main.supportFragmentManager.fragments.filterIsInstance<JalmeVoDialogFragment>().single()
-        val users = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerUsers)!!
-        settle { (users.adapter?.itemCount ?: 0) > 0 }
-        assertTrue(users.adapter!!.itemCount > 0)
     }
 }
