@@ -3,7 +3,7 @@ package subscriptions
 /**
  * Callback that receives the id chosen by the user.
  */
-internal interface IdSelectionListener {
+interface IdSelectionListener {
 
     fun onIdSelected(id: Long)
 

@@ -85,9 +85,9 @@ data class User(@SerializedName("id") val id: Long,
     )
 
     enum class Status(val serializedName: String, @StringRes val resource: Int) {
-        Creator("creator", R.string.user_status_creator),
-        Regular("regular", R.string.user_status_regular),
-        Unknown("unknown", R.string.user_status_unknown)
+        @SerializedName("creator") Creator("creator", R.string.user_status_creator),
+        @SerializedName("regular") Regular("regular", R.string.user_status_regular),
+        @SerializedName("unknown") Unknown("unknown", R.string.user_status_unknown)
     }
 
     enum class Gender(val serializedName: String) {

@@ -51,9 +51,11 @@ import tv.subs.android.widget.NavigationBarView
 import tv.subs.android.widget.promotions.LotteryPromotionView
 import ui.explore.landing.LandingFragment
 import messages.MessagesFragment
+import subscriptions.IdSelectionListener
+import subscriptions.SubscriptionsDialogFragment
 
 class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener, AlertKind, NavVisibilityListener,
-    FragmentPushListener, ActivityLauncher {
+    FragmentPushListener, ActivityLauncher, IdSelectionListener {
 
     enum class Section(sectionName: String) {
         /**
@@ -363,4 +365,5 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
 
     override fun onHashtagClicked(username: String) = feedDelegate.onHashtagClicked(username)
     override fun onGroupClicked(groupId: Long) = feedDelegate.onGroupClicked(groupId)
+    override fun onIdSelected(id: Long) = SubscriptionsDialogFragment.show(id, supportFragmentManager)
 }
