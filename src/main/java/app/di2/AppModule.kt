@@ -63,6 +63,7 @@ import postsearch.SearchPagingSourceFactory
 import tv.subs.android.AppLifecycleService
 import tv.subs.android.service.EventTracker
 import tv.subs.android.service.NotificationHandler
+import tv.subs.android.service.NotificationHelper
 import tv.subs.android.service.PostRepository
 import tv.subs.android.ui.camera.MediaFileSaver
 
@@ -154,6 +155,8 @@ internal object AppModule {
         module.single(definition = AppLifecycleServiceFactory)
 
         module.single(definition = CoreServiceFactory)
+
+        module.factory { NotificationHelper(androidContext()) }
 
         module.single<SettingsStore> {
             SettingsStore(

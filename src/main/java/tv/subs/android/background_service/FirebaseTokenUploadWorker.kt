@@ -31,7 +31,7 @@ class FirebaseTokenUploadWorker(context: Context, workerParams: WorkerParameters
                             fcmToken
                         )
                     )
-                    .get()
+                    .await()
                 ListenableWorker.Result.success()
             } catch (exception: ApiException2) {
                 LogUtils.logVerbose(exception.localizedMessage)

@@ -1,0 +1,185 @@
+package tv.subs.android
+
+import android.graphics.Point
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import services.AuthenticationDetailsService
+import tv.subs.android.model.AuthenticationDetails
+import tv.subs.android.service.impl.FirebaseMessagingService
+import tv.subs.android.ui.main_content.MainContentActivity
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Shadows.shadowOf
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import tv.subs.android.background_service.FirebaseTokenUploadWorker
+import java.util.UUID
+import java.util.concurrent.Executor
+import tv.subs.android.ui.main.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** J32–J39: chats and notifications through the real App and the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class MessagingJobsTest : BackendTest() {
+
+    private fun call(method: String, path: String, token: String, json: String? = null): Pair<Int, String> {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", "Bearer $token")
+        if (json != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(json.toByteArray()) }
+        }
+        val code = c.responseCode
+        val body = (if (code < 400) c.inputStream else c.errorStream)?.bufferedReader()?.readText() ?: ""
+        return code to body
+    }
+
+    private fun jsonOf(body: String): JsonObject = JsonParser.parseString(body).asJsonObject
+
+    private fun signedInApp(me: AuthenticationDetails): MainActivity {
+        GlobalContext.get().get<AuthenticationDetailsService>()
+            .saveAuthenticationDetails(me, System.currentTimeMillis())
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun chatBetween(me: AuthenticationDetails, other: AuthenticationDetails): Long =
+        jsonOf(call("POST", "user/${other.userId}/chat", me.token).second)["chat"].asJsonObject["id"].asLong
+
+    private fun messagesOf(chatId: Long, viewer: AuthenticationDetails): String =
+        call("GET", "chat/$chatId/messages", viewer.token).second
+
+    @Test
+    fun j34_j32_chatListShowsChatAndSentMessageReachesOtherUser() {
+        val me = signInAtBackend("+491702000001")
+        val other = signInAtBackend("+491702000002")
+        val chatId = chatBetween(other, me)
+        call("POST", "chats/$chatId/messages", other.token, "{\"message\":\"hello there\"}")
+
+        val activity = signedInApp(me)
+        activity.onButtonSelected(MainActivity.Section.Messages, Point())
+        var list: RecyclerView? = null
+        settle(5000) {
+            list = activity.findViewById(R.id.recyclerView)
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        assertEquals(1, list!!.adapter!!.itemCount)
+
+        list!!.measure(0, 0); list!!.layout(0, 0, 1080, 1920)
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var input: EditText? = null
+        settle { input = activity.findViewById(R.id.inputEditText); input != null }
+        input!!.setText("hi back")
+        activity.findViewById<android.view.View>(R.id.sendButton).performClick()
+        settle(5000) { messagesOf(chatId, other).contains("hi back") }
+        assertTrue(messagesOf(chatId, other).contains("hi back"))
+    }
+
+    @Test
+    fun j37_pushMessageShowsNotificationWhoseTapOpensThePost() {
+        val me = signInAtBackend("+491702000003")
+        GlobalContext.get().get<AuthenticationDetailsService>()
+            .saveAuthenticationDetails(me, System.currentTimeMillis())
+        val message = RemoteMessage.Builder("app@fcm").setData(mapOf(
+            "title_loc_key" to "ALERT_NEW_COMMENT_POST",
+            "title" to "New comment",
+            "title_loc_args" to "[\"anna\"]",
+            "body" to "nice one",
+            "payload" to "{\"postId\":42,\"mediaId\":0,\"commentId\":7,\"userId\":5}"
+        )).build()
+        Robolectric.setupService(FirebaseMessagingService::class.java).onMessageReceived(message)
+        val manager = ApplicationProvider.getApplicationContext<Context>()
+            .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        settle { shadowOf(manager).allNotifications.isNotEmpty() }
+        val shown = shadowOf(manager).allNotifications
+        assertEquals(1, shown.size)
+        val tap = shadowOf(shown[0].contentIntent).savedIntent
+        assertEquals("tv.subs.intent.HANDLE_NOTIFICATION", tap.action)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(MainContentActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun j38_newPushTokenReachesServer() {
+        val me = signInAtBackend("+491702000004")
+        GlobalContext.get().get<AuthenticationDetailsService>()
+            .saveAuthenticationDetails(me, System.currentTimeMillis())
+        Robolectric.setupService(FirebaseMessagingService::class.java).onNewToken("fcm-token-j38")
+        settle(5000) { server.pushTokenOwner("fcm-token-j38") != null }
+        assertEquals(me.userId, server.pushTokenOwner("fcm-token-j38"))
+    }
+
+    @Test
+    fun j38_tokenUploadWorkerCountsConflictAsDone() {
+        val me = signInAtBackend("+491702000005")
+        GlobalContext.get().get<AuthenticationDetailsService>()
+            .saveAuthenticationDetails(me, System.currentTimeMillis())
+        call("POST", "push_token", me.token, "{\"token\":\"fcm-token-409\"}")
+        assertEquals(ListenableWorker.Result.success(), uploadWorker("fcm-token-409").doWork())
+        assertEquals(ListenableWorker.Result.success(), uploadWorker("fcm-token-new").doWork())
+        assertEquals(me.userId, server.pushTokenOwner("fcm-token-new"))
+        assertEquals(ListenableWorker.Result.failure(), uploadWorker("").doWork())
+    }
+
+    private fun uploadWorker(token: String) = FirebaseTokenUploadWorker(
+        ApplicationProvider.getApplicationContext(),
+        WorkerParameters(UUID.randomUUID(), Data.Builder().putString("fcm token", token).build(), emptyList(),
+            WorkerParameters.RuntimeExtras(), 1, 0, Executor { it.run() }, null, null, null, null)
+    )
+
+    @Test
+    fun j34_chatArchivedAndChatDeletedLeaveTheList() {
+        val me = signInAtBackend("+491702000006")
+        val first = signInAtBackend("+491702000007")
+        val second = signInAtBackend("+491702000008")
+        call("POST", "chats/${chatBetween(first, me)}/messages", first.token, "{\"message\":\"one\"}")
+        call("POST", "chats/${chatBetween(second, me)}/messages", second.token, "{\"message\":\"two\"}")
+
+        val activity = signedInApp(me)
+        activity.onButtonSelected(MainActivity.Section.Messages, Point())
+        var list: RecyclerView? = null
+        settle(5000) {
+            list = activity.findViewById(R.id.recyclerView)
+            (list?.adapter?.itemCount ?: 0) == 2
+        }
+        assertEquals(2, list!!.adapter!!.itemCount)
+
+        chooseFromChatMenu(list!!, R.id.action_send_to_inbox)
+        settle(5000) { list!!.adapter!!.itemCount == 1 }
+        assertEquals(1, list!!.adapter!!.itemCount)
+
+        chooseFromChatMenu(list!!, R.id.action_delete_thread)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(5000) { list!!.adapter!!.itemCount == 0 }
+        assertEquals(0, list!!.adapter!!.itemCount)
+        assertEquals(0, jsonOf(call("GET", "chats", me.token).second)["chats"].asJsonArray.size())
+    }
+
+    private fun chooseFromChatMenu(list: RecyclerView, itemId: Int) {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
+    }
+}
