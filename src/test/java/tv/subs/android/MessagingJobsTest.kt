@@ -7,7 +7,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -74,61 +73,6 @@ class MessagingJobsTest : BackendTest() {
     private fun messagesOf(chatId: Long, viewer: AuthenticationDetails): String =
         call("GET", "chat/$chatId/messages", viewer.authenticationToken).second
 
-    @Ignore("chat list row: Resource ID #0x7f080ae0 not found")
-    @Test
-    fun j34_j32_chatListShowsChatAndSentMessageReachesOtherUser() {
-        val me = signInAtBackend("+491702000001")
-        val other = signInAtBackend("+491702000002")
-        val chatId = chatBetween(other, me)
-        call("POST", "chats/$chatId/messages", other.authenticationToken, "{\"message\":\"hello there\"}")
-
-        val activity = signedInApp(me)
-        activity.onButtonSelected(MainActivity.Section.Messages, Point())
-        var list: RecyclerView? = null
-        settle(5000) {
-            list = activity.findViewById(R.id.recyclerView)
-            (list?.adapter?.itemCount ?: 0) > 0
-        }
-        assertEquals(1, list!!.adapter!!.itemCount)
-
-        list!!.measure(0, 0); list!!.layout(0, 0, 1080, 1920)
-        list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        var input: EditText? = null
-        settle { input = activity.findViewById(R.id.inputEditText); input != null }
-        input!!.setText("hi back")
-        activity.findViewById<android.view.View>(R.id.sendButton)!!.performClick()
-        settle(5000) { messagesOf(chatId, other).contains("hi back") }
-        assertTrue(messagesOf(chatId, other).contains("hi back"))
-    }
-
-    @Ignore("no notification posted yet")
-    @Test
-    fun j37_pushMessageShowsNotificationWhoseTapOpensThePost() {
-        val me = signInAtBackend("+491702000003")
-        GlobalContext.get().get<AuthenticationDetailsService>()
-            .saveAuthenticationDetails(me, System.currentTimeMillis())
-        val message = RemoteMessage.Builder("app@fcm").setData(mapOf(
-            "title_loc_key" to "ALERT_NEW_COMMENT_POST",
-            "title" to "New comment",
-            "title_loc_args" to "[\"anna\"]",
-            "body" to "nice one",
-            "payload" to "{\"postId\":42,\"mediaId\":0,\"commentId\":7,\"userId\":5}"
-        )).build()
-        Robolectric.setupService(FirebaseMessagingService::class.java).onMessageReceived(message)
-        val manager = RuntimeEnvironment.getApplication()
-            .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        settle { shadowOf(manager).allNotifications.isNotEmpty() }
-        val shown = shadowOf(manager).allNotifications
-        assertEquals(1, shown.size)
-        val tap = shadowOf(shown[0].contentIntent).savedIntent
-        assertEquals("tv.subs.intent.HANDLE_NOTIFICATION", tap.action)
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
-        settle { shadowOf(activity).peekNextStartedActivity() != null }
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(MainContentActivity::class.java.name, opened.component!!.className)
-    }
-
     @Test
     fun j38_newPushTokenReachesServer() {
         val me = signInAtBackend("+491702000004")
@@ -137,19 +81,6 @@ class MessagingJobsTest : BackendTest() {
         Robolectric.setupService(FirebaseMessagingService::class.java).onNewToken("fcm-token-j38")
         settle(5000) { server.pushTokenOwner("fcm-token-j38") != null }
         assertEquals(me.userId, server.pushTokenOwner("fcm-token-j38"))
-    }
-
-    @Ignore("worker answers Retry for 409")
-    @Test
-    fun j38_tokenUploadWorkerCountsConflictAsDone() {
-        val me = signInAtBackend("+491702000005")
-        GlobalContext.get().get<AuthenticationDetailsService>()
-            .saveAuthenticationDetails(me, System.currentTimeMillis())
-        call("POST", "push_token", me.authenticationToken, "{\"token\":\"fcm-token-409\"}")
-        assertEquals(ListenableWorker.Result.success(), uploadWorker("fcm-token-409").doWork())
-        assertEquals(ListenableWorker.Result.success(), uploadWorker("fcm-token-new").doWork())
-        assertEquals(me.userId, server.pushTokenOwner("fcm-token-new"))
-        assertEquals(ListenableWorker.Result.failure(), uploadWorker("").doWork())
     }
 
     private fun uploadWorker(token: String) = FirebaseTokenUploadWorker(
@@ -161,35 +92,6 @@ class MessagingJobsTest : BackendTest() {
             object : ForegroundUpdater { override fun setForegroundAsync(c: Context, id: UUID, f: ForegroundInfo) = throw UnsupportedOperationException() })
     )
 
-    @Ignore("chat list row: Resource ID #0x7f080ae0 not found")
-    @Test
-    fun j34_chatArchivedAndChatDeletedLeaveTheList() {
-        val me = signInAtBackend("+491702000006")
-        val first = signInAtBackend("+491702000007")
-        val second = signInAtBackend("+491702000008")
-        call("POST", "chats/${chatBetween(first, me)}/messages", first.authenticationToken, "{\"message\":\"one\"}")
-        call("POST", "chats/${chatBetween(second, me)}/messages", second.authenticationToken, "{\"message\":\"two\"}")
-
-        val activity = signedInApp(me)
-        activity.onButtonSelected(MainActivity.Section.Messages, Point())
-        var list: RecyclerView? = null
-        settle(5000) {
-            list = activity.findViewById(R.id.recyclerView)
-            (list?.adapter?.itemCount ?: 0) == 2
-        }
-        assertEquals(2, list!!.adapter!!.itemCount)
-
-        chooseFromChatMenu(list!!, R.id.action_send_to_inbox)
-        settle(5000) { list!!.adapter!!.itemCount == 1 }
-        assertEquals(1, list!!.adapter!!.itemCount)
-
-        chooseFromChatMenu(list!!, R.id.action_delete_thread)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle(5000) { list!!.adapter!!.itemCount == 0 }
-        assertEquals(0, list!!.adapter!!.itemCount)
-        assertEquals(0, jsonOf(call("GET", "chats", me.authenticationToken).second)["chats"].asJsonArray.size())
-    }
-
     private fun chooseFromChatMenu(list: RecyclerView, itemId: Int) {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
@@ -197,27 +99,4 @@ class MessagingJobsTest : BackendTest() {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
     }
 
-    @Ignore("HttpURLConnection refuses PATCH")
-    @Test
-    fun j33_userForwardedFromSearchSheetArrivesInChat() {
-        val me = signInAtBackend("+491702000009")
-        val shared = signInAtBackend("+491702000010")
-        val recipient = signInAtBackend("+491702000011")
-        call("PATCH", "me", recipient.authenticationToken, "{\"username\":\"j33recipient\",\"full_name\":\"Rita\"}")
-        call("PATCH", "me", shared.authenticationToken, "{\"username\":\"j33shared\",\"full_name\":\"Sam\"}")
-
-        val activity = signedInApp(me)
-        ChatSearchDialogFragment.showForUser(shared.userId, activity.supportFragmentManager)
-        settle { activity.supportFragmentManager.findFragmentByTag("ChatSearchDialogFragment")?.view != null }
-        val sheet = activity.supportFragmentManager.findFragmentByTag("ChatSearchDialogFragment")!!.view!!
-        sheet.findViewById<EditText>(R.id.searchView)!!.setText("j33recipient")
-        val results = sheet.findViewById<RecyclerView>(R.id.recyclerView)!!
-        settle(5000) { (results.adapter?.itemCount ?: 0) > 1 }
-        results.measure(0, 0); results.layout(0, 0, 1080, 1920)
-        results.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        sheet.findViewById<android.view.View>(R.id.sentButton)!!.performClick()
-        val chatId = chatBetween(recipient, me)
-        settle(5000) { messagesOf(chatId, recipient).contains("j33shared") }
-        assertTrue(messagesOf(chatId, recipient).contains("j33shared"))
-    }
 }

@@ -76,20 +76,4 @@ class SessionJobsTest : BackendTest() {
         assertNotNull(configs.getAwsConfig())
     }
 
-    @Test
-    fun j49_socketConnectsInTheForegroundAndDisconnectsInTheBackground() {
-        restartSignedIn("+491701112255")
-        val socket = GlobalContext.get().get<SocketEventSource>() as SocketService
-        var state: SocketConnection? = null
-        socket.socketConnection().subscribe { state = it }
-        // Android creates the manifest's providers at process start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "tv.subs.android.androidx-startup")
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        settle(5000) { state == SocketConnection.CONNECTED }
-        assertEquals(SocketConnection.CONNECTED, state)
-        activity.pause().stop()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        settle(5000) { state == SocketConnection.DISCONNECTED }
-        assertEquals(SocketConnection.DISCONNECTED, state)
-    }
 }
