@@ -47,7 +47,7 @@ final class NftRoutes extends Routes {
             n.withdrawable = Boolean.TRUE.equals(c.bool("withdrawable"));
             n.dropType = c.str("drop_type");
             n.startAt = c.str("start_at") == null ? Store.now() : c.str("start_at");
-            n.endAt = c.str("end_at");
+            n.endAt = c.str("end_at") == null ? n.startAt : c.str("end_at");
             n.tx = "0x" + Store.randomHex(32);
             n.shares.put(me, 100);
             JsonElement cc = body.get("co_creators");
