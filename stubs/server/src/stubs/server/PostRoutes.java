@@ -24,7 +24,7 @@ final class PostRoutes extends Routes {
 
     @Override
     void register() {
-        b.on("GET", "post", c -> Views.postList(s, afterLast(visiblePosts(c.userId, false), c.qLong("last"), c.qInt("count", 10), p -> p.id), c.userId));
+        b.on("GET", "post", c -> Views.postList(s, afterLast(visiblePosts(c.userId, false), c.qLong("last"), c.qInt("count", 10), p -> p.lastMediaCreatedAt), c.userId));
         b.on("GET", "post/hashtag/{tag}", c -> {
             String tag = c.path("tag");
             List<Store.Post> l = new ArrayList<>();
