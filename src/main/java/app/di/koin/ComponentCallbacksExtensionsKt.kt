@@ -5,7 +5,7 @@ import app.session.SessionHolder
 import org.koin.core.Koin
 import koin.KoinComponent
 import koin.KoinViewModelComponent
-import briderio.GlobalKoinContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope
 import org.koin.core.annotation.KoinInternalApi
 
@@ -27,5 +27,5 @@ fun ComponentCallbacks.getKoin2(): Koin {
     if (this is KoinComponent)
         return koin
 
-    return GlobalKoinContext.get()
+    return GlobalContext.get()
 }
