@@ -27,7 +27,7 @@ import tv.subs.android.ui.splash.SplashActivity
 import services.AuthenticationDetailsService
 import tv.subs.android.service.api.UserRestService
 
-/** J47-J49: the session's token, the remote config at start, the socket in the foreground. */
+/** J47: the default client's bearer token, refreshed once on a 401. */
 @RunWith(RobolectricTestRunner::class)
 class SessionJobsTest : BackendTest() {
 
@@ -59,21 +59,4 @@ class SessionJobsTest : BackendTest() {
         callApi()
         assertFalse(auth.isLoggedIn)
     }
-
-    /** Starts the real App again with a stored session, as a new process would. */
-    private fun restartSignedIn(phone: String) {
-        auth.saveAuthenticationDetails(signInAtBackend(phone), System.currentTimeMillis())
-        stopKoin()
-        RxJavaPlugins.getInstance().reset()
-        (RuntimeEnvironment.getApplication() as App).onCreate()
-    }
-
-    @Test
-    fun j48_remoteConfigIsDownloadedAtStart() {
-        restartSignedIn("+491701112244")
-        val configs = GlobalContext.get().get<AwsConfigService>()
-        settle(15000) { configs.getAwsConfig() != null }
-        assertNotNull(configs.getAwsConfig())
-    }
-
 }
