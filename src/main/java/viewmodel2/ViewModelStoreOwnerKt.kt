@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.di.koin.getScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import briderio.GlobalKoinContext
+import org.koin.core.context.GlobalContext
 import app.viewmodel2.obtainViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import viewmodel.ViewModelStoreParams
@@ -30,7 +30,7 @@ fun <T : ViewModel> ViewModelStoreOwner.viewModel(
         )
     } else {
         // No scope is derived from this owner here, but the store is still built from this owner.
-        GlobalKoinContext.get().obtainViewModel(
+        GlobalContext.get().obtainViewModel(
             qualifier = qualifier,
             params = null,
             clazz =  clazz,
