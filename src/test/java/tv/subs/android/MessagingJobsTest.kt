@@ -13,6 +13,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import services.AuthenticationDetailsService
+import services.UserProviderService
+import kotlinx.coroutines.runBlocking
+import tv.subs.android.service.api.UserRestService
 import tv.subs.android.model.AuthenticationDetails
 import tv.subs.android.service.impl.FirebaseMessagingService
 import tv.subs.android.ui.main_content.MainContentActivity
@@ -64,6 +67,8 @@ class MessagingJobsTest : BackendTest() {
     private fun signedInApp(me: AuthenticationDetails): MainActivity {
         GlobalContext.get().get<AuthenticationDetailsService>()
             .saveAuthenticationDetails(me, System.currentTimeMillis())
+        GlobalContext.get().get<UserProviderService>().user =
+            runBlocking { GlobalContext.get().get<UserRestService>().getUserWithId(me.userId).user }
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -72,6 +77,61 @@ class MessagingJobsTest : BackendTest() {
 
     private fun messagesOf(chatId: Long, viewer: AuthenticationDetails): String =
         call("GET", "chat/$chatId/messages", viewer.authenticationToken).second
+
+    @Test
+    fun j34_chatArchivedAndChatDeletedLeaveTheList() {
+        val me = signInAtBackend("+491702000006")
+        val first = signInAtBackend("+491702000007")
+        val second = signInAtBackend("+491702000008")
+        call("POST", "chats/${chatBetween(first, me)}/messages", first.authenticationToken, "{\"message\":\"one\"}")
+        call("POST", "chats/${chatBetween(second, me)}/messages", second.authenticationToken, "{\"message\":\"two\"}")
+
+        val activity = signedInApp(me)
+        activity.onButtonSelected(MainActivity.Section.Messages, Point())
+        var list: RecyclerView? = null
+        settle(5000) {
+            list = activity.findViewById(R.id.recyclerView)
+            (list?.adapter?.itemCount ?: 0) == 2
+        }
+        assertEquals(2, list!!.adapter!!.itemCount)
+
+        chooseFromChatMenu(list!!, R.id.action_send_to_inbox)
+        settle(5000) { list!!.adapter!!.itemCount == 1 }
+        assertEquals(1, list!!.adapter!!.itemCount)
+
+        chooseFromChatMenu(list!!, R.id.action_delete_thread)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(5000) { list!!.adapter!!.itemCount == 0 }
+        assertEquals(0, list!!.adapter!!.itemCount)
+        assertEquals(0, jsonOf(call("GET", "chats", me.authenticationToken).second)["chats"].asJsonArray.size())
+    }
+
+    @Test
+    fun j37_pushMessageShowsNotificationWhoseTapOpensThePost() {
+        val me = signInAtBackend("+491702000003")
+        GlobalContext.get().get<AuthenticationDetailsService>()
+            .saveAuthenticationDetails(me, System.currentTimeMillis())
+        val message = RemoteMessage.Builder("app@fcm").setData(mapOf(
+            "title_loc_key" to "ALERT_NEW_COMMENT_POST",
+            "title" to "New comment",
+            "title_loc_args" to "[\"anna\"]",
+            "body" to "nice one",
+            "payload" to "{\"postId\":42,\"mediaId\":0,\"commentId\":7,\"userId\":5}"
+        )).build()
+        Robolectric.setupService(FirebaseMessagingService::class.java).onMessageReceived(message)
+        val manager = RuntimeEnvironment.getApplication()
+            .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        settle { shadowOf(manager).allNotifications.isNotEmpty() }
+        val shown = shadowOf(manager).allNotifications
+        assertEquals(1, shown.size)
+        val tap = shadowOf(shown[0].contentIntent).savedIntent
+        assertEquals("tv.subs.intent.HANDLE_NOTIFICATION", tap.action)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(MainContentActivity::class.java.name, opened.component!!.className)
+    }
 
     @Test
     fun j38_newPushTokenReachesServer() {
