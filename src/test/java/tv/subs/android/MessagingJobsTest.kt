@@ -41,35 +41,52 @@ import tv.subs.android.background_service.FirebaseTokenUploadWorker
 import java.util.UUID
 import java.util.concurrent.Executor
 import tv.subs.android.ui.main.MainActivity
-import java.net.HttpURLConnection
-import java.net.URL
+import android.content.Intent
+import app.content.SinglePostTransition
+import app.notifications.NotificationsFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import tv.subs.android.service.NotificationHandler
 
 /** J32–J39: chats and notifications through the real App and the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class MessagingJobsTest : BackendTest() {
 
     private fun call(method: String, path: String, token: String, json: String? = null): Pair<Int, String> {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", "Bearer $token")
-        if (json != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(json.toByteArray()) }
-        }
-        val code = c.responseCode
-        val body = (if (code < 400) c.inputStream else c.errorStream)?.bufferedReader()?.readText() ?: ""
-        return code to body
+        val body = json?.toRequestBody("application/json".toMediaType())
+            ?: if (method == "GET" || method == "DELETE") null else ByteArray(0).toRequestBody()
+        val request = Request.Builder().url(server.baseUrl() + path)
+            .header("Authorization", "Bearer $token").method(method, body).build()
+        return OkHttpClient().newCall(request).execute().use { it.code to it.body!!.string() }
     }
 
     private fun jsonOf(body: String): JsonObject = JsonParser.parseString(body).asJsonObject
 
-    private fun signedInApp(me: AuthenticationDetails): MainActivity {
+    private fun signedInApp(me: AuthenticationDetails, intent: Intent? = null): MainActivity {
         GlobalContext.get().get<AuthenticationDetailsService>()
             .saveAuthenticationDetails(me, System.currentTimeMillis())
         GlobalContext.get().get<UserProviderService>().user =
             runBlocking { GlobalContext.get().get<UserRestService>().getUserWithId(me.userId).user }
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun pushTap(type: String, payload: String): Intent {
+        val message = RemoteMessage.Builder("app@fcm").setData(mapOf(
+            "title_loc_key" to type, "title" to type, "title_loc_args" to "[\"someone\"]", "body" to "", "payload" to payload
+        )).build()
+        Robolectric.setupService(FirebaseMessagingService::class.java).onMessageReceived(message)
+        val manager = RuntimeEnvironment.getApplication()
+            .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        settle { shadowOf(manager).allNotifications.isNotEmpty() }
+        return shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
+    }
+
+    private fun shownNotifications(activity: MainActivity): NotificationsFragment {
+        settle(5000) { activity.supportFragmentManager.fragments.any { it is NotificationsFragment && it.view != null } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().single()
     }
 
     private fun chatBetween(me: AuthenticationDetails, other: AuthenticationDetails): Long =
@@ -77,6 +94,32 @@ class MessagingJobsTest : BackendTest() {
 
     private fun messagesOf(chatId: Long, viewer: AuthenticationDetails): String =
         call("GET", "chat/$chatId/messages", viewer.authenticationToken).second
+
+    @Test
+    fun j32_messageSentFromChatListShowsForOtherUser() {
+        val me = signInAtBackend("+491702000001")
+        val other = signInAtBackend("+491702000002")
+        val chatId = chatBetween(other, me)
+        call("POST", "chats/$chatId/messages", other.authenticationToken, "{\"message\":\"hello there\"}")
+
+        val activity = signedInApp(me)
+        activity.onButtonSelected(MainActivity.Section.Messages, Point())
+        var list: RecyclerView? = null
+        settle(5000) {
+            list = activity.findViewById(R.id.recyclerView)
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        assertEquals(1, list!!.adapter!!.itemCount)
+
+        list!!.measure(0, 0); list!!.layout(0, 0, 1080, 1920)
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var input: EditText? = null
+        settle { input = activity.findViewById(R.id.inputEditText); input != null }
+        input!!.setText("hi back")
+        activity.findViewById<android.view.View>(R.id.sendButton)!!.performClick()
+        settle(5000) { messagesOf(chatId, other).contains("hi back") }
+        assertTrue(messagesOf(chatId, other).contains("hi back"))
+    }
 
     @Test
     fun j34_chatArchivedAndChatDeletedLeaveTheList() {
@@ -131,6 +174,17 @@ class MessagingJobsTest : BackendTest() {
         settle { shadowOf(activity).peekNextStartedActivity() != null }
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(MainContentActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun j39_branchPostLinkOpensThePost() {
+        val me = signInAtBackend("+491702000016")
+        val activity = signedInApp(me)
+        GlobalContext.get().get<NotificationHandler>().parseJson(JSONObject().put("\$canonical_identifier", "post/77/0"))
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(MainContentActivity::class.java.name, opened.component!!.className)
+        assertEquals(77L, opened.getParcelableExtra<SinglePostTransition>("MainContentSinglePostTransitionForAudience")!!.postId)
     }
 
     @Test
