@@ -28,7 +28,7 @@ class ApiErrorCallAdapterFactory(
 
         // Returning null lets Retrofit try the next factory. A raw Call or Rx type without a type
         // argument is also declined.
-        if ((!isCall && !isRx) || returnType !is ParameterizedType) {
+        if ((!isCall && !isRx) || (returnType !is ParameterizedType && !isCompletable)) {
             return null
         }
 

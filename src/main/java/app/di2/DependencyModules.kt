@@ -52,6 +52,8 @@ import tv.subs.android.service.api.UserRestService
 import app.users.UserListPresenter
 import audience.AudienceViewModel
 import io.UserProfileSource
+import io.LorriRelRepository
+import io.LorriRelService
 
 /**
  * The definitions for this module come from repositories(), called with the module as its scope;
@@ -247,6 +249,7 @@ private fun Module.repositories() {
     factory(definition = HistoryRepositoryDefinition)
     factory(definition = ItemWrapperFactory)
     factory(definition = LocalStoreFactory)
+    factory<LorriRelService> { LorriRelRepository(get(), get(), get()) }
     factory(definition = MediaDataSourceDefinition)
     factory(definition = ReactionRepositoryDefinition)
     factory(definition = SearchHistoryRepositoryDefinition)
@@ -256,6 +259,7 @@ private fun Module.repositories() {
     factory(definition = ThemeRepositoryDefinition)
     factory(definition = UserChatRepositoryFactory)
     factory(definition = UserRepositoryFactory2)
+    factory(definition = UserSearchRepositoryFactory)
     factory(definition = VerificationRepositoryFactory)
     factory(definition = WalletRepositoryDefinition)
 }

@@ -66,11 +66,15 @@ class MessagingJobsTest : BackendTest() {
     private fun jsonOf(body: String): JsonObject = JsonParser.parseString(body).asJsonObject
 
     private fun signedInApp(me: AuthenticationDetails, intent: Intent? = null): MainActivity {
+        saveSession(me)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun saveSession(me: AuthenticationDetails) {
         GlobalContext.get().get<AuthenticationDetailsService>()
             .saveAuthenticationDetails(me, System.currentTimeMillis())
         GlobalContext.get().get<UserProviderService>().user =
             runBlocking { GlobalContext.get().get<UserRestService>().getUserWithId(me.userId).user }
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     private fun pushTap(type: String, payload: String): Intent {
@@ -188,6 +192,29 @@ class MessagingJobsTest : BackendTest() {
     }
 
     @Test
+    fun j33_userForwardedFromSearchSheetArrivesInChat() {
+        val me = signInAtBackend("+491702000009")
+        val shared = signInAtBackend("+491702000010")
+        val recipient = signInAtBackend("+491702000011")
+        call("PATCH", "me", recipient.authenticationToken, "{\"username\":\"j33recipient\",\"full_name\":\"Rita\"}")
+        call("PATCH", "me", shared.authenticationToken, "{\"username\":\"j33shared\",\"full_name\":\"Sam\"}")
+
+        val activity = signedInApp(me)
+        ChatSearchDialogFragment.showForUser(shared.userId, activity.supportFragmentManager)
+        settle { activity.supportFragmentManager.findFragmentByTag("ChatSearchDialogFragment")?.view != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ChatSearchDialogFragment")!!.view!!
+        sheet.findViewById<EditText>(R.id.searchView)!!.setText("j33recipient")
+        val results = sheet.findViewById<RecyclerView>(R.id.recyclerView)!!
+        settle(5000) { (results.adapter?.itemCount ?: 0) > 1 }
+        results.measure(0, 0); results.layout(0, 0, 1080, 1920)
+        results.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sheet.findViewById<android.view.View>(R.id.sentButton)!!.performClick()
+        val chatId = chatBetween(recipient, me)
+        settle(5000) { messagesOf(chatId, recipient).contains("j33shared") }
+        assertTrue(messagesOf(chatId, recipient).contains("j33shared"))
+    }
+
+    @Test
     fun j38_newPushTokenReachesServer() {
         val me = signInAtBackend("+491702000004")
         GlobalContext.get().get<AuthenticationDetailsService>()
@@ -195,6 +222,18 @@ class MessagingJobsTest : BackendTest() {
         Robolectric.setupService(FirebaseMessagingService::class.java).onNewToken("fcm-token-j38")
         settle(5000) { server.pushTokenOwner("fcm-token-j38") != null }
         assertEquals(me.userId, server.pushTokenOwner("fcm-token-j38"))
+    }
+
+    @Test
+    fun j38_tokenUploadWorkerCountsConflictAsDone() {
+        val me = signInAtBackend("+491702000005")
+        GlobalContext.get().get<AuthenticationDetailsService>()
+            .saveAuthenticationDetails(me, System.currentTimeMillis())
+        call("POST", "push_token", me.authenticationToken, "{\"token\":\"fcm-token-409\"}")
+        assertEquals(ListenableWorker.Result.success(), uploadWorker("fcm-token-409").doWork())
+        assertEquals(ListenableWorker.Result.success(), uploadWorker("fcm-token-new").doWork())
+        assertEquals(me.userId, server.pushTokenOwner("fcm-token-new"))
+        assertEquals(ListenableWorker.Result.failure(), uploadWorker("").doWork())
     }
 
     private fun uploadWorker(token: String) = FirebaseTokenUploadWorker(
