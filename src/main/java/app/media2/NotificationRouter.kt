@@ -7,6 +7,7 @@ import app.navigation.ActionCallback
 import app.navigation.ActivityLauncher
 import app.navigation.AlertKind
 import app.navigation.FragmentPushListener
+import app.notifications.NotificationsFragment
 import app.services.AnalyticsTracker
 import com.google.gson.Gson
 import errors.ErrorHandler
@@ -104,6 +105,9 @@ class NotificationRouter(
                     lastMessage = message
                 })
             }
+            AlertType.NEW_FOLLOWER, AlertType.NEW_LORRIREL_REQUEST, AlertType.NEW_LORRIREL_REMOVE,
+            AlertType.LORRIREL_CONFIRMED, AlertType.LORRIREL_REJECTED ->
+                alertKind?.get()?.pushFragment(NotificationsFragment.newInstance(), false, true)
             else -> fragmentPushListener.onFeedRefresh()
         }
     }

@@ -181,6 +181,39 @@ class MessagingJobsTest : BackendTest() {
     }
 
     @Test
+    fun j35_followByAnotherUserShowsInNotificationList() {
+        val me = signInAtBackend("+491702000012")
+        val fan = signInAtBackend("+491702000013")
+        call("POST", "user/${me.userId}/follow", fan.authenticationToken)
+
+        saveSession(me)
+        val tap = pushTap("ALERT_NEW_FOLLOWER", "{\"postId\":0,\"mediaId\":0,\"commentId\":0,\"userId\":${fan.userId}}")
+        val list = shownNotifications(signedInApp(me, tap)).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        settle(5000) { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun j36_acceptedCoCreatorRequestShowsOnThePost() {
+        val me = signInAtBackend("+491702000014")
+        val author = signInAtBackend("+491702000015")
+        val postId = jsonOf(call("POST", "posts", author.authenticationToken,
+            "{\"type\":\"pic\",\"title\":\"duo\",\"co_creators\":[${me.userId}]}").second)["id"].asLong
+
+        saveSession(me)
+        val tap = pushTap("ALERT_NEW_LORRIREL_REQUEST", "{\"postId\":$postId,\"mediaId\":0,\"commentId\":0,\"userId\":${author.userId}}")
+        val requests = shownNotifications(signedInApp(me, tap)).requireView().findViewById<RecyclerView>(R.id.rvLorriRelRequest)!!
+        settle(5000) { (requests.adapter?.itemCount ?: 0) > 0 }
+        requests.measure(0, 0); requests.layout(0, 0, 1080, 1920)
+        requests.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.accept)!!.performClick()
+        settle { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val coCreators = { jsonOf(call("GET", "post/$postId", author.authenticationToken).second)["post"].asJsonObject["co_creators"].toString() }
+        settle(5000) { coCreators().contains("\"id\":${me.userId}") }
+        assertTrue(coCreators().contains("\"id\":${me.userId}"))
+    }
+
+    @Test
     fun j39_branchPostLinkOpensThePost() {
         val me = signInAtBackend("+491702000016")
         val activity = signedInApp(me)
