@@ -13,6 +13,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import services.AuthenticationDetailsService
+import services.UserProviderService
+import kotlinx.coroutines.runBlocking
+import tv.subs.android.service.api.UserRestService
 import tv.subs.android.model.AuthenticationDetails
 import tv.subs.android.service.impl.FirebaseMessagingService
 import tv.subs.android.ui.main_content.MainContentActivity
@@ -38,33 +41,56 @@ import tv.subs.android.background_service.FirebaseTokenUploadWorker
 import java.util.UUID
 import java.util.concurrent.Executor
 import tv.subs.android.ui.main.MainActivity
-import java.net.HttpURLConnection
-import java.net.URL
+import android.content.Intent
+import app.content.SinglePostTransition
+import app.notifications.NotificationsFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import tv.subs.android.service.NotificationHandler
 
 /** J32–J39: chats and notifications through the real App and the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class MessagingJobsTest : BackendTest() {
 
     private fun call(method: String, path: String, token: String, json: String? = null): Pair<Int, String> {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", "Bearer $token")
-        if (json != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(json.toByteArray()) }
-        }
-        val code = c.responseCode
-        val body = (if (code < 400) c.inputStream else c.errorStream)?.bufferedReader()?.readText() ?: ""
-        return code to body
+        val body = json?.toRequestBody("application/json".toMediaType())
+            ?: if (method == "GET" || method == "DELETE") null else ByteArray(0).toRequestBody()
+        val request = Request.Builder().url(server.baseUrl() + path)
+            .header("Authorization", "Bearer $token").method(method, body).build()
+        return OkHttpClient().newCall(request).execute().use { it.code to it.body!!.string() }
     }
 
     private fun jsonOf(body: String): JsonObject = JsonParser.parseString(body).asJsonObject
 
-    private fun signedInApp(me: AuthenticationDetails): MainActivity {
+    private fun signedInApp(me: AuthenticationDetails, intent: Intent? = null): MainActivity {
+        saveSession(me)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun saveSession(me: AuthenticationDetails) {
         GlobalContext.get().get<AuthenticationDetailsService>()
             .saveAuthenticationDetails(me, System.currentTimeMillis())
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        GlobalContext.get().get<UserProviderService>().user =
+            runBlocking { GlobalContext.get().get<UserRestService>().getUserWithId(me.userId).user }
+    }
+
+    private fun pushTap(type: String, payload: String): Intent {
+        val message = RemoteMessage.Builder("app@fcm").setData(mapOf(
+            "title_loc_key" to type, "title" to type, "title_loc_args" to "[\"someone\"]", "body" to "", "payload" to payload
+        )).build()
+        Robolectric.setupService(FirebaseMessagingService::class.java).onMessageReceived(message)
+        val manager = RuntimeEnvironment.getApplication()
+            .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        settle { shadowOf(manager).allNotifications.isNotEmpty() }
+        return shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
+    }
+
+    private fun shownNotifications(activity: MainActivity): NotificationsFragment {
+        settle(5000) { activity.supportFragmentManager.fragments.any { it is NotificationsFragment && it.view != null } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().single()
     }
 
     private fun chatBetween(me: AuthenticationDetails, other: AuthenticationDetails): Long =
@@ -74,6 +100,154 @@ class MessagingJobsTest : BackendTest() {
         call("GET", "chat/$chatId/messages", viewer.authenticationToken).second
 
     @Test
+    fun j32_messageSentFromChatListShowsForOtherUser() {
+        val me = signInAtBackend("+491702000001")
+        val other = signInAtBackend("+491702000002")
+        val chatId = chatBetween(other, me)
+        call("POST", "chats/$chatId/messages", other.authenticationToken, "{\"message\":\"hello there\"}")
+
+        val activity = signedInApp(me)
+        activity.onButtonSelected(MainActivity.Section.Messages, Point())
+        var list: RecyclerView? = null
+        settle(5000) {
+            list = activity.findViewById(R.id.recyclerView)
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        assertEquals(1, list!!.adapter!!.itemCount)
+
+        list!!.measure(0, 0); list!!.layout(0, 0, 1080, 1920)
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var input: EditText? = null
+        settle { input = activity.findViewById(R.id.inputEditText); input != null }
+        input!!.setText("hi back")
+        activity.findViewById<android.view.View>(R.id.sendButton)!!.performClick()
+        settle(5000) { messagesOf(chatId, other).contains("hi back") }
+        assertTrue(messagesOf(chatId, other).contains("hi back"))
+    }
+
+    @Test
+    fun j34_chatArchivedAndChatDeletedLeaveTheList() {
+        val me = signInAtBackend("+491702000006")
+        val first = signInAtBackend("+491702000007")
+        val second = signInAtBackend("+491702000008")
+        call("POST", "chats/${chatBetween(first, me)}/messages", first.authenticationToken, "{\"message\":\"one\"}")
+        call("POST", "chats/${chatBetween(second, me)}/messages", second.authenticationToken, "{\"message\":\"two\"}")
+
+        val activity = signedInApp(me)
+        activity.onButtonSelected(MainActivity.Section.Messages, Point())
+        var list: RecyclerView? = null
+        settle(5000) {
+            list = activity.findViewById(R.id.recyclerView)
+            (list?.adapter?.itemCount ?: 0) == 2
+        }
+        assertEquals(2, list!!.adapter!!.itemCount)
+
+        chooseFromChatMenu(list!!, R.id.action_send_to_inbox)
+        settle(5000) { list!!.adapter!!.itemCount == 1 }
+        assertEquals(1, list!!.adapter!!.itemCount)
+
+        chooseFromChatMenu(list!!, R.id.action_delete_thread)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(5000) { list!!.adapter!!.itemCount == 0 }
+        assertEquals(0, list!!.adapter!!.itemCount)
+        assertEquals(0, jsonOf(call("GET", "chats", me.authenticationToken).second)["chats"].asJsonArray.size())
+    }
+
+    @Test
+    fun j37_pushMessageShowsNotificationWhoseTapOpensThePost() {
+        val me = signInAtBackend("+491702000003")
+        GlobalContext.get().get<AuthenticationDetailsService>()
+            .saveAuthenticationDetails(me, System.currentTimeMillis())
+        val message = RemoteMessage.Builder("app@fcm").setData(mapOf(
+            "title_loc_key" to "ALERT_NEW_COMMENT_POST",
+            "title" to "New comment",
+            "title_loc_args" to "[\"anna\"]",
+            "body" to "nice one",
+            "payload" to "{\"postId\":42,\"mediaId\":0,\"commentId\":7,\"userId\":5}"
+        )).build()
+        Robolectric.setupService(FirebaseMessagingService::class.java).onMessageReceived(message)
+        val manager = RuntimeEnvironment.getApplication()
+            .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        settle { shadowOf(manager).allNotifications.isNotEmpty() }
+        val shown = shadowOf(manager).allNotifications
+        assertEquals(1, shown.size)
+        val tap = shadowOf(shown[0].contentIntent).savedIntent
+        assertEquals("tv.subs.intent.HANDLE_NOTIFICATION", tap.action)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(MainContentActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun j35_followByAnotherUserShowsInNotificationList() {
+        val me = signInAtBackend("+491702000012")
+        val fan = signInAtBackend("+491702000013")
+        call("POST", "user/${me.userId}/follow", fan.authenticationToken)
+
+        saveSession(me)
+        val tap = pushTap("ALERT_NEW_FOLLOWER", "{\"postId\":0,\"mediaId\":0,\"commentId\":0,\"userId\":${fan.userId}}")
+        val list = shownNotifications(signedInApp(me, tap)).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        settle(5000) { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun j36_acceptedCoCreatorRequestShowsOnThePost() {
+        val me = signInAtBackend("+491702000014")
+        val author = signInAtBackend("+491702000015")
+        val postId = jsonOf(call("POST", "posts", author.authenticationToken,
+            "{\"type\":\"pic\",\"title\":\"duo\",\"co_creators\":[${me.userId}]}").second)["id"].asLong
+
+        saveSession(me)
+        val tap = pushTap("ALERT_NEW_LORRIREL_REQUEST", "{\"postId\":$postId,\"mediaId\":0,\"commentId\":0,\"userId\":${author.userId}}")
+        val requests = shownNotifications(signedInApp(me, tap)).requireView().findViewById<RecyclerView>(R.id.rvLorriRelRequest)!!
+        settle(5000) { (requests.adapter?.itemCount ?: 0) > 0 }
+        requests.measure(0, 0); requests.layout(0, 0, 1080, 1920)
+        requests.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.accept)!!.performClick()
+        settle { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val coCreators = { jsonOf(call("GET", "post/$postId", author.authenticationToken).second)["post"].asJsonObject["co_creators"].toString() }
+        settle(5000) { coCreators().contains("\"id\":${me.userId}") }
+        assertTrue(coCreators().contains("\"id\":${me.userId}"))
+    }
+
+    @Test
+    fun j39_branchPostLinkOpensThePost() {
+        val me = signInAtBackend("+491702000016")
+        val activity = signedInApp(me)
+        GlobalContext.get().get<NotificationHandler>().parseJson(JSONObject().put("\$canonical_identifier", "post/77/0"))
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(MainContentActivity::class.java.name, opened.component!!.className)
+        assertEquals(77L, opened.getParcelableExtra<SinglePostTransition>("MainContentSinglePostTransitionForAudience")!!.postId)
+    }
+
+    @Test
+    fun j33_userForwardedFromSearchSheetArrivesInChat() {
+        val me = signInAtBackend("+491702000009")
+        val shared = signInAtBackend("+491702000010")
+        val recipient = signInAtBackend("+491702000011")
+        call("PATCH", "me", recipient.authenticationToken, "{\"username\":\"j33recipient\",\"full_name\":\"Rita\"}")
+        call("PATCH", "me", shared.authenticationToken, "{\"username\":\"j33shared\",\"full_name\":\"Sam\"}")
+
+        val activity = signedInApp(me)
+        ChatSearchDialogFragment.showForUser(shared.userId, activity.supportFragmentManager)
+        settle { activity.supportFragmentManager.findFragmentByTag("ChatSearchDialogFragment")?.view != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ChatSearchDialogFragment")!!.view!!
+        sheet.findViewById<EditText>(R.id.searchView)!!.setText("j33recipient")
+        val results = sheet.findViewById<RecyclerView>(R.id.recyclerView)!!
+        settle(5000) { (results.adapter?.itemCount ?: 0) > 1 }
+        results.measure(0, 0); results.layout(0, 0, 1080, 1920)
+        results.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sheet.findViewById<android.view.View>(R.id.sentButton)!!.performClick()
+        val chatId = chatBetween(recipient, me)
+        settle(5000) { messagesOf(chatId, recipient).contains("j33shared") }
+        assertTrue(messagesOf(chatId, recipient).contains("j33shared"))
+    }
+
+    @Test
     fun j38_newPushTokenReachesServer() {
         val me = signInAtBackend("+491702000004")
         GlobalContext.get().get<AuthenticationDetailsService>()
@@ -81,6 +255,18 @@ class MessagingJobsTest : BackendTest() {
         Robolectric.setupService(FirebaseMessagingService::class.java).onNewToken("fcm-token-j38")
         settle(5000) { server.pushTokenOwner("fcm-token-j38") != null }
         assertEquals(me.userId, server.pushTokenOwner("fcm-token-j38"))
+    }
+
+    @Test
+    fun j38_tokenUploadWorkerCountsConflictAsDone() {
+        val me = signInAtBackend("+491702000005")
+        GlobalContext.get().get<AuthenticationDetailsService>()
+            .saveAuthenticationDetails(me, System.currentTimeMillis())
+        call("POST", "push_token", me.authenticationToken, "{\"token\":\"fcm-token-409\"}")
+        assertEquals(ListenableWorker.Result.success(), uploadWorker("fcm-token-409").doWork())
+        assertEquals(ListenableWorker.Result.success(), uploadWorker("fcm-token-new").doWork())
+        assertEquals(me.userId, server.pushTokenOwner("fcm-token-new"))
+        assertEquals(ListenableWorker.Result.failure(), uploadWorker("").doWork())
     }
 
     private fun uploadWorker(token: String) = FirebaseTokenUploadWorker(
