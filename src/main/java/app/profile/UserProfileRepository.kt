@@ -65,7 +65,7 @@ class UserProfileRepository(
         if (!res.isSuccessful) throw ApiException2(res)
 
         // Build an updated user snapshot for the local UserProviderService
-        var user = body.birthday?.let { userWithBirthday(it) }
+        var user = (body.birthday ?: body.dob)?.let { userWithBirthday(it) }
             ?: userProviderService.user
         // A null body field keeps the value from the user above.
         user = user?.copy(

@@ -1,0 +1,243 @@
+package tv.subs.android
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.callbacks.ProfileFragment
+import app.discovery.UserSuggestions
+import androidx.fragment.app.Fragment
+import app.login.PhoneNumberFragment
+import app.login.PhoneVerificationFragment
+import app.login.ProfileEditFragment
+import app.profile.birthdate.SignInBirthdayFragment
+import app.testimonial.OnboardingFragment
+import app.testimonial.TestimonialFragment
+import app.topics.suggestions.TopicSuggestionsFragment
+import com.alimuzaffar.lib.pin.PinEntryEditText
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.hbb20.CountryCodePicker
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import services.AuthenticationDetailsService
+import services.PreferenceStore
+import services.UserProviderService
+import tv.subs.android.model.AuthenticationDetails
+import tv.subs.android.service.api.UserRestService
+import tv.subs.android.ui.login.SignInActivity
+import tv.subs.android.ui.main.MainActivity
+import usersuggestions.UserSuggestionsFragment
+
+/** J2–J9: sign-in and onboarding from the launcher. */
+@RunWith(RobolectricTestRunner::class)
+class SignInJobsTest : BackendTest() {
+
+    private fun SignInActivity.shown(type: Class<out Fragment>): Fragment? =
+        supportFragmentManager.fragments.lastOrNull { type.isInstance(it) && it.isAdded && it.view != null }
+
+    private fun SignInActivity.await(type: Class<out Fragment>): Fragment {
+        settle { shown(type) != null }
+        val fragment = shown(type)
+        assertTrue("expected ${type.simpleName}, shown: ${supportFragmentManager.fragments}", fragment != null)
+        return fragment!!
+    }
+
+    /** Lays the window out, as a frame on a device does, so pagers and lists make their pages and rows. */
+    private fun SignInActivity.layOut() {
+        val decor = window.decorView
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun send(session: AuthenticationDetails, method: String, path: String, json: String? = null): Pair<Int, String> =
+        sendTo(session, method, server.baseUrl() + path, json)
+
+    private fun sendTo(session: AuthenticationDetails, method: String, url: String, json: String? = null): Pair<Int, String> =
+        OkHttpClient().newCall(
+            Request.Builder().url(url)
+                .header("Authorization", "Bearer " + session.authenticationToken)
+                .method(method, json?.toRequestBody("application/json".toMediaType()))
+                .build()
+        ).execute().use { it.code to it.body!!.string() }
+
+    private fun userAtBackend(session: AuthenticationDetails, id: Long = session.userId): JsonObject =
+        JsonParser.parseString(send(session, "GET", "user/$id").second).asJsonObject["user"].asJsonObject
+
+    private fun field(json: String, name: String) = JsonParser.parseString(json).asJsonObject[name].asString
+
+    /** A post with one uploaded picture and the given topic. */
+    private fun postWithTopic(session: AuthenticationDetails, topic: String) {
+        val upload = send(session, "POST", "upload/initiate", "{\"uploadType\":\"media\",\"filename\":\"a.jpg\"}").second
+        sendTo(session, "PUT", field(upload, "presignedUrl"), "{}")
+        val post = field(send(session, "POST", "posts", "{\"type\":\"regular\",\"title\":\"$topic\",\"tags\":[\"$topic\"]}").second, "id")
+        check(send(session, "POST", "posts/$post/media", "{\"file_hash\":\"${field(upload, "hash")}\",\"type\":\"pic\"}").first in 200..299)
+    }
+
+    /** A session the app holds, as after a sign-in, with the user the backend has for it. */
+    private fun signedIn(phone: String, profile: String? = null): AuthenticationDetails {
+        val session = signInAtBackend(phone)
+        if (profile != null) check(send(session, "PATCH", "me", profile).first in 200..299)
+        GlobalContext.get().get<AuthenticationDetailsService>().saveAuthenticationDetails(session, System.currentTimeMillis())
+        GlobalContext.get().get<UserProviderService>().user =
+            runBlocking { GlobalContext.get().get<UserRestService>().getUserWithId(session.userId).user }
+        return session
+    }
+
+    private fun launchSignIn(): SignInActivity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+
+    @Test
+    fun j6_birthdayUnderAgeRefusedAdultSaved() {
+        val session = signedIn("+491701112260")
+        val activity = launchSignIn()
+        val screen = activity.await(SignInBirthdayFragment::class.java).requireView()
+        val birthday = screen.findViewById<EditText>(R.id.birthday)!!
+        val next = screen.findViewById<MaterialButton>(R.id.btnNext)!!
+        val layout = screen.findViewById<TextInputLayout>(R.id.birthdayLayout)!!
+
+        val tooYoung = java.time.LocalDate.now().minusYears(10)
+        birthday.setText("%02d.%02d.%d".format(tooYoung.dayOfMonth, tooYoung.monthValue, tooYoung.year))
+        settle { layout.error != null }
+        assertEquals(activity.getString(2131889312), layout.error.toString())
+        assertFalse(next.isEnabled)
+
+        birthday.setText("15.06.1995")
+        settle { layout.error == null && next.isEnabled }
+        assertTrue(next.isEnabled)
+        next.performClick()
+        activity.await(ProfileEditFragment::class.java)
+        assertTrue(userAtBackend(session)["birthday"].asString.startsWith("1995-06-15"))
+    }
+
+    @Test
+    fun j7_signUpProfileRefusesTakenUsernameAndSavesFreeOne() {
+        signedIn("+491701112270", "{\"username\":\"taken_name\",\"full_name\":\"Taken\"}")
+        val session = signedIn("+491701112271", "{\"birthday\":\"1995-06-15\"}")
+        val activity = launchSignIn()
+        val screen = activity.await(ProfileEditFragment::class.java).requireView()
+        val username = screen.findViewById<EditText>(R.id.editUsername)!!
+        val usernameLayout = screen.findViewById<TextInputLayout>(R.id.layUsername)!!
+        val next = screen.findViewById<MaterialButton>(R.id.btnNext)!!
+        screen.findViewById<EditText>(R.id.editDisplayName)!!.setText("Fresh Person")
+
+        username.setText("taken_name")
+        settle { !usernameLayout.error.isNullOrEmpty() }
+        assertEquals(activity.getString(R.string.registration_error_username_occupied), usernameLayout.error.toString())
+        assertFalse(next.isEnabled)
+
+        username.setText("fresh_name")
+        settle { next.isEnabled }
+        next.performClick()
+        settle { userAtBackend(session)["username"]?.takeUnless { it.isJsonNull }?.asString == "fresh_name" }
+        val user = userAtBackend(session)
+        assertEquals("fresh_name", user["username"].asString)
+        assertEquals("Fresh Person", user["full_name"].asString)
+        assertTrue(user["sign_up_complete"].asBoolean)
+    }
+
+    @Test
+    fun j2_routerStepsFromBirthdayThroughSuggestionsToMain() {
+        val session = signedIn("+491701112220")
+        val activity = launchSignIn()
+        val birthdayScreen = activity.await(SignInBirthdayFragment::class.java).requireView()
+        birthdayScreen.findViewById<EditText>(R.id.birthday)!!.setText("15.06.1995")
+        val birthdayNext = birthdayScreen.findViewById<MaterialButton>(R.id.btnNext)!!
+        settle { birthdayNext.isEnabled }
+        birthdayNext.performClick()
+
+        val profileScreen = activity.await(ProfileEditFragment::class.java).requireView()
+        profileScreen.findViewById<EditText>(R.id.editDisplayName)!!.setText("Walker")
+        profileScreen.findViewById<EditText>(R.id.editUsername)!!.setText("walker_j2")
+        val profileNext = profileScreen.findViewById<MaterialButton>(R.id.btnNext)!!
+        settle { profileNext.isEnabled }
+        profileNext.performClick()
+
+        activity.await(UserSuggestionsFragment::class.java).requireView().findViewById<View>(R.id.btnNext)!!.performClick()
+        activity.await(TopicSuggestionsFragment::class.java).requireView().findViewById<View>(R.id.btnNext)!!.performClick()
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+        val user = userAtBackend(session)
+        assertTrue(user["birthday"].asString.startsWith("1995-06-15"))
+        assertEquals("walker_j2", user["username"].asString)
+    }
+
+    @Test
+    fun j8_followSuggestedCreatorThenTopicsFollow() {
+        signInAtBackend("+491701112280").also { send(it, "PATCH", "me", "{\"username\":\"suggested_creator\",\"full_name\":\"Suggested\"}") }
+        val session = signedIn("+491701112281", "{\"birthday\":\"1995-06-15\",\"username\":\"follower_j8\",\"full_name\":\"Follower\"}")
+        GlobalContext.get().get<PreferenceStore>().setRegistered(true)
+        val activity = launchSignIn()
+        val suggestions = activity.await(UserSuggestionsFragment::class.java)
+        fun followButton(): View? = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>()
+            .mapNotNull { it.view?.findViewById<View>(R.id.btnSubscribe) }.firstOrNull { it.visibility == View.VISIBLE }
+        settle { activity.layOut(); followButton() != null }
+        followButton()!!.performClick()
+        fun follows() = userAtBackend(session)["statistics"].asJsonObject["users_user_follows_count"].asInt
+        settle { follows() == 1 }
+        assertEquals(1, follows())
+
+        suggestions.requireView().findViewById<View>(R.id.btnNext)!!.performClick()
+        activity.await(TopicSuggestionsFragment::class.java)
+    }
+
+    @Test
+    fun j9_pickedTopicIsSubscribedThenMain() {
+        postWithTopic(signInAtBackend("+491701112290"), "sunsets")
+        val session = signedIn("+491701112291", "{\"birthday\":\"1995-06-15\",\"username\":\"topic_picker\",\"full_name\":\"Picker\"}")
+        GlobalContext.get().get<PreferenceStore>().setRegistered(true)
+        GlobalContext.get().get<UserSuggestions>().refresh()
+        val activity = launchSignIn()
+        val topics = activity.await(TopicSuggestionsFragment::class.java)
+        val list = topics.requireView().findViewById<RecyclerView>(R.id.recyclerTopics)!!
+        fun row(): View? = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { it.findViewById<TextView>(R.id.txtTopicName)?.text?.toString() == "sunsets" }
+        settle { activity.layOut(); row() != null }
+        row()!!.performClick()
+        settle { send(session, "GET", "hashtags").second.contains("sunsets") }
+        assertTrue(send(session, "GET", "hashtags").second.contains("sunsets"))
+
+        topics.requireView().findViewById<View>(R.id.btnNext)!!.performClick()
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun j3_welcomeCarouselPagesThroughTestimonialsAndOffersPhone() {
+        val activity = launchSignIn()
+        val onboarding = activity.await(OnboardingFragment::class.java)
+        val pager = onboarding.requireView().findViewById<ViewPager2>(R.id.viewPager)!!
+        assertEquals(7, pager.adapter!!.itemCount)
+        activity.layOut()
+        pager.setCurrentItem(1, false)
+        fun page(author: String) = activity.supportFragmentManager.fragments.filterIsInstance<TestimonialFragment>()
+            .firstOrNull { it.view?.findViewById<TextView>(R.id.author)?.text?.toString() == author }
+        settle { activity.layOut(); page("Anna Berger") != null }
+        assertNotNull(page("Anna Berger"))
+
+        onboarding.requireView().findViewById<View>(R.id.btnPhoneNumber)!!.performClick()
+        activity.await(PhoneNumberFragment::class.java)
+    }
+}
