@@ -18,6 +18,7 @@ import app.profile.birthdate.SignInBirthdayFragment
 import app.testimonial.OnboardingFragment
 import app.testimonial.TestimonialFragment
 import app.topics.suggestions.TopicSuggestionsFragment
+import app.verifiedonly.dialog.ActionForVerifiedOnlyDialogFragment
 import com.alimuzaffar.lib.pin.PinEntryEditText
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -96,6 +97,20 @@ class SignInJobsTest : BackendTest() {
         check(send(session, "POST", "posts/$post/media", "{\"file_hash\":\"${field(upload, "hash")}\",\"type\":\"pic\"}").first in 200..299)
     }
 
+    /** Pages through the suggested creators until one's profile shows the given follow button. */
+    private fun SignInActivity.suggestedProfileButton(id: Int): View? {
+        val pager = await(UserSuggestionsFragment::class.java).requireView().findViewById<ViewPager2>(R.id.viewPagerUsers)!!
+        fun shown(button: Int): View? = supportFragmentManager.fragments.filterIsInstance<ProfileFragment>()
+            .mapNotNull { it.view?.findViewById<View>(button) }.firstOrNull { it.isShown }
+        settle { (pager.adapter?.itemCount ?: 0) > 0 }
+        for (page in 0 until (pager.adapter?.itemCount ?: 0)) {
+            pager.setCurrentItem(page, false)
+            settle { layOut(); listOf(R.id.btnCanNotSubscribe, R.id.btnSubscribe, R.id.btnSubscribed).any { shown(it) != null } }
+            shown(id)?.let { return it }
+        }
+        return null
+    }
+
     /** A session the app holds, as after a sign-in, with the user the backend has for it. */
     private fun signedIn(phone: String, profile: String? = null): AuthenticationDetails {
         val session = signInAtBackend(phone)
@@ -107,6 +122,36 @@ class SignInJobsTest : BackendTest() {
     }
 
     private fun launchSignIn(): SignInActivity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+
+    private fun SignInActivity.phoneScreenFor(number: String): View {
+        await(OnboardingFragment::class.java).requireView().findViewById<View>(R.id.btnPhoneNumber)!!.performClick()
+        val phoneScreen = await(PhoneNumberFragment::class.java).requireView()
+        phoneScreen.findViewById<CountryCodePicker>(R.id.countryCodePicker)!!.setCountryForPhoneCode(49)
+        phoneScreen.findViewById<EditText>(R.id.input)!!.setText(number)
+        phoneScreen.findViewById<View>(R.id.nextButton)!!.performClick()
+        return phoneScreen
+    }
+
+    @Test
+    fun phoneSignInRefusesBannedNumberAndWrongCode() {
+        server.banPhone("+491701112240")
+        val banned = launchSignIn()
+        banned.phoneScreenFor("1701112240")
+        settle(1000) { banned.shown(PhoneVerificationFragment::class.java) != null }
+        assertTrue(banned.shown(PhoneVerificationFragment::class.java) == null)
+        assertTrue(server.lastSmsCode("+491701112240") == null)
+
+        val activity = launchSignIn()
+        activity.phoneScreenFor("1701112241")
+        val codeScreen = activity.await(PhoneVerificationFragment::class.java).requireView()
+        val pin = codeScreen.findViewById<PinEntryEditText>(R.id.pinEntry)!!
+        val code = server.lastSmsCode("+491701112241")!!
+        pin.setText(if (code == "000000") "111111" else "000000")
+        codeScreen.findViewById<View>(R.id.nextButton)!!.performClick()
+        settle { pin.text.isNullOrEmpty() }
+        assertTrue(pin.text.isNullOrEmpty())
+        assertFalse(GlobalContext.get().get<AuthenticationDetailsService>().isLoggedIn)
+    }
 
     @Test
     fun j6_birthdayUnderAgeRefusedAdultSaved() {
@@ -185,16 +230,26 @@ class SignInJobsTest : BackendTest() {
     }
 
     @Test
+    fun verifiedOnlyCreatorAsksForVerificationInsteadOfFollow() {
+        signInAtBackend("+491701112250").also {
+            send(it, "PATCH", "me", "{\"username\":\"strict_creator\",\"full_name\":\"Strict\",\"only_verified_followers\":true}")
+        }
+        signedIn("+491701112251", "{\"birthday\":\"1995-06-15\",\"username\":\"unverified_fan\",\"full_name\":\"Fan\"}")
+        GlobalContext.get().get<PreferenceStore>().setRegistered(true)
+        val activity = launchSignIn()
+        activity.suggestedProfileButton(R.id.btnCanNotSubscribe)!!.performClick()
+        settle { activity.supportFragmentManager.fragments.any { it is ActionForVerifiedOnlyDialogFragment } }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is ActionForVerifiedOnlyDialogFragment })
+    }
+
+    @Test
     fun j8_followSuggestedCreatorThenTopicsFollow() {
         signInAtBackend("+491701112280").also { send(it, "PATCH", "me", "{\"username\":\"suggested_creator\",\"full_name\":\"Suggested\"}") }
         val session = signedIn("+491701112281", "{\"birthday\":\"1995-06-15\",\"username\":\"follower_j8\",\"full_name\":\"Follower\"}")
         GlobalContext.get().get<PreferenceStore>().setRegistered(true)
         val activity = launchSignIn()
         val suggestions = activity.await(UserSuggestionsFragment::class.java)
-        fun followButton(): View? = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>()
-            .mapNotNull { it.view?.findViewById<View>(R.id.btnSubscribe) }.firstOrNull { it.visibility == View.VISIBLE }
-        settle { activity.layOut(); followButton() != null }
-        followButton()!!.performClick()
+        activity.suggestedProfileButton(R.id.btnSubscribe)!!.performClick()
         fun follows() = userAtBackend(session)["statistics"].asJsonObject["users_user_follows_count"].asInt
         settle { follows() == 1 }
         assertEquals(1, follows())
