@@ -15,6 +15,7 @@ import app.login.PhoneNumberFragment
 import app.login.PhoneVerificationFragment
 import app.login.ProfileEditFragment
 import app.profile.birthdate.SignInBirthdayFragment
+import app.signin.GoogleSignInFragment
 import app.testimonial.OnboardingFragment
 import app.testimonial.TestimonialFragment
 import app.topics.suggestions.TopicSuggestionsFragment
@@ -294,5 +295,21 @@ class SignInJobsTest : BackendTest() {
 
         onboarding.requireView().findViewById<View>(R.id.btnPhoneNumber)!!.performClick()
         activity.await(PhoneNumberFragment::class.java)
+    }
+
+    @Test
+    fun cancelledGoogleSignInStaysOnWelcome() {
+        GoogleSignIn.nextIdToken = null
+        val activity = launchSignIn()
+        val onboarding = activity.await(OnboardingFragment::class.java)
+        onboarding.requireView().findViewById<View>(R.id.btnGoogle)!!.performClick()
+        settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(GoogleSignInClient.ACTION_SIGN_IN, started.intent.action)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        settle { onboarding.childFragmentManager.fragments.none { it is GoogleSignInFragment } }
+        assertTrue(onboarding.childFragmentManager.fragments.none { it is GoogleSignInFragment })
+        assertTrue(onboarding.isResumed)
+        assertFalse(GlobalContext.get().get<AuthenticationDetailsService>().isLoggedIn)
     }
 }
