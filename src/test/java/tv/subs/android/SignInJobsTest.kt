@@ -134,6 +134,21 @@ class SignInJobsTest : BackendTest() {
     }
 
     @Test
+    fun j4_phoneSignInReachesBirthday() {
+        val activity = launchSignIn()
+        activity.phoneScreenFor("1701112233")
+        val codeScreen = activity.await(PhoneVerificationFragment::class.java).requireView()
+        val code = server.lastSmsCode("+491701112233")
+        assertNotNull(code)
+        codeScreen.findViewById<PinEntryEditText>(R.id.pinEntry)!!.setText(code)
+        codeScreen.findViewById<View>(R.id.nextButton)!!.performClick()
+        activity.await(SignInBirthdayFragment::class.java)
+        val session = GlobalContext.get().get<AuthenticationDetailsService>()
+        assertTrue(session.isLoggedIn)
+        assertEquals("+491701112233", userAtBackend(session.authenticationDetails)["phone"].asString)
+    }
+
+    @Test
     fun phoneSignInRefusesBannedNumberAndWrongCode() {
         server.banPhone("+491701112240")
         val banned = launchSignIn()
@@ -295,6 +310,19 @@ class SignInJobsTest : BackendTest() {
 
         onboarding.requireView().findViewById<View>(R.id.btnPhoneNumber)!!.performClick()
         activity.await(PhoneNumberFragment::class.java)
+    }
+
+    @Test
+    fun j5_googleSignInThroughStandInReachesBirthday() {
+        val activity = launchSignIn()
+        activity.await(OnboardingFragment::class.java).requireView().findViewById<View>(R.id.btnGoogle)!!.performClick()
+        settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(GoogleSignInClient.ACTION_SIGN_IN, started.intent.action)
+        GoogleSignIn.nextIdToken = "google-subject-j5"
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        activity.await(SignInBirthdayFragment::class.java)
+        assertTrue(GlobalContext.get().get<AuthenticationDetailsService>().isLoggedIn)
     }
 
     @Test
