@@ -95,6 +95,7 @@ final class Views {
                 "following", v != null && v.following.contains(u.id),
                 "follower", u.following.contains(viewer == null ? -1L : viewer),
                 "blocked", v != null && v.blocked.contains(u.id),
+                "notify", v != null && v.notifyOn.contains(u.id),
                 "payment_verified", u.paymentVerified,
                 "sign_up_complete", u.signUpComplete, "royalties_allowed", u.royaltiesAllowed,
                 "statistics", o(
