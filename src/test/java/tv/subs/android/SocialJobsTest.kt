@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ProfileFragment
+import app.snackbar.SharesFragment
+import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
@@ -31,6 +33,7 @@ import subscriptions.SubscriptionsDialogFragment
 import tv.subs.android.model.AuthenticationDetails
 import tv.subs.android.ui.main.MainActivity
 import tv.subs.android.ui.profile.edit.ProfileEditActivity
+import tv.subs.android.ui.stats.StatsActivity
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -227,5 +230,26 @@ class SocialJobsTest : BackendTest() {
         val page: Fragment = dialog.childFragmentManager.fragments.first()
         assertNotNull(page.view)
         assertTrue(page.requireView().texts().any { it.contains(fanName) })
+    }
+
+    @Test
+    fun j30_creatorStatsDrawSharesChart() {
+        val (me, _) = namedUser("j30")
+        call("PATCH", "me", me.authenticationToken, """{"avatar":"${upload(me, "user_avatar")}"}""")
+        server.makeCreator(me.userId)
+        val main = signedInMain(me)
+        main.onButtonSelected(MainActivity.Section.Profile, Point())
+        val profile = main.shownProfile().requireView()
+        settle { profile.find<View>(R.id.sharesButton).visibility == View.VISIBLE }
+
+        profile.find<View>(R.id.sharesButton).performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(StatsActivity::class.java.name, started.component!!.className)
+        val stats = Robolectric.buildActivity(StatsActivity::class.java, started).setup().get()
+        fun shares() = stats.supportFragmentManager.fragments.filterIsInstance<SharesFragment>().firstOrNull()?.view
+        settle { shares()?.findViewById<TextView>(R.id.totalShares)?.text?.isNotEmpty() == true }
+
+        assertEquals("0 SBS", shares()!!.find<TextView>(R.id.totalShares).text.toString())
+        assertTrue(shares()!!.find<LineChart>(R.id.chart).data.entryCount > 0)
     }
 }
