@@ -1,15 +1,25 @@
 package tv.subs.android
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Point
+import android.media.MediaMetadataRetriever
+import android.os.Environment
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.callbacks.ProfileFragment
+import app.chat.db.PendingDao
 import app.snackbar.SharesFragment
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.textfield.TextInputEditText
@@ -25,16 +35,28 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowPopupMenu
 import services.AuthenticationDetailsService
 import subscriptions.SubscriptionsDialogFragment
+import tv.subs.android.background_service.upload.CleanupWorker
+import tv.subs.android.background_service.upload.MediaTransformationsWorker
 import tv.subs.android.model.AuthenticationDetails
+import tv.subs.android.model.Media
+import tv.subs.android.room.entity.PendingUp
 import tv.subs.android.ui.main.MainActivity
 import tv.subs.android.ui.profile.edit.ProfileEditActivity
 import tv.subs.android.ui.stats.StatsActivity
+import java.awt.image.BufferedImage
+import java.io.File
 import java.net.URI
+import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
+import kotlin.concurrent.thread
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
@@ -251,5 +273,44 @@ class SocialJobsTest : BackendTest() {
 
         assertEquals("0 SBS", shares()!!.find<TextView>(R.id.totalShares).text.toString())
         assertTrue(shares()!!.find<LineChart>(R.id.chart).data.entryCount > 0)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun j31_cancelledUploadMediaSavedToDevice() {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = android.app.Application.getProcessName()
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "tv.subs.android.androidx-startup")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs()
+        val (me, _) = namedUser("j31")
+        val video = File(app.cacheDir, "j31.mp4").apply { ImageIO.write(BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", this) }
+        ShadowMediaMetadataRetriever.addMetadata(video.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+        ShadowMediaMetadataRetriever.addMetadata(video.absolutePath, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "16")
+        ShadowMediaMetadataRetriever.addMetadata(video.absolutePath, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "16")
+        val up = PendingUp(orientation = Media.Orientation.Portrait, type = Media.Type.Video, path = video.absolutePath, stickers = emptyList())
+        val dao = GlobalContext.get().get<PendingDao>()
+        thread { dao.insertPendingUp(up) }.join()
+        WorkManager.getInstance(app)
+            .beginUniqueWork(up.uuid, ExistingWorkPolicy.KEEP, OneTimeWorkRequest.Builder(MediaTransformationsWorker::class.java)
+                .setInputData(Data.Builder().putString("pending upload id", up.uuid).build()).build())
+            .then(OneTimeWorkRequest.Builder(CleanupWorker::class.java).setInitialDelay(1, TimeUnit.HOURS).build())
+            .enqueue()
+        val main = signedInMain(me)
+        main.onButtonSelected(MainActivity.Section.Profile, Point())
+        val posts = main.shownProfile().requireView().find<RecyclerView>(R.id.rvPosts)
+        fun row() = posts.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0)?.itemView
+        settle(5000) {
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork(up.uuid).get().any { it.state == WorkInfo.State.SUCCEEDED } &&
+                row()?.findViewById<ImageView>(R.id.miscButton)?.visibility == View.INVISIBLE
+        }
+
+        row()!!.find<View>(R.id.middleButton).performClick()
+        settle(5000) { row()?.findViewById<ImageView>(R.id.miscButton)?.visibility == View.VISIBLE }
+        row()!!.find<View>(R.id.miscButton).performClick()
+        val saved = File(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Subs"), "${up.uuid}.mp4")
+        settle(5000) { saved.length() == video.length() }
+
+        assertTrue(saved.readBytes().contentEquals(video.readBytes()))
     }
 }
