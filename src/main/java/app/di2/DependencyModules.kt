@@ -248,6 +248,7 @@ private fun Module.repositories() {
     factory(definition = ItemWrapperFactory)
     factory(definition = LocalStoreFactory)
     factory(definition = MediaDataSourceDefinition)
+    factory(definition = PostViewUsersSourceDefinition)
     factory(definition = ReactionRepositoryDefinition)
     factory(definition = SearchHistoryRepositoryDefinition)
     factory(definition = SearchRepositoryDefinition)
@@ -257,6 +258,7 @@ private fun Module.repositories() {
     factory(definition = UserChatRepositoryFactory)
     factory(definition = UserRepositoryFactory2)
     factory(definition = VerificationRepositoryFactory)
+    factory(definition = ViewersRepositoryDefinition)
     factory(definition = WalletRepositoryDefinition)
 }
 
