@@ -1,0 +1,194 @@
+package tv.subs.android
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.maincontent.MainContentFragment
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import kotlinx.coroutines.runBlocking
+import services.AuthenticationDetailsService
+import services.UserProviderService
+import tv.subs.android.service.api.UserRestService
+import tv.subs.android.model.AuthenticationDetails
+import app.share.dialog.ShareContentDialogFragment
+import tv.subs.android.ui.main.MainActivity
+import tv.subs.android.ui.main_content.MainContentActivity
+import tv.subs.android.ui.main_content.overlays.audience.comments.ContentAudienceCommentsView
+import tv.subs.android.ui.main_content.overlays.audience.users.ContentAudienceHeartsView
+import tv.subs.android.ui.main_content.overlays.details.action_row.ContentActionRowView
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** J10–J15: the signed-in home screen, its feed and watching posts. */
+@RunWith(RobolectricTestRunner::class)
+class MainFeedJobsTest : BackendTest() {
+
+    @Before
+    fun logToStdout() {
+        ShadowLog.stream = System.out
+    }
+
+    private fun call(method: String, url: String, token: String?, body: String?, type: String = "application/json"): String =
+        (URL(if (url.startsWith("http")) url else server.baseUrl() + url).openConnection() as HttpURLConnection).run {
+            requestMethod = method
+            token?.let { setRequestProperty("Authorization", "Bearer $it") }
+            if (body != null) {
+                doOutput = true
+                setRequestProperty("Content-Type", type)
+                outputStream.use { it.write(body.toByteArray()) }
+            }
+            check(responseCode in 200..299) { "$method $url: $responseCode" }
+            inputStream.bufferedReader().readText()
+        }
+
+    /** Creates a post with one picture through the server's routes, returns its id and the media's. */
+    private fun createPost(session: AuthenticationDetails, title: String): Pair<Long, Long> {
+        val token = session.authenticationToken
+        val up = JsonParser.parseString(call("POST", "upload/initiate", token, """{"uploadType":"media","filename":"a.png"}""")).asJsonObject
+        call("PUT", up["presignedUrl"].asString, null, "png", "image/png")
+        val postId = JsonParser.parseString(call("POST", "posts", token, """{"type":"regular","title":"$title"}""")).asJsonObject["id"].asLong
+        val media = call("POST", "posts/$postId/media", token,
+            """{"file_hash":"${up["hash"].asString}","type":"pic","file_meta":{"mime":"image/png","width":100,"height":200}}""")
+        return postId to JsonParser.parseString(media).asJsonObject["id"].asLong
+    }
+
+    private fun signIn(phone: String): AuthenticationDetails {
+        val session = signInAtBackend(phone)
+        GlobalContext.get().get<AuthenticationDetailsService>().saveAuthenticationDetails(session, System.currentTimeMillis())
+        GlobalContext.get().get<UserProviderService>().user =
+            runBlocking { GlobalContext.get().get<UserRestService>().getUserWithId(session.userId).user }
+        return session
+    }
+
+    private fun homeFeed(activity: MainActivity): RecyclerView? =
+        (activity.supportFragmentManager.findFragmentByTag("content fragment") as? MainContentFragment)
+            ?.view?.findViewById(R.id.contentScroller)
+
+    @Test
+    fun j10_homeFeedShowsPosts() {
+        val session = signIn("+491701110010")
+        createPost(session, "first post")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle(5000) { (homeFeed(main)?.adapter?.itemCount ?: 0) > 0 }
+        assertTrue((homeFeed(main)?.adapter?.itemCount ?: 0) > 0)
+    }
+
+    @Test
+    fun j11_deepLinkOpensOnePostFullScreen() {
+        val session = signIn("+491701110011")
+        val (postId, mediaId) = createPost(session, "linked post")
+        assertEquals(1, pager(openDeepLink(postId, mediaId))?.adapter?.itemCount)
+    }
+
+    private fun openDeepLink(postId: Long, mediaId: Long): MainContentActivity {
+        val intent = MainContentActivity.createDeepLinkIntent(RuntimeEnvironment.getApplication(), postId, mediaId)
+        val activity = Robolectric.buildActivity(MainContentActivity::class.java, intent).setup().get()
+        settle(5000) { (pager(activity)?.adapter?.itemCount ?: 0) > 0 }
+        return activity
+    }
+
+    /** Opens one post as a notification does, optionally on its comments or hearts. */
+    private fun openPost(postId: Long, mediaId: Long, comments: Boolean = false, hearts: Boolean = false): MainContentActivity {
+        val intent = MainContentActivity.createAudienceIntent(RuntimeEnvironment.getApplication(), postId, mediaId, comments, hearts)
+        val activity = Robolectric.buildActivity(MainContentActivity::class.java, intent).setup().get()
+        settle(5000) { (pager(activity)?.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun pager(activity: MainContentActivity): RecyclerView? =
+        (activity.supportFragmentManager.findFragmentByTag("MainContentFragment") as? MainContentFragment)
+            ?.view?.findViewById(R.id.mainContentRecyclerView)
+
+    @Test
+    fun j12_likeAndUnlikeCountsAtTheServer() {
+        val (postId, mediaId) = createPost(signInAtBackend("+491701110120"), "liked post")
+        val viewer = signIn("+491701110121")
+        val activity = openPost(postId, mediaId)
+        val like = activity.findViewById<ContentActionRowView>(R.id.actionRow)!!.findViewById<TextView>(R.id.btnLike)!!
+        val likes = { JsonParser.parseString(call("GET", "post/$postId/media/$mediaId", viewer.authenticationToken, null))
+            .asJsonObject["post"].asJsonObject["media"].asJsonArray[0].asJsonObject["likes_count"].asInt }
+        like.performClick()
+        settle { like.text == "1" }
+        assertEquals(1, likes())
+        like.performClick()
+        settle { like.text == "0" }
+        assertEquals(0, likes())
+    }
+
+    private fun mediaJson(postId: Long, mediaId: Long, token: String) =
+        JsonParser.parseString(call("GET", "post/$postId/media/$mediaId", token, null))
+            .asJsonObject["post"].asJsonObject["media"].asJsonArray[0].asJsonObject
+
+    @Test
+    fun j13_commentIsPostedFromTheCommentsOverlay() {
+        val (postId, mediaId) = createPost(signInAtBackend("+491701110130"), "commented post")
+        val viewer = signIn("+491701110131")
+        val activity = openPost(postId, mediaId, comments = true)
+        val comments = { activity.window.decorView.findViewWithType(ContentAudienceCommentsView::class.java) }
+        settle(5000) { comments() != null }
+        val view = comments()!!
+        view.findViewById<EditText>(R.id.commentInput)!!.setText("nice one")
+        view.findViewById<View>(R.id.sent)!!.performClick()
+        settle { mediaJson(postId, mediaId, viewer.authenticationToken)["comments_count"].asInt == 1 }
+        assertEquals(1, mediaJson(postId, mediaId, viewer.authenticationToken)["comments_count"].asInt)
+    }
+
+    @Test
+    fun j14_heartsOverlayListsWhoLiked() {
+        val owner = signIn("+491701110140")
+        val (postId, mediaId) = createPost(owner, "hearted post")
+        call("POST", "post/$postId/media/$mediaId/like", signInAtBackend("+491701110141").authenticationToken, null)
+        val activity = openPost(postId, mediaId, hearts = true)
+        val list = {
+            activity.window.decorView.findViewWithType(ContentAudienceHeartsView::class.java)?.findViewById<RecyclerView>(R.id.recyclerView)
+        }
+        settle(5000) { (list()?.adapter?.itemCount ?: 0) > 1 }
+        // the count header and the one user who liked
+        assertEquals(2, list()?.adapter?.itemCount)
+    }
+
+    @Test
+    fun j15_ownerDeletesPostFromOptionsSheet() {
+        val owner = signIn("+491701110150")
+        val (postId, mediaId) = createPost(owner, "deleted post")
+        val activity = openPost(postId, mediaId)
+        activity.findViewById<ContentActionRowView>(R.id.actionRow)!!.findViewById<TextView>(R.id.btnShare)!!.performClick()
+        val content = activity.supportFragmentManager.findFragmentByTag("MainContentFragment")!!
+        val sheet = { content.childFragmentManager.findFragmentByTag("ShareContentDialogFragment") as? ShareContentDialogFragment }
+        settle { sheet()?.view != null }
+        val options = sheet()!!.requireView().findViewWithType(RecyclerView::class.java)!!
+        val delete = activity.getString(R.string.your_post_delete)
+        val row = (0 until options.childCount).map { options.getChildAt(it) }
+            .first { it.findViewWithType(TextView::class.java)?.text == delete }
+        row.performClick()
+        val status = {
+            (URL(server.baseUrl() + "post/$postId/media/$mediaId").openConnection() as HttpURLConnection).run {
+                setRequestProperty("Authorization", "Bearer ${owner.authenticationToken}")
+                responseCode
+            }
+        }
+        settle { status() == 404 }
+        assertEquals(404, status())
+    }
+
+    private fun <T : View> View.findViewWithType(type: Class<T>): T? {
+        if (type.isInstance(this)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findViewWithType(type)?.let { return it }
+        return null
+    }
+}
