@@ -1,5 +1,7 @@
 package tv.subs.android
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import kotlinx.coroutines.runBlocking
 import services.AuthenticationDetailsService
@@ -134,18 +138,46 @@ class MainFeedJobsTest : BackendTest() {
         JsonParser.parseString(call("GET", "post/$postId/media/$mediaId", token, null))
             .asJsonObject["post"].asJsonObject["media"].asJsonArray[0].asJsonObject
 
+    private fun openComments(postId: Long, mediaId: Long): ContentAudienceCommentsView {
+        val activity = openPost(postId, mediaId, comments = true)
+        val comments = { activity.window.decorView.findViewWithType(ContentAudienceCommentsView::class.java) }
+        settle(5000) { comments() != null }
+        return comments()!!
+    }
+
+    private fun postComment(view: ContentAudienceCommentsView, text: String) {
+        view.findViewById<EditText>(R.id.commentInput)!!.setText(text)
+        view.findViewById<View>(R.id.sent)!!.performClick()
+    }
+
     @Test
     fun j13_commentIsPostedFromTheCommentsOverlay() {
         val (postId, mediaId) = createPost(signInAtBackend("+491701110130"), "commented post")
         val viewer = signIn("+491701110131")
-        val activity = openPost(postId, mediaId, comments = true)
-        val comments = { activity.window.decorView.findViewWithType(ContentAudienceCommentsView::class.java) }
-        settle(5000) { comments() != null }
-        val view = comments()!!
-        view.findViewById<EditText>(R.id.commentInput)!!.setText("nice one")
-        view.findViewById<View>(R.id.sent)!!.performClick()
+        postComment(openComments(postId, mediaId), "nice one")
         settle { mediaJson(postId, mediaId, viewer.authenticationToken)["comments_count"].asInt == 1 }
         assertEquals(1, mediaJson(postId, mediaId, viewer.authenticationToken)["comments_count"].asInt)
+    }
+
+    @Test
+    fun j13_authorDeletesTheirCommentThroughItsActionsSheet() {
+        val (postId, mediaId) = createPost(signInAtBackend("+491701110132"), "post with a deleted comment")
+        val viewer = signIn("+491701110133")
+        val view = openComments(postId, mediaId)
+        postComment(view, "to be deleted")
+        val list = view.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val row = { (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(R.id.comment) } }
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+        // the placeholder screen layout leaves the list no height: give it some to lay out its rows
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 400)
+        settle { row() != null }
+        assertEquals(1, mediaJson(postId, mediaId, viewer.authenticationToken)["comments_count"].asInt)
+        row()!!.performLongClick()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.delete)!!.performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { mediaJson(postId, mediaId, viewer.authenticationToken)["comments_count"].asInt == 0 }
+        assertEquals(0, mediaJson(postId, mediaId, viewer.authenticationToken)["comments_count"].asInt)
     }
 
     @Test
@@ -162,20 +194,24 @@ class MainFeedJobsTest : BackendTest() {
         assertEquals(2, list()?.adapter?.itemCount)
     }
 
-    @Test
-    fun j15_ownerDeletesPostFromOptionsSheet() {
-        val owner = signIn("+491701110150")
-        val (postId, mediaId) = createPost(owner, "deleted post")
-        val activity = openPost(postId, mediaId)
+    /** Opens the options sheet from the action row and taps the option with this title. */
+    private fun chooseOption(activity: MainContentActivity, title: Int) {
         activity.findViewById<ContentActionRowView>(R.id.actionRow)!!.findViewById<TextView>(R.id.btnShare)!!.performClick()
         val content = activity.supportFragmentManager.findFragmentByTag("MainContentFragment")!!
         val sheet = { content.childFragmentManager.findFragmentByTag("ShareContentDialogFragment") as? ShareContentDialogFragment }
         settle { sheet()?.view != null }
         val options = sheet()!!.requireView().findViewWithType(RecyclerView::class.java)!!
-        val delete = activity.getString(R.string.your_post_delete)
-        val row = (0 until options.childCount).map { options.getChildAt(it) }
-            .first { it.findViewWithType(TextView::class.java)?.text == delete }
-        row.performClick()
+        val text = activity.getString(title)
+        (0 until options.childCount).map { options.getChildAt(it) }
+            .first { it.findViewWithType(TextView::class.java)?.text == text }
+            .performClick()
+    }
+
+    @Test
+    fun j15_ownerDeletesPostFromOptionsSheet() {
+        val owner = signIn("+491701110150")
+        val (postId, mediaId) = createPost(owner, "deleted post")
+        chooseOption(openPost(postId, mediaId), R.string.your_post_delete)
         val status = {
             (URL(server.baseUrl() + "post/$postId/media/$mediaId").openConnection() as HttpURLConnection).run {
                 setRequestProperty("Authorization", "Bearer ${owner.authenticationToken}")
@@ -184,6 +220,17 @@ class MainFeedJobsTest : BackendTest() {
         }
         settle { status() == 404 }
         assertEquals(404, status())
+    }
+
+    @Test
+    fun j15_viewerReportsPostAfterConfirming() {
+        val (postId, mediaId) = createPost(signInAtBackend("+491701110151"), "reported post")
+        signIn("+491701110152")
+        chooseOption(openPost(postId, mediaId), R.string.common_report)
+        assertEquals(0, server.mediaComplaints(mediaId))
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { server.mediaComplaints(mediaId) == 1 }
+        assertEquals(1, server.mediaComplaints(mediaId))
     }
 
     private fun <T : View> View.findViewWithType(type: Class<T>): T? {
