@@ -167,11 +167,12 @@ class MainFeedJobsTest : BackendTest() {
         postComment(view, "to be deleted")
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)!!
         val row = { (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(R.id.comment) } }
-        settle { (list.adapter?.itemCount ?: 0) > 0 }
         // the placeholder screen layout leaves the list no height: give it some to lay out its rows
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 320, 400)
-        settle { row() != null }
+        settle(5000) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 320, 400)
+            row() != null
+        }
         assertEquals(1, mediaJson(postId, mediaId, viewer.authenticationToken)["comments_count"].asInt)
         row()!!.performLongClick()
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.delete)!!.performClick()
