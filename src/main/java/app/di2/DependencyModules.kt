@@ -251,6 +251,7 @@ private fun Module.repositories() {
     factory(definition = LocalStoreFactory)
     factory<LorriRelService> { LorriRelRepository(get(), get(), get()) }
     factory(definition = MediaDataSourceDefinition)
+    factory(definition = PostViewUsersSourceDefinition)
     factory(definition = ReactionRepositoryDefinition)
     factory(definition = SearchHistoryRepositoryDefinition)
     factory(definition = SearchRepositoryDefinition)
@@ -261,6 +262,7 @@ private fun Module.repositories() {
     factory(definition = UserRepositoryFactory2)
     factory(definition = UserSearchRepositoryFactory)
     factory(definition = VerificationRepositoryFactory)
+    factory(definition = ViewersRepositoryDefinition)
     factory(definition = WalletRepositoryDefinition)
 }
 
