@@ -102,10 +102,17 @@ final class NftRoutes extends Routes {
                     "owners_count", ownerIds.size(), "royalties", n.royalties, "split_royalties", n.splitRoyalties,
                     "timeline", Views.arr(n.timeline), "units", n.units, "withdrawable", n.withdrawable,
                     "total_sales", Views.o("currency", n.currency, "amount", n.totalSales),
-                    "original_media", media.isEmpty() ? null : Views.media(s, media.get(0), viewer));
+                    "original_media", media.isEmpty() || viewer == null || !ownerIds.contains(viewer) ? null : s.fileUrl(media.get(0).fileHash));
         });
         b.on("GET", "posts/#postId/nft_creators", c -> {
-            Store.Nft n = nft(s.post(c.pathLong("postId")).id);
+            Store.Post p = s.post(c.pathLong("postId"));
+            Store.Nft n = s.nftsByPost.get(p.id);
+            if (n == null) {
+                List<Long> ids = new ArrayList<>();
+                ids.add(p.userId);
+                ids.addAll(p.coCreatorsAccepted);
+                return Views.users(s, ids, c.userId);
+            }
             return Views.users(s, n.shares.keySet(), c.userId);
         });
         b.list404("GET", "user/#userId/nft", c -> {

@@ -5,13 +5,16 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
+import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import android.content.DialogInterface
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.NavigationDelegate
 import app.onboarding.AcceptPaymentsFragment
+import app.onboarding.BankAccountBottomSheet
 import app.onboarding.SettingsFragment
 import app.onboarding.StripeLegalSheet
 import app.profile.ProfileUpdateUseCase
@@ -202,5 +205,41 @@ class SettingsJobsTest : BackendTest() {
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertTrue(link.dataString!!.startsWith(server.baseUrl() + "kyc/"))
         (URL(link.dataString).openConnection() as HttpURLConnection).apply { assertTrue(responseCode in 200..399) }
+    }
+
+    private fun backend(path: String, token: String): String =
+        (URL(if (path.startsWith("http")) path else server.baseUrl() + path).openConnection() as HttpURLConnection).run {
+            setRequestProperty("Authorization", "Bearer $token")
+            check(responseCode in 200..299) { "$path: $responseCode" }
+            inputStream.bufferedReader().readText()
+        }
+
+    @Test
+    fun j43_bankAccountIsSavedAtBackend() {
+        val details = signIn("+491701234431")
+        runBlocking { GlobalContext.get().get<ProfileUpdateUseCase>().updateProfile(ProfileUpdateBody(username = "payee431")) }
+        val kyc = com.google.gson.JsonParser.parseString(backend("user/payout_kyc_link?country=DE", details.authenticationToken))
+        backend(kyc.asJsonObject["link"].asString, details.authenticationToken)
+        val activity = Robolectric.buildActivity(
+            SettingsActivity::class.java,
+            SettingsActivity.createIntent(RuntimeEnvironment.getApplication(), SettingsAdapter.SettingsItem.ACCEPT_PAYMENTS)
+        ).setup().get()
+        val payments = pushed(activity, AcceptPaymentsFragment::class.java)
+        val bank = payments.requireView().findViewById<MaterialButton>(R.id.btnSetBankAccount)!!
+        settle { bank.isEnabled }
+        bank.performClick()
+        settle { activity.supportFragmentManager.fragments.any { it is BankAccountBottomSheet && it.view != null } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BankAccountBottomSheet>().single().requireView()
+        sheet.findViewById<EditText>(R.id.etFullName)!!.setText("Pia Payee")
+        sheet.findViewById<EditText>(R.id.etAccountNumber)!!.setText("89370400440532013000")
+        sheet.findViewById<EditText>(R.id.etRoutingNumber)!!.setText("110000000")
+        val currency = sheet.findViewById<AppCompatSpinner>(R.id.sCurrency)!!
+        settle { currency.adapter != null }
+        currency.onItemSelectedListener!!.onItemSelected(currency, null, 0, 0)
+        val submit = sheet.findViewById<MaterialButton>(R.id.submitButton)!!
+        settle { submit.isEnabled }
+        submit.performClick()
+        settle { backend("user/payout_kyc_status", details.authenticationToken).contains("\"has_bank_account\":true") }
+        assertTrue(backend("user/payout_kyc_status", details.authenticationToken).contains("\"has_bank_account\":true"))
     }
 }
