@@ -159,10 +159,11 @@ final class NftRoutes extends Routes {
             t.saleId = null;
             return null;
         });
-        b.on("POST", "posts/#postId/nft/#saleId/purchase", c -> {
+        b.on("POST", "posts/#postId/nft/#nftId/purchase", c -> {
             long me = c.requireUser();
             Store.Nft n = nft(s.post(c.pathLong("postId")).id);
-            Store.Sale sale = s.sales.get(c.pathLong("saleId"));
+            Store.Token listed = s.tokens.get(c.pathLong("nftId"));
+            Store.Sale sale = listed == null || listed.saleId == null ? null : s.sales.get(listed.saleId);
             if (sale == null || !sale.open || s.tokens.get(sale.tokenId).nftId != n.id) throw err(404, "sale_not_found");
             if (sale.sellerId == me) throw err(400, "cannot_buy_own_nft");
             return initiate(c, n, me, sale.id, sale.price, sale.currency);
@@ -176,7 +177,7 @@ final class NftRoutes extends Routes {
             if (unsold(n) == null) throw err(409, "sold_out");
             return initiate(c, n, me, null, n.price, n.currency);
         });
-        b.on("PUT", "posts/#postId/drop/purchase/#paymentId", c -> {
+        BackendServer.Handler completePurchase = c -> {
             Store.Payment pay = payment(c);
             String intent = c.str("payment_intent_id");
             if (intent == null || !intent.equals(pay.intentId)) throw err(402, "payment_not_confirmed");
@@ -210,15 +211,9 @@ final class NftRoutes extends Routes {
             if (note != null) { note.postId = n.postId; note.mediaId = firstMedia(n.postId); }
             toAll(Views.o("message", "nftPurchased", "postId", n.postId, "nftId", t.id));
             return Views.o("tx", pay.tx);
-        });
-        b.on("PUT", "posts/#postId/nft/purchase/#paymentId", c -> {
-            Store.Payment pay = payment(c);
-            String intent = c.str("payment_intent_id");
-            if (intent == null || !intent.equals(pay.intentId)) throw err(400, "payment_intent_mismatch");
-            if (!"initiated".equals(pay.state)) throw err(409, "payment_" + pay.state);
-            pay.state = "cancelled";
-            return Views.o("tx", "");
-        });
+        };
+        b.on("PUT", "posts/#postId/drop/purchase/#paymentId", completePurchase);
+        b.on("PUT", "posts/#postId/nft/purchase/#paymentId", completePurchase);
 
         // payouts
         b.on("GET", "user/payout_kyc_link", c -> {

@@ -1,10 +1,13 @@
 package tv.subs.android
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ProfileFragment
 import app.download.DownloadNftFragment
 import app.profile.ProfileUpdateUseCase
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowAlertDialog
 import services.AuthenticationDetailsService
 import services.UserProviderService
 import torralio.TorraLioFragment
@@ -105,6 +109,31 @@ class NftJobsTest : BackendTest() {
 
     private fun <T : View> Fragment.find(id: Int): T = requireView().findViewById<T>(id)!!
 
+    /** The purchase screen the buy button opened, with terms and acknowledgement accepted and cards chosen. */
+    private fun acceptedPurchase(nft: FragmentActivity): PurchaseFragment {
+        settle { nft.shown<PurchaseFragment>() != null }
+        val purchase = nft.shown<PurchaseFragment>()!!
+        purchase.find<View>(R.id.checkBoxTermsAndConditions).performClick()
+        purchase.find<View>(R.id.checkBoxAcknowledge).performClick()
+        purchase.find<View>(R.id.creditCardsButton).performClick()
+        settle { purchase.find<View>(R.id.payButton).isEnabled }
+        return purchase
+    }
+
+    /** Puts the first token of the post's NFT up for sale at the backend. */
+    private fun listAtBackend(session: AuthenticationDetails, postId: Long, price: Int) {
+        val nft = com.google.gson.JsonParser.parseString(call("GET", "posts/$postId/nft", session.authenticationToken, null))
+        val tokenId = nft.asJsonObject["owners"].asJsonArray[0].asJsonObject["nft"].asJsonObject["id"].asLong
+        call("POST", "nft/$tokenId/sale", session.authenticationToken, """{"price":$price,"currency":"eur"}""")
+    }
+
+    private fun firstOwnerRow(nft: FragmentActivity): View {
+        settle { (nft.shown<NftDetailFragment>()?.view?.findViewById<RecyclerView>(R.id.rvOwnersListings)?.adapter?.itemCount ?: 0) > 0 }
+        val list = nft.shown<NftDetailFragment>()!!.find<RecyclerView>(R.id.rvOwnersListings)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
     @Test
     fun j52_nftOfPostIsShown() {
         val session = signIn("+491701230001")
@@ -142,12 +171,7 @@ class NftJobsTest : BackendTest() {
         settle { nft.shown<NftDetailFragment>()?.view?.findViewById<View>(R.id.buyNow)?.isShown == true }
         assertNotNull(nft.describe(), nft.shown<NftDetailFragment>())
         nft.shown<NftDetailFragment>()!!.find<View>(R.id.buyNow).performClick()
-        settle { nft.shown<PurchaseFragment>() != null }
-        val purchase = nft.shown<PurchaseFragment>()!!
-        purchase.find<View>(R.id.checkBoxTermsAndConditions).performClick()
-        purchase.find<View>(R.id.checkBoxAcknowledge).performClick()
-        purchase.find<View>(R.id.creditCardsButton).performClick()
-        settle { purchase.find<View>(R.id.payButton).isEnabled }
+        val purchase = acceptedPurchase(nft)
 
         purchase.find<View>(R.id.payButton).performClick()
         settle(1500) { false }
@@ -206,6 +230,37 @@ class NftJobsTest : BackendTest() {
         settle { shadowOf(nft).peekNextStartedActivity() != null }
         assertEquals(nft.describe(), SettingsActivity::class.java.name, shadowOf(nft).nextStartedActivity?.component?.className)
         assertFalse(call("GET", "posts/$postId/nft", session.authenticationToken, null).contains("\"sale\":{"))
+    }
+
+    @Test
+    fun j52_ownerCancelsSale() {
+        val session = signIn("+491701230007")
+        val postId = postAtBackend(session, """{"units":1,"price":500,"currency":"eur","drop_type":"fixed_listing"}""")
+        listAtBackend(session, postId, 700)
+        GlobalContext.get().get<UserProviderService>().user = loadUser(session.userId)
+        val nft = nftScreenFromButton(appPost(postId))
+        firstOwnerRow(nft).findViewById<View>(R.id.removeListingBtn)!!.performClick()
+        settle { ShadowAlertDialog.getLatestAlertDialog() != null }
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { !call("GET", "posts/$postId/nft", session.authenticationToken, null).contains("\"price\":700") }
+        assertFalse(call("GET", "posts/$postId/nft", session.authenticationToken, null).contains("\"price\":700"))
+    }
+
+    @Test
+    fun j52_buyingListedNftTransfersIt() {
+        val seller = signInAtBackend("+491701230089")
+        val postId = postAtBackend(seller, """{"units":1,"price":500,"currency":"eur","drop_type":"fixed_listing"}""")
+        listAtBackend(seller, postId, 700)
+        val buyer = signIn("+491701230008")
+        GlobalContext.get().get<UserProviderService>().user = loadUser(buyer.userId)
+        val nft = nftScreenFromButton(appPost(postId))
+        firstOwnerRow(nft).findViewById<View>(R.id.controls)!!.performClick()
+        val purchase = acceptedPurchase(nft)
+        PaymentSheet.nextResult = PaymentSheetResult.Completed
+        purchase.find<View>(R.id.payButton).performClick()
+        settle(5000) { nft.shown<TorraLioFragment>() != null }
+        assertNotNull(nft.describe(), nft.shown<TorraLioFragment>())
+        assertEquals(listOf(buyer.userId), ownerIds(postId, buyer.authenticationToken))
     }
 
     @Test
