@@ -162,6 +162,23 @@ class NftJobsTest : BackendTest() {
     }
 
     @Test
+    fun j52_mintBelowTheLowestPriceIsRefused() {
+        val session = signIn("+491701230012")
+        server.makeCreator(session.userId)
+        val post = appPost(postAtBackend(session, null))
+        GlobalContext.get().get<UserProviderService>().user = post.user
+        val nft = nftScreenFromButton(post)
+        settle { nft.shown<ValreDorFragment>() != null }
+        val mint = nft.shown<ValreDorFragment>()!!
+        settle { (mint.find<RecyclerView>(R.id.rvCreators).adapter?.itemCount ?: 0) > 0 }
+        mint.find<View>(R.id.etPricing).findViewById<EditText>(R.id.etInput)!!.setText("5")
+        mint.onOptionsItemSelected(RoboMenuItem(R.id.action_confirm))
+        settle(1000) { false }
+        assertEquals(nft.describe(), null, nft.shown<TorraLioFragment>())
+        assertTrue(runCatching { call("GET", "posts/${post.id}/nft", session.authenticationToken, null) }.isFailure)
+    }
+
+    @Test
     fun j52_buyingDropIsRefusedWhileUnpaidAndDoneWhenPaid() {
         val seller = signInAtBackend("+491701230039")
         val start = java.time.Instant.now().minusSeconds(60)
