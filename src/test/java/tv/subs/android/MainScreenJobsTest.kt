@@ -65,7 +65,7 @@ class MainScreenJobsTest : BackendTest() {
         signIn("+491701235100")
         GlobalContext.get().get<PreferenceStore>().setRegistered(true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { main.supportFragmentManager.findFragmentByTag("JalmeVo")?.view != null }
+        settle { main.supportFragmentManager.findFragmentByTag("JalmeVo")?.view?.findViewById<TextView>(R.id.textMessage)?.text?.contains("@helpdesk51") == true }
         val welcome = main.supportFragmentManager.findFragmentByTag("JalmeVo") as JalmeVoDialogFragment
         val users = welcome.requireView().findViewById<RecyclerView>(R.id.recyclerUsers)!!
         assertTrue(users.adapter!!.itemCount >= 1)

@@ -102,10 +102,14 @@ class NftJobsTest : BackendTest() {
     }
 
     private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
-        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }
+        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed && it.view != null }
 
     private fun FragmentActivity.describe() = supportFragmentManager.fragments.joinToString { it.javaClass.simpleName } +
         " finishing=" + isFinishing
+
+    /** The NFT detail has bound the NFT loaded from the backend (its royalties field is filled then). */
+    private fun FragmentActivity.loaded() =
+        shown<NftDetailFragment>()?.view?.findViewById<TextView>(R.id.etRoyalties)?.text?.isNotEmpty() == true
 
     private fun <T : View> Fragment.find(id: Int): T = requireView().findViewById<T>(id)!!
 
@@ -185,7 +189,7 @@ class NftJobsTest : BackendTest() {
         val postId = postAtBackend(seller, """{"units":-1,"price":500,"currency":"eur","drop_type":"open_window","start_at":"$start","end_at":"${start.plusSeconds(3600)}"}""")
         val buyer = signIn("+491701230003")
         val nft = nftScreenFromButton(appPost(postId))
-        settle { nft.shown<NftDetailFragment>()?.view?.findViewById<View>(R.id.buyNow)?.isShown == true }
+        settle { nft.loaded() && nft.shown<NftDetailFragment>()?.view?.findViewById<View>(R.id.buyNow)?.isShown == true }
         assertNotNull(nft.describe(), nft.shown<NftDetailFragment>())
         nft.shown<NftDetailFragment>()!!.find<View>(R.id.buyNow).performClick()
         val purchase = acceptedPurchase(nft)
@@ -219,7 +223,7 @@ class NftJobsTest : BackendTest() {
         val postId = postAtBackend(session, """{"units":2,"price":500,"currency":"eur","drop_type":"fixed_listing"}""")
         GlobalContext.get().get<UserProviderService>().user = loadUser(session.userId)
         val nft = nftScreenFromButton(appPost(postId))
-        settle { nft.shown<NftDetailFragment>()?.view?.findViewById<View>(R.id.actionButton)?.isEnabled == true }
+        settle { nft.loaded() && nft.shown<NftDetailFragment>()?.view?.findViewById<View>(R.id.actionButton)?.isEnabled == true }
         nft.shown<NftDetailFragment>()!!.find<View>(R.id.actionButton).performClick()
         settle { nft.shown<NewListingFragment>() != null }
         val listing = nft.shown<NewListingFragment>()!!
@@ -237,7 +241,7 @@ class NftJobsTest : BackendTest() {
         val postId = postAtBackend(session, """{"units":2,"price":500,"currency":"eur","drop_type":"fixed_listing"}""")
         GlobalContext.get().get<UserProviderService>().user = loadUser(session.userId)
         val nft = nftScreenFromButton(appPost(postId))
-        settle { nft.shown<NftDetailFragment>()?.view?.findViewById<View>(R.id.actionButton)?.isEnabled == true }
+        settle { nft.loaded() && nft.shown<NftDetailFragment>()?.view?.findViewById<View>(R.id.actionButton)?.isEnabled == true }
         nft.shown<NftDetailFragment>()!!.find<View>(R.id.actionButton).performClick()
         settle { nft.shown<NewListingFragment>() != null }
         val listing = nft.shown<NewListingFragment>()!!
@@ -285,7 +289,7 @@ class NftJobsTest : BackendTest() {
         val session = signIn("+491701230004")
         val postId = postAtBackend(session, """{"units":2,"price":500,"currency":"eur","drop_type":"fixed_listing"}""")
         val nft = nftScreenFromButton(appPost(postId))
-        settle { nft.shown<NftDetailFragment>()?.view?.findViewById<View>(R.id.downloadForOwners)?.isEnabled == true }
+        settle { nft.loaded() && nft.shown<NftDetailFragment>()?.view?.findViewById<View>(R.id.downloadForOwners)?.isEnabled == true }
         assertNotNull(nft.describe(), nft.shown<NftDetailFragment>())
         nft.shown<NftDetailFragment>()!!.find<View>(R.id.downloadForOwners).performClick()
         settle { nft.shown<DownloadNftFragment>() != null }

@@ -225,8 +225,9 @@ class SettingsJobsTest : BackendTest() {
             SettingsActivity.createIntent(RuntimeEnvironment.getApplication(), SettingsAdapter.SettingsItem.ACCEPT_PAYMENTS)
         ).setup().get()
         val payments = pushed(activity, AcceptPaymentsFragment::class.java)
+        val accept = payments.requireView().findViewById<MaterialButton>(R.id.btnAcceptPayments)!!
         val bank = payments.requireView().findViewById<MaterialButton>(R.id.btnSetBankAccount)!!
-        settle { bank.isEnabled }
+        settle { !accept.isEnabled && bank.isEnabled }
         bank.performClick()
         settle { activity.supportFragmentManager.fragments.any { it is BankAccountBottomSheet && it.view != null } }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BankAccountBottomSheet>().single().requireView()
