@@ -21,13 +21,14 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 import rx.plugins.RxJavaPlugins
 import tv.subs.android.model.notification.SocketConnection
 import tv.subs.android.ui.splash.SplashActivity
 import services.AuthenticationDetailsService
 import tv.subs.android.service.api.UserRestService
 
-/** J47: the default client's bearer token, refreshed once on a 401. */
+/** J47, J49: the session's token, the socket in the foreground. */
 @RunWith(RobolectricTestRunner::class)
 class SessionJobsTest : BackendTest() {
 
@@ -58,5 +59,21 @@ class SessionJobsTest : BackendTest() {
         signInWithStaleToken()
         callApi()
         assertFalse(auth.isLoggedIn)
+    }
+
+    @Test
+    fun j49_socketConnectsInTheForegroundAndDisconnectsInTheBackground() {
+        auth.saveAuthenticationDetails(signInAtBackend("+491701112255"), System.currentTimeMillis())
+        val socket = GlobalContext.get().get<SocketEventSource>() as SocketService
+        val state = AtomicReference<SocketConnection>()
+        socket.socketConnection().subscribe { state.set(it) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "tv.subs.android.androidx-startup")
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        settle(5000) { state.get() == SocketConnection.CONNECTED }
+        assertEquals(SocketConnection.CONNECTED, state.get())
+        activity.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle(5000) { state.get() == SocketConnection.DISCONNECTED }
+        assertEquals(SocketConnection.DISCONNECTED, state.get())
     }
 }
