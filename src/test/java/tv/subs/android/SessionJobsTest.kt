@@ -3,6 +3,7 @@ package tv.subs.android
 import app.events.SocketEventSource
 import app.remote.SocketService
 import config.AwsConfigService
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +29,7 @@ import tv.subs.android.ui.splash.SplashActivity
 import services.AuthenticationDetailsService
 import tv.subs.android.service.api.UserRestService
 
-/** J47, J49: the session's token, the socket in the foreground. */
+/** J47-J49: the session's token, the remote config at start, the socket in the foreground. */
 @RunWith(RobolectricTestRunner::class)
 class SessionJobsTest : BackendTest() {
 
@@ -59,6 +60,24 @@ class SessionJobsTest : BackendTest() {
         signInWithStaleToken()
         callApi()
         assertFalse(auth.isLoggedIn)
+    }
+
+    /** Starts the real App again with a stored session, as a new process would. */
+    private fun restartSignedIn(phone: String) {
+        val app = RuntimeEnvironment.getApplication() as App
+        settle { app.coroutineContext[Job]!!.children.none() }
+        auth.saveAuthenticationDetails(signInAtBackend(phone), System.currentTimeMillis())
+        stopKoin()
+        RxJavaPlugins.getInstance().reset()
+        app.onCreate()
+    }
+
+    @Test
+    fun j48_remoteConfigIsDownloadedAtStart() {
+        restartSignedIn("+491701112244")
+        val configs = GlobalContext.get().get<AwsConfigService>()
+        settle(10000) { configs.getAwsConfig() != null }
+        assertNotNull(configs.getAwsConfig())
     }
 
     @Test
