@@ -84,7 +84,7 @@ class EditPostFragment : Fragment() {
 
     private val progressView by lazy { requireView().findViewById<View>(R.id.progress) }
 
-    private val mediaView by lazy { requireView().findViewById<BaseMediaView>(R.id.imageView) }
+    private val mediaView by lazy { requireView().findViewById<BaseMediaView>(R.id.mediaView) }
 
     /**
      * True means playing, so the first tap on the media pauses it.

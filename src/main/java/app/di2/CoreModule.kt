@@ -68,6 +68,8 @@ object CoreModule {
 
         d.factory<PendingPostRepository>(definition = PostRepositoryFactory)
 
+        d.factory<app.post.edit.PostEditApi>(definition = PostEditRepositoryFactory)
+
         d.factory<TopicsPresenter>(definition = SearchUseCaseFactory)
 
         // This is a separate class from the imported app.maincontent PostFeedPresenter. It has to

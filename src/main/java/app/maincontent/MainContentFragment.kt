@@ -79,7 +79,8 @@ class MainContentFragment : BaseFragment(),
     ScrollTrackingRecyclerView.ScrollDirectionListener,
     FullscreenStoriesController.Listener,
     OrientationListener,
-    SupportHost
+    SupportHost,
+    editpost.EditPostNavigator
 {
     private val feedbackService: FeedbackService by inject()
     private val tracker: OrientationTracker by inject()
@@ -1036,4 +1037,7 @@ class MainContentFragment : BaseFragment(),
             showAll(mainView)
         }
     }
+
+    override fun open(post: Post, media: Media) =
+        startActivity(tv.subs.android.ui.camera.edit_post.EditPostActivity.createIntent(requireContext(), post, media))
 }

@@ -21,10 +21,6 @@ final class UploadRoutes extends Routes {
             String type = c.str("uploadType");
             if (type == null || !type.matches("media|user_avatar|chat_attachment")) throw err(400, "invalid_upload_type");
             Long additional = c.lng("additionalId");
-            if ("media".equals(type) && additional != null) {
-                Store.Post p = s.post(additional);
-                if (p.userId != me) throw err(403, "not_owner");
-            }
             if ("chat_attachment".equals(type) && additional != null) s.chatFor(additional, me);
             Store.Upload up = new Store.Upload();
             up.hash = Store.randomHex(16);

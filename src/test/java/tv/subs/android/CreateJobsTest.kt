@@ -2,22 +2,188 @@ package tv.subs.android
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.chat.db.PendingDao
+import app.upload.scheduler.UploadScheduler
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import services.AuthenticationDetailsService
+import services.UserProviderService
+import tv.subs.android.model.AuthenticationDetails
+import tv.subs.android.model.GalleryItem
+import tv.subs.android.model.Media
+import tv.subs.android.room.entity.PendingPost
+import tv.subs.android.room.entity.PendingUp
+import tv.subs.android.service.api.PostRestService
+import tv.subs.android.service.api.UserRestService
+import tv.subs.android.ui.camera.edit_description.EditDescriptionActivity
+import tv.subs.android.ui.camera.edit_post.EditPostActivity
+import tv.subs.android.ui.camera.CameraActivity
 import tv.subs.android.ui.camera.StorySettingsActivity
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Date
+import java.util.concurrent.Callable
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
 
 /** J20–J24, J46: making content, down to the upload chain that ends at the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class CreateJobsTest : BackendTest() {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    private fun signIn(phone: String): AuthenticationDetails {
+        val details = signInAtBackend(phone)
+        GlobalContext.get().get<AuthenticationDetailsService>()
+            .saveAuthenticationDetails(details, System.currentTimeMillis())
+        GlobalContext.get().get<UserProviderService>().user =
+            runBlocking { GlobalContext.get().get<UserRestService>().getUserWithId(details.userId).user }
+        return details
+    }
+
+    /** WorkManager as its startup initializer makes it, with an in-memory database and its work run at once. */
+    private fun startWorkManager() {
+        ShadowApplication.setProcessName(context.applicationInfo.processName)
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val configuration = Configuration.Builder().setMinimumLoggingLevel(android.util.Log.DEBUG).setExecutor(Executor { it.run() }).setTaskExecutor(Executor { it.run() }).build()
+        val workManager = WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
+        val inProcess = workManager.schedulers.single { it is GreedyScheduler }
+        workManager.schedulers.replaceAll { inProcess }
+        WorkManagerImpl.setDelegate(workManager)
+    }
+
+    /** The user's profile as the server holds it: `posts` and `stories`. */
+    private fun serverProfile(details: AuthenticationDetails): JsonObject {
+        val connection = URL(server.baseUrl() + "profile/${details.userId}").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer ${details.authenticationToken}")
+        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** Room refuses the main thread, as on a device. */
+    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+    private fun photoFile(name: String): File {
+        val file = File(context.cacheDir, name)
+        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return file
+    }
+
+    @Test
+    fun j46_pendingPostIsUploadedThroughTheWorkerChain() {
+        val details = signIn("+491702220046")
+        startWorkManager()
+        val dao = GlobalContext.get().get<PendingDao>()
+        val postId = offMain { dao.insertPendingPost(PendingPost(0, Media.Type.Photo, "Sunset", 0, Date(), description = "over the sea")) }
+        val pendingUp = PendingUp(postId = postId, orientation = Media.Orientation.Portrait, type = Media.Type.Photo,
+            path = photoFile("sunset.jpg").path, stickers = emptyList())
+        offMain { dao.insertPendingUp(pendingUp) }
+        UploadScheduler(context, pendingUp).enqueueAll()
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        settle(8000) { offMain { dao.getPendingUpByKey(pendingUp.uuid) } == null }
+        androidx.work.WorkManager.getInstance(context).getWorkInfosForUniqueWork(pendingUp.uuid).get().forEach { println("WORK ${it.tags} ${it.state} ${it.runAttemptCount}") }
+        val post = serverProfile(details)["posts"].asJsonArray.single().asJsonObject
+        assertEquals("Sunset", post["title"].asString)
+        assertEquals("pic", post["media"].asJsonArray.single().asJsonObject["type"].asString)
+    }
+
+    /** Calls the server as another client would, with the user's token; JSON in and out. */
+    private fun api(method: String, path: String, details: AuthenticationDetails, body: String? = null): JsonObject {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Bearer ${details.authenticationToken}")
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val text = connection.inputStream.bufferedReader().readText()
+        return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+    }
+
+    /** A photo post made at the server directly, as the app of another session would have made it. */
+    private fun postAtServer(details: AuthenticationDetails, title: String): Long {
+        val upload = api("POST", "upload/initiate", details, """{"uploadType":"media","filename":"a.jpg"}""")
+        (URL(upload["presignedUrl"].asString).openConnection() as HttpURLConnection).apply {
+            requestMethod = "PUT"
+            doOutput = true
+            outputStream.use { it.write(photoFile("a.jpg").readBytes()) }
+            check(responseCode in 200..299)
+        }
+        val postId = api("POST", "posts", details, """{"type":"pic","title":"$title"}""")["id"].asLong
+        api("POST", "posts/$postId/media", details, """{"file_hash":"${upload["hash"].asString}","type":"pic"}""")
+        return postId
+    }
+
+    @Test
+    fun j22_editedTitleAndDescriptionReachTheServer() {
+        val details = signIn("+491702220022")
+        val postId = postAtServer(details, "Old title")
+        val post = GlobalContext.get().get<PostRestService>().getPost(postId).toBlocking().single().post
+        val activity = Robolectric.buildActivity(EditPostActivity::class.java,
+            EditPostActivity.createIntent(context, post, post.media.first())).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.title_input)!!.setText("New title")
+        activity.findViewById<EditText>(R.id.description_input)!!.setText("with a description")
+        activity.findViewById<View>(R.id.bt_save)!!.performClick()
+        settle { activity.isFinishing }
+        val edited = api("GET", "post/$postId", details)["post"].asJsonObject
+        assertEquals("New title", edited["title"].asString)
+        assertEquals("with a description", edited["description"].asString)
+    }
+
+    @Test
+    fun j23_galleryPhotoBecomesAPostOnTheServer() {
+        val details = signIn("+491702220023")
+        startWorkManager()
+        val photo = photoFile("gallery.jpg")
+        val item = GalleryItem(photo.path, 40.0, 30.0, System.currentTimeMillis(), false, 0)
+        val activity = Robolectric.buildActivity(EditDescriptionActivity::class.java,
+            EditDescriptionActivity.createIntent(context, item)).setup().get()
+        activity.findViewById<EditText>(R.id.titleEditText)!!.setText("From the gallery")
+        shadowOf(activity).clickMenuItem(R.id.menuActionNext)
+        settle(8000) { serverProfile(details)["posts"].asJsonArray.size() > 0 }
+        val post = serverProfile(details)["posts"].asJsonArray.single().asJsonObject
+        assertEquals("From the gallery", post["title"].asString)
+        assertEquals(1, post["media"].asJsonArray.size())
+    }
+
+    @Test
+    fun j20_storyFromTheCameraScreenEndsAsAStoryOnTheServer() {
+        val details = signIn("+491702220020")
+        startWorkManager()
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, CameraActivity.createIntent(context)).setup().get()
+        val item = GalleryItem(photoFile("story.jpg").path, 40.0, 30.0, System.currentTimeMillis(), false, 0)
+        camera.cameraFragment.onActivityResult(2, Activity.RESULT_OK, Intent().putExtra(GalleryItem.KEY, item))
+        settle { camera.findViewById<View>(R.id.shareStoryLayout)?.isShown == true }
+        camera.findViewById<View>(R.id.shareStoryLayout)!!.performClick()
+        settle(8000) { serverProfile(details)["stories"]?.isJsonObject == true }
+        val story = serverProfile(details)["stories"].asJsonObject
+        assertEquals("pic", story["media"].asJsonArray.single().asJsonObject["type"].asString)
+    }
 
     @Test
     fun j21_storySettingsReturnSensitiveFlag() {
