@@ -57,7 +57,7 @@ public final class PendingDaoImpl implements PendingDao {
         // The first placeholder is wrapped in nullif(?, 0), so a postId of 0 is stored as NULL. If
         // postId is the table's integer primary key, SQLite then picks a fresh rowid. OR ABORT
         // makes a clash with an existing key fail the statement instead of replacing the row.
-        return "INSERT OR ABORT INTO `PendingPost` (`postId`,`postType`,`title`,`remoteId`,`createdAt`,`description`,`tags`,`onlyVerifiedComments`,`coAuthorIds`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `PendingPost` (`postId`,`postType`,`title`,`remoteId`,`createdAt`,`description`,`tags`,`onlyVerifiedComments`,`coAuthorIds`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -104,7 +104,7 @@ public final class PendingDaoImpl implements PendingDao {
       public String createQuery() {
         // Same rule for upId: a value of 0 becomes NULL. The 23 placeholders follow this column
         // list in order, and bind below must fill positions 1 to 23 in exactly that order.
-        return "INSERT OR ABORT INTO `PendingUp` (`upId`,`postId`,`orientation`,`type`,`path`,`createdAt`,`stickers`,`uuid`,`duration`,`isUploading`,`isStory`,`thumbnailPath`,`thumbnailS3FileHash`,`isMuted`,`s3FileHash`,`remoteUpId`,`isMirrored`,`cameraType`,`uploadProgress`,`chatId`,`isFromGallery`,`isSensitiveContent`,`sensitiveScore`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `PendingUp` (`upId`,`postId`,`orientation`,`type`,`path`,`createdAt`,`stickers`,`uuid`,`duration`,`isUploading`,`isStory`,`thumbnailPath`,`thumbnailS3FileHash`,`isMuted`,`s3FileHash`,`remoteUpId`,`isMirrored`,`cameraType`,`uploadProgress`,`chatId`,`isFromGallery`,`isSensitiveContent`,`sensitiveScore`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
