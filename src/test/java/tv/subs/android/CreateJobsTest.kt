@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import services.AuthenticationDetailsService
 import services.UserProviderService
 import tv.subs.android.model.AuthenticationDetails
@@ -46,7 +49,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
 import java.util.concurrent.Callable
-import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 /** J20–J24, J46: making content, down to the upload chain that ends at the backend replacement. */
@@ -66,9 +68,14 @@ class CreateJobsTest : BackendTest() {
 
     /** WorkManager as its startup initializer makes it, with an in-memory database and its work run at once. */
     private fun startWorkManager() {
-        ShadowApplication.setProcessName(context.applicationInfo.processName)
+        ShadowApplication.setProcessName(context.packageName)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         org.robolectric.shadows.ShadowLog.stream = System.out
-        val configuration = Configuration.Builder().setMinimumLoggingLevel(android.util.Log.DEBUG).setExecutor(Executor { it.run() }).setTaskExecutor(Executor { it.run() }).build()
+        val configuration = Configuration.Builder().setDefaultProcessName(context.packageName).setMinimumLoggingLevel(android.util.Log.DEBUG).build()
         val workManager = WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
         val inProcess = workManager.schedulers.single { it is GreedyScheduler }
         workManager.schedulers.replaceAll { inProcess }
