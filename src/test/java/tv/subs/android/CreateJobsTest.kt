@@ -66,7 +66,7 @@ class CreateJobsTest : BackendTest() {
         return details
     }
 
-    /** WorkManager as its startup initializer makes it, with an in-memory database and its work run at once. */
+    /** WorkManager as its startup initializer makes it, on an online device, with an in-memory database; the in-process scheduler runs the work (Robolectric has no job scheduler). */
     private fun startWorkManager() {
         ShadowApplication.setProcessName(context.packageName)
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
@@ -74,8 +74,7 @@ class CreateJobsTest : BackendTest() {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val configuration = Configuration.Builder().setDefaultProcessName(context.packageName).setMinimumLoggingLevel(android.util.Log.DEBUG).build()
+        val configuration = Configuration.Builder().setDefaultProcessName(context.packageName).build()
         val workManager = WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
         val inProcess = workManager.schedulers.single { it is GreedyScheduler }
         workManager.schedulers.replaceAll { inProcess }
@@ -109,9 +108,7 @@ class CreateJobsTest : BackendTest() {
             path = photoFile("sunset.jpg").path, stickers = emptyList())
         offMain { dao.insertPendingUp(pendingUp) }
         UploadScheduler(context, pendingUp).enqueueAll()
-        org.robolectric.shadows.ShadowLog.stream = System.out
         settle(8000) { offMain { dao.getPendingUpByKey(pendingUp.uuid) } == null }
-        androidx.work.WorkManager.getInstance(context).getWorkInfosForUniqueWork(pendingUp.uuid).get().forEach { println("WORK ${it.tags} ${it.state} ${it.runAttemptCount}") }
         val post = serverProfile(details)["posts"].asJsonArray.single().asJsonObject
         assertEquals("Sunset", post["title"].asString)
         assertEquals("pic", post["media"].asJsonArray.single().asJsonObject["type"].asString)
@@ -185,7 +182,7 @@ class CreateJobsTest : BackendTest() {
         val camera = Robolectric.buildActivity(CameraActivity::class.java, CameraActivity.createIntent(context)).setup().get()
         val item = GalleryItem(photoFile("story.jpg").path, 40.0, 30.0, System.currentTimeMillis(), false, 0)
         camera.cameraFragment.onActivityResult(2, Activity.RESULT_OK, Intent().putExtra(GalleryItem.KEY, item))
-        settle { camera.findViewById<View>(R.id.shareStoryLayout)?.isShown == true }
+        settle(5000) { camera.cameraFragment.presenter.getImagePath() != null }
         camera.findViewById<View>(R.id.shareStoryLayout)!!.performClick()
         settle(8000) { serverProfile(details)["stories"]?.isJsonObject == true }
         val story = serverProfile(details)["stories"].asJsonObject
