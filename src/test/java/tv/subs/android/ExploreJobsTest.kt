@@ -7,8 +7,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.ViewSwitcher
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.feed.FeedAdapter
+import app.search.PostSearchFragment
 import app.search.UserSearchFragment
 import app.userlist.UserListFragment
 import okhttp3.MediaType.Companion.toMediaType
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import originals.AllOriginalsFragment
+import search2.SearchPage
 import services.AuthenticationDetailsService
 import tv.subs.android.model.AuthenticationDetails
 import tv.subs.android.ui.explore.search.ui.SearchViewFragment
@@ -50,12 +54,18 @@ class ExploreJobsTest : BackendTest() {
 
     private fun field(json: String, name: String) = com.google.gson.JsonParser.parseString(json).asJsonObject[name].asString
 
-    /** An original: a post with one uploaded picture, minted as an NFT. */
-    private fun original(session: AuthenticationDetails) {
+    /** A post with one uploaded picture; returns its id. */
+    private fun picturePost(session: AuthenticationDetails, title: String): String {
         val upload = send(session, "POST", server.baseUrl() + "upload/initiate", "{\"uploadType\":\"media\",\"filename\":\"a.jpg\"}").second
         send(session, "PUT", field(upload, "presignedUrl"), "{}")
-        val post = field(send(session, "POST", server.baseUrl() + "posts", "{\"type\":\"regular\",\"title\":\"original\"}").second, "id")
+        val post = field(send(session, "POST", server.baseUrl() + "posts", "{\"type\":\"regular\",\"title\":\"$title\"}").second, "id")
         send(session, "POST", server.baseUrl() + "posts/$post/media", "{\"file_hash\":\"${field(upload, "hash")}\",\"type\":\"pic\"}")
+        return post
+    }
+
+    /** An original: a picture post minted as an NFT. */
+    private fun original(session: AuthenticationDetails) {
+        val post = picturePost(session, "original")
         check(call(session, "POST", "posts/$post/nft", "{\"units\":1,\"price\":100}") in 200..299)
     }
 
@@ -126,6 +136,23 @@ class ExploreJobsTest : BackendTest() {
     }
 
     @Test
+    fun j17_imagesTabFindsPicturePostAndOpensIt() {
+        picturePost(member("+491701170101", "walrusposter"), "walrus at sea")
+        val (main, landing) = openSearchSection(member("+491701170102", "imagesearcher"))
+        val search = landing.childFragmentManager.findFragmentById(R.id.nav_host_fragment) as SearchViewFragment
+        search.requireView().findViewById<EditText>(R.id.searchView)!!.setText("walrus")
+        search.requireView().findViewById<ViewPager2>(R.id.pager)!!.setCurrentItem(SearchPage.IMAGES.position, false)
+        fun images() = search.childFragmentManager.fragments.filterIsInstance<PostSearchFragment>().firstOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.recycler)
+        settle { images()?.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, images()!!.adapter!!.itemCount)
+
+        images()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val post = shadowOf(main).nextStartedActivity
+        assertEquals(MainContentActivity::class.java.name, post.component!!.className)
+    }
+
+    @Test
     fun j18_seeAllOriginalsOpensAllOriginals() {
         original(member("+491701180002", "originalmaker"))
         val (main, landing) = openSearchSection(member("+491701180001", "originalsfan"))
@@ -137,5 +164,60 @@ class ExploreJobsTest : BackendTest() {
         val list = originals.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         settle { list.adapter!!.itemCount > 0 }
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun j19_followedTopicsUnsubscribeAndOpenTopic() {
+        val session = member("+491701190001", "topicfan")
+        assertEquals(200, call(session, "POST", "hashtags/cats", "{}"))
+        val (main, landing) = openSearchSection(session)
+        val adapter = feedAdapter(landing)
+        settle { adapter.itemCount >= 2 }
+        adapter.onSeeAllTopicsClicked!!()
+        val started = shadowOf(main).nextStartedActivityForResult!!
+        assertEquals(TagsSubscriptionsActivity::class.java.name, started.intent.component!!.className)
+
+        val tags = Robolectric.buildActivity(TagsSubscriptionsActivity::class.java, started.intent).setup().get()
+        val list = tags.findViewById<RecyclerView>(R.id.recyclerView)!!
+        fun row(tag: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tagText)?.text?.contains(tag) == true }
+        fun position(tag: String) = row(tag)?.let { list.getChildAdapterPosition(it) } ?: -1
+        settle { position("cats") == 1 }
+        assertEquals(1, position("cats"))
+
+        row("cats")!!.findViewById<View>(R.id.addButton)!!.performClick()
+        settle { !topicsOf(session).contains("cats") && position("cats") > 1 }
+        assertFalse(topicsOf(session).contains("cats"))
+        row("cats")!!.findViewById<View>(R.id.tagText)!!.performClick()
+        val topic = shadowOf(tags).nextStartedActivity
+        assertEquals(MainContentActivity::class.java.name, topic.component!!.className)
+
+        tags.onBackPressed()
+        assertEquals(Activity.RESULT_OK, shadowOf(tags).resultCode)
+        assertTrue(shadowOf(tags).resultIntent.getBooleanExtra("topics changed", false))
+    }
+
+    @Test
+    fun j19_topicSearchSubscribesToFoundTopic() {
+        assertEquals(200, call(member("+491701190101", "dachshundowner"), "POST", "hashtags/dachshunds", "{}"))
+        val session = member("+491701190102", "topicsearcher")
+        GlobalContext.get().get<AuthenticationDetailsService>().saveAuthenticationDetails(session, System.currentTimeMillis())
+        val tags = Robolectric.buildActivity(TagsSubscriptionsActivity::class.java).setup().get()
+        val list = tags.findViewById<RecyclerView>(R.id.recyclerView)!!
+        fun row(tag: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tagText)?.text?.contains(tag) == true }
+        settle { list.adapter!!.itemCount > 0 }
+
+        tags.findViewById<SearchView>(R.id.searchView)!!.setQuery("dachshund", true)
+        fun position(tag: String) = row(tag)?.let { list.getChildAdapterPosition(it) } ?: -1
+        settle { position("dachshunds") == 1 }
+        assertEquals(1, position("dachshunds"))
+
+        row("dachshunds")!!.findViewById<View>(R.id.addButton)!!.performClick()
+        settle { topicsOf(session).contains("dachshunds") }
+        assertTrue(topicsOf(session).contains("dachshunds"))
+        settle(500) { false }
+        tags.onBackPressed()
+        assertTrue(shadowOf(tags).resultIntent.getBooleanExtra("topics changed", false))
     }
 }
