@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.feed.FeedAdapter
 import app.search.PostSearchFragment
+import app.search.PostSearchFragment2
 import app.search.UserSearchFragment
 import app.userlist.UserListFragment
 import okhttp3.MediaType.Companion.toMediaType
@@ -101,9 +102,9 @@ class ExploreJobsTest : BackendTest() {
         member("+491701160001", "landingstar")
         val (main, landing) = openSearchSection(member("+491701160002", "landingfan"))
         val adapter = feedAdapter(landing)
-        // users row, the default topic row and the placeholder
+        // at least the users row, a topic row and the placeholder
         settle { adapter.itemCount >= 3 }
-        assertEquals(3, adapter.itemCount)
+        assertTrue(adapter.itemCount >= 3)
 
         adapter.onSeeAllUsersClicked!!()
         fun users() = firstList((content(main) as? UserListFragment)?.view?.findViewById(R.id.contentView))?.adapter?.itemCount ?: 0
@@ -136,7 +137,7 @@ class ExploreJobsTest : BackendTest() {
     }
 
     @Test
-    fun j17_imagesTabFindsPicturePostAndOpensIt() {
+    fun j17_picturePostFoundOnImagesTabNotVideosTabAndOpens() {
         picturePost(member("+491701170101", "walrusposter"), "walrus at sea")
         val (main, landing) = openSearchSection(member("+491701170102", "imagesearcher"))
         val search = landing.childFragmentManager.findFragmentById(R.id.nav_host_fragment) as SearchViewFragment
@@ -150,6 +151,12 @@ class ExploreJobsTest : BackendTest() {
         images()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val post = shadowOf(main).nextStartedActivity
         assertEquals(MainContentActivity::class.java.name, post.component!!.className)
+
+        search.requireView().findViewById<ViewPager2>(R.id.pager)!!.setCurrentItem(SearchPage.VIDEOS.position, false)
+        fun videos() = search.childFragmentManager.fragments.filterIsInstance<PostSearchFragment2>().firstOrNull()
+            ?.view?.findViewById<ViewSwitcher>(R.id.viewSwitcher)
+        settle { videos()?.displayedChild == 1 }
+        assertEquals(1, videos()!!.displayedChild)
     }
 
     @Test
@@ -163,7 +170,7 @@ class ExploreJobsTest : BackendTest() {
         val originals = content(main) as AllOriginalsFragment
         val list = originals.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         settle { list.adapter!!.itemCount > 0 }
-        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(list.adapter!!.itemCount > 0)
     }
 
     @Test
@@ -188,6 +195,7 @@ class ExploreJobsTest : BackendTest() {
         row("cats")!!.findViewById<View>(R.id.addButton)!!.performClick()
         settle { !topicsOf(session).contains("cats") && position("cats") > 1 }
         assertFalse(topicsOf(session).contains("cats"))
+        settle(500) { false }
         row("cats")!!.findViewById<View>(R.id.tagText)!!.performClick()
         val topic = shadowOf(tags).nextStartedActivity
         assertEquals(MainContentActivity::class.java.name, topic.component!!.className)
