@@ -3,6 +3,7 @@ package tv.subs.android
 import android.os.Looper
 import config.BackendHosts
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
 import rx.plugins.RxJavaPlugins
@@ -17,6 +18,15 @@ import java.net.URL
  * at it before the real App starts; Koin is stopped after each test, as the next App starts it anew.
  */
 abstract class BackendTest {
+
+    /** Each Robolectric sandbox (e.g. another graphics mode) holds its own server: point the app at this one's. */
+    @Before
+    fun pointAppAtBackend() {
+        System.setProperty(BackendHosts.API_PROPERTY, server.baseUrl())
+        System.setProperty(BackendHosts.AUTH_PROPERTY, server.baseUrl() + "auth/")
+        System.setProperty(BackendHosts.GIPHY_PROPERTY, server.baseUrl() + "giphy/v1/")
+        System.setProperty(BackendHosts.SOCKET_PROPERTY, server.socketUrl())
+    }
 
     @After
     fun stopApp() {
@@ -62,10 +72,6 @@ abstract class BackendTest {
         fun startBackend() {
             if (::server.isInitialized) return
             server = BackendServer.start(0, 0)
-            System.setProperty(BackendHosts.API_PROPERTY, server.baseUrl())
-            System.setProperty(BackendHosts.AUTH_PROPERTY, server.baseUrl() + "auth/")
-            System.setProperty(BackendHosts.GIPHY_PROPERTY, server.baseUrl() + "giphy/v1/")
-            System.setProperty(BackendHosts.SOCKET_PROPERTY, server.socketUrl())
         }
     }
 }

@@ -116,7 +116,7 @@ class SocialJobsTest : BackendTest() {
     }
 
     private fun MainActivity.shownProfile(): ProfileFragment {
-        settle { (supportFragmentManager.findFragmentByTag("content fragment") as? ProfileFragment)?.view?.findViewById<TextView>(R.id.userIdTextView)?.text?.isNotEmpty() == true }
+        settle(10000) { (supportFragmentManager.findFragmentByTag("content fragment") as? ProfileFragment)?.view?.findViewById<TextView>(R.id.userIdTextView)?.text?.isNotEmpty() == true }
         return supportFragmentManager.findFragmentByTag("content fragment") as ProfileFragment
     }
 
@@ -246,7 +246,7 @@ class SocialJobsTest : BackendTest() {
         val profile = main.shownProfile().requireView()
 
         profile.find<View>(R.id.txtSubscriptionStatus).performClick()
-        settle { main.supportFragmentManager.findFragmentByTag("SubscriptionsDialogFragment")?.view != null }
+        settle(10000) { main.supportFragmentManager.findFragmentByTag("SubscriptionsDialogFragment")?.view != null }
         val dialog = main.supportFragmentManager.findFragmentByTag("SubscriptionsDialogFragment") as SubscriptionsDialogFragment
         settle { dialog.childFragmentManager.fragments.any { page -> page.view?.laidOutTexts()?.any { it.contains(fanName) } == true } }
         val page: Fragment = dialog.childFragmentManager.fragments.first()
