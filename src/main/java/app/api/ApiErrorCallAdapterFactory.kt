@@ -27,7 +27,7 @@ class ApiErrorCallAdapterFactory(
         val isRx = isSingle || isCompletable || isObservable
 
         // Returning null lets Retrofit try the next factory. A raw Call or Rx type without a type
-        // argument is also declined.
+        // argument, Completable aside, is also declined.
         if ((!isCall && !isRx) || (returnType !is ParameterizedType && !isCompletable)) {
             return null
         }

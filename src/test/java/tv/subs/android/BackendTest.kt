@@ -21,12 +21,7 @@ abstract class BackendTest {
 
     /** Each Robolectric sandbox (e.g. another graphics mode) holds its own server: point the app at this one's. */
     @Before
-    fun pointAppAtBackend() {
-        System.setProperty(BackendHosts.API_PROPERTY, server.baseUrl())
-        System.setProperty(BackendHosts.AUTH_PROPERTY, server.baseUrl() + "auth/")
-        System.setProperty(BackendHosts.GIPHY_PROPERTY, server.baseUrl() + "giphy/v1/")
-        System.setProperty(BackendHosts.SOCKET_PROPERTY, server.socketUrl())
-    }
+    fun pointAppAtBackend() = pointAtServer()
 
     @After
     fun stopApp() {
@@ -72,6 +67,14 @@ abstract class BackendTest {
         fun startBackend() {
             if (::server.isInitialized) return
             server = BackendServer.start(0, 0)
+            pointAtServer()
+        }
+
+        private fun pointAtServer() {
+            System.setProperty(BackendHosts.API_PROPERTY, server.baseUrl())
+            System.setProperty(BackendHosts.AUTH_PROPERTY, server.baseUrl() + "auth/")
+            System.setProperty(BackendHosts.GIPHY_PROPERTY, server.baseUrl() + "giphy/v1/")
+            System.setProperty(BackendHosts.SOCKET_PROPERTY, server.socketUrl())
         }
     }
 }
