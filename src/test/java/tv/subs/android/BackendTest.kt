@@ -2,6 +2,10 @@ package tv.subs.android
 
 import android.os.Looper
 import config.BackendHosts
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -48,6 +52,19 @@ abstract class BackendTest {
         val json = com.google.gson.JsonParser.parseString(body).asJsonObject
         val refresh = login.getHeaderField("Set-Cookie").substringAfter("refresh=").substringBefore(";")
         return AuthenticationDetails(json["user"].asJsonObject["id"].asLong, json["token"].asString, refresh)
+    }
+
+    /**
+     * Calls the backend replacement as another client would: [path] lies below its base URL or is a
+     * whole URL (a presigned upload, a link). Answers the status and the body.
+     */
+    protected fun backendCall(method: String, path: String, token: String?, json: String? = null, type: String = "application/json"): Pair<Int, String> {
+        val body = json?.toRequestBody(type.toMediaType())
+            ?: if (method == "GET" || method == "DELETE") null else ByteArray(0).toRequestBody()
+        val request = Request.Builder().url(if (path.startsWith("http")) path else server.baseUrl() + path)
+            .apply { token?.let { header("Authorization", "Bearer $it") } }
+            .method(method, body).build()
+        return OkHttpClient().newCall(request).execute().use { it.code to it.body!!.string() }
     }
 
     private fun post(path: String, form: String): HttpURLConnection =

@@ -82,11 +82,8 @@ class CreateJobsTest : BackendTest() {
     }
 
     /** The user's profile as the server holds it: `posts` and `stories`. */
-    private fun serverProfile(details: AuthenticationDetails): JsonObject {
-        val connection = URL(server.baseUrl() + "profile/${details.userId}").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer ${details.authenticationToken}")
-        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
-    }
+    private fun serverProfile(details: AuthenticationDetails): JsonObject =
+        JsonParser.parseString(backendCall("GET", "profile/${details.userId}", details.authenticationToken).second).asJsonObject
 
     /** Room refuses the main thread, as on a device. */
     private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
@@ -116,15 +113,7 @@ class CreateJobsTest : BackendTest() {
 
     /** Calls the server as another client would, with the user's token; JSON in and out. */
     private fun api(method: String, path: String, details: AuthenticationDetails, body: String? = null): JsonObject {
-        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer ${details.authenticationToken}")
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val text = connection.inputStream.bufferedReader().readText()
+        val text = backendCall(method, path, details.authenticationToken, body).second
         return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
     }
 

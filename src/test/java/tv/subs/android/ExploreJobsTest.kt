@@ -15,10 +15,6 @@ import app.search.PostSearchFragment
 import app.search.PostSearchFragment2
 import app.search.UserSearchFragment
 import app.userlist.UserListFragment
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,12 +39,7 @@ import ui.explore.landing.LandingFragment
 class ExploreJobsTest : BackendTest() {
 
     private fun send(session: AuthenticationDetails, method: String, url: String, json: String? = null): Pair<Int, String> =
-        OkHttpClient().newCall(
-            Request.Builder().url(url)
-                .header("Authorization", "Bearer " + session.authenticationToken)
-                .method(method, json?.toRequestBody("application/json".toMediaType()))
-                .build()
-        ).execute().use { it.code to it.body!!.string() }
+        backendCall(method, url, session.authenticationToken, json)
 
     private fun call(session: AuthenticationDetails, method: String, path: String, json: String? = null): Int =
         send(session, method, server.baseUrl() + path, json).first
@@ -71,9 +62,7 @@ class ExploreJobsTest : BackendTest() {
     }
 
     private fun topicsOf(session: AuthenticationDetails): String =
-        OkHttpClient().newCall(
-            Request.Builder().url(server.baseUrl() + "hashtags").header("Authorization", "Bearer " + session.authenticationToken).build()
-        ).execute().use { it.body!!.string() }
+        backendCall("GET", "hashtags", session.authenticationToken).second
 
     private fun firstList(view: View?): RecyclerView? = when (view) {
         is RecyclerView -> view

@@ -34,8 +34,6 @@ import tv.subs.android.ui.main_content.MainContentActivity
 import tv.subs.android.ui.main_content.overlays.audience.comments.ContentAudienceCommentsView
 import tv.subs.android.ui.main_content.overlays.audience.users.ContentAudienceHeartsView
 import tv.subs.android.ui.main_content.overlays.details.action_row.ContentActionRowView
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** J10–J15: the signed-in home screen, its feed and watching posts. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,18 +44,11 @@ class MainFeedJobsTest : BackendTest() {
         ShadowLog.stream = System.out
     }
 
-    private fun call(method: String, url: String, token: String?, body: String?, type: String = "application/json"): String =
-        (URL(if (url.startsWith("http")) url else server.baseUrl() + url).openConnection() as HttpURLConnection).run {
-            requestMethod = method
-            token?.let { setRequestProperty("Authorization", "Bearer $it") }
-            if (body != null) {
-                doOutput = true
-                setRequestProperty("Content-Type", type)
-                outputStream.use { it.write(body.toByteArray()) }
-            }
-            check(responseCode in 200..299) { "$method $url: $responseCode" }
-            inputStream.bufferedReader().readText()
-        }
+    private fun call(method: String, url: String, token: String?, body: String?, type: String = "application/json"): String {
+        val (code, text) = backendCall(method, url, token, body, type)
+        check(code in 200..299) { "$method $url: $code" }
+        return text
+    }
 
     /** Creates a post with one picture through the server's routes, returns its id and the media's. */
     private fun createPost(session: AuthenticationDetails, title: String): Pair<Long, Long> {
@@ -213,12 +204,7 @@ class MainFeedJobsTest : BackendTest() {
         val owner = signIn("+491701110150")
         val (postId, mediaId) = createPost(owner, "deleted post")
         chooseOption(openPost(postId, mediaId), R.string.your_post_delete)
-        val status = {
-            (URL(server.baseUrl() + "post/$postId/media/$mediaId").openConnection() as HttpURLConnection).run {
-                setRequestProperty("Authorization", "Bearer ${owner.authenticationToken}")
-                responseCode
-            }
-        }
+        val status = { backendCall("GET", "post/$postId/media/$mediaId", owner.authenticationToken).first }
         settle { status() == 404 }
         assertEquals(404, status())
     }

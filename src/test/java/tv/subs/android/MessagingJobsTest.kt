@@ -44,10 +44,6 @@ import tv.subs.android.ui.main.MainActivity
 import android.content.Intent
 import app.content.SinglePostTransition
 import app.notifications.NotificationsFragment
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import tv.subs.android.service.NotificationHandler
 
@@ -55,13 +51,8 @@ import tv.subs.android.service.NotificationHandler
 @RunWith(RobolectricTestRunner::class)
 class MessagingJobsTest : BackendTest() {
 
-    private fun call(method: String, path: String, token: String, json: String? = null): Pair<Int, String> {
-        val body = json?.toRequestBody("application/json".toMediaType())
-            ?: if (method == "GET" || method == "DELETE") null else ByteArray(0).toRequestBody()
-        val request = Request.Builder().url(server.baseUrl() + path)
-            .header("Authorization", "Bearer $token").method(method, body).build()
-        return OkHttpClient().newCall(request).execute().use { it.code to it.body!!.string() }
-    }
+    private fun call(method: String, path: String, token: String, json: String? = null): Pair<Int, String> =
+        backendCall(method, path, token, json)
 
     private fun jsonOf(body: String): JsonObject = JsonParser.parseString(body).asJsonObject
 

@@ -43,24 +43,15 @@ import tv.subs.android.ui.main_content.MainContentActivity
 import tv.subs.android.ui.nft.NftActivity
 import tv.subs.android.ui.profile.settings.SettingsActivity
 import ui.nft.detail.NftDetailFragment
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** J52: the NFT screens, reached from a post's NFT button. */
 @RunWith(RobolectricTestRunner::class)
 class NftJobsTest : BackendTest() {
 
     private fun call(method: String, path: String, token: String, json: String?, url: String? = null): String {
-        val c = (URL(url ?: (server.baseUrl() + path)).openConnection() as HttpURLConnection)
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", "Bearer $token")
-        if (json != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(json.toByteArray()) }
-        }
-        check(c.responseCode in 200..299) { "$path: ${c.responseCode} ${c.errorStream?.bufferedReader()?.readText()}" }
-        return c.inputStream.bufferedReader().readText()
+        val (code, body) = backendCall(method, url ?: path, token, json)
+        check(code in 200..299) { "$path: $code $body" }
+        return body
     }
 
     private fun field(body: String, key: String) = com.google.gson.JsonParser.parseString(body).asJsonObject[key].asString

@@ -207,12 +207,11 @@ class SettingsJobsTest : BackendTest() {
         (URL(link.dataString).openConnection() as HttpURLConnection).apply { assertTrue(responseCode in 200..399) }
     }
 
-    private fun backend(path: String, token: String): String =
-        (URL(if (path.startsWith("http")) path else server.baseUrl() + path).openConnection() as HttpURLConnection).run {
-            setRequestProperty("Authorization", "Bearer $token")
-            check(responseCode in 200..299) { "$path: $responseCode" }
-            inputStream.bufferedReader().readText()
-        }
+    private fun backend(path: String, token: String): String {
+        val (code, body) = backendCall("GET", path, token)
+        check(code in 200..299) { "$path: $code" }
+        return body
+    }
 
     @Test
     fun j43_bankAccountIsSavedAtBackend() {

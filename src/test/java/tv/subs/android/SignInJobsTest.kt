@@ -29,10 +29,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.hbb20.CountryCodePicker
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -75,15 +71,7 @@ class SignInJobsTest : BackendTest() {
     }
 
     private fun send(session: AuthenticationDetails, method: String, path: String, json: String? = null): Pair<Int, String> =
-        sendTo(session, method, server.baseUrl() + path, json)
-
-    private fun sendTo(session: AuthenticationDetails, method: String, url: String, json: String? = null): Pair<Int, String> =
-        OkHttpClient().newCall(
-            Request.Builder().url(url)
-                .header("Authorization", "Bearer " + session.authenticationToken)
-                .method(method, json?.toRequestBody("application/json".toMediaType()))
-                .build()
-        ).execute().use { it.code to it.body!!.string() }
+        backendCall(method, path, session.authenticationToken, json)
 
     private fun userAtBackend(session: AuthenticationDetails, id: Long = session.userId): JsonObject =
         JsonParser.parseString(send(session, "GET", "user/$id").second).asJsonObject["user"].asJsonObject
@@ -93,7 +81,7 @@ class SignInJobsTest : BackendTest() {
     /** A post with one uploaded picture and the given topic. */
     private fun postWithTopic(session: AuthenticationDetails, topic: String) {
         val upload = send(session, "POST", "upload/initiate", "{\"uploadType\":\"media\",\"filename\":\"a.jpg\"}").second
-        sendTo(session, "PUT", field(upload, "presignedUrl"), "{}")
+        send(session, "PUT", field(upload, "presignedUrl"), "{}")
         val post = field(send(session, "POST", "posts", "{\"type\":\"regular\",\"title\":\"$topic\",\"tags\":[\"$topic\"]}").second, "id")
         check(send(session, "POST", "posts/$post/media", "{\"file_hash\":\"${field(upload, "hash")}\",\"type\":\"pic\"}").first in 200..299)
     }

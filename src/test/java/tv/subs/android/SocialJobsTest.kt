@@ -67,15 +67,8 @@ class SocialJobsTest : BackendTest() {
 
     private val http = HttpClient.newHttpClient()
 
-    private fun call(method: String, path: String, token: String, json: String? = null): Pair<Int, String> {
-        val request = HttpRequest.newBuilder(URI(server.baseUrl() + path))
-            .header("Authorization", "Bearer $token")
-            .header("Content-Type", "application/json")
-            .method(method, if (json == null) HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofString(json))
-            .build()
-        val response = http.send(request, HttpResponse.BodyHandlers.ofString())
-        return response.statusCode() to response.body()
-    }
+    private fun call(method: String, path: String, token: String, json: String? = null): Pair<Int, String> =
+        backendCall(method, path, token, json)
 
     private fun userAt(id: Long, viewer: AuthenticationDetails): JsonObject =
         JsonParser.parseString(call("GET", "user/$id", viewer.authenticationToken).second).asJsonObject["user"].asJsonObject
