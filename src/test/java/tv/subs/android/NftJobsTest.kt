@@ -82,6 +82,17 @@ class NftJobsTest : BackendTest() {
             .map { it.asJsonObject["user"].asJsonObject["id"].asLong }
 
     /** Opens the post's feed, presses its NFT button and starts the screen the button asked for. */
+    /** The owner's NFT screen of the post, moved on from its detail to the new listing. */
+    private fun listingOf(session: AuthenticationDetails, postId: Long): Pair<FragmentActivity, NewListingFragment> {
+        GlobalContext.get().get<UserProviderService>().user = loadUser(session.userId)
+        val nft = nftScreenFromButton(appPost(postId))
+        settle { nft.loaded() && nft.shown<NftDetailFragment>()?.view?.findViewById<View>(R.id.actionButton)?.isEnabled == true }
+        nft.shown<NftDetailFragment>()!!.find<View>(R.id.actionButton).performClick()
+        settle { nft.shown<NewListingFragment>() != null }
+        val listing = nft.shown<NewListingFragment>()!!
+        return nft to listing
+    }
+
     private fun nftScreenFromButton(post: Post): FragmentActivity {
         val feed = Robolectric.buildActivity(MainContentActivity::class.java,
             MainContentActivity.createPostIntent(RuntimeEnvironment.getApplication(), post)).setup().get()
@@ -212,12 +223,7 @@ class NftJobsTest : BackendTest() {
         call("POST", "user/bank_account_info", token,
             """{"account_number":"DE89370400440532013000","account_holder_name":"Lia Lister","country":"DE","currency":"eur","account_holder_type":"individual"}""")
         val postId = postAtBackend(session, """{"units":2,"price":500,"currency":"eur","drop_type":"fixed_listing"}""")
-        GlobalContext.get().get<UserProviderService>().user = loadUser(session.userId)
-        val nft = nftScreenFromButton(appPost(postId))
-        settle { nft.loaded() && nft.shown<NftDetailFragment>()?.view?.findViewById<View>(R.id.actionButton)?.isEnabled == true }
-        nft.shown<NftDetailFragment>()!!.find<View>(R.id.actionButton).performClick()
-        settle { nft.shown<NewListingFragment>() != null }
-        val listing = nft.shown<NewListingFragment>()!!
+        val (nft, listing) = listingOf(session, postId)
         val ready = nft.getString(2131889145)
         settle { listing.find<TextView>(R.id.actionButton).text.toString() == ready }
         listing.find<View>(R.id.etPricing).findViewById<EditText>(R.id.etInput)!!.setText("25")
@@ -230,12 +236,7 @@ class NftJobsTest : BackendTest() {
     fun j52_listingWithoutPayoutsOpensAcceptPayments() {
         val session = signIn("+491701230006")
         val postId = postAtBackend(session, """{"units":2,"price":500,"currency":"eur","drop_type":"fixed_listing"}""")
-        GlobalContext.get().get<UserProviderService>().user = loadUser(session.userId)
-        val nft = nftScreenFromButton(appPost(postId))
-        settle { nft.loaded() && nft.shown<NftDetailFragment>()?.view?.findViewById<View>(R.id.actionButton)?.isEnabled == true }
-        nft.shown<NftDetailFragment>()!!.find<View>(R.id.actionButton).performClick()
-        settle { nft.shown<NewListingFragment>() != null }
-        val listing = nft.shown<NewListingFragment>()!!
+        val (nft, listing) = listingOf(session, postId)
         val payoutsMissing = nft.getString(2131889096)
         settle { listing.find<TextView>(R.id.actionButton).text.toString() == payoutsMissing }
         listing.find<View>(R.id.actionButton).performClick()
