@@ -1,7 +1,16 @@
 package tv.subs.android
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.recyclerview.widget.RecyclerView
+import tv.subs.android.ui.gallery_picker.GalleryPickerActivity
+import tv.subs.android.ui.gallery_picker.MediaType2
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -176,6 +185,53 @@ class CreateJobsTest : BackendTest() {
         settle(8000) { serverProfile(details)["stories"]?.isJsonObject == true }
         val story = serverProfile(details)["stories"].asJsonObject
         assertEquals("pic", story["media"].asJsonArray.single().asJsonObject["type"].asString)
+    }
+
+    /** The device's media store as the gallery sees it: one 45-second video, as a MediaStore query returns it. */
+    class OneVideoMediaStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            MatrixCursor(projection).apply {
+                if (uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI) addRow(projection!!.map {
+                    mapOf<String, Any>(MediaStore.Video.VideoColumns.DATA to File(context!!.cacheDir, "clip.mp4").path,
+                        MediaStore.Video.VideoColumns.DURATION to 45000, MediaStore.Video.VideoColumns.DATE_ADDED to 1L)[it] ?: 640
+                })
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    /** Opens the gallery picker and taps the one item in its grid. */
+    private fun pickFirst(intent: Intent): GalleryPickerActivity {
+        val picker = Robolectric.buildActivity(GalleryPickerActivity::class.java, intent).setup().get()
+        val grid = picker.findViewById<RecyclerView>(R.id.recyclerView)!!
+        settle(5000) { grid.adapter!!.itemCount == 1 }
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        grid.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return picker
+    }
+
+    @Test
+    fun j24_longGalleryVideoForAStoryIsTrimmedAndReturnedToItsCaller() {
+        File(context.cacheDir, "clip.mp4").writeBytes(ByteArray(2048) { it.toByte() })
+        Robolectric.setupContentProvider(OneVideoMediaStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        // Not for a story, as the video picker asks: the long video comes back as it is.
+        val plain = pickFirst(GalleryPickerActivity.createIntent(context, mediaType = MediaType2.VIDEO))
+        assertEquals(File(context.cacheDir, "clip.mp4").path, shadowOf(plain).resultIntent.getParcelableExtra<GalleryItem>("gallery item")!!.itemUri)
+        // For a story, from the camera: it opens the trimming screen, whose submit returns the cut.
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, CameraActivity.createIntent(context)).setup().get()
+        camera.findViewById<View>(R.id.openGalleryButton)!!.performClick()
+        val picker = pickFirst(shadowOf(camera).nextStartedActivity)
+        assertTrue(!picker.isFinishing)
+        picker.findViewById<View>(R.id.submitButton)!!.performClick()
+        settle(5000) { picker.isFinishing }
+        val trimmed = shadowOf(picker).resultIntent.getParcelableExtra<GalleryItem>("gallery item")!!
+        assertTrue(trimmed.itemUri.endsWith("clip_cut.mp4"))
+        assertEquals(2048L, File(trimmed.itemUri).length())
     }
 
     @Test
