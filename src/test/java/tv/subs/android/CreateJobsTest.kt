@@ -47,6 +47,7 @@ import tv.subs.android.model.GalleryItem
 import tv.subs.android.model.Media
 import tv.subs.android.room.entity.PendingPost
 import tv.subs.android.room.entity.PendingUp
+import tv.subs.android.service.api.ChatRestService
 import tv.subs.android.service.api.PostRestService
 import tv.subs.android.service.api.UserRestService
 import tv.subs.android.ui.camera.edit_description.EditDescriptionActivity
@@ -173,18 +174,36 @@ class CreateJobsTest : BackendTest() {
         assertEquals(1, post["media"].asJsonArray.size())
     }
 
-    @Test
-    fun j20_storyFromTheCameraScreenEndsAsAStoryOnTheServer() {
-        val details = signIn("+491702220020")
-        startWorkManager()
-        val camera = Robolectric.buildActivity(CameraActivity::class.java, CameraActivity.createIntent(context)).setup().get()
+    /** Hands the camera screen a gallery photo, as its gallery button's result, and taps share. */
+    private fun shareGalleryPhotoFrom(cameraIntent: Intent) {
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, cameraIntent).setup().get()
         val item = GalleryItem(photoFile("story.jpg").path, 40.0, 30.0, System.currentTimeMillis(), false, 0)
         camera.cameraFragment.onActivityResult(2, Activity.RESULT_OK, Intent().putExtra(GalleryItem.KEY, item))
         settle(5000) { camera.cameraFragment.presenter.getImagePath() != null }
         camera.findViewById<View>(R.id.shareStoryLayout)!!.performClick()
+    }
+
+    @Test
+    fun j20_storyFromTheCameraScreenEndsAsAStoryOnTheServer() {
+        val details = signIn("+491702220020")
+        startWorkManager()
+        shareGalleryPhotoFrom(CameraActivity.createIntent(context))
         settle(8000) { serverProfile(details)["stories"]?.isJsonObject == true }
         val story = serverProfile(details)["stories"].asJsonObject
         assertEquals("pic", story["media"].asJsonArray.single().asJsonObject["type"].asString)
+    }
+
+    @Test
+    fun j20_storyMadeForAChatArrivesInTheChat() {
+        val details = signIn("+491702220120")
+        val other = signInAtBackend("+491702220121")
+        startWorkManager()
+        val chatId = api("POST", "user/${other.userId}/chat", details)["chat"].asJsonObject["id"].asLong
+        val chat = GlobalContext.get().get<ChatRestService>().getChat(chatId).toBlocking().single().chat
+        shareGalleryPhotoFrom(CameraActivity.createIntentWithChat(context, chat))
+        val messages = { backendCall("GET", "chat/$chatId/messages", other.authenticationToken).second }
+        settle(8000) { messages().contains("attachment") }
+        assertTrue(messages().contains("\"image\""))
     }
 
     /** The device's media store as the gallery sees it: one 45-second video, as a MediaStore query returns it. */
