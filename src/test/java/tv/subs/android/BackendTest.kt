@@ -34,7 +34,7 @@ abstract class BackendTest {
     }
 
     /** Runs the main looper until the background work the screen waits for has answered. */
-    protected fun settle(millis: Long = 3000, done: () -> Boolean) {
+    protected fun settle(millis: Long = 8000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

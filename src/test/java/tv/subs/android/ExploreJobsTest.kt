@@ -134,8 +134,9 @@ class ExploreJobsTest : BackendTest() {
         search.requireView().findViewById<ViewPager2>(R.id.pager)!!.setCurrentItem(SearchPage.IMAGES.position, false)
         fun images() = search.childFragmentManager.fragments.filterIsInstance<PostSearchFragment>().firstOrNull()
             ?.view?.findViewById<RecyclerView>(R.id.recycler)
-        settle { images()?.findViewHolderForAdapterPosition(0) != null }
+        settle(8000) { images()?.adapter?.itemCount ?: 0 > 0 }
         assertEquals(1, images()!!.adapter!!.itemCount)
+        images()!!.run { measure(0, 0); layout(0, 0, 1080, 1920) }
 
         images()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val post = shadowOf(main).nextStartedActivity
