@@ -21,13 +21,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import originals.AllOriginalsFragment
+import postsearch.SearchPagingSourceFactory
 import search2.SearchPage
 import services.AuthenticationDetailsService
 import tv.subs.android.model.AuthenticationDetails
+import tv.subs.android.model.Post
 import tv.subs.android.ui.explore.search.ui.SearchViewFragment
 import tv.subs.android.ui.explore.tags.TagsSubscriptionsActivity
 import tv.subs.android.ui.main.MainActivity
@@ -123,6 +126,14 @@ class ExploreJobsTest : BackendTest() {
 
         field.setText("")
         assertEquals(View.GONE, pager.visibility)
+    }
+
+    @Test
+    fun j17_queryArrivingBeforeTheNewSourceIsPublishedStillReplacesIt() {
+        val images = GlobalContext.get().get<SearchPagingSourceFactory<Post>>(named("SEARCH_IMAGES"))
+        val first = images.create()
+        images.setQuery("walrus")
+        assertTrue(first.isInvalid)
     }
 
     @Test
