@@ -2,10 +2,8 @@ package tv.subs.android
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import services.AuthenticationDetailsService
 import tv.subs.android.ui.login.SignInActivity
@@ -13,7 +11,6 @@ import tv.subs.android.ui.main.MainActivity
 import tv.subs.android.ui.splash.SplashActivity
 
 /** J1: the launcher routes by the stored session. */
-@RunWith(RobolectricTestRunner::class)
 class AppStartTest : BackendTest() {
 
     private fun routeFromSplash(): String {

@@ -1,14 +1,12 @@
 package tv.subs.android
 
 import android.os.Looper
-import config.BackendHosts
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
-import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import rx.plugins.RxJavaPlugins
 import org.robolectric.Shadows.shadowOf
@@ -19,13 +17,11 @@ import java.net.URL
 
 /**
  * Base of the job tests: the backend replacement runs on this machine and the app's hosts point
- * at it before the real App starts; Koin is stopped after each test, as the next App starts it anew.
+ * at it before the real App starts ([BackendTestRunner]); Koin is stopped after each test, as the
+ * next App starts it anew.
  */
+@RunWith(BackendTestRunner::class)
 abstract class BackendTest {
-
-    /** Each Robolectric sandbox (e.g. another graphics mode) holds its own server: point the app at this one's. */
-    @Before
-    fun pointAppAtBackend() = pointAtServer()
 
     @After
     fun stopApp() {
@@ -77,21 +73,6 @@ abstract class BackendTest {
         }
 
     companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            if (::server.isInitialized) return
-            server = BackendServer.start(0, 0)
-            pointAtServer()
-        }
-
-        private fun pointAtServer() {
-            System.setProperty(BackendHosts.API_PROPERTY, server.baseUrl())
-            System.setProperty(BackendHosts.AUTH_PROPERTY, server.baseUrl() + "auth/")
-            System.setProperty(BackendHosts.GIPHY_PROPERTY, server.baseUrl() + "giphy/v1/")
-            System.setProperty(BackendHosts.SOCKET_PROPERTY, server.socketUrl())
-        }
+        val server: BackendServer get() = SharedBackend.server
     }
 }

@@ -33,9 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
@@ -62,7 +60,6 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
 /** J20–J24, J46: making content, down to the upload chain that ends at the backend replacement. */
-@RunWith(RobolectricTestRunner::class)
 class CreateJobsTest : BackendTest() {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()

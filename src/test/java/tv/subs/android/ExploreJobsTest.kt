@@ -19,11 +19,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import originals.AllOriginalsFragment
 import postsearch.SearchPagingSourceFactory
@@ -38,7 +36,6 @@ import tv.subs.android.ui.main_content.MainContentActivity
 import ui.explore.landing.LandingFragment
 
 /** J16–J19: the Search section of MainActivity, its search, all originals and followed topics. */
-@RunWith(RobolectricTestRunner::class)
 class ExploreJobsTest : BackendTest() {
 
     private fun send(session: AuthenticationDetails, method: String, url: String, json: String? = null): Pair<Int, String> =

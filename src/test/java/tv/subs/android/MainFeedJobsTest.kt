@@ -14,10 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -36,7 +34,6 @@ import tv.subs.android.ui.main_content.overlays.audience.users.ContentAudienceHe
 import tv.subs.android.ui.main_content.overlays.details.action_row.ContentActionRowView
 
 /** J10–J15: the signed-in home screen, its feed and watching posts. */
-@RunWith(RobolectricTestRunner::class)
 class MainFeedJobsTest : BackendTest() {
 
     @Before

@@ -14,11 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import services.AuthenticationDetailsService
 import services.PreferenceStore
@@ -27,7 +25,6 @@ import tv.subs.android.service.api.UserRestService
 import tv.subs.android.ui.main.MainActivity
 
 /** The main screen's prompts: J50 in-app update, J51 welcome dialog with suggested support users. */
-@RunWith(RobolectricTestRunner::class)
 class MainScreenJobsTest : BackendTest() {
 
     private fun signIn(phone: String) {

@@ -8,10 +8,8 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import services.AuthenticationDetailsService
 import services.UserProviderService
 import kotlinx.coroutines.runBlocking
@@ -48,7 +46,6 @@ import org.json.JSONObject
 import tv.subs.android.service.NotificationHandler
 
 /** J32–J39: chats and notifications through the real App and the backend replacement. */
-@RunWith(RobolectricTestRunner::class)
 class MessagingJobsTest : BackendTest() {
 
     private fun call(method: String, path: String, token: String, json: String? = null): Pair<Int, String> =

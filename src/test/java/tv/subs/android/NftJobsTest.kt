@@ -22,10 +22,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -45,7 +43,6 @@ import tv.subs.android.ui.profile.settings.SettingsActivity
 import ui.nft.detail.NftDetailFragment
 
 /** J52: the NFT screens, reached from a post's NFT button. */
-@RunWith(RobolectricTestRunner::class)
 class NftJobsTest : BackendTest() {
 
     private fun call(method: String, path: String, token: String, json: String?, url: String? = null): String {

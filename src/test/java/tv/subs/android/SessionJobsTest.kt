@@ -12,11 +12,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
@@ -30,7 +28,6 @@ import services.AuthenticationDetailsService
 import tv.subs.android.service.api.UserRestService
 
 /** J47-J49: the session's token, the remote config at start, the socket in the foreground. */
-@RunWith(RobolectricTestRunner::class)
 class SessionJobsTest : BackendTest() {
 
     private val auth get() = GlobalContext.get().get<AuthenticationDetailsService>()

@@ -31,10 +31,8 @@ import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import notifications.NotificationSettingsFragment
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -53,7 +51,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /** Settings and account: J40–J45, J50, J51. */
-@RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : BackendTest() {
 
     private fun signIn(phone: String): AuthenticationDetails {

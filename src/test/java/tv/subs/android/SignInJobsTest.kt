@@ -34,10 +34,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import services.AuthenticationDetailsService
 import services.PreferenceStore
@@ -49,7 +47,6 @@ import tv.subs.android.ui.main.MainActivity
 import usersuggestions.UserSuggestionsFragment
 
 /** J2–J9: sign-in and onboarding from the launcher. */
-@RunWith(RobolectricTestRunner::class)
 class SignInJobsTest : BackendTest() {
 
     private fun SignInActivity.shown(type: Class<out Fragment>): Fragment? =

@@ -31,10 +31,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
@@ -62,7 +60,6 @@ import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 
 /** J25–J31: profiles and what users do to each other. */
-@RunWith(RobolectricTestRunner::class)
 class SocialJobsTest : BackendTest() {
 
     private val http = HttpClient.newHttpClient()
