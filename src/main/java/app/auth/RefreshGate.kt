@@ -1,7 +1,7 @@
 package app.auth
 
 /**
- * A gate that requests wait at while one of them refreshes the token. block() closes it,
+ * A gate that requests wait at while one of them refreshes the token. tryBlock() closes it,
  * release() opens it and wakes the waiters; it starts open when created with released = true.
  */
 class RefreshGate(released: Boolean) {
@@ -9,11 +9,11 @@ class RefreshGate(released: Boolean) {
     private val lock = Object()
     @Volatile private var released: Boolean = released
 
-    fun block() {
+    /** Closes the gate if it is open, in one step: true only for the caller that closed it. */
+    fun tryBlock(): Boolean =
         synchronized(lock) {
-            released = false
+            released.also { released = false }
         }
-    }
 
     fun release() {
         synchronized(lock) {

@@ -8,7 +8,6 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * On a 401, refreshes the token once and retries the request. It logs out when the refresh is
@@ -20,7 +19,6 @@ class TokenRefreshInterceptor(
 
     @Volatile private var lastError: Throwable? = null
     private val refreshGate = RefreshGate(true)
-    private val refreshing = AtomicBoolean(false)
     @Volatile private var accessToken: String = ""
 
     @Throws(IOException::class)
@@ -31,8 +29,7 @@ class TokenRefreshInterceptor(
 
         if (response.code == 401) {
             // Only one request refreshes the token; the others wait for it up to 10 seconds.
-            if (refreshing.compareAndSet(false, true)) {
-                refreshGate.block()
+            if (refreshGate.tryBlock()) {
                 try {
                     lastError = null
                     // Blocks this network thread until the refresh emits its first token or fails.
@@ -42,7 +39,6 @@ class TokenRefreshInterceptor(
                 }
                 // Always reached, because every Throwable from the refresh is caught above.
                 refreshGate.release()
-                refreshing.set(false)
                 request = attachToken(request, accessToken)
             } else if (refreshGate.awaitRelease(10000)) {
                 request = attachToken(request, accessToken)
