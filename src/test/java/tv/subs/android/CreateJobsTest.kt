@@ -9,8 +9,6 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
-import tv.subs.android.ui.gallery_picker.GalleryPickerActivity
-import tv.subs.android.ui.gallery_picker.MediaType2
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -52,6 +50,8 @@ import tv.subs.android.ui.camera.edit_description.EditDescriptionActivity
 import tv.subs.android.ui.camera.edit_post.EditPostActivity
 import tv.subs.android.ui.camera.CameraActivity
 import tv.subs.android.ui.camera.StorySettingsActivity
+import tv.subs.android.ui.gallery_picker.GalleryPickerActivity
+import tv.subs.android.ui.gallery_picker.MediaType2
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -112,7 +112,7 @@ class CreateJobsTest : BackendTest() {
             path = photoFile("sunset.jpg").path, stickers = emptyList())
         offMain { dao.insertPendingUp(pendingUp) }
         UploadScheduler(context, pendingUp).enqueueAll()
-        settle(8000) { offMain { dao.getPendingUpByKey(pendingUp.uuid) } == null }
+        settle { offMain { dao.getPendingUpByKey(pendingUp.uuid) } == null }
         val post = serverProfile(details)["posts"].asJsonArray.single().asJsonObject
         assertEquals("Sunset", post["title"].asString)
         assertEquals("pic", post["media"].asJsonArray.single().asJsonObject["type"].asString)
@@ -165,7 +165,7 @@ class CreateJobsTest : BackendTest() {
             EditDescriptionActivity.createIntent(context, item)).setup().get()
         activity.findViewById<EditText>(R.id.titleEditText)!!.setText("From the gallery")
         shadowOf(activity).clickMenuItem(R.id.menuActionNext)
-        settle(8000) { serverProfile(details)["posts"].asJsonArray.size() > 0 }
+        settle { serverProfile(details)["posts"].asJsonArray.size() > 0 }
         val post = serverProfile(details)["posts"].asJsonArray.single().asJsonObject
         assertEquals("From the gallery", post["title"].asString)
         assertEquals(1, post["media"].asJsonArray.size())
@@ -185,7 +185,7 @@ class CreateJobsTest : BackendTest() {
         val details = signIn("+491702220020")
         startWorkManager()
         shareGalleryPhotoFrom(CameraActivity.createIntent(context))
-        settle(8000) { serverProfile(details)["stories"]?.isJsonObject == true }
+        settle { serverProfile(details)["stories"]?.isJsonObject == true }
         val story = serverProfile(details)["stories"].asJsonObject
         assertEquals("pic", story["media"].asJsonArray.single().asJsonObject["type"].asString)
     }
@@ -199,7 +199,7 @@ class CreateJobsTest : BackendTest() {
         val chat = GlobalContext.get().get<ChatRestService>().getChat(chatId).toBlocking().single().chat
         shareGalleryPhotoFrom(CameraActivity.createIntentWithChat(context, chat))
         val messages = { backendCall("GET", "chat/$chatId/messages", other.authenticationToken).second }
-        settle(8000) { messages().contains("attachment") }
+        settle { messages().contains("attachment") }
         assertTrue(messages().contains("\"image\""))
     }
 
@@ -232,12 +232,12 @@ class CreateJobsTest : BackendTest() {
 
     @Test
     fun j24_longGalleryVideoForAStoryIsTrimmedAndReturnedToItsCaller() {
-        File(context.cacheDir, "clip.mp4").writeBytes(ByteArray(2048) { it.toByte() })
+        val clip = File(context.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         Robolectric.setupContentProvider(OneVideoMediaStore::class.java, MediaStore.AUTHORITY)
         shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         // Not for a story, as the video picker asks: the long video comes back as it is.
         val plain = pickFirst(GalleryPickerActivity.createIntent(context, mediaType = MediaType2.VIDEO))
-        assertEquals(File(context.cacheDir, "clip.mp4").path, shadowOf(plain).resultIntent.getParcelableExtra<GalleryItem>("gallery item")!!.itemUri)
+        assertEquals(clip.path, shadowOf(plain).resultIntent.getParcelableExtra<GalleryItem>("gallery item")!!.itemUri)
         // For a story, from the camera: it opens the trimming screen, whose submit returns the cut.
         val camera = Robolectric.buildActivity(CameraActivity::class.java, CameraActivity.createIntent(context)).setup().get()
         camera.findViewById<View>(R.id.openGalleryButton)!!.performClick()

@@ -142,7 +142,7 @@ class ExploreJobsTest : BackendTest() {
         search.requireView().findViewById<ViewPager2>(R.id.pager)!!.setCurrentItem(SearchPage.IMAGES.position, false)
         fun images() = search.childFragmentManager.fragments.filterIsInstance<PostSearchFragment>().firstOrNull()
             ?.view?.findViewById<RecyclerView>(R.id.recycler)
-        settle(8000) { images()?.adapter?.itemCount ?: 0 > 0 }
+        settle { images()?.adapter?.itemCount ?: 0 > 0 }
         assertEquals(1, images()!!.adapter!!.itemCount)
         images()!!.run { measure(0, 0); layout(0, 0, 1080, 1920) }
 
