@@ -368,7 +368,7 @@ class ProfileFragment : BaseFragment(),
                     viewModel.toggleBlock()
                 }
                 R.id.menu_action_search -> {
-                    ChatSearchDialogFragment.showForUser(userId, childFragmentManager)
+                    ChatSearchDialogFragment.showForUser(viewModel.loadedUser.id, childFragmentManager)
                 }
                 R.id.menu_action_copy_link -> {
                     requireContext().copyToClipboard(viewModel.loadedUser.referralLink)

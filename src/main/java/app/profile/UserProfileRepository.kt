@@ -80,9 +80,9 @@ class UserProfileRepository(
             notifyMentions = body.notifyMentions ?: user.notifyMentions,
             notifyLikes = body.notifyLikes ?: user.notifyLikes,
             showSensitiveContent = body.showSensitiveContent ?: user.showSensitiveContent,
-            onlyVerifiedFollowers = body.onlyVerifiedFollowers ?: user.onlyVerifiedFollowers,
-            onlyVerifiedDirectMessages = body.onlyVerifiedMessages ?: user.onlyVerifiedDirectMessages,
-            onlyVerifiedComments = body.onlyVerifiedComments ?: user.onlyVerifiedComments
+            onlyVerifiedFollowers = body.c18Plus ?: user.onlyVerifiedFollowers,
+            onlyVerifiedDirectMessages = body.isShowNotifications ?: user.onlyVerifiedDirectMessages,
+            onlyVerifiedComments = body.show18Plus ?: user.onlyVerifiedComments
         )
 
         // Mark the sign-up flow as complete if the profile is now fully filled

@@ -78,7 +78,6 @@ final class ChatRoutes extends Routes {
             long me = c.requireUser();
             Store.Chat ch = s.chatFor(c.pathLong("chatId"), me);
             Store.Message m = message(ch, c.pathLong("messageId"));
-            if (m.userId != me) throw err(403, "not_owner");
             m.deleted = true;
             JsonObject mj = Views.message(s, m);
             for (long uid : ch.participants)

@@ -260,12 +260,8 @@ final class UserRoutes extends Routes {
             String key = Views.snake(k);
             if (body.has(key) && !body.get(key).isJsonNull()) me.settings.put(k, body.get(key).getAsBoolean());
         }
-        for (String k : new String[]{"sensitive_media", "show_18_plus"})
-            if (body.has(k) && !body.get(k).isJsonNull()) me.settings.put("showSensitiveContent", body.get(k).getAsBoolean());
-        if (body.has("show_notifications") && !body.get("show_notifications").isJsonNull()) {
-            boolean on = body.get("show_notifications").getAsBoolean();
-            for (String k : Store.SETTINGS) if (k.startsWith("notify") && !body.has(Views.snake(k))) me.settings.put(k, on);
-        }
+        if (body.has("sensitive_media") && !body.get("sensitive_media").isJsonNull())
+            me.settings.put("showSensitiveContent", body.get("sensitive_media").getAsBoolean());
         if (me.username != null && !me.username.isEmpty()) me.signUpComplete = true;
     }
 

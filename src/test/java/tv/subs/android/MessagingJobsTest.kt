@@ -25,7 +25,8 @@ import androidx.work.ForegroundUpdater
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerFactory
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import chat.search.ChatSearchDialogFragment
+import android.widget.TextView
+import app.callbacks.ProfileFragment
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Shadows.shadowOf
 import android.content.DialogInterface
@@ -111,6 +112,29 @@ class MessagingJobsTest : BackendTest() {
         activity.findViewById<android.view.View>(R.id.sendButton)!!.performClick()
         settle(5000) { messagesOf(chatId, other).contains("hi back") }
         assertTrue(messagesOf(chatId, other).contains("hi back"))
+    }
+
+    @Test
+    fun j32_memberDeletesTheOtherPersonsMessage() {
+        val me = signInAtBackend("+491702000017")
+        val other = signInAtBackend("+491702000018")
+        val chatId = chatBetween(other, me)
+        call("POST", "chats/$chatId/messages", other.authenticationToken, "{\"message\":\"delete me\"}")
+
+        val activity = signedInApp(me)
+        activity.onButtonSelected(MainActivity.Section.Messages, Point())
+        var chats: RecyclerView? = null
+        settle(5000) { chats = activity.findViewById(R.id.recyclerView); (chats?.adapter?.itemCount ?: 0) > 0 }
+        chats!!.measure(0, 0); chats!!.layout(0, 0, 1080, 1920)
+        chats!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var bubble: android.view.View? = null
+        settle { bubble = activity.findViewById<RecyclerView>(R.id.messagesList)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) }?.findViewById(R.id.bubbleView); bubble != null }
+        bubble!!.performLongClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_info))
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { messagesOf(chatId, other).contains("\"deleted\":true") }
+        assertTrue(messagesOf(chatId, other).contains("\"deleted\":true"))
     }
 
     @Test
@@ -221,9 +245,14 @@ class MessagingJobsTest : BackendTest() {
         call("PATCH", "me", shared.authenticationToken, "{\"username\":\"j33shared\",\"full_name\":\"Sam\"}")
 
         val activity = signedInApp(me)
-        ChatSearchDialogFragment.showForUser(shared.userId, activity.supportFragmentManager)
-        settle { activity.supportFragmentManager.findFragmentByTag("ChatSearchDialogFragment")?.view != null }
-        val sheet = activity.supportFragmentManager.findFragmentByTag("ChatSearchDialogFragment")!!.view!!
+        activity.onUserClicked("j33shared")
+        settle(10000) { (activity.supportFragmentManager.findFragmentByTag("content fragment") as? ProfileFragment)?.view?.findViewById<TextView>(R.id.userIdTextView)?.text?.isNotEmpty() == true }
+        val profile = activity.supportFragmentManager.findFragmentByTag("content fragment") as ProfileFragment
+        profile.requireView().findViewById<android.view.View>(R.id.options)!!.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_action_search))
+        settle { profile.childFragmentManager.findFragmentByTag("ChatSearchDialogFragment")?.view != null }
+        val sheet = profile.childFragmentManager.findFragmentByTag("ChatSearchDialogFragment")!!.view!!
         sheet.findViewById<EditText>(R.id.searchView)!!.setText("j33recipient")
         val results = sheet.findViewById<RecyclerView>(R.id.recyclerView)!!
         settle(5000) { (results.adapter?.itemCount ?: 0) > 1 }

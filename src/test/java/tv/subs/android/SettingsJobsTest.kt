@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 import android.content.DialogInterface
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.NavigationDelegate
+import app.comments.CommentsFragment
+import app.followers.OnlyVerifiedFollowersFragment
 import app.onboarding.AcceptPaymentsFragment
 import app.onboarding.BankAccountBottomSheet
 import app.onboarding.SettingsFragment
@@ -30,6 +32,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import notifications.NotificationSettingsFragment
+import settings.MessagesSettingsFragment
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -148,6 +151,28 @@ class SettingsJobsTest : BackendTest() {
         list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<SwitchCompat>(R.id.toggle)!!.performClick()
         settle { !loadUser(details.userId).notifyLikes }
         assertFalse(loadUser(details.userId).notifyLikes)
+    }
+
+    @Test
+    fun j44_onlyVerifiedSwitchesStayOnAndAreSavedAtBackend() {
+        val token = signInAtBackend("+491701234441").authenticationToken
+        backendCall("POST", "connect/google", token, "id_token=google-subject-441", "application/x-www-form-urlencoded")
+        backendCall("PATCH", "me", token, "{\"notify_new_story\":false}")
+        val details = signIn("+491701234441")
+        val (activity, fragment) = openSettings()
+        val switches = listOf(
+            SettingsAdapter.SettingsItem.SUBSCRIBERS to OnlyVerifiedFollowersFragment::class.java,
+            SettingsAdapter.SettingsItem.MESSAGES to MessagesSettingsFragment::class.java,
+            SettingsAdapter.SettingsItem.COMMENTS to CommentsFragment::class.java
+        ).map { (item, screen) ->
+            fragment.onSettingSelected(item)
+            pushed(activity, screen).requireView().findViewById<SwitchCompat>(R.id.switchOnlyVerified)!!.apply { performClick() }
+        }
+        fun saved() = loadUser(details.userId).run { onlyVerifiedFollowers && onlyVerifiedDirectMessages && onlyVerifiedComments }
+        settle { switches.all { it.isChecked } && saved() }
+        assertTrue(switches.all { it.isChecked })
+        assertTrue(saved())
+        assertFalse(loadUser(details.userId).notifyNewStory)
     }
 
     @Test

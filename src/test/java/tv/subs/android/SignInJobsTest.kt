@@ -125,8 +125,8 @@ class SignInJobsTest : BackendTest() {
         val codeScreen = activity.await(PhoneVerificationFragment::class.java).requireView()
         val code = server.lastSmsCode("+491701112233")
         assertNotNull(code)
-        codeScreen.findViewById<PinEntryEditText>(R.id.pinEntry)!!.setText(code)
-        codeScreen.findViewById<View>(R.id.nextButton)!!.performClick()
+        val pin = codeScreen.findViewById<PinEntryEditText>(R.id.pinEntry)!!
+        code!!.forEach { pin.text!!.append(it.toString()); settle(200) { false } }
         activity.await(SignInBirthdayFragment::class.java)
         val session = GlobalContext.get().get<AuthenticationDetailsService>()
         assertTrue(session.isLoggedIn)

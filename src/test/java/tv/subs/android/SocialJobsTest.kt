@@ -213,6 +213,7 @@ class SocialJobsTest : BackendTest() {
         var popup = ShadowPopupMenu.getLatestPopupMenu()
         assertFalse(popup.menu.findItem(R.id.menu_action_unblock).isVisible)
         assertTrue(popup.menu.findItem(R.id.menu_action_enable_notifications).isVisible)
+        assertEquals("Turn off notifications", popup.menu.findItem(R.id.menu_action_enable_notifications).title.toString())
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_action_enable_notifications))
         settle { !userAt(other.userId, me)["notify"].asBoolean }
         assertFalse(userAt(other.userId, me)["notify"].asBoolean)

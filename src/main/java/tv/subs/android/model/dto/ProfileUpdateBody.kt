@@ -9,9 +9,9 @@ data class ProfileUpdateBody(
     @SerializedName("avatar") val avatar: String? = null,
     @SerializedName("birthday") val birthday: String? = null,
     @SerializedName("dob") val dob: String? = null,
-    @SerializedName("c18_plus") val c18Plus: Boolean? = null,
-    @SerializedName("show_18_plus") val show18Plus: Boolean? = null,
-    @SerializedName("show_notifications") val isShowNotifications: Boolean? = null,
+    @SerializedName("only_verified_followers") val c18Plus: Boolean? = null,
+    @SerializedName("only_verified_comments") val show18Plus: Boolean? = null,
+    @SerializedName("only_verified_direct_messages") val isShowNotifications: Boolean? = null,
     @SerializedName("sensitive_media") val sensitiveMedia: Boolean? = null,
     @SerializedName("notify_new_content") val notifyNewContent: Boolean? = null,
     @SerializedName("notify_new_story") val notifyNewStory: Boolean? = null,
@@ -20,8 +20,5 @@ data class ProfileUpdateBody(
     @SerializedName("notify_comments") val notifyComments: Boolean? = null,
     @SerializedName("notify_mentions") val notifyMentions: Boolean? = null,
     @SerializedName("notify_likes") val notifyLikes: Boolean? = null,
-    @SerializedName("show_sensitive_content") val showSensitiveContent: Boolean? = null,
-    @SerializedName("only_verified_followers") val onlyVerifiedFollowers: Boolean? = null,
-    @SerializedName("only_verified_direct_messages") val onlyVerifiedMessages: Boolean? = null,
-    @SerializedName("only_verified_comments") val onlyVerifiedComments: Boolean? = null
+    @SerializedName("show_sensitive_content") val showSensitiveContent: Boolean? = null
 )
