@@ -350,7 +350,7 @@ class ChatFragment : BaseFragment(), ChatEventListener,
     }
 
     override fun onMessageEdited(message: ChatMessage) {
-
+        onMessageReceived(message)
     }
 
     override fun onTypingChanged(isTyping: Boolean) {

@@ -133,7 +133,9 @@ class MessagingJobsTest : BackendTest() {
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_info))
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle { messagesOf(chatId, other).contains("\"deleted\":true") }
+        val list = activity.findViewById<RecyclerView>(R.id.messagesList)!!
+        settle { list.adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
         assertTrue(messagesOf(chatId, other).contains("\"deleted\":true"))
     }
 
