@@ -839,7 +839,7 @@ class MainContentFragment : BaseFragment(),
     }
 
     override fun showPost(post: Post) {
-        contentScroller.onPostInserted(post)
+        contentScroller.replacePosts(listOf(post))
     }
 
     override fun onPostAdded(post: Post) {

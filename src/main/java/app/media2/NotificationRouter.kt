@@ -52,7 +52,7 @@ class NotificationRouter(
         if (!authenticationService.isLoggedIn) return
         val listener = pushListener?.get() ?: return
         when (val result = branchService.classifyProperties(json)) {
-            is BranchService.ReferralResult.PostResult -> listener.onCommentClicked(result.deepLinkObject.postId)
+            is BranchService.ReferralResult.PostResult -> listener.onCommentClicked(result.deepLinkObject.postId, result.deepLinkObject.mediaId)
             is BranchService.ReferralResult.UserResult -> branchService.saveInvitor(result.userId)
             is BranchService.ReferralResult.ErrorResult -> errorHandler.handleError(result.error)
             else -> Unit
@@ -96,9 +96,9 @@ class NotificationRouter(
         when (notification.getType()) {
             AlertType.NEW_COMMENT_POST, AlertType.NEW_COMMENT_STORY,
             AlertType.NEW_MENTION, AlertType.NEW_POST_MENTION ->
-                payload?.let { fragmentPushListener.onCommentClicked(it.postId) }
+                payload?.let { fragmentPushListener.onCommentClicked(it.postId, it.mediaId) }
             AlertType.NEW_LIKE_POST, AlertType.NEW_LIKE_STORY ->
-                payload?.let { fragmentPushListener.onLikeClicked(it.postId) }
+                payload?.let { fragmentPushListener.onLikeClicked(it.postId, it.mediaId) }
             AlertType.NEW_CHAT_MESSAGE -> payload?.chatMessage?.let { message ->
                 fragmentPushListener.onChatOpened(Chat().apply {
                     id = message.chatId

@@ -42,24 +42,23 @@ class FeedDelegate : FragmentPushListener {
         activity.startActivity(MainContentActivity.createPostIntent(activity, post))
     }
 
-    override fun onLikeClicked(postId: Long) {
+    override fun onLikeClicked(postId: Long, mediaId: Long) {
         val activity = activity ?: return
-        activity.startActivity(MainContentActivity.createAudienceIntent(activity, postId, 0, openHearts = true))
+        activity.startActivity(MainContentActivity.createAudienceIntent(activity, postId, mediaId, openHearts = true))
     }
 
     override fun onChatOpened(chat: Chat) {
         alertKind?.pushFragment(ChatFragment.newInstance(chat), false, true)
     }
 
-    override fun onCommentClicked(postId: Long) {
+    override fun onCommentClicked(postId: Long, mediaId: Long) {
         val activity = activity ?: return
-        activity.startActivity(MainContentActivity.createAudienceIntent(activity, postId, 0, openComments = true))
+        activity.startActivity(MainContentActivity.createAudienceIntent(activity, postId, mediaId, openComments = true))
     }
 
     override fun onMediaClicked(post: Post, media: Media) {
         val activity = activity ?: return
-        val index = post.media.indexOfFirst { it.id == media.id }.coerceAtLeast(0)
-        activity.startActivity(MainContentActivity.createAudienceIntent(activity, post.id, index.toLong()))
+        activity.startActivity(MainContentActivity.createAudienceIntent(activity, post.id, media.id))
     }
 
     override fun onHashtagClicked(username: String) {

@@ -12,11 +12,11 @@ interface FragmentPushListener {
 
     fun onPostClicked(post: Post)
 
-    fun onLikeClicked(postId: Long)
+    fun onLikeClicked(postId: Long, mediaId: Long)
 
     fun onChatOpened(chat: Chat)
 
-    fun onCommentClicked(postId: Long)
+    fun onCommentClicked(postId: Long, mediaId: Long)
 
     fun onMediaClicked(post: Post, media: Media)
 

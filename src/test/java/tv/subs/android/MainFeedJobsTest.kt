@@ -81,9 +81,39 @@ class MainFeedJobsTest : BackendTest() {
 
     @Test
     fun j11_deepLinkOpensOnePostFullScreen() {
-        val session = signIn("+491701110011")
-        val (postId, mediaId) = createPost(session, "linked post")
-        assertEquals(1, pager(openDeepLink(postId, mediaId))?.adapter?.itemCount)
+        val author = signInAtBackend("+491701110012")
+        call("PATCH", "me", author.authenticationToken, """{"username":"lakeneighbour"}""")
+        val (postId, mediaId) = createPost(author, "linked post")
+        call("POST", "post/$postId/media/$mediaId/comment", author.authenticationToken, """{"comment":"agreed?"}""")
+        val viewer = signIn("+491701110011")
+        val activity = openDeepLink(postId, mediaId)
+        assertEquals(1, pager(activity)?.adapter?.itemCount)
+        val row = activity.findViewById<ContentActionRowView>(R.id.actionRow)!!
+        val like = row.findViewById<TextView>(R.id.btnLike)!!
+        like.performClick()
+        settle { like.text == "1" }
+        assertEquals(1, mediaJson(postId, mediaId, viewer.authenticationToken)["likes_count"].asInt)
+        like.performClick()
+        settle { like.text == "0" }
+        assertEquals(0, mediaJson(postId, mediaId, viewer.authenticationToken)["likes_count"].asInt)
+        row.findViewById<TextView>(R.id.btnComment)!!.performClick()
+        val view = { activity.window.decorView.findViewWithType(ContentAudienceCommentsView::class.java) }
+        settle { view() != null }
+        val list = view()!!.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val comment = { (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(R.id.comment) } }
+        settle {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 320, 400)
+            comment() != null
+        }
+        comment()!!.performLongClick()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.reply)!!.performClick()
+        view()!!.findViewById<EditText>(R.id.commentInput)!!.append("agreed, see you there")
+        view()!!.findViewById<View>(R.id.sent)!!.performClick()
+        settle { mediaJson(postId, mediaId, viewer.authenticationToken)["comments_count"].asInt == 2 }
+        val parent = JsonParser.parseString(call("GET", "post/$postId/media/$mediaId/comment", viewer.authenticationToken, null))
+            .asJsonObject["comments"].asJsonArray[0].asJsonObject
+        assertEquals("@lakeneighbour agreed, see you there", parent["replies"].asJsonArray[0].asJsonObject["comment"].asString)
     }
 
     private fun openDeepLink(postId: Long, mediaId: Long): MainContentActivity {

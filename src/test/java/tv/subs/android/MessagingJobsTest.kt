@@ -40,7 +40,11 @@ import java.util.UUID
 import java.util.concurrent.Executor
 import tv.subs.android.ui.main.MainActivity
 import android.content.Intent
-import app.content.SinglePostTransition
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import tv.subs.android.ui.main_content.overlays.audience.comments.ContentAudienceCommentsView
+import tv.subs.android.ui.main_content.overlays.audience.users.ContentAudienceHeartsView
 import app.notifications.NotificationsFragment
 import org.json.JSONObject
 import tv.subs.android.service.NotificationHandler
@@ -74,6 +78,26 @@ class MessagingJobsTest : BackendTest() {
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         settle { shadowOf(manager).allNotifications.isNotEmpty() }
         return shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
+    }
+
+    /** A post with one picture, made at the backend; answers its id and its media's. */
+    private fun picturePost(owner: AuthenticationDetails): Pair<Long, Long> {
+        val up = jsonOf(call("POST", "upload/initiate", owner.authenticationToken, "{\"uploadType\":\"media\",\"filename\":\"a.png\"}").second)
+        backendCall("PUT", up["presignedUrl"].asString, null, "png", "image/png")
+        val postId = jsonOf(call("POST", "posts", owner.authenticationToken, "{\"type\":\"regular\",\"title\":\"pushed\"}").second)["id"].asLong
+        val media = call("POST", "posts/$postId/media", owner.authenticationToken,
+            "{\"file_hash\":\"${up["hash"].asString}\",\"type\":\"pic\",\"file_meta\":{\"mime\":\"image/png\",\"width\":100,\"height\":200}}").second
+        return postId to jsonOf(media)["id"].asLong
+    }
+
+    /** Starts the post screen that [from] started and answers the overlay the post opens on. */
+    private fun overlayOpenedBy(from: Activity): View? {
+        settle { shadowOf(from).peekNextStartedActivity() != null }
+        val post = Robolectric.buildActivity(MainContentActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val overlay = { (post.supportFragmentManager.findFragmentByTag("MainContentFragment")?.childFragmentManager
+            ?.findFragmentByTag("AudienceOverlayFragment")?.view as? ViewGroup)?.getChildAt(0) }
+        settle { overlay() != null }
+        return overlay()
     }
 
     private fun shownNotifications(activity: MainActivity): NotificationsFragment {
@@ -144,14 +168,14 @@ class MessagingJobsTest : BackendTest() {
     @Test
     fun j37_pushMessageShowsNotificationWhoseTapOpensThePost() {
         val me = signInAtBackend("+491702000003")
-        GlobalContext.get().get<AuthenticationDetailsService>()
-            .saveAuthenticationDetails(me, System.currentTimeMillis())
+        val (postId, mediaId) = picturePost(me)
+        saveSession(me)
         val message = RemoteMessage.Builder("app@fcm").setData(mapOf(
             "title_loc_key" to "ALERT_NEW_COMMENT_POST",
             "title" to "New comment",
             "title_loc_args" to "[\"anna\"]",
             "body" to "nice one",
-            "payload" to "{\"postId\":42,\"mediaId\":0,\"commentId\":7,\"userId\":5}"
+            "payload" to "{\"postId\":$postId,\"mediaId\":$mediaId,\"commentId\":7,\"userId\":5}"
         )).build()
         Robolectric.setupService(FirebaseMessagingService::class.java).onMessageReceived(message)
         val manager = RuntimeEnvironment.getApplication()
@@ -163,9 +187,7 @@ class MessagingJobsTest : BackendTest() {
         assertEquals("tv.subs.intent.HANDLE_NOTIFICATION", tap.action)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
-        settle { shadowOf(activity).peekNextStartedActivity() != null }
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(MainContentActivity::class.java.name, opened.component!!.className)
+        assertTrue(overlayOpenedBy(activity) is ContentAudienceCommentsView)
     }
 
     @Test
@@ -202,14 +224,14 @@ class MessagingJobsTest : BackendTest() {
     }
 
     @Test
-    fun j39_branchPostLinkOpensThePost() {
+    fun j39_branchPostLinkAndLikePushOpenThePost() {
         val me = signInAtBackend("+491702000016")
+        val (postId, mediaId) = picturePost(me)
         val activity = signedInApp(me)
-        GlobalContext.get().get<NotificationHandler>().parseJson(JSONObject().put("\$canonical_identifier", "post/77/0"))
-        settle { shadowOf(activity).peekNextStartedActivity() != null }
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(MainContentActivity::class.java.name, opened.component!!.className)
-        assertEquals(77L, opened.getParcelableExtra<SinglePostTransition>("MainContentSinglePostTransitionForAudience")!!.postId)
+        GlobalContext.get().get<NotificationHandler>().parseJson(JSONObject().put("\$canonical_identifier", "post/$postId/$mediaId"))
+        assertTrue(overlayOpenedBy(activity) is ContentAudienceCommentsView)
+        val tap = pushTap("ALERT_NEW_LIKE_POST", "{\"postId\":$postId,\"mediaId\":$mediaId,\"commentId\":0,\"userId\":${me.userId}}")
+        assertTrue(overlayOpenedBy(signedInApp(me, tap)) is ContentAudienceHeartsView)
     }
 
     @Test

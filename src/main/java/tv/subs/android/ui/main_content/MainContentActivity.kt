@@ -191,8 +191,8 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
         launchActivity(NftActivity.newIntent(this, post))
     }
 
-    override fun onCommentClicked(postId: Long) {
-        presenter.onCommentClicked(postId)
+    override fun onCommentClicked(postId: Long, mediaId: Long) {
+        presenter.onCommentClicked(postId, mediaId)
     }
 
     override fun onZoom(pinchState: GesturesListener.ZoomDirection) {} //nop
@@ -223,8 +223,8 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
         presenter.onHashtagClicked(username)
     }
 
-    override fun onLikeClicked(postId: Long) {
-        presenter.onLikeClicked(postId)
+    override fun onLikeClicked(postId: Long, mediaId: Long) {
+        presenter.onLikeClicked(postId, mediaId)
     }
 
     override fun pushFragment(fragment: Fragment, popBackStack: Boolean, allowAnimation: Boolean) {
