@@ -1,6 +1,8 @@
 package tv.subs.android
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,6 +39,14 @@ abstract class BackendTest {
             if (done()) return
             Thread.sleep(20)
         }
+    }
+
+    /** Lays the window out at a phone's size, as a frame on a device does, so pagers and lists make their pages and rows. */
+    protected fun Activity.layOut() {
+        val decor = window.decorView
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Signs a phone number in at the backend as the app's sign-in does, and returns the session it hands out. */

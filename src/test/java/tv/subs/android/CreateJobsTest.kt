@@ -172,11 +172,12 @@ class CreateJobsTest : BackendTest() {
     }
 
     /** Hands the camera screen a gallery photo, as its gallery button's result, and taps share. */
-    private fun shareGalleryPhotoFrom(cameraIntent: Intent) {
+    private fun shareGalleryPhotoFrom(cameraIntent: Intent, edit: CameraActivity.() -> Unit = {}) {
         val camera = Robolectric.buildActivity(CameraActivity::class.java, cameraIntent).setup().get()
         val item = GalleryItem(photoFile("story.jpg").path, 40.0, 30.0, System.currentTimeMillis(), false, 0)
         camera.cameraFragment.onActivityResult(2, Activity.RESULT_OK, Intent().putExtra(GalleryItem.KEY, item))
         settle(5000) { camera.cameraFragment.presenter.getImagePath() != null }
+        camera.edit()
         camera.findViewById<View>(R.id.shareStoryLayout)!!.performClick()
     }
 
@@ -184,7 +185,14 @@ class CreateJobsTest : BackendTest() {
     fun j20_storyFromTheCameraScreenEndsAsAStoryOnTheServer() {
         val details = signIn("+491702220020")
         startWorkManager()
-        shareGalleryPhotoFrom(CameraActivity.createIntent(context))
+        shareGalleryPhotoFrom(CameraActivity.createIntent(context)) {
+            // the text tool's colour picker lays out its plus button and the colours
+            findViewById<View>(R.id.editControlsView)!!.findViewById<View>(R.id.addTextButton)!!.performClick()
+            val colors = findViewById<RecyclerView>(R.id.colorRecyclerView)!!
+            settle { layOut(); colors.childCount > 1 }
+            assertTrue(colors.getChildAt(0).findViewById<View>(R.id.plus)!!.isShown)
+            findViewById<View>(R.id.textPicker)!!.findViewById<View>(R.id.closeButton)!!.performClick()
+        }
         settle { serverProfile(details)["stories"]?.isJsonObject == true }
         val story = serverProfile(details)["stories"].asJsonObject
         assertEquals("pic", story["media"].asJsonArray.single().asJsonObject["type"].asString)

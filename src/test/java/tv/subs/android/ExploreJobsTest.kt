@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.feed.FeedAdapter
+import app.media.PostMediaViewHolder
 import app.search.PostSearchFragment
 import app.search.PostSearchFragment2
 import app.search.UserSearchFragment
@@ -88,12 +89,15 @@ class ExploreJobsTest : BackendTest() {
 
     @Test
     fun j16_exploreLandingShowsTopUsersAndSeeAllOpensUserList() {
-        member("+491701160001", "landingstar")
+        original(member("+491701160001", "landingstar"))
         val (main, landing) = openSearchSection(member("+491701160002", "landingfan"))
         val adapter = feedAdapter(landing)
-        // at least the users row, a topic row and the placeholder
-        settle { adapter.itemCount >= 3 }
+        // at least the users row, a topic row and the placeholder, and at full screen the original's row
+        val list = landing.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        fun postRows() = (0 until list.childCount).count { list.getChildViewHolder(list.getChildAt(it)) is PostMediaViewHolder }
+        settle { main.layOut(); adapter.itemCount >= 3 && postRows() > 0 }
         assertTrue(adapter.itemCount >= 3)
+        assertTrue(postRows() > 0)
 
         adapter.onSeeAllUsersClicked!!()
         fun users() = firstList((content(main) as? UserListFragment)?.view?.findViewById(R.id.contentView))?.adapter?.itemCount ?: 0

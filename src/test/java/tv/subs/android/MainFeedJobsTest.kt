@@ -178,9 +178,10 @@ class MainFeedJobsTest : BackendTest() {
         val list = {
             activity.window.decorView.findViewWithType(ContentAudienceHeartsView::class.java)?.findViewById<RecyclerView>(R.id.recyclerView)
         }
-        settle(5000) { (list()?.adapter?.itemCount ?: 0) > 1 }
-        // the count header and the one user who liked
+        settle(5000) { activity.layOut(); (list()?.childCount ?: 0) > 1 }
+        // the count header and the one user who liked, laid out as rows
         assertEquals(2, list()?.adapter?.itemCount)
+        assertEquals(2, list()?.childCount)
     }
 
     /** Opens the options sheet from the action row and taps the option with this title. */

@@ -1,6 +1,7 @@
 package tv.subs.android
 
 import android.graphics.Point
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -36,12 +37,17 @@ import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import tv.subs.android.background_service.FirebaseTokenUploadWorker
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.Executor
 import tv.subs.android.ui.main.MainActivity
 import android.content.Intent
 import app.content.SinglePostTransition
 import app.notifications.NotificationsFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import tv.subs.android.service.NotificationHandler
 
@@ -87,11 +93,23 @@ class MessagingJobsTest : BackendTest() {
     private fun messagesOf(chatId: Long, viewer: AuthenticationDetails): String =
         call("GET", "chat/$chatId/messages", viewer.authenticationToken).second
 
+    /** Uploads a 1 x 1 GIF and sends it into the chat as an attachment of this type, with its size. */
+    private fun sendFile(chatId: Long, from: AuthenticationDetails, type: String) {
+        val upload = jsonOf(call("POST", "upload/initiate", from.authenticationToken,
+            "{\"uploadType\":\"chat_attachment\",\"filename\":\"a.gif\",\"additionalId\":$chatId}").second)
+        val gif = Base64.getDecoder().decode("R0lGODlhAQABAIAAAP///wAAACH5BAEAAAAALAAAAAABAAEAAAICRAEAOw==")
+        OkHttpClient().newCall(Request.Builder().url(upload["presignedUrl"].asString).put(gif.toRequestBody("image/gif".toMediaType())).build()).execute().close()
+        call("POST", "chats/$chatId/messages", from.authenticationToken,
+            "{\"attachment\":{\"type\":\"$type\",\"hash\":\"${upload["hash"].asString}\",\"meta\":{\"width\":1,\"height\":1}}}")
+    }
+
     @Test
     fun j32_messageSentFromChatListShowsForOtherUser() {
         val me = signInAtBackend("+491702000001")
         val other = signInAtBackend("+491702000002")
         val chatId = chatBetween(other, me)
+        sendFile(chatId, other, "gif")
+        sendFile(chatId, me, "image")
         call("POST", "chats/$chatId/messages", other.authenticationToken, "{\"message\":\"hello there\"}")
 
         val activity = signedInApp(me)
@@ -107,6 +125,15 @@ class MessagingJobsTest : BackendTest() {
         list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         var input: EditText? = null
         settle { input = activity.findViewById(R.id.inputEditText); input != null }
+        // laid out, the image and, further up, the GIF rows take the height of their square content
+        val rows = activity.findViewById<RecyclerView>(R.id.messagesList)!!
+        fun shownSquare(id: Int) = (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<View>(id) }
+            .any { it.isShown && it.width > 0 && it.height == it.width }
+        settle { activity.layOut(); shownSquare(R.id.mediaView) }
+        assertTrue(shownSquare(R.id.mediaView))
+        rows.scrollBy(0, -rows.height)
+        settle { activity.layOut(); shownSquare(R.id.gifView) }
+        assertTrue(shownSquare(R.id.gifView))
         input!!.setText("hi back")
         activity.findViewById<android.view.View>(R.id.sendButton)!!.performClick()
         settle(5000) { messagesOf(chatId, other).contains("hi back") }

@@ -2,7 +2,6 @@ package tv.subs.android
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -57,14 +56,6 @@ class SignInJobsTest : BackendTest() {
         val fragment = shown(type)
         assertTrue("expected ${type.simpleName}, shown: ${supportFragmentManager.fragments}", fragment != null)
         return fragment!!
-    }
-
-    /** Lays the window out, as a frame on a device does, so pagers and lists make their pages and rows. */
-    private fun SignInActivity.layOut() {
-        val decor = window.decorView
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        decor.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun send(session: AuthenticationDetails, method: String, path: String, json: String? = null): Pair<Int, String> =
