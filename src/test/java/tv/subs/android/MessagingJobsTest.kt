@@ -44,7 +44,6 @@ import java.util.concurrent.Executor
 import tv.subs.android.ui.main.MainActivity
 import android.content.Intent
 import android.app.Activity
-import android.view.View
 import android.view.ViewGroup
 import tv.subs.android.ui.main_content.overlays.audience.comments.ContentAudienceCommentsView
 import tv.subs.android.ui.main_content.overlays.audience.users.ContentAudienceHeartsView
