@@ -30,6 +30,7 @@ import android.widget.TextView
 import app.callbacks.ProfileFragment
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -128,6 +129,7 @@ class MessagingJobsTest : BackendTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun j32_messageSentFromChatListShowsForOtherUser() {
         val me = signInAtBackend("+491702000001")
         val other = signInAtBackend("+491702000002")
