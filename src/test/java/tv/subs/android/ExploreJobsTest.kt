@@ -52,7 +52,7 @@ class ExploreJobsTest : BackendTest() {
         val upload = send(session, "POST", server.baseUrl() + "upload/initiate", "{\"uploadType\":\"media\",\"filename\":\"a.jpg\"}").second
         send(session, "PUT", field(upload, "presignedUrl"), "{}")
         val post = field(send(session, "POST", server.baseUrl() + "posts", "{\"type\":\"regular\",\"title\":\"$title\"}").second, "id")
-        send(session, "POST", server.baseUrl() + "posts/$post/media", "{\"file_hash\":\"${field(upload, "hash")}\",\"type\":\"pic\"}")
+        send(session, "POST", server.baseUrl() + "posts/$post/media", "{\"file_hash\":\"${field(upload, "hash")}\",\"type\":\"pic\",\"file_meta\":{\"mime\":\"image/jpeg\",\"width\":100,\"height\":200}}")
         return post
     }
 
