@@ -25,8 +25,10 @@ import java.net.URL
 @RunWith(BackendTestRunner::class)
 abstract class BackendTest {
 
+    /** Frames the screens still have due run while the App's Koin is up, not in the next test's start. */
     @After
     fun stopApp() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         stopKoin()
         RxJavaPlugins.getInstance().reset()
     }
