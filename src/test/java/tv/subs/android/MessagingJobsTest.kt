@@ -177,10 +177,10 @@ class MessagingJobsTest : BackendTest() {
         activity.onButtonSelected(MainActivity.Section.Messages, Point())
         var chats: RecyclerView? = null
         settle(5000) { chats = activity.findViewById(R.id.recyclerView); (chats?.adapter?.itemCount ?: 0) > 0 }
-        chats!!.measure(0, 0); chats!!.layout(0, 0, 1080, 1920)
+        activity.layOut()
         chats!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        var bubble: android.view.View? = null
-        settle { bubble = activity.findViewById<RecyclerView>(R.id.messagesList)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) }?.findViewById(R.id.bubbleView); bubble != null }
+        var bubble: View? = null
+        settle { activity.layOut(); bubble = activity.findViewById<RecyclerView>(R.id.messagesList)?.findViewById(R.id.bubbleView); bubble != null }
         bubble!!.performLongClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_info))
