@@ -101,11 +101,7 @@ class MainFeedJobsTest : BackendTest() {
         settle { view() != null }
         val list = view()!!.findViewById<RecyclerView>(R.id.recyclerView)!!
         val comment = { (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(R.id.comment) } }
-        settle {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 320, 400)
-            comment() != null
-        }
+        settle { activity.layOut(); comment() != null }
         comment()!!.performLongClick()
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.reply)!!.performClick()
         view()!!.findViewById<EditText>(R.id.commentInput)!!.append("agreed, see you there")
@@ -156,8 +152,7 @@ class MainFeedJobsTest : BackendTest() {
         JsonParser.parseString(call("GET", "post/$postId/media/$mediaId", token, null))
             .asJsonObject["post"].asJsonObject["media"].asJsonArray[0].asJsonObject
 
-    private fun openComments(postId: Long, mediaId: Long): ContentAudienceCommentsView {
-        val activity = openPost(postId, mediaId, comments = true)
+    private fun openComments(activity: MainContentActivity): ContentAudienceCommentsView {
         val comments = { activity.window.decorView.findViewWithType(ContentAudienceCommentsView::class.java) }
         settle(5000) { comments() != null }
         return comments()!!
@@ -172,7 +167,7 @@ class MainFeedJobsTest : BackendTest() {
     fun j13_commentIsPostedFromTheCommentsOverlay() {
         val (postId, mediaId) = createPost(signInAtBackend("+491701110130"), "commented post")
         val viewer = signIn("+491701110131")
-        postComment(openComments(postId, mediaId), "nice one")
+        postComment(openComments(openPost(postId, mediaId, comments = true)), "nice one")
         settle { mediaJson(postId, mediaId, viewer.authenticationToken)["comments_count"].asInt == 1 }
         assertEquals(1, mediaJson(postId, mediaId, viewer.authenticationToken)["comments_count"].asInt)
     }
@@ -181,16 +176,12 @@ class MainFeedJobsTest : BackendTest() {
     fun j13_authorDeletesTheirCommentThroughItsActionsSheet() {
         val (postId, mediaId) = createPost(signInAtBackend("+491701110132"), "post with a deleted comment")
         val viewer = signIn("+491701110133")
-        val view = openComments(postId, mediaId)
+        val activity = openPost(postId, mediaId, comments = true)
+        val view = openComments(activity)
         postComment(view, "to be deleted")
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)!!
         val row = { (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(R.id.comment) } }
-        // the placeholder screen layout leaves the list no height: give it some to lay out its rows
-        settle(5000) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 320, 400)
-            row() != null
-        }
+        settle(5000) { activity.layOut(); row() != null }
         assertEquals(1, mediaJson(postId, mediaId, viewer.authenticationToken)["comments_count"].asInt)
         row()!!.performLongClick()
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.delete)!!.performClick()
