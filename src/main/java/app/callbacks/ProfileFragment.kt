@@ -39,6 +39,7 @@ import app.dialogs.AlertDialogCallback
 import app.dialogs.AlertDialogFragment
 import app.dialogs.PermissionDeniedDialogFragment
 import io.reactivex.disposables.CompositeDisposable
+import rx.Subscription
 import kotlinx.android.synthetic.main.fragment_profile.*
 import app.navigation.ActionCallback
 import org.koin.core.parameter.parametersOf
@@ -66,6 +67,8 @@ class ProfileFragment : BaseFragment(),
         AlertDialogCallback {
 
     private val disposables = CompositeDisposable()
+
+    private var pendingUpsSubscription: Subscription? = null
 
     /**
      * A missing key reads as 0 here. newInstanceForUsername and newInstanceForSuggestion never set
@@ -278,7 +281,8 @@ class ProfileFragment : BaseFragment(),
     }
 
     private fun observePendingUps() {
-        repository.getPendingUps()
+        pendingUpsSubscription?.unsubscribe()
+        pendingUpsSubscription = repository.getPendingUps()
             .subscribe({ pendingUps ->
                 val filteredList = pendingUps.filter { pendingUp -> !pendingUp.isForChat }
                 profileAdapter.setPendingUploads(filteredList)
@@ -594,6 +598,7 @@ class ProfileFragment : BaseFragment(),
         errorDialog?.dismiss()
         deleteDialog?.dismiss()
         disposables.clear()
+        pendingUpsSubscription?.unsubscribe()
     }
 
     /**
