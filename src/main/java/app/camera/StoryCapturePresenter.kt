@@ -267,9 +267,10 @@ class StoryCapturePresenter(
 		when (view?.captureState) {
 			CaptureState.PREPARING_PICTURE -> {
 				imagePath?.let {
-					// Only the file is removed; imagePath keeps its value.
+					// The file is removed and imagePath is cleared.
 					File(it).takeIf { file -> file.exists() }?.delete()
 				}
+				imagePath = null
 				view?.captureState = CaptureState.WAIT
 			}
 			CaptureState.PREPARING_VIDEO -> {
