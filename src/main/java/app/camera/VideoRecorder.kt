@@ -60,9 +60,13 @@ class VideoRecorder : KoinComponent {
 
     fun stopRecording() {
         recorder?.apply {
-            stop()
-            reset()
-            release()
+            try {
+                stop()
+            } finally {
+                reset()
+                release()
+                recorder = null
+            }
         }
         // Once the reference is cleared, startRecording does nothing until prepareRecording is
         // called again.
