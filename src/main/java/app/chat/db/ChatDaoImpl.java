@@ -238,7 +238,7 @@ public final class ChatDaoImpl implements ChatDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __deletionAdapterOfChat.handle(chat);
+          __insertionAdapterOfChat.insert(chat);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
