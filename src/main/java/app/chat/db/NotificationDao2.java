@@ -74,8 +74,8 @@ public final class NotificationDao2 implements NotificationDao {
 
       @Override
       public String createQuery() {
-        // A constraint violation throws and rolls the transaction back, so nothing is stored.
-        return "INSERT OR ABORT INTO `Notification` (`id`,`created`,`title`,`subtitle`,`sender`,`attachment`) VALUES (?,?,?,?,?,?)";
+        // A row that already has the same id is replaced by the new one.
+        return "INSERT OR REPLACE INTO `Notification` (`id`,`created`,`title`,`subtitle`,`sender`,`attachment`) VALUES (?,?,?,?,?,?)";
       }
     };
     this.deleteAllQuery = new SharedSQLiteStatement(database) {
