@@ -15,9 +15,9 @@ class DateHeaderHolder(
     override fun onBind(date: Date?) {
         super.onBind(date)
         val dateTime = date?.toZonedDateTime()
-        // Counts whole elapsed days, so anything under 24 hours old gives 0. A null date leaves
+        // Counts calendar days between the dates, so anything from today gives 0. A null date leaves
         // daysDiff null, which takes the else branch and sets null text.
-        val daysDiff = dateTime?.until(DateTime.now(), ChronoUnit.DAYS)?.toInt()
+        val daysDiff = dateTime?.toLocalDate()?.until(DateTime.now().toLocalDate(), ChronoUnit.DAYS)?.toInt()
         val context = itemView.context
         text.text = when (daysDiff) {
             0 -> context.getString(R.string.messages_today_title)
