@@ -17,6 +17,7 @@ class TypingIndicatorHolder(
 
     private val animationView: ImageView
     private val labelView: TextView
+    private val loopRunnable = Runnable { animateCircles() }
 
     /**
      * Restarts the drawable every ANIM_LOOP_DELAY ms. The loop stops only when the view has no
@@ -30,9 +31,7 @@ class TypingIndicatorHolder(
             } else if (drawable is AnimatedVectorDrawableCompat) {
                 drawable.start()
             }
-            animationView.postDelayed({
-                animateCircles()
-            }, ANIM_LOOP_DELAY)
+            animationView.postDelayed(loopRunnable, ANIM_LOOP_DELAY)
         }
 
     }
@@ -42,9 +41,8 @@ class TypingIndicatorHolder(
         // Only ChatUser items start the animation; other items leave it idle.
         if (item is ChatUser) {
             animationView.setColorFilter(Color.BLACK)
-            animationView.post {
-                animateCircles()
-            }
+            animationView.removeCallbacks(loopRunnable)
+            animationView.post(loopRunnable)
         }
     }
 
