@@ -96,6 +96,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
         // Clear before the request so the new media's comments never get appended to the previous
         // media's list.
         loadedComments.clear()
+        initialLoadedSuggestions.clear()
         view?.onCommentsCleared()
         view?.setLoading(true)
         // The page size is 15. A page shorter than that is the last one: 12 comments returned
@@ -338,16 +339,16 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
             .switchMap { query ->
                 val service = inMemoryGiphyService.service
                 // An empty query shows trending gifs instead of searching.
-                if (query.isNullOrEmpty()) service.getTrendingGifs()
-                else service.searchGifs(query)
-            }
-            .map { data ->
-                data.giphys
-            }
-            .onErrorReturn {
-                // A request error becomes an empty list, which clears the loading state without
-                // showing results. The stream then completes.
-                emptyList<Giphy>()
+                (if (query.isNullOrEmpty()) service.getTrendingGifs()
+                else service.searchGifs(query))
+                    .map { data ->
+                        data.giphys
+                    }
+                    .onErrorReturn {
+                        // A request error becomes an empty list, which clears the loading state without
+                        // showing results. Later queries are still searched.
+                        emptyList<Giphy>()
+                    }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ giphys ->
