@@ -73,7 +73,7 @@ class DownloadNftFragment : BaseFragment(), KoinComponent {
     }
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
