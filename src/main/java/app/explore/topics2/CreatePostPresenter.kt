@@ -89,6 +89,7 @@ class CreatePostPresenter(
         // savePendingUp reads pendingPost!!.postId. Running it eagerly would hit a null
         // pendingPost.
         val saveUpObservable = Observable.fromCallable { processGalleryItem() }
+            .asAndroidIoTask()
             .flatMap { processedItemPath ->
                 onThumbnailReady(
                     mediaType,
