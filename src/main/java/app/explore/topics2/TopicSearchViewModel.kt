@@ -44,7 +44,7 @@ class TopicSearchViewModel(
      * Loads the topics the user is subscribed to.
      */
     private fun loadSubscribedTopics() {
-        viewModelScope.launch {
+        searchJob = viewModelScope.launch {
             setLoading(true)
             mutableResult.value =
                 when (val topicsResult = loadTopicSuggestionsUseCase.getUserSubscribedTopics()) {
