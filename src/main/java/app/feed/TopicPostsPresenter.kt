@@ -37,6 +37,7 @@ class TopicPostsPresenter(
     fun detachView() {
         view = null
         disposables.clear()
+        isLoading = false
     }
 
     fun loadMorePosts(hashtag: Hashtag) {
