@@ -21,7 +21,7 @@ class EmptyPostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         if (showEmptyLayout) {
             // Placeholders and drawables pair by index, so both arrays must keep the same length
             // and order.
-            val placeholders = arrayOf("\$plus_icon\$", "\$camera_icon\$")
+            val placeholders = arrayOf("\$camera_icon\$", "\$plus_icon\$")
             // The !! throws if a drawable resource cannot be resolved.
             val imageDrawables = arrayOf(
                 ContextCompat.getDrawable(
