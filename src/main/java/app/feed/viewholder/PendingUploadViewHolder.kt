@@ -49,6 +49,11 @@ class PendingUploadViewHolder(view: View) :
     private var actionListener: ((path: String, uuid: String) -> Unit)? = null
 
     /**
+     * The uuid of the upload this holder currently shows; observers from earlier binds skip updates.
+     */
+    private var boundUuid: String? = null
+
+    /**
      * The upload is deleted only after the user confirms. The tracker is told after the repository
      * delete.
      */
@@ -150,6 +155,7 @@ class PendingUploadViewHolder(view: View) :
         // Set before observing, so listeners created by the state handlers use this bind's
         // callback.
         this.actionListener = callback
+        this.boundUuid = pendingUpload.uuid
 
         contentLayout.setAspectRatio(contentImage, pendingUpload.ratioString)
 
@@ -180,6 +186,7 @@ class PendingUploadViewHolder(view: View) :
         // Observation follows lifeCycleOwner. Each emitted task list is reduced to one overall
         // status; FINISHED only logs, and other statuses leave the views unchanged.
         uploadRepository.observeUp(lifeCycleOwner, pendingUpload.uuid) { list ->
+            if (boundUuid != pendingUpload.uuid) return@observeUp
             val overallStatus = list.getOverallStatus()
             when (overallStatus) {
                 TaskStatus.RUNNING -> showProgress(
