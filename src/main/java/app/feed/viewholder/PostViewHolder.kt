@@ -17,7 +17,10 @@ class PostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val mediaFrame = view.findViewById<View>(R.id.mediaFrame)
 
     fun bind(post: Post) {
-        // A post with no media leaves the media views as they are.
+        // A post with no media hides the media views.
+        val hasMedia = post.media.isNotEmpty()
+        mediaFrame.visibility = if (hasMedia) View.VISIBLE else View.GONE
+        mediaImage.visibility = if (hasMedia) View.VISIBLE else View.GONE
         post.media.firstOrNull()?.let { media ->
             if (media.width > media.height) {
                 (mediaFrame.parent as ConstraintLayout).setAspectRatio(
