@@ -3,6 +3,7 @@ package app.like
 import app.events.ViewState
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.social.LikeSource
 import app.social.MediaLikeToggler
@@ -19,6 +20,7 @@ class LikeMediaPresenter constructor(
     private var state: LikeUiState = LikeUiState.IdleState
     private var media: Media? = null
     private var postId: Long? = null
+    private var likesJob: Job? = null
 
     fun attachView(view: LikeView) {
         super.setValue(view)
@@ -34,8 +36,9 @@ class LikeMediaPresenter constructor(
         this.postId = postId
         this.media = media
         // Shows the media's own value before the stream emits anything.
+        likesJob?.cancel()
         setState(LikeUiState.LikeState(media.isLiked))
-        scope.launch {
+        likesJob = scope.launch {
             observeUserMediaLikesUseCase.observeLikes(postId, media.id)
                     .map { it.isLiked }
                     .collect {
