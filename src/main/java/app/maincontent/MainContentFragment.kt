@@ -444,7 +444,7 @@ class MainContentFragment : BaseFragment(),
                 // Back in NORMAL is consumed only when either list is away from its start. It
                 // scrolls both back to index 0; otherwise returning false lets the host handle
                 // back.
-                if (staticFirstVisibleItem > 0 || staticFirstVisibleItem2 != 0) {
+                if (staticFirstVisibleItem > 0 || staticFirstVisibleItem2 > 0) {
                     // Scroll both lists back to the start instead of leaving
                     contentScroller.scrollToIndex(0)
                     mainContentRecyclerView.scrollToPosition(0)
@@ -922,7 +922,7 @@ class MainContentFragment : BaseFragment(),
     override fun onOptionsClicked() {
         val post = currentPost ?: return
         if (post.media.isEmpty()) return
-        val media = post.media[currentPosition2]
+        val media = post.media.getOrNull(currentPosition2) ?: post.media.first()
         ShareContentDialogFragment.show(post, media, childFragmentManager)
         playController.onPausedByUser()
     }
