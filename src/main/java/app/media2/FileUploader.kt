@@ -33,7 +33,7 @@ class FileUploader(private val okHttpClient: OkHttpClient) : ClientHolder {
         // replaces it.
         currentCall = body
         return withContext(Dispatchers.IO) {
-            client.newCall(request).execute().isSuccessful
+            client.newCall(request).execute().use { it.isSuccessful }
         }
     }
 
