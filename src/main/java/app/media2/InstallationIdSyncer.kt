@@ -10,6 +10,7 @@ class InstallationIdSyncer : AuthStorage {
 
     private fun onInstallationIdReceived(task: Task<*>) {
         // A null result or a null token from getToken() enqueues no token upload.
+        if (!task.isSuccessful) return
         val result = task.result as InstallationTokenResult?
         result?.token?.let { TokenUploader(token = it).enqueue() }
     }
