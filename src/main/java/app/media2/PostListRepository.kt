@@ -121,7 +121,7 @@ class PostListRepository(
             }, {
                 errorHandler
                     .logInternal(it)
-            }).addToSubscriptions(mediaSubscriptions)
+            }).addToSubscriptions(postEventSubscriptions)
 
         mediaEventsService.observeMediaDeleted()
             .asAndroidIoTask()
@@ -156,11 +156,11 @@ class PostListRepository(
         }, {
             errorHandler
                 .logInternal(it)
-        })
+        }).addToSubscriptions(postEventSubscriptions)
     }
 
     private fun unsubscribeFromEvents() {
-        // The media modified and deleted handlers were added to mediaSubscriptions, so they keep
+        // The media deleted handler was added to mediaSubscriptions, so it keeps
         // running here.
         postEventSubscriptions.clear()
     }
@@ -198,8 +198,7 @@ class PostListRepository(
         // The server is asked for as many ids as posts are loaded, and the local list is reordered
         // to match.
         postRestService.getPostsWithIdOnly(loadedPosts.size)
-            .subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.computation())
+            .asAndroidIoTask()
             .map { (postIds) ->
                 // Reorder the loaded posts by the order of ids returned from the server
                 val postsById = loadedPosts.associateBy { it.id }
