@@ -21,11 +21,11 @@ class TextColorStore(private val sharedPreferences: SharedPreferences, private v
     /**
      * Moves an existing color to the front instead of adding a duplicate.
      */
-    override fun addTextColor(textColor: TextColor) = readTextColors()?.toMutableList()?.run {
+    override fun addTextColor(textColor: TextColor) = readTextColors().orEmpty().toMutableList().run {
         if (contains(textColor)) remove(textColor)
         add(0, textColor)
         writeTextColors(this)
-    } ?: Unit
+    }
 
 
     /**
