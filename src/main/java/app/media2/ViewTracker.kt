@@ -151,6 +151,8 @@ class ViewTracker(
             .observeOn(Schedulers.io())
             .flatMap {
                 markViewed(it!!)
+                    .doOnError { error -> onViewError(error) }
+                    .onErrorResumeNext { Observable.empty() }
             }
             .doOnError { onViewError(it) }
             .onErrorReturn { ignoreError(it) }
