@@ -78,6 +78,8 @@ class NotificationsAdapter(
         // starts at 0, so before setNotifications runs every positive id shows as unread.
         holder.unreadIndicator.setVisibleOrInvisible(notification.id > lastReadId)
         holder.subscribe.setVisibleOrGone(false)
+        holder.postImage.setImageURI(null as String?)
+        holder.itemView.setOnClickListener(null)
         notification.sender?.user?.let { user ->
             holder.avatar.setAvatarUrl(user.tinyAvatarWithFallback)
             holder.avatar.setOnClickListener { onAvatarClick(user, it) }
