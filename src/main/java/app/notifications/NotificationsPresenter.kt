@@ -39,6 +39,7 @@ class NotificationsPresenter(
         this.view = null
         // Disposes in-flight loads and pending cache writes started by this presenter.
         this.subscriptions.clear()
+        this.isLoadingNotifications = false
     }
 
     fun getLastSeenId() = lastSeenId
