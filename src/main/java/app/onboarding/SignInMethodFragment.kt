@@ -64,9 +64,10 @@ class SignInMethodFragment : BaseFragment(),
     }
 
     private fun showGoogleSignIn(view: View) {
+        if (authHelper.isAdded) return
         childFragmentManager.beginTransaction()
             .add(R.id.googleAuthHolder, authHelper)
-            .commit()
+            .commitNow()
     }
 
     override fun onSignInFinished() {
