@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton
 import tv.subs.android.R
 
 class StripeLegalSheet(
-    private val acceptListener: () -> Unit
+    private val acceptListener: () -> Unit = {}
 ) : ConfigurableBottomSheet(cancellable = false) {
     companion object
 
