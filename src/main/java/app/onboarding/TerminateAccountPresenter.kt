@@ -40,7 +40,7 @@ class TerminateAccountPresenter(private val userRestService: UserRestService,
      * Drops the result of any pending delete request.
      */
     fun dispose() {
-        disposables.unsubscribe()
+        disposables.clear()
     }
 
 }
