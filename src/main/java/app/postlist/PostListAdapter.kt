@@ -52,7 +52,7 @@ class PostListAdapter(private val lifeCycleOwner: LifecycleOwner) :
     fun updatePosts(newList: List<Post>) {
         val start = items.size
         items.addAllUnique(newList.map { PostItem(it) })
-        notifyItemRangeChanged(start, newList.size)
+        notifyItemRangeInserted(start, items.size - start)
     }
     
     /**
