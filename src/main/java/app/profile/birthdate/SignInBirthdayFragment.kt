@@ -29,6 +29,9 @@ import app.ui.setVisibleOrGone
 import app.ui.showSnackbarResIfAttached
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -170,22 +173,17 @@ class SignInBirthdayFragment : Fragment() {
             .setOpenAt(labels.timeInMillis)
             .setStart(maxYear.timeInMillis)
             .setEnd(labels.timeInMillis)
-            .setValidator(object : CalendarConstraints.DateValidator {
-
-                // Picker dates are UTC midnights while both bounds carry the current time of day,
-                // so the end day passes but the 1940 start day fails and the first selectable day
-                // is the one after.
-                override fun isValid(date: Long): Boolean {
-                    return labels.timeInMillis >= date && maxYear.timeInMillis <= date
-                }
-
-                override fun writeToParcel(dest: Parcel?, flags: Int) {
-                }
-
-                override fun describeContents(): Int {
-                    return 0
-                }
-            })
+            // Picker dates are UTC midnights while both bounds carry the current time of day,
+            // so the end day passes but the 1940 start day fails and the first selectable day
+            // is the one after.
+            .setValidator(
+                CompositeDateValidator.allOf(
+                    listOf(
+                        DateValidatorPointBackward.before(labels.timeInMillis),
+                        DateValidatorPointForward.from(maxYear.timeInMillis)
+                    )
+                )
+            )
             .build()
 
         MaterialDatePicker.Builder.datePicker()
