@@ -26,8 +26,8 @@ class CookieTokenRefresher(
     private fun mapRefreshResponse(response: retrofit2.Response<RefreshData>): RefreshData =
             when {
                 response.isSuccessful -> {
-                    // This is "" when the header has no parsable refresh cookie; that empty value
-                    // is then stored, and the next refresh fails at once.
+                    // This is "" when the header has no parsable refresh cookie; the stored
+                    // refresh cookie is then kept.
                     val refreshCookie = CookieUtils.parseRefreshCookie(response.getSetCookieHeader())
 
                     // A successful response with no body throws NullPointerException here.
@@ -47,7 +47,8 @@ class CookieTokenRefresher(
                         AuthenticationDetails(
                                 userId = authDetails.userId,
                                 authenticationToken = data.token,
-                                cookieRefreshToken = data.cookieRefreshToken
+                                cookieRefreshToken = data.cookieRefreshToken.takeIf { it.isNotEmpty() }
+                                        ?: authDetails.cookieRefreshToken
                         ),
                         System.currentTimeMillis()
                 )
