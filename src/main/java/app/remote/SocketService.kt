@@ -219,6 +219,7 @@ class SocketService(
         if (s?.connected() != true) {
             subscriber.onError(SocketNotConnectedException())
             Logger.v("Rogue socket call: $endpoint with $function")
+            return
         }
 
         // The two serialized names are joined with nothing between them.
