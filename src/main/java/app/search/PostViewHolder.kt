@@ -39,9 +39,16 @@ class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // title
         titleView.text = item.title
 
-        // Without firstMedia, likes, views, duration and cover are left untouched, so a recycled
-        // row keeps the previous post's values there.
-        item.getFirstMedia()?.let { media ->
+        // Without firstMedia, likes, views, duration and cover are cleared, so a recycled
+        // row doesn't keep the previous post's values there.
+        val media = item.getFirstMedia()
+        if (media == null) {
+            likesView.text = ""
+            viewsView.text = ""
+            durationView.setVisibleOrInvisible(false)
+            coverView.setImageURI(null as Uri?, null)
+        }
+        media?.let { media ->
             // likes
             likesView.text = media.likesCount.toString()
             // views
