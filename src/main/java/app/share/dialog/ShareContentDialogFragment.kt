@@ -119,6 +119,11 @@ class ShareContentDialogFragment : BottomSheetDialogFragment(), UserPresenter.Vi
         shareViewModel.attachView(this)
     }
 
+    override fun onDestroyView() {
+        shareViewModel.detachView()
+        super.onDestroyView()
+    }
+
     // Actions
 
     private fun onSearch(query: String) {

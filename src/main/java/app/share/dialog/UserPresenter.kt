@@ -47,6 +47,10 @@ class UserPresenter(
         loadTopUsers()
     }
 
+    fun detachView() {
+        this.view = null
+    }
+
     fun deleteMedia(post: Post, media: Media) {
         mediaRestService.deleteMedia(post.id, media.id)
                 .asAndroidIoTask()
