@@ -83,6 +83,9 @@ class UserSearchAdapter(isOwn: Boolean, canEdit: Boolean, canShare: Boolean) :
         // While a request is pending (searchRequestFinished false), text changes are dropped until
         // setUsers runs. Queries are trimmed and stripped of '#' and '@', so " @ann " becomes
         // "ann". Repeats of the last sent query are filtered before the debounce.
+        if (this::searchSubscription.isInitialized) {
+            searchSubscription.unsubscribe()
+        }
         searchSubscription = holder.searchView.textChanges()
             .filter { searchRequestFinished }
             .map { it.toString() }
