@@ -118,6 +118,8 @@ class GoogleSignInFragment: BaseFragment() {
 
         googleSignInClient = GoogleSignIn.getClient(requireActivity(), googleSignInOptions)
         // The request code 1 must match the check in onActivityResult.
-        startActivityForResult(googleSignInClient.signInIntent, 1)
+        if (savedInstanceState == null) {
+            startActivityForResult(googleSignInClient.signInIntent, 1)
+        }
     }
 }
