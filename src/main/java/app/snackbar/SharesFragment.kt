@@ -274,6 +274,11 @@ class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueF
         shares: List<Share>
     ) {
         requireView().findViewById<View>(R.id.container).setVisibleOrGone(true)
+        showAll(
+            requireView().findViewById<View>(R.id.sharesStatsLayout),
+            requireView().findViewById<LineChart>(R.id.chart)
+        )
+        goneAll(requireView().findViewById<View>(R.id.walletEmptyView))
 
         // shares must be non-empty, because first() and last() throw NoSuchElementException on an
         // empty list.
