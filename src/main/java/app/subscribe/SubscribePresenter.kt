@@ -43,6 +43,7 @@ class SubscribePresenter(
     }
 
     private fun startObserving() {
+        loadJob?.cancel()
         loadJob = scope.launch {
             observeSubscribedUserEventsUseCase.observeFollowState(userId)
                     .map { it.isSubscribed }
