@@ -131,9 +131,10 @@ class OnboardingFragment : BaseAuthFragment(), GoogleSignInFragment.SignInListen
   }
 
   private fun onGoogleClick(view: View) {
+    if (viewModel.isAdded) return
     childFragmentManager.beginTransaction()
       .add(R.id.mainContainer, viewModel)
-      .commit()
+      .commitNow()
   }
 
   private fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
