@@ -102,7 +102,7 @@ fun ZonedDateTime.toJavaDate() = Date(toInstant().toEpochMilli())
 
 fun ZonedDateTime.toDateStringWithYear(
     context: Context?
-) = format(dateFormatter(context,"dd.MM.YYYY"))
+) = format(dateFormatter(context,"dd.MM.yyyy"))
 
 /**
  * Unlike toRelativeTimeString, under 24 hours shows the hour count. From 24 to 47 hours it shows
@@ -127,7 +127,7 @@ fun ZonedDateTime.toRelativeDayString(context: Context): String {
 }
 
 fun Long.toZonedDateTimeFromMillis() = ZonedDateTime.ofInstant(
-    toThreeTenInstant(),
+    Instant.ofEpochMilli(this),
     ZoneId.systemDefault()
 )
 
@@ -161,7 +161,7 @@ fun ZonedDateTime.toDateTimeShortString() = DateTimeFormatter.ofPattern("dd.MM.y
 
 fun ZonedDateTime.toDateTimeString(
     context: Context
-) = format(dateFormatter(context, "dd.MM.YYYY, HH:mm"))
+) = format(dateFormatter(context, "dd.MM.yyyy, HH:mm"))
 
 fun ZonedDateTime.toHoursAndMinutes(context: Context?) = format(dateFormatter(context,"HH:mm"))
 
