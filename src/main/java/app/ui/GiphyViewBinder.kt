@@ -71,8 +71,8 @@ fun SimpleDraweeView.loadResizedUri(ratioWidth: Int, ratioHeight: Int, height: I
         .setImageRequest(
             ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(
                 ResizeOptions(
-                    ratioWidth,
-                    ratioHeight
+                    layoutParams.width,
+                    height
                 )
             ).build()
         )
