@@ -10,6 +10,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import app.ui.Logger
 import java.util.regex.Pattern
+import kotlin.math.ceil
 import tv.subs.android.model.Sticker
 
 @SuppressLint("NewApi")
@@ -28,7 +29,7 @@ fun renderTextBitmap(text: String, textColor: Int, backgroundColor: Int): Bitmap
                 0,
                 text.length,
                 textPaint,
-                textPaint.measureText(text).toInt()
+                ceil(textPaint.measureText(text)).toInt()
             ).build()
 
     // Empty text measures 0 wide, and createBitmap throws IllegalArgumentException for a zero
