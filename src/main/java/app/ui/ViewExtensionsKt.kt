@@ -254,7 +254,7 @@ fun TextView.setTimeUntil(futureTime: DateTime) {
     var timeText = "N/A"
 
     if (futureTime > DateTime.now()) {
-        val timeDifference = futureTime.toInstant().toEpochMilli() - DateTime.now().toInstant().toEpochMilli()
+        val timeDifference = (futureTime.toInstant().toEpochMilli() - DateTime.now().toInstant().toEpochMilli()) / 1000
 
         val days = TimeUnit.SECONDS.toDays(timeDifference)
         val hours = TimeUnit.SECONDS.toHours(timeDifference).toInt()
@@ -535,7 +535,7 @@ fun EditText.pressKey(keyCode: Int) {
 fun EditText.setTextAndCursorAtEnd(text: String) {
     this.setText(text)
     // setText moves the cursor to the start, so the selection is set afterwards.
-    setSelection(text.length)
+    setSelection(this.text.length)
 }
 
 /**
