@@ -18,8 +18,8 @@ class AvatarItem : ItemModule<app.listitem.AvatarItem>() {
             // Both branches set an image, so a recycled view never keeps the previous item's
             // selection drawable.
             viewBinder.findView<ImageView>(R.id.select).setImageResource(
-                if(model.isHighlighted) R.drawable.avatar_unselect
-                else R.drawable.ic_avatar_selected
+                if(model.isHighlighted) R.drawable.ic_avatar_selected
+                else R.drawable.avatar_unselect
             )
         }
     }
