@@ -56,6 +56,12 @@ class TimelineItem(
                 TimelineType.Transaction -> {
                     title.text = ("1x")
                     icon.setVisibleOrGone(false)
+                    sentBy.setVisibleOrGone(true)
+                    arrowIcon.setVisibleOrGone(true)
+                    amount.setVisibleOrGone(true)
+                    currency.setVisibleOrGone(true)
+                    sentTo.setVisibleOrGone(true)
+                    date.setVisibleOrGone(true)
                     model.timeline.payload.sender?.let {
                         sentBy.setAvatarUrl(it.tinyAvatarWithFallback, small = true)
                     }
@@ -83,6 +89,8 @@ class TimelineItem(
                     model.timeline.payload.user?.let { sentBy.setAvatarUrl(it.tinyAvatarWithFallback, small = true) }
                     title.setText(R.string.original_uploader)
                     icon.setVisibleOrGone(false)
+                    sentBy.setVisibleOrGone(true)
+                    date.setVisibleOrGone(true)
                     arrowIcon.setVisibleOrGone(false)
                     amount.setVisibleOrGone(false)
                     currency.setVisibleOrGone(false)
@@ -100,6 +108,7 @@ class TimelineItem(
                         model.timeline.payload.units ?: 0
                     ))
                     icon.setImageResource(R.drawable.ic_sold_24px)
+                    icon.setVisibleOrGone(true)
                     // A closed listing shows only the sold icon and the title.
                     date.setVisibleOrGone(false)
                     sentBy.setVisibleOrGone(false)
