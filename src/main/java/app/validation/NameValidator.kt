@@ -10,7 +10,7 @@ class NameValidator(private val fullName: String) {
             // Words start with a letter and may contain digits or . - , ' followed by more
             // letters. Words are separated by single horizontal spaces, with no trailing space.
             // "Anne-Marie O'Neil" passes.
-            !"^([\\p{L}]+[0-9.\\-,']*[\\p{L}]*\\h)*([\\p{L}]+[0-9.\\-,']*[\\p{L}]*)+$".toRegex().matches(fullName) -> NameError.InvalidCharacters
+            !"^(\\p{L}+(?:[0-9.\\-,']+\\p{L}*)?\\h)*\\p{L}[\\p{L}0-9.\\-,']*$".toRegex().matches(fullName) -> NameError.InvalidCharacters
             else -> NameError.NoError
         }
     }
