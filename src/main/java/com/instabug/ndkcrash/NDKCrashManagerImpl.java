@@ -91,6 +91,8 @@ public class NDKCrashManagerImpl implements NDKCrashManager {
             } catch (UnsatisfiedLinkError e) {
                 InstabugSDKLogger.e(TAG, e.toString());
             }
+            // Reset so the updateState call from onSdkEnabled registers the handler again.
+            state = Feature.State.DISABLED;
         }
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
