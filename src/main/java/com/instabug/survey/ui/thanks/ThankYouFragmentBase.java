@@ -84,6 +84,7 @@ public abstract class ThankYouFragmentBase extends SurveyFragment {
 				if (questionTextView == null) {
 					return;
 				}
+				titleView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				iconView.startAnimation(fadeInScaleAnimation);
 				titleView.startAnimation(titleAnimation);
 				questionTextView.startAnimation(messageAnimation);
