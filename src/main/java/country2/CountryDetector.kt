@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager
 
 class CountryDetector(private val context: Context) {
     /**
-     * Sources are tried in list order and the first non-null result wins, so later sources are not
+     * Sources are tried in list order and the first non-empty result wins, so later sources are not
      * queried. An empty list returns null.
      */
     fun detectCountry(sources: List<CountrySource>): String? {
@@ -16,7 +16,7 @@ class CountryDetector(private val context: Context) {
                 CountrySource.NetworkSource -> getNetworkCountry()
                 CountrySource.LocaleSource -> getLocaleCountry()
             }
-            if (country != null) {
+            if (!country.isNullOrEmpty()) {
                 return country
             }
         }
