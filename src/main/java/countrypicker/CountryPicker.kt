@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.emoji.text.EmojiCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import config.DialogConfig
@@ -100,10 +99,11 @@ class CountryPicker(
         when (flag) {
             is Toggle -> {
                 if (flag.enabled) {
-                    // Processed emoji flags are not supported; this path always throws
-                    EmojiCompat.get()
-                    country?.flagEmoji
-                    throw NullPointerException()
+                    // EmojiCompat is never initialized in this app, so the flag emoji is shown as
+                    // plain text.
+                    val emoji = country?.flagEmoji ?: " "
+                    v.emojiFlagView?.let { it.text = emoji }
+                        ?: Timber.e("No tvEmojiFlag provided to load emoji flag")
                 } else {
                     val emoji = country?.flagEmoji ?: " "
                     v.emojiFlagView?.let { it.text = emoji }
