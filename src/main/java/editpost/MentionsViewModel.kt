@@ -24,6 +24,7 @@ internal class MentionsViewModel(
     private val searchRestService: SearchRestService
 ) : ViewModel() {
     private val disposables = CompositeSubscription()
+    private var searchGeneration = 0
 
     /**
      * Seeded once from the first successful search and reused for null or empty queries, so those
@@ -70,16 +71,21 @@ internal class MentionsViewModel(
         // The cache is used only once it has entries. Before that, a null query still searches,
         // with ALL_USERS_QUERY.
         if ((query == null || query.isEmpty()) && initialSuggestions.isNotEmpty()) {
+            searchGeneration++
+            mutableSuggestionLoading.value = false
             mutableSuggestions.value = initialSuggestions
             return
         }
+        val generation = ++searchGeneration
         mutableSuggestionLoading.value = true
         searchRestService.searchForUsers(query ?: ALL_USERS_QUERY, SUGGESTION_COUNT, 0)
             .ioToMainObservable()
             .doAfterTerminate {
-                // This runs after both success and error, so the suggestion spinner always turns
-                // off.
-                mutableSuggestionLoading.value = false
+                // This runs after both success and error, so the suggestion spinner turns off
+                // once the latest search ends.
+                if (generation == searchGeneration) {
+                    mutableSuggestionLoading.value = false
+                }
             }
             .subscribe(
                 {
@@ -89,7 +95,9 @@ internal class MentionsViewModel(
                     if (initialSuggestions.isEmpty()) {
                         initialSuggestions.addAll(list)
                     }
-                    mutableSuggestions.value = list
+                    if (generation == searchGeneration) {
+                        mutableSuggestions.value = list
+                    }
                 }, {
                     val errorInfo = ErrorInfo(it)
 
