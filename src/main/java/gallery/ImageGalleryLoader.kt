@@ -137,6 +137,7 @@ class ImageGalleryLoader(
                 }
             }
 
+            FileInputStream(fileDescriptor).channel.position(0)
             BitmapFactory.decodeFileDescriptor(
                 fileDescriptor,
                 null,
