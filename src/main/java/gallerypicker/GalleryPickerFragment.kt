@@ -72,7 +72,7 @@ class GalleryPickerFragment : BaseFragment(), GalleryView, AlertDialogCallback {
     }
 
     override fun isForStory(): Boolean {
-        return forStory
+        return storyFlag
     }
 
     private val disposables = CompositeDisposable()
@@ -129,7 +129,7 @@ class GalleryPickerFragment : BaseFragment(), GalleryView, AlertDialogCallback {
     override fun onDestroyView() {
         // Disposing the permission request and detaching the presenter keeps results from reaching
         // a destroyed view.
-        disposables.dispose()
+        disposables.clear()
         presenter.detachView()
         super.onDestroyView()
     }
