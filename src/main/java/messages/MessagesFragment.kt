@@ -65,6 +65,7 @@ class MessagesFragment : BaseFragment(), ChatListAdapter.ChatListListener,
 
     override fun onDestroyView() {
         subscriptions.clear()
+        loadingMore = false
         recyclerView.removeOnScrollListener(scrollListener)
         chatAdapter = null
         super.onDestroyView()
