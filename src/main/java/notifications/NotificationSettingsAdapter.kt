@@ -28,11 +28,11 @@ class NotificationSettingsAdapter(
     private val items = ArrayList<SettingItem>()
 
     /**
-     * enabled is the flag's value when the list was built.
+     * enabled is the flag's current value, kept in step with the switch.
      */
     private class SettingItem(
         @StringRes val labelRes: Int,
-        val enabled: Boolean,
+        var enabled: Boolean,
         val type: SettingType
     ) {
         enum class SettingType {
@@ -66,6 +66,7 @@ class NotificationSettingsAdapter(
         // onCreateViewHolder only ever creates SettingViewHolder, so this check always passes.
         if (holder is SettingViewHolder) {
             holder.nameView.text = context.getString(item.labelRes)
+            holder.toggle.setOnCheckedChangeListener(null)
             holder.toggle.isChecked = item.enabled
 
             // Attached after isChecked is set, so restoring this item's stored state does not fire
@@ -81,6 +82,7 @@ class NotificationSettingsAdapter(
                     SettingItem.SettingType.COMMENTS -> user.notifyComments = isChecked
                     SettingItem.SettingType.MENTIONS -> user.notifyMentions = isChecked
                 }
+                item.enabled = isChecked
                 listener.onSettingChanged(user)
             }
         }
