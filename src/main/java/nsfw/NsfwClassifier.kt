@@ -119,6 +119,15 @@ class NsfwClassifier private constructor(
         return NsfwScore(output[0][0], output[0][1])
     }
 
+    /** Releases the interpreter and the GPU delegate, if any. */
+    fun close() {
+        interpreter?.close()
+        interpreter = null
+        gpuDelegate?.close()
+        gpuDelegate = null
+        modelBuffer = null
+    }
+
     /** Creates classifier instances. */
     companion object Factory {
 
