@@ -45,8 +45,8 @@ class PostFeedAdapter(
             // Both the old and new positions are notified so the old card drops its border and the
             // new one gains it.
             if (field == value) return
-            notifyItemChanged(field)
-            notifyItemChanged(value)
+            notifyItemChanged(field + pendingUploads.size)
+            notifyItemChanged(value + pendingUploads.size)
             field = value
         }
 
