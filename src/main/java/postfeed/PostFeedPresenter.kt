@@ -61,6 +61,7 @@ class PostFeedPresenter(
         // Cleared first so results arriving after detach reach no view.
         this.view = null
         disposables.clear()
+        isLoadingMorePosts = false
     }
 
     fun loadPosts() {
