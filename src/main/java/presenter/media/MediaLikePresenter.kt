@@ -42,8 +42,8 @@ class MediaLikePresenter(
     }
 
     /**
-     * Stores the post before branching, because like and unlike read the field both when sending
-     * the request and when the response arrives.
+     * Stores the post before branching, because like and unlike read the field when sending the
+     * request and keep that post for the response.
      */
     fun toggleLike(post: Post, media: Media) {
         this.post = post
@@ -56,6 +56,7 @@ class MediaLikePresenter(
     }
 
     private fun like(media: Media) {
+        val post = this.post
         val d = mediaRestService
                 .likeOld(post.id, media.id)
                 .asAndroidIoTask()
@@ -79,6 +80,7 @@ class MediaLikePresenter(
     }
 
     private fun unlike(media: Media) {
+        val post = this.post
         val d = mediaRestService
                 .unLikeOld(post.id, media.id)
                 .asAndroidIoTask()
