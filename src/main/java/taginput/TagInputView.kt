@@ -93,7 +93,7 @@ class TagInputView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
             override fun onBackspaceFirst() {
                 // The count drops before onTagDelete runs, so listeners already see the new count.
-                --tagCount
+                if (tagCount > 0) --tagCount
                 tagEditText.resetEditText(true)
                 context.runOnUiThread {
                     onTagDelete?.invoke()
