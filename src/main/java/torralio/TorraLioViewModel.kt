@@ -73,10 +73,16 @@ class TorraLioViewModel(torraLioBody: TorraLioBody, torraLioType: TorraLioFragme
         // Loading covers only the save itself. Saved is emitted after the file has been written.
         viewModelScope.launch {
             setLoading(true)
-            val outputFile = cameraPictureSaver.savePromotionalImage(bitmap)
-            LogUtils.logInfo("Saved promotional image in ${outputFile.absolutePath}")
-            setLoading(false)
-            mutableState.value = TorraLioViewState.Saved
+            try {
+                val outputFile = cameraPictureSaver.savePromotionalImage(bitmap)
+                LogUtils.logInfo("Saved promotional image in ${outputFile.absolutePath}")
+                setLoading(false)
+                mutableState.value = TorraLioViewState.Saved
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                setLoading(false)
+            }
         }
     }
 }
