@@ -17,9 +17,9 @@ import tv.subs.android.model.draw
 class AddStickersTransformation(private val stickers: List<Sticker>) : BitmapTransformation() {
 
   /**
-   * The id counts stickers only, so two lists of equal size share an id.
+   * The id describes the stickers themselves, so lists that differ get different ids.
    */
-  fun getId(): String = "AddStickersTransformation(stickers=${stickers.size})"
+  fun getId(): String = "AddStickersTransformation(stickers=$stickers)"
 
   override fun transform(
     context: Context,
