@@ -72,8 +72,8 @@ class UpdateMediaWorker(
 		try {
 			LogUtils.logInfo("Started UpdateMediaWorker Worker for: $pendingUp")
 			when {
-				// isForChat is checked only for stories; any non-story record goes to updatePost.
-				pendingUp.isStory -> when {
+				// Chat uploads and stories are routed here; any other record goes to updatePost.
+				pendingUp.isStory || pendingUp.isForChat -> when {
 					pendingUp.isForChat -> updateChat(pendingUp)
 					else -> updateStory(pendingUp)
 				}
