@@ -16,7 +16,7 @@ import tv.subs.android.service.NotificationHandler
 class PayloadTypeDeserializer : JsonDeserializer<NotificationHandler.AlertType> , JsonSerializer<NotificationHandler.AlertType> {
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): NotificationHandler.AlertType {
         // Input is uppercased first, so "abc" is compared as "ABC".
-        val type = json?.asString?.uppercase(Locale.getDefault())
+        val type = json?.asString?.uppercase(Locale.ROOT)
         // A missing or unmatched type yields UNKNOWN instead of throwing.
         return NotificationHandler.AlertType.values().find { type != null && it.serializedName == type } ?: NotificationHandler.AlertType.UNKNOWN
     }
