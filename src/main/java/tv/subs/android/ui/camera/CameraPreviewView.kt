@@ -289,12 +289,14 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             // surface is created.
             closeCaptureSession()
             try {
-                // A preparation failure is reported but not rethrown. If the recorder then has no
-                // surface, the error below throws.
+                // A preparation failure is reported but not rethrown. The preview session is then
+                // restored and recording does not start.
                 videoRecorder.prepareRecording(videoFile, orientation, sensorOrientation)
             } catch (e: Throwable) {
                 errorHandler.handleError(e)
                 LogUtils.logThrowableWithMessage(e, "Error preparing video")
+                createPreviewSession()
+                return
             }
 
             val surfaceTexture = textureView.surfaceTexture
