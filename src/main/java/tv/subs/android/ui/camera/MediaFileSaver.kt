@@ -345,12 +345,6 @@ class MediaFileSaver(
 
     private fun insertIntoMediaStore(saveFile: File) {
         try {
-            MediaStore.Images.Media.insertImage(
-                context.contentResolver,
-                saveFile.absolutePath,
-                saveFile.name,
-                null
-            )
             // This asks the media scanner to index the file so that gallery apps list it.
             context.sendBroadcast(
                 Intent(
