@@ -216,6 +216,8 @@ class CameraTextPickerView(
         currentColor = Color.WHITE
         colorPickerVisible = false
         textBackgroundActive = false
+        findViewById<EditText>(R.id.textEntry).setBackgroundColor(Color.TRANSPARENT)
+        findViewById<ImageButton>(R.id.textBackground).isSelected = false
         updateEditorColor(Color.WHITE)
     }
 
@@ -286,6 +288,7 @@ class CameraTextPickerView(
                 setText(" ")
                 setSelection(0)
                 typeface = Sticker.Font.Classic.toTypeface(context)
+                this@CameraTextPickerView.matrix = null
             } else {
                 setText(sticker.text)
                 // An existing sticker must have non-null text, font and alignment, or the `!!`
