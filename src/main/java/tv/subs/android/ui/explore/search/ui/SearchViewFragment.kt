@@ -43,7 +43,7 @@ class SearchViewFragment: Fragment(), SupportHost {
             savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ViewPager2>(R.id.pager).adapter = pagerAdapter
+        requireView().findViewById<ViewPager2>(R.id.pager).adapter = SearchPagerAdapter(this)
 
         // Tab titles come from the SearchPage whose position matches the tab index, so tab order
         // follows each entry's position value.
