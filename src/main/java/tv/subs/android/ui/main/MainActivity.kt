@@ -217,7 +217,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnButtonSelectedListener,
     override fun pushFragment(fragment: Fragment, current: Boolean, animate: Boolean) {
         // With current set, the top entry is replaced rather than stacked. On an empty or missing
         // stack the pop does nothing.
-        if (current) {
+        if (current && currentStackSize() > 0) {
             currentStack()?.pop()
         }
         if (currentStack() != null)
