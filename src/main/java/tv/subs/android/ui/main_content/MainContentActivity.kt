@@ -107,7 +107,7 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
         super.onCreate(savedInstanceState)
 
         //display requested feed
-        val fragment= when {
+        val fragment= (supportFragmentManager.findFragmentByTag("MainContentFragment") as? MainContentFragment) ?: when {
             // Order matters: if an intent carries more than one transition extra, the first
             // non-null one in this order decides the feed. The lazy value is cached, so the !!
             // reads the value that was just checked.
