@@ -97,7 +97,7 @@ class MainContentRecyclerView(context: Context, attrs: AttributeSet?) : ScrollTr
         if (event.pointerCount == 2 && !zoomDisabled) {
             scaleDetector.onTouchEvent(event)
 
-            if (event.action == MotionEvent.ACTION_POINTER_UP) {
+            if (event.actionMasked == MotionEvent.ACTION_POINTER_UP) {
                 touchEnabled = false
 
                 postDelayed({
@@ -121,7 +121,7 @@ class MainContentRecyclerView(context: Context, attrs: AttributeSet?) : ScrollTr
             MotionEvent.ACTION_DOWN -> {
                 // Recomputed on every ACTION_DOWN, so it reflects the position where the gesture
                 // began.
-                swipeAllowed = currentPosition == 0 || currentPosition == adapter?.itemCount ?: -1
+                swipeAllowed = currentPosition == 0 || currentPosition == adapter?.itemCount?.minus(1) ?: -1
                 downX = x
 
                 return super.onTouchEvent(event)
