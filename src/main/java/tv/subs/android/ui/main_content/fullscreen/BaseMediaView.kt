@@ -195,7 +195,7 @@ abstract class BaseMediaView(context: Context, attrs: AttributeSet?) : FrameLayo
   }
 
   fun resumeVideo() {
-    if (hasVideoUrl) videoView.pause()
+    if (hasVideoUrl) videoView.play()
   }
 
   open fun recycleImages() {
