@@ -47,7 +47,7 @@ open class FullscreenMediaView(context: Context, attrs: AttributeSet?) : BaseMed
       is String -> {
         // Camera images are not rotated; other images are turned back by their clockwise rotation,
         // e.g. 90 becomes 270.
-        val rotation = if (isForCamera) 0 else (360 - orientation.clockwiseRotation)
+        val rotation = if (isForCamera) 0 else (360 - orientation.clockwiseRotation) % 360
 
         val targetHeight = 1700
         val targetWidth = 1700
