@@ -299,7 +299,7 @@ class FullscreenStoriesController(
             view.playVideo()
             view.shouldUpdateVideoProgress = true
         } else {
-            view.resumeVideo()
+            view.pauseVideo()
             view.shouldUpdateVideoProgress = false
         }
     }
