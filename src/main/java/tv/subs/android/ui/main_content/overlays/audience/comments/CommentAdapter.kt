@@ -239,7 +239,7 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
      * Ends every GIF request started by the holders once the adapter leaves the RecyclerView.
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     fun addComment(comment: Comment) {
