@@ -50,15 +50,27 @@ class HorizontalContentScroller(context: Context, attrs: AttributeSet?) : Recycl
         adapter = postFeedAdapter
         addOnScrollListener(endlessScrollListener)
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        // Attached once, at construction. It is detached in onDetachedFromWindow.
+        // Attached at construction and again whenever the view is re-attached to the window.
+        // It is detached in onDetachedFromWindow.
         presenter.attach(this)
     }
 
     private val gestureDetector = GestureDetector(context, ScrollerGestureListener(this))
 
+    private var presenterDetached = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (presenterDetached) {
+            presenter.attach(this)
+            presenterDetached = false
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         presenter.detach()
+        presenterDetached = true
     }
 
     override fun onPostUpdated(post: Post) {
