@@ -56,6 +56,7 @@ class ChatVoiceView : FrameLayout, KoinComponent {
     private fun consumeTouch(view: View?, event: MotionEvent?) = true
 
     private fun loadAudio(url: String) {
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer().apply {
             setAudioStreamType(AudioManager.STREAM_MUSIC)
             setDataSource(url)
