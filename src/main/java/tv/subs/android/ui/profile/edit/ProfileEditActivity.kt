@@ -209,7 +209,10 @@ class ProfileEditActivity : BaseActivity() {
         val error = UsernameValidator(text).validate()
         if (error == UsernameValidator.UsernameError.NoError) {
             val isNotTheSame = (text != lastCheckedUserId)
-            if (isNotTheSame && text != router.user?.username) {
+            if (text == router.user?.username) {
+                lastCheckedUserId = ""
+                showUserIdError(error)
+            } else if (isNotTheSame) {
                 lastCheckedUserId = text
                 viewModel.checkUsername(text)
             }
@@ -224,8 +227,8 @@ class ProfileEditActivity : BaseActivity() {
             true -> getString(R.string.registration_error_username_occupied)
             false -> ""
         }
-        // The taken or free state is set only from the server answer. Names skipped by the checks
-        // above keep their previous userIdValid.
+        // The taken or free state is set only from the server answer. Repeated names skipped by the
+        // check above keep their previous userIdValid.
         userIdValid = !taken
         findViewById<TextInputLayout>(R.id.userIdLayout).error = errorText
     }
