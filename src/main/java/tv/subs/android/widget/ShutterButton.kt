@@ -50,6 +50,18 @@ class ShutterButton(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 handleRelease(event.y)
                 true
             }
+            MotionEvent.ACTION_CANCEL -> {
+                longPressSubscription?.unsubscribe()
+                longPressSubscription = null
+                if (longPressed) {
+                    longPressed = false
+                    listener?.onRecordingStopped()
+                }
+                if (state == ShutterState.PRESSED) {
+                    state = ShutterState.DEFAULT
+                }
+                true
+            }
             else -> false
         }
     }
@@ -273,7 +285,7 @@ class ShutterButton(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         // The callback clears its own reference. This makes the unsubscribe in handleRelease a
         // no-op once the long press has started.
         longPressSubscription = Observable.interval(LONG_PRESS_THRESHOLD, TimeUnit.MILLISECONDS)
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 longPressed = true
                 listener?.onLongPressStarted()
