@@ -23,7 +23,7 @@ class GifSuggestionsRecyclerView(context: Context, attrs: AttributeSet?) :
     private var adapter: GifSuggestionsAdapter
 
     init {
-        val drawable: Drawable = background
+        val drawable: Drawable? = background
         // Gifs are drawn over the list's own background color, white if it has none
         val color: Int = when (drawable) {
             is ColorDrawable -> drawable.color
