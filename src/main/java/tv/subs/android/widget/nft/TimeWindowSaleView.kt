@@ -78,6 +78,7 @@ class TimeWindowSaleView : ConstraintLayout {
         val now = DateTime.now()
         // Set before choosing the state so the price is shown in both visible states.
         findViewById<TextView>(R.id.pricePerUnitValue).setCurrencyAmount(drop.price.toDouble(), drop.currency)
+        visibility = View.VISIBLE
         when {
             now < drop.startAt -> showUpcomingWindow(drop)
             now < drop.endAt -> showOpenWindow(drop)
