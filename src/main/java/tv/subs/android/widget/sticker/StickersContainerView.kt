@@ -416,7 +416,7 @@ class StickersContainerView(context: Context, attrs: AttributeSet?) :
 
     private fun flipSticker() {
         val sc = selectedSticker ?: return
-        val scale = if (sc.scaleX() < 0) 1f else -1f
+        val scale = -1f
         val center = sc.center()
         // Landscape stickers are mirrored along the view's y axis instead of x; both scale about
         // the sticker centre so it stays in place.
