@@ -225,6 +225,7 @@ class NftPostViewModel(
         // Only an OpenWindow drop whose end is still ahead starts the ticker; other drops are
         // never published to dropState.
         val isActive = drop.type == NftDrop.OpenWindow && drop.endAt > now
+        dropJob?.cancel()
         // Re-publish the drop every second while its window is open; refresh once it has closed.
         if (isActive) {
             // Re-publishes the same drop every 1000 ms so observers can recompute the remaining
