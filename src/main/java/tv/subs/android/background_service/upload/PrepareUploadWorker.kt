@@ -39,9 +39,9 @@ class PrepareUploadWorker(
         }
 
         LogUtils.logDebug("Starting PrepareUploadWorker for :$pendingUp")
-        // Stories skip post creation. inputData is returned as output so chained workers receive
-        // the same id.
-        if (pendingUp.isStory) {
+        // Stories and chat uploads skip post creation. inputData is returned as output so chained
+        // workers receive the same id.
+        if (pendingUp.isStory || pendingUp.isForChat) {
             //Stories are not posts. So we move forward to the next step
             pendingUp.s3FileHash = pendingUp.fileName
             uploadRepository.insertPendingUp(pendingUp)
