@@ -91,7 +91,7 @@ class PostAdapter(private val glide:RequestManager) : RecyclerView.Adapter<PostA
         } else {
           durationLabel.setVisibleOrGone(false)
         }
-      }
+      } ?: durationLabel.setVisibleOrGone(false)
       // The position is captured when the holder is bound, and the full list is passed with it.
       itemView.setOnClickListener { onPostClicked?.invoke(posts, position) }
       image.setOnClickListener { onPostClicked?.invoke(posts, position) }

@@ -48,6 +48,9 @@ class PostMediaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     durationLabel.setVisibleOrGone(false)
                 }
             }
+        } ?: run {
+            image.setImageURI(null as String?)
+            durationLabel.setVisibleOrGone(false)
         }
 
         nftIcon.setVisibleOrGone(post.hasNft)

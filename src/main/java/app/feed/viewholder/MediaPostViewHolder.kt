@@ -26,7 +26,7 @@ class MediaPostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             overlayText.text = post.media.size.toString()
             overlayText.setVisibleOrGone(true)
         } else {
-            // With no first media, the overlay keeps whatever the previous bind set.
+            // With no first media, the overlay is hidden.
             post.getFirstMedia()?.let {
                 if (it.type.isVideo) {
                     overlayText.setVisibleOrGone(true)
@@ -34,7 +34,7 @@ class MediaPostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 } else {
                     overlayText.setVisibleOrGone(false)
                 }
-            }
+            } ?: overlayText.setVisibleOrGone(false)
         }
 
         nftIcon.updateNftIcon(post)
