@@ -6,7 +6,7 @@ import app.events.NftEventSource
 import app.events.PostEventSource
 import app.ui.handleEmptyResult
 import rx.Observable
-import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 import rx.subjects.PublishSubject
 import rx.subscriptions.CompositeSubscription
 import org.threeten.bp.ZonedDateTime as DateTime
@@ -130,7 +130,7 @@ class PostListRepository(
             }, {
                 errorHandler
                     .logInternal(it)
-            }).addToSubscriptions(mediaSubscriptions)
+            }).addToSubscriptions(postEventSubscriptions)
 
         nftEventsService.observeNftCreated().asAndroidIoTask().subscribe({ event ->
             loadedPosts.find { it.id == event.postId }?.let { post ->
@@ -160,8 +160,6 @@ class PostListRepository(
     }
 
     private fun unsubscribeFromEvents() {
-        // The media deleted handler was added to mediaSubscriptions, so it keeps
-        // running here.
         postEventSubscriptions.clear()
     }
 
@@ -285,6 +283,7 @@ class PostListRepository(
                 pr.posts
             }
             .handleEmptyResult()
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { posts ->
                 loadedPosts.addAllUnique(posts)
             }
