@@ -80,6 +80,7 @@ class NotificationsAdapter(
         holder.subscribe.setVisibleOrGone(false)
         holder.postImage.setImageURI(null as String?)
         holder.itemView.setOnClickListener(null)
+        holder.postImage.setOnClickListener(null)
         notification.sender?.user?.let { user ->
             holder.avatar.setAvatarUrl(user.tinyAvatarWithFallback)
             holder.avatar.setOnClickListener { onAvatarClick(user, it) }
