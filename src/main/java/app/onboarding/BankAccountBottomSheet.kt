@@ -25,7 +25,7 @@ import tv.subs.android.ui.profile.settings.AcceptPaymentsViewModel
 /**
  * Bottom sheet for providing bank account info
  */
-class BankAccountBottomSheet(private val supportedCountryList: List<SupportedCountry>, private val successListener: (() -> Unit)) : ConfigurableBottomSheet() {
+class BankAccountBottomSheet(private val supportedCountryList: List<SupportedCountry> = emptyList(), private val successListener: (() -> Unit) = {}) : ConfigurableBottomSheet() {
 
     /**
      * The supported country list is passed to the view model as a Koin parameter, so it must be
