@@ -38,7 +38,7 @@ class MediaLikePresenter(
      * Disposes the like and unlike requests added to this set.
      */
     fun dispose() {
-        disposables.unsubscribe()
+        disposables.clear()
     }
 
     /**
