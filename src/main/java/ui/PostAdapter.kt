@@ -25,7 +25,7 @@ abstract class PostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	fun updatePosts(posts: List<Post>) {
 		// The size is read before addAllUnique runs, so the notified range starts at the first
 		// appended row.
-		notifyItemRangeChanged(this.posts.size,
+		notifyItemRangeInserted(this.posts.size,
 			this.posts.addAllUnique(posts))
 	}
 

@@ -158,7 +158,7 @@ class FeedAdapter(glide: RequestManager) : RecyclerView.Adapter<RecyclerView.Vie
     fun appendPosts(posts: List<Post>) {
         val insertion = this.posts.size
         this.posts.addAll(posts)
-        notifyItemRangeChanged(insertion + headerCount, posts.size)
+        notifyItemRangeInserted(insertion + headerCount, posts.size)
     }
 
     fun clearItems() {

@@ -61,7 +61,7 @@ class PostAdapter(private val glide:RequestManager) : RecyclerView.Adapter<PostA
     this.posts.run {
       val oldSize = size
       addAll(posts)
-      notifyItemRangeChanged(oldSize, posts.size)
+      notifyItemRangeInserted(oldSize, posts.size)
     }
   }
 

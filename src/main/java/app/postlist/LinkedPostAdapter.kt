@@ -44,7 +44,7 @@ class LinkedPostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun updatePosts(newList: List<Post>) {
         val start = items.size
         items.addAllUnique(newList.map { LinkedPostItem(it) })
-        notifyItemRangeChanged(start, newList.size)
+        notifyItemRangeInserted(start, items.size - start)
     }
     
     fun getOnPostClick(): ((List<Post>, Int) -> Unit)? = onPostClick

@@ -108,7 +108,7 @@ class NftAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun updatePosts(newList: List<Post>) {
         val startPosition = items.size
         items.addAllUnique(newList.map(::PostItem))
-        notifyItemRangeChanged(startPosition, newList.size)
+        notifyItemRangeInserted(startPosition, items.size - startPosition)
     }
 
     // Shows the empty placeholder when there are no posts
