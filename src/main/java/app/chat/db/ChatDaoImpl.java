@@ -50,9 +50,9 @@ public final class ChatDaoImpl implements ChatDao {
     this.__insertionAdapterOfChat = new EntityInsertionAdapter<Chat>(__db) {
       @Override
       public String createQuery() {
-        // The placeholder order must match the bind indexes 1 to 12 in bind(). OR ABORT makes an
-        // existing id fail the statement.
-        return "INSERT OR ABORT INTO `Chat` (`id`,`unread`,`participants`,`orderIndex`,`messageId`,`chatId`,`message`,`deleted`,`date`,`currentUser`,`attachment`,`syncStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+        // The placeholder order must match the bind indexes 1 to 12 in bind(). A row that already
+        // has the same id is replaced by the new one.
+        return "INSERT OR REPLACE INTO `Chat` (`id`,`unread`,`participants`,`orderIndex`,`messageId`,`chatId`,`message`,`deleted`,`date`,`currentUser`,`attachment`,`syncStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

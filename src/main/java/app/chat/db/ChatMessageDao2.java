@@ -82,10 +82,8 @@ public final class ChatMessageDao2 implements ChatMessageDao {
 
       @Override
       public String createQuery() {
-        // OR ABORT makes a constraint violation throw. setTransactionSuccessful is then skipped,
-        // so the transaction rolls back. In insertAll, one bad row therefore discards the whole
-        // list.
-        return "INSERT OR ABORT INTO `ChatMessage` (`messageId`,`chatId`,`message`,`deleted`,`date`,`currentUser`,`attachment`,`syncStatus`) VALUES (?,?,?,?,?,?,?,?)";
+        // A row that already has the same key is replaced by the new one.
+        return "INSERT OR REPLACE INTO `ChatMessage` (`messageId`,`chatId`,`message`,`deleted`,`date`,`currentUser`,`attachment`,`syncStatus`) VALUES (?,?,?,?,?,?,?,?)";
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<ChatMessage>(database) {
