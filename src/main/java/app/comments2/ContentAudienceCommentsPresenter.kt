@@ -87,6 +87,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
 
     fun disposeSubscriptions() {
         disposables.clear()
+        isLoadingMoreComments = false
     }
 
     fun loadComments( post: Post, currentMediaPosition : Int) {
