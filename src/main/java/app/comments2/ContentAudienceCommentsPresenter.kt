@@ -48,6 +48,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
     private var currentMediaPosition : Int = -1
     private val disposables: rx.subscriptions.CompositeSubscription = rx.subscriptions.CompositeSubscription()
     private var isLoadingMoreComments: Boolean = false
+    private var suggestionsGeneration = 0
     private val loadedComments: MutableList<Comment> = mutableListOf()
     private val initialLoadedSuggestions = ArrayList<UserSuggestion>()
     private val querySubject = rx.subjects.BehaviorSubject.create<String>()
@@ -208,6 +209,8 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
     fun getSuggestions(query: String? = null) {
         // An empty or null query with a cache present makes no network call.
         if (query.isNullOrEmpty() && initialLoadedSuggestions.isNotEmpty()) {
+            suggestionsGeneration++
+            view?.setSuggestionLoading(false)
             view?.showSuggestions(initialLoadedSuggestions)
             return
         }
@@ -217,6 +220,7 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
         if (::post.isInitialized) {
             val post = this.post
             val mediaId = post.media[currentMediaPosition].id
+            val generation = ++suggestionsGeneration
             view?.setSuggestionLoading(true)
             val subscription = postRestService.getUsersForPostSuggestions(
                 postId = post.id,
@@ -225,14 +229,14 @@ class ContentAudienceCommentsPresenter(private val mediaRestService: MediaRestSe
                 query = query
             )
                 .asAndroidIoTask()
-                .doAfterTerminate { view?.setSuggestionLoading(false) }
+                .doAfterTerminate { if (generation == suggestionsGeneration) view?.setSuggestionLoading(false) }
                 .subscribe({ users ->
                     val suggestions = users.map { user -> user.toUserSuggestion() }
                     // Only the first successful response is cached, whatever query it was for.
                     if (initialLoadedSuggestions.isEmpty()) {
                         initialLoadedSuggestions.addAll(suggestions)
                     }
-                    view?.showSuggestions(suggestions)
+                    if (generation == suggestionsGeneration) view?.showSuggestions(suggestions)
                 }) {
                     val errorInfo = ServiceError(it)
                     // Not-found and too-many-requests are silent. No error is shown for them.

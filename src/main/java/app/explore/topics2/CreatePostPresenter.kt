@@ -44,6 +44,7 @@ class CreatePostPresenter(
     private var userVerified: Boolean = false
 
     val initialLoadedSuggestions: MutableList<UserSuggestion> = mutableListOf()
+    private var suggestionsGeneration = 0
 
     private val disposables = CompositeSubscription()
     private var view: CreatePostView? = null
@@ -301,10 +302,13 @@ class CreatePostPresenter(
     fun loadSuggestions(query: String?) {
         // A null or empty query reuses the cached list instead of searching again.
         if ((query.isNullOrEmpty()) && initialLoadedSuggestions.isNotEmpty()) {
+            suggestionsGeneration++
+            view?.setSuggestionLoading(false)
             view?.showSuggestions(initialLoadedSuggestions)
             return
         }
 
+        val generation = ++suggestionsGeneration
         view?.setSuggestionLoading(true)
         val subscription = searchRestService
             .searchForUsers(
@@ -313,9 +317,9 @@ class CreatePostPresenter(
                 skip = 0
             )
             .asAndroidIoTask()
-            .doAfterTerminate { onSuggestionsLoadingFinished() }
+            .doAfterTerminate { if (generation == suggestionsGeneration) onSuggestionsLoadingFinished() }
             .subscribe(
-                { onSuggestionsLoaded(it) },
+                { onSuggestionsLoaded(it, generation) },
                 { onSuggestionsLoadError(it) }
             )
         subscription.addToSubscriptions(disposables)
@@ -325,14 +329,14 @@ class CreatePostPresenter(
         view?.setSuggestionLoading(false)
     }
 
-    private fun onSuggestionsLoaded(dto: UserListResponseData) {
+    private fun onSuggestionsLoaded(dto: UserListResponseData, generation: Int) {
         val suggestions = dto.users.map { it.toUserSuggestion() }
         // Only the first successful result is cached, whatever query produced it. Later results
         // are shown but not stored.
         if (initialLoadedSuggestions.isEmpty()) {
             initialLoadedSuggestions.addAll(suggestions)
         }
-        view?.showSuggestions(suggestions)
+        if (generation == suggestionsGeneration) view?.showSuggestions(suggestions)
     }
 
     private fun onSuggestionsLoadError(e: Throwable) {
