@@ -13,10 +13,12 @@ object NsfwHelper {
 
 
     /**
-     * A later call replaces the classifier. Synchronized with classify, so none runs mid-swap.
+     * A later call replaces the classifier and closes the old one. Synchronized with classify, so
+     * none runs mid-swap.
      */
     @Synchronized
     fun init(nsfwConfig: NsfwConfig): NsfwHelper {
+        if (initialized) classifier.close()
         classifier = NsfwClassifier.Factory.create(
             nsfwConfig.assetMannager, nsfwConfig.userGPU, 10
         )
