@@ -80,9 +80,11 @@ class ContentActionRowView @JvmOverloads constructor(
     }
 
     /**
-     * Keeps the post from the presenter so later toggles use the updated like state.
+     * Keeps the post from the presenter so later toggles use the updated like state. A late
+     * answer for a post that this view no longer shows is ignored.
      */
     override fun onPostLiked(liked: Boolean, count: Int, post: Post) {
+        if (this.post?.id != post.id) return
         this.post = post
 
         updateLikeIcon(liked)
