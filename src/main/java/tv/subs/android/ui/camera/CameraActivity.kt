@@ -14,9 +14,13 @@ class CameraActivity : BaseActivity() {
     override val layoutResId = R.layout.activity_camera
     /**
      * Lazy, so the intent extras are read when the fragment is first needed, not at construction.
-     * The fragment gets the launch extras unchanged.
+     * The fragment gets the launch extras unchanged. A recreated activity keeps its restored
+     * fragment.
      */
-    val cameraFragment by lazy { CameraFragment.newInstance(intent.extras) }
+    val cameraFragment by lazy {
+        supportFragmentManager.findFragmentById(R.id.fragmentContainerCamera) as? CameraFragment
+            ?: CameraFragment.newInstance(intent.extras)
+    }
 
     override fun onBackPressed() {
         // The fragment handles back first. The activity only closes when the fragment returns
@@ -28,9 +32,11 @@ class CameraActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragmentContainerCamera, cameraFragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragmentContainerCamera, cameraFragment)
+                .commit()
+        }
     }
 
     override fun onResume() {
