@@ -104,7 +104,7 @@ fun renderAlignedTextBitmap(
                 0,
                 text.length,
                 textPaint,
-                maxLineWidth.toInt()
+                ceil(maxLineWidth).toInt()
             ).setAlignment(textAlignment.toLayoutAlignment())
             .build()
 
