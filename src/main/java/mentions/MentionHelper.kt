@@ -87,7 +87,7 @@ class MentionHelper(
             editText.setSelection(text.length)
         } else {
             text.replace(start, cursor, mention)
-            editText.setSelection(start + mention.length)
+            editText.setSelection(minOf(start + mention.length, text.length))
         }
     }
 }
