@@ -274,6 +274,7 @@ class StoryCapturePresenter(
 				view?.captureState = CaptureState.WAIT
 			}
 			CaptureState.PREPARING_VIDEO -> {
+				videoPath = null
 				view?.captureState = CaptureState.WAIT
 			}
 			// Discarding with nothing captured closes the screen. Other states, such as recording,
