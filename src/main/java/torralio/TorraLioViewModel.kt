@@ -80,7 +80,6 @@ class TorraLioViewModel(torraLioBody: TorraLioBody, torraLioType: TorraLioFragme
                 mutableState.value = TorraLioViewState.Saved
             } catch (e: Exception) {
                 e.printStackTrace()
-            } finally {
                 setLoading(false)
             }
         }
