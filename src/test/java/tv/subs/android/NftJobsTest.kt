@@ -190,6 +190,7 @@ class NftJobsTest : BackendTest() {
         val nft = nftScreenFromButton(appPost(postId))
         settle { nft.loaded() && nft.shown<NftDetailFragment>()?.view?.findViewById<View>(R.id.buyNow)?.isShown == true }
         assertNotNull(nft.describe(), nft.shown<NftDetailFragment>())
+        assertTrue(nft.shown<NftDetailFragment>()!!.find<TextView>(R.id.windowStatusValue).text.matches(Regex("5\\dm \\d+s")))
         nft.shown<NftDetailFragment>()!!.find<View>(R.id.buyNow).performClick()
         val purchase = acceptedPurchase(nft)
 

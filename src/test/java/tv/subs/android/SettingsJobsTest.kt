@@ -151,6 +151,12 @@ class SettingsJobsTest : BackendTest() {
         list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<SwitchCompat>(R.id.toggle)!!.performClick()
         settle { !loadUser(details.userId).notifyLikes }
         assertFalse(loadUser(details.userId).notifyLikes)
+
+        list.adapter!!.notifyDataSetChanged()
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertFalse(list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<SwitchCompat>(R.id.toggle)!!.isChecked)
+        settle(500) { loadUser(details.userId).notifyLikes }
+        assertFalse(loadUser(details.userId).notifyLikes)
     }
 
     @Test
@@ -196,6 +202,7 @@ class SettingsJobsTest : BackendTest() {
         val (activity, fragment) = openSettings()
         fragment.onSettingSelected(SettingsAdapter.SettingsItem.SIGN_IN_METHOD)
         val method = pushed(activity, SignInMethodFragment::class.java)
+        repeat(2) { method.requireView().findViewById<View>(R.id.btnGoogle)!!.performClick() }
         method.onIdTokenReceived("google-subject-451")
         settle { loadUser(details.userId).isVerified }
         assertTrue(loadUser(details.userId).isVerified)

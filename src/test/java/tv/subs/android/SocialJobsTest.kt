@@ -166,7 +166,7 @@ class SocialJobsTest : BackendTest() {
     @Test
     fun j28_ownProfileEditedAndTakenUsernameRefused() {
         val (_, taken) = namedUser("j28taken")
-        val (me, _) = namedUser("j28me")
+        val (me, myName) = namedUser("j28me")
         val main = signedInMain(me)
         main.onButtonSelected(MainActivity.Section.Profile, Point())
         val profile = main.shownProfile().requireView()
@@ -183,6 +183,10 @@ class SocialJobsTest : BackendTest() {
         edit.find<View>(R.id.saveButton).performClick()
         settle(500) { edit.isFinishing }
         assertFalse(edit.isFinishing)
+
+        edit.find<TextInputEditText>(R.id.userId).setText(myName)
+        settle { usernameLayout.error.isNullOrEmpty() }
+        assertTrue(usernameLayout.error.isNullOrEmpty())
 
         val fresh = "j28new_${me.userId}"
         edit.find<TextInputEditText>(R.id.userId).setText(fresh)
