@@ -2,8 +2,9 @@ package exception
 
 import retrofit2.HttpException
 import retrofit2.Response
+import tv.subs.android.R
 
-open class ApiException2(val localizedMessageResId: Int = 2131886880,
+open class ApiException2(val localizedMessageResId: Int = R.string.error_unknown,
                          val errorCode: Int = 0,
                          val exception: Throwable) : RuntimeException() {
     /**

@@ -1,8 +1,10 @@
 package exception
 
+import tv.subs.android.R
+
 /**
  * Uses errorCode 0 and its own fixed message resource, not the default.
  */
 class GenericException(
         exception: Throwable
-) : ApiException2(2131886872, 0, exception)
+) : ApiException2(R.string.error_generic, 0, exception)

@@ -63,7 +63,7 @@ class NewListingFragment : Fragment() {
             // Only adds spacing when the list has no decoration yet, so the gap between avatars is
             // never doubled.
             if (itemDecorationCount == 0) {
-                val spaceSize = context.resources.getDimension(2131165380).toInt()
+                val spaceSize = context.resources.getDimension(R.dimen.divider_10dp).toInt()
                 addItemDecoration(SpacingItemDecoration(spaceSize))
             }
             ModuleAdapter(this) {
@@ -74,7 +74,7 @@ class NewListingFragment : Fragment() {
     private val acceptPaymentsErrorList by lazy {
         requireView().findViewById<RecyclerView>(R.id.nftAcceptPaymentsUserListError).run {
             if (itemDecorationCount == 0) {
-                val spaceSize = context.resources.getDimension(2131165380).toInt()
+                val spaceSize = context.resources.getDimension(R.dimen.divider_10dp).toInt()
                 addItemDecoration(SpacingItemDecoration(spaceSize))
             }
             ModuleAdapter(this) {
@@ -110,19 +110,19 @@ class NewListingFragment : Fragment() {
             is PricingState.BankAccountRequired -> {
                 val button = requireView().findViewById<MaterialButton>(R.id.actionButton)
                 button.isEnabled = true
-                button.setText(2131889176)
+                button.setText(R.string.nft_set_bank_account)
                 button.setOnClickListener(::onPrimaryButtonClick)
             }
             is PricingState.KycUnavailable -> {
                 val button = requireView().findViewById<MaterialButton>(R.id.actionButton)
                 button.isEnabled = true
-                button.setText(2131889096)
+                button.setText(R.string.nft_accept_payments_stripe_base)
                 button.setOnClickListener(::onSecondaryButtonClick)
             }
             is PricingState.PayoutReady -> {
                 val button = requireView().findViewById<MaterialButton>(R.id.actionButton)
                 button.isEnabled = true
-                button.setText(2131889145)
+                button.setText(R.string.nft_list_for_sale)
                 button.setOnClickListener(::onCancelButtonClick)
             }
             is PricingState.PricingData -> {
@@ -234,7 +234,7 @@ class NewListingFragment : Fragment() {
             viewModel.setCurrency(it)
         }
         // The royalties value from the arguments is passed as the format argument of the label.
-        requireView().findViewById<TextView>(R.id.pricingRoyaltiesFeesLabel).text = getString(2131889172, royalties)
+        requireView().findViewById<TextView>(R.id.pricingRoyaltiesFeesLabel).text = getString(R.string.nft_pricing_royalties_fees, royalties)
         requireView().findViewById<TextView>(R.id.nftAcceptPaymentsDescriptionValidExactInfo).apply {
             setUnderline()
             setOnClickListener(::onDescriptionClick)

@@ -47,7 +47,7 @@ class StickersAdapter(private val glide: RequestManager) : RecyclerView.Adapter<
       }
       VIEW_TYPE_HEADER -> {
         val holder = holder as HeaderViewHolder
-        holder.header.text = holder.header.context.getString(2131886274)
+        holder.header.text = holder.header.context.getString(R.string.camera_stickers_snippets)
       }
     }
     // Every row, the header included, gets a listener; handleClick drops header clicks.
@@ -68,12 +68,12 @@ class StickersAdapter(private val glide: RequestManager) : RecyclerView.Adapter<
     return when (viewType) {
       VIEW_TYPE_ITEM -> {
         val context = parent.context
-        val view = ViewInflater.inflate(context, 2131558697, parent)
+        val view = ViewInflater.inflate(context, R.layout.item_snippet, parent)
         SnippetViewHolder(view)
       }
       VIEW_TYPE_HEADER -> {
         val context = parent.context
-        val view = ViewInflater.inflate(context, 2131558682, parent)
+        val view = ViewInflater.inflate(context, R.layout.item_grid_header, parent)
         HeaderViewHolder(view)
       }
       else -> throw IllegalArgumentException("Invalid viewType: $viewType")

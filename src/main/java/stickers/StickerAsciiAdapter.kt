@@ -31,7 +31,7 @@ class StickerAsciiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         when (getItemViewType(position)) {
             HEADER -> {
                 val headerHolder = holder as HeaderViewHolder
-                headerHolder.headerTextView.text = headerHolder.headerTextView.context.getString(2131886273)
+                headerHolder.headerTextView.text = headerHolder.headerTextView.context.getString(R.string.camera_stickers_ascii)
             }
             ASCII -> {
                 val asciiHolder = holder as AsciiViewHolder
@@ -45,8 +45,8 @@ class StickerAsciiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             when (viewType) {
-                HEADER -> HeaderViewHolder(ViewInflater.inflate(parent.context, 2131558682, parent))
-                ASCII -> AsciiViewHolder(ViewInflater.inflate(parent.context, 2131558662, parent))
+                HEADER -> HeaderViewHolder(ViewInflater.inflate(parent.context, R.layout.item_grid_header, parent))
+                ASCII -> AsciiViewHolder(ViewInflater.inflate(parent.context, R.layout.item_ascii_sticker, parent))
                 else -> throw IllegalArgumentException("Invalid viewType: $viewType")
             }
 

@@ -34,7 +34,7 @@ class StickersFragment : Fragment(), StickerContract.StickerView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-            inflater.inflate(2131558520, container, false)!!
+            inflater.inflate(R.layout.fragment_emoticon_stickers, container, false)!!
 
     override fun onDestroyView() {
         super.onDestroyView()

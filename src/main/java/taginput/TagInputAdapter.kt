@@ -196,7 +196,7 @@ class TagInputAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Drawable resources for the selected and the normal tag background.
     private fun backgroundFor(selected: Boolean): Int {
-        return if (selected) 2131230820 else 2131230821
+        return if (selected) R.drawable.background_chips_for_text_selected else R.drawable.background_chips_for_text_unselected
     }
 
     private fun textColorFor(selected: Boolean): Int {

@@ -23,8 +23,8 @@ private fun Context.getRoundedTransformations() =
   MultiTransformation(
     CenterCrop(),
     RoundedCornersTransformation(
-      resources.getDimensionPixelSize(2131165771),
-      resources.getDimensionPixelSize(2131165770),
+      resources.getDimensionPixelSize(R.dimen.normal_corner_radius),
+      resources.getDimensionPixelSize(R.dimen.normal_corner_margin),
       RoundedCornersTransformation.CornerType.ALL
     )
   )
@@ -45,8 +45,8 @@ private fun Context.getSmallRoundedTransformations() =
   MultiTransformation(
     CenterCrop(),
     RoundedCornersTransformation(
-      resources.getDimensionPixelSize(2131165806),
-      resources.getDimensionPixelSize(2131165770),
+      resources.getDimensionPixelSize(R.dimen.small_corner_radius),
+      resources.getDimensionPixelSize(R.dimen.normal_corner_margin),
       RoundedCornersTransformation.CornerType.ALL
     )
   )

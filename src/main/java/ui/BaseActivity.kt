@@ -56,7 +56,7 @@ abstract class BaseActivity : AppCompatActivity(), ActionCallback {
         get() = glideLazy.value
 
     // layout resource id
-    protected open val layoutResId: Int = 2131558431
+    protected open val layoutResId: Int = R.layout.activity_fragment
 
     val router: UserProviderService get() = routerLazy.value
     override fun onBackPressed() {

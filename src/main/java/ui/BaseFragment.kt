@@ -15,6 +15,7 @@ import app.navigation.AlertKind
 import app.navigation.MessageView
 import app.navigation.NavVisibilityListener
 import services.UserProviderService
+import tv.subs.android.R
 
 abstract class BaseFragment : Fragment() {
     /**
@@ -130,7 +131,7 @@ abstract class BaseFragment : Fragment() {
                     statusBarColorOverride!!
                 } else if (isColoredStatusBar) {
                     // status bar color resource id
-                    ContextCompat.getColor(requireActivity(), 2131100065)
+                    ContextCompat.getColor(requireActivity(), R.color.status_bar_primary)
                 } else {
                     Color.BLACK
                 }

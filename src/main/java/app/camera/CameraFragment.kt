@@ -132,7 +132,7 @@ class CameraFragment : BaseFragment(),
     }
 
     override fun onDeleteZoneChanged(active: Boolean) {
-        trashCanImageView.setImageResource(if (active) 2131233578 else 2131233579)
+        trashCanImageView.setImageResource(if (active) R.drawable.icon_trash_can_active else R.drawable.icon_trash_can_inactive)
     }
 
     override fun onCameraTypeChanged(direction: CameraType) {

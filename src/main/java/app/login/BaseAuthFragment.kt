@@ -13,6 +13,7 @@ import app.ui.showSnackbarResIfAttachedLegacy
 import errors.ErrorInfo
 import rx.subscriptions.CompositeSubscription
 import ui.BaseFragment
+import tv.subs.android.R
 
 abstract class BaseAuthFragment : BaseFragment(), ProfileView {
 
@@ -30,7 +31,7 @@ abstract class BaseAuthFragment : BaseFragment(), ProfileView {
 		private set
 
 	override fun onFinished() {
-		showSnackbarResIfAttached(2131889010)
+		showSnackbarResIfAttached(R.string.login_invalid_code)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -57,7 +58,7 @@ abstract class BaseAuthFragment : BaseFragment(), ProfileView {
 	}
 
 	override fun onBackPressed() {
-		showSnackbarResIfAttached(2131889247)
+		showSnackbarResIfAttached(R.string.registration_back_not_allowed)
 	}
 
 	override fun onUserLoaded(error: ErrorInfo) {
@@ -65,7 +66,7 @@ abstract class BaseAuthFragment : BaseFragment(), ProfileView {
 	}
 
 	override fun onSaveComplete() {
-		showSnackbarResIfAttachedLegacy(2131889014)
+		showSnackbarResIfAttachedLegacy(R.string.login_phone_error_banned)
 	}
 
 	override fun showToast(verification: String) {

@@ -34,7 +34,7 @@ import tv.subs.android.service.EventTracker
 
 class PhoneNumberFragment : BaseAuthFragment() {
 
-	override val layoutId = 2131558544
+	override val layoutId = R.layout.fragment_login_phone_number
 
 	private var phoneTextWatcher: TextWatcher? = null
 
@@ -94,7 +94,7 @@ class PhoneNumberFragment : BaseAuthFragment() {
 			}
 
 			override fun updateDrawState(ds: TextPaint) {
-				ds.color = ContextCompat.getColor(requireContext(), 2131099763)
+				ds.color = ContextCompat.getColor(requireContext(), R.color.color_brand)
 				view?.findViewById<TextView>(R.id.changedPhoneNumber)?.invalidate()
 			}
 		}
@@ -151,16 +151,16 @@ class PhoneNumberFragment : BaseAuthFragment() {
 
 		(requireView().findViewById(R.id.nextButton) as MaterialButton).setOnClickListener(::submitPhoneNumber)
 
-		val lockIcon = ContextCompat.getDrawable(requireContext(), 2131233552)!!
+		val lockIcon = ContextCompat.getDrawable(requireContext(), R.drawable.icon_lock)!!
 		val drawables = arrayOf(lockIcon)
 		val signUpText = (requireView().findViewById(R.id.registrationDisclaimer) as TextView)
 
 		// "\$" is a literal dollar sign, not a template. The text is rebuilt only when the token
 		// is missing, and setTextWithDrawables then puts the lock icon where the token is.
 		if (!signUpText.text.contains("\$lock_icon\$")) {
-			signUpText.text = getString(2131889431,
+			signUpText.text = getString(R.string.your_terms_disclaimer,
 				"\$lock_icon\$",
-				getString(2131889328))
+				getString(R.string.verification_terms_link))
 		}
 
 		signUpText.setTextWithDrawables(arrayOf("\$lock_icon\$"), drawables, 0.55f)

@@ -47,7 +47,7 @@ class LorriRelAdapter : RecyclerView.Adapter<LorriRelAdapter.LorriRelViewHolder>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LorriRelViewHolder {
         // R.layout.item_co_creator_post
-        return LorriRelViewHolder(LayoutInflater.from(parent.context).inflate(2131558668, parent, false))
+        return LorriRelViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_co_creator_post, parent, false))
     }
 
     override fun onBindViewHolder(holder: LorriRelViewHolder, position: Int) {
@@ -59,7 +59,7 @@ class LorriRelAdapter : RecyclerView.Adapter<LorriRelAdapter.LorriRelViewHolder>
         holder.apply {
             avatar.setAvatarUrl(user.tinyAvatarWithFallback)
             // string resource formatting the username
-            usernameView.text = usernameView.context.getString(2131886242, user.username)
+            usernameView.text = usernameView.context.getString(R.string.at_string, user.username)
             fullNameView.text = user.fullName
             // The listener is set again on every bind, so a recycled row reports the user now at
             // this position.

@@ -14,6 +14,7 @@ import app.viewmodel.SingleLiveEvent
 import io.LorriRelService
 import kotlinx.coroutines.launch
 import errors.ErrorInfo
+import tv.subs.android.R
 
 /**
  * ViewModel for displaying Co-Creator requests.
@@ -81,11 +82,11 @@ class LorriRelViewModel(
                             it.sender?.user?.tinyAvatarWithFallback ?: "",
                             it.attachment?.post?.file ?: "",
                             stringProvider.format(
-                                2131886259,
+                                R.string.bullet_point_separated_strings,
                                 it.sender?.user?.username ?: "",
                                 it.created.toRelativeDayString(getApplication())
                             ),
-                            stringProvider.getString(2131886136)
+                            stringProvider.getString(R.string.NOTIFICATION_LORRIREL_REQUEST)
                         )
                     }
                     // Replaces the whole list. On error this is skipped, so the previous list

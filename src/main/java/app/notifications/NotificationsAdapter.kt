@@ -62,7 +62,7 @@ class NotificationsAdapter(
         return NotificationViewHolder(
             ViewInflater.inflate(
                 context,
-                2131558732,
+                R.layout.list_item_notification,
                 parent
             )
         )
@@ -85,7 +85,7 @@ class NotificationsAdapter(
             holder.avatar.setAvatarUrl(user.tinyAvatarWithFallback)
             holder.avatar.setOnClickListener { onAvatarClick(user, it) }
             holder.title.text = context.getString(
-                2131886259,
+                R.string.bullet_point_separated_strings,
                 user.username,
                 notification.created.toRelativeDayString(context)
             )
@@ -211,6 +211,6 @@ class NotificationsAdapter(
         val message: TextView = itemView.findViewById(R.id.message)
         val subscribe: SubscribeUserView = itemView.findViewById(2131363707)
         val avatar: UserAvatarView = itemView.findViewById(R.id.avatar)
-        val unreadIndicator: View = itemView.findViewById(2131363664)
+        val unreadIndicator: View = itemView.findViewById(R.id.unreadIndicator)
     }
 }

@@ -79,7 +79,7 @@ class AcceptPaymentsFragment : BaseFragment() {
                 if (isActive) {
                     // Dismiss before replacing, so repeated true values do not stack dialogs.
                     dialog?.dismiss()
-                    dialog = DialogUtils.showProgressDialog(requireContext(), 2131886383)
+                    dialog = DialogUtils.showProgressDialog(requireContext(), R.string.common_status_processing)
                 } else {
                     dialog?.dismiss()
                     dialog = null
@@ -120,14 +120,14 @@ class AcceptPaymentsFragment : BaseFragment() {
     private fun applyNotReadyState() {
         // Both buttons disabled with the same icon, so neither step can be started again.
         requireView().findViewById<MaterialButton>(R.id.btnAcceptPayments).isEnabled = false
-        requireView().findViewById<MaterialButton>(R.id.btnAcceptPayments).setIconResource(2131233587)
+        requireView().findViewById<MaterialButton>(R.id.btnAcceptPayments).setIconResource(R.drawable.icon_verified)
         requireView().findViewById<MaterialButton>(R.id.btnSetBankAccount).isEnabled = false
-        requireView().findViewById<MaterialButton>(R.id.btnSetBankAccount).setIconResource(2131233587)
+        requireView().findViewById<MaterialButton>(R.id.btnSetBankAccount).setIconResource(R.drawable.icon_verified)
     }
 
     private fun applyBankAccountState() {
         requireView().findViewById<MaterialButton>(R.id.btnAcceptPayments).isEnabled = false
-        requireView().findViewById<MaterialButton>(R.id.btnAcceptPayments).setIconResource(2131233587)
+        requireView().findViewById<MaterialButton>(R.id.btnAcceptPayments).setIconResource(R.drawable.icon_verified)
         requireView().findViewById<MaterialButton>(R.id.btnSetBankAccount).isEnabled = true
         requireView().findViewById<MaterialButton>(R.id.btnSetBankAccount).icon = null
     }
@@ -140,7 +140,7 @@ class AcceptPaymentsFragment : BaseFragment() {
             if (!it.hasBankAccount) {
                 requireView().findViewById<MaterialButton>(R.id.btnSetBankAccount).icon = null
             } else {
-                requireView().findViewById<MaterialButton>(R.id.btnSetBankAccount).setIconResource(2131233587)
+                requireView().findViewById<MaterialButton>(R.id.btnSetBankAccount).setIconResource(R.drawable.icon_verified)
             }
             requireView().findViewById<MaterialButton>(R.id.btnSetBankAccount).isEnabled = false
             requireView().findViewById<MaterialButton>(R.id.btnAcceptPayments).isEnabled = true
@@ -154,8 +154,8 @@ class AcceptPaymentsFragment : BaseFragment() {
         // Not cancelable, so confirming and leaving the screen is the only way out.
         DialogUtils.showConfirmDialog(
             requireContext(),
-            title = 2131889186,
-            message = 2131886370,
+            title = R.string.nft_stripe_kyc_not_allowed,
+            message = R.string.common_ok,
             positiveClickListener = { _, _ ->
                 requireActivity().onBackPressed()
             },
@@ -176,7 +176,7 @@ class AcceptPaymentsFragment : BaseFragment() {
                     // confirm before the KYC link is requested.
                     DialogUtils.showAlertDialog(
                         requireContext(),
-                        message = getString(2131889178, country.englishName)
+                        message = getString(R.string.nft_setup_payments_country, country.englishName)
                     ) { dialog, which ->
                         viewModel.requestKycLink(country)
                     }

@@ -21,9 +21,9 @@ class TerminateAccountFragment : BaseFragment(), TerminateAccountPresenter.Termi
      */
     private fun showConfirmDialog() {
         DialogUtils.showConfirmDialog(requireContext(),
-                title = 2131889372,
-                message = 2131889373,
-                positiveText = 2131886334,
+                title = R.string.warning_terminate_account,
+                message = R.string.warning_terminate_account_message,
+                positiveText = R.string.common_cancel,
                 positiveClickListener = DialogInterface.OnClickListener { _, _ ->
                     presenter.deleteAccount()
                 })

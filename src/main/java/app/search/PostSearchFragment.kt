@@ -7,6 +7,7 @@ import kotlinx.android.synthetic.main.item_search_result.*
 import androidx.paging.PagedList
 import postsearch.SearchState
 import tv.subs.android.model.Post
+import tv.subs.android.R
 
 /**
  * Images tab: shows imagesPagedList and mirrors imagesSearchState.
@@ -39,7 +40,7 @@ class PostSearchFragment : BaseSearchFragment() {
         recycler.adapter = adapter
 
         // item spacing
-        val spacing = recycler.resources.getDimensionPixelSize(2131165512)
+        val spacing = recycler.resources.getDimensionPixelSize(R.dimen.item_post_vertical_spacing)
         recycler.addItemDecoration(SpacingDecoration(spacing))
 
         // Tied to viewLifecycleOwner so observers end with the view and are not duplicated when

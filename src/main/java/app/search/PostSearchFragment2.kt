@@ -7,6 +7,7 @@ import kotlinx.android.synthetic.main.item_search_result.*
 import androidx.paging.PagedList
 import postsearch.SearchState
 import tv.subs.android.model.Post
+import tv.subs.android.R
 
 /**
  * Videos tab: shows videosPagedList and mirrors videosSearchState.
@@ -39,7 +40,7 @@ class PostSearchFragment2 : BaseSearchFragment() {
         recycler.adapter = adapter
 
         // item spacing
-        val spacing = recycler.resources.getDimensionPixelSize(2131165512)
+        val spacing = recycler.resources.getDimensionPixelSize(R.dimen.item_post_vertical_spacing)
         recycler.addItemDecoration(SpacingDecoration(spacing))
 
         // Observers end with the view, so a recreated view registers exactly one of each.

@@ -28,12 +28,12 @@ class CurrencyPickerSheet (context: Context) {
 
     init {
         val sheet = BottomSheetDialog(context)
-        val sheetView = ViewInflater.inflate(context, 2131558454, null)
+        val sheetView = ViewInflater.inflate(context, R.layout.bottom_sheet_currency_picker, null)
 
         // R.id.euro and R.id.dollar, in the order of SupportedCurrency.values()
         val textOptions = listOf(
-            sheetView.findViewById<TextView>(2131362408),
-            sheetView.findViewById<TextView>(2131362315),
+            sheetView.findViewById<TextView>(R.id.euro),
+            sheetView.findViewById<TextView>(R.id.dollar),
         )
 
         for ((index, view) in textOptions.withIndex()) {

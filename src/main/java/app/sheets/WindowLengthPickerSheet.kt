@@ -28,14 +28,14 @@ class WindowLengthPickerSheet(context: Context) {
 
     init {
         val sheet = BottomSheetDialog(context)
-        val sheetView = ViewInflater.inflate(context, 2131558461, null)
+        val sheetView = ViewInflater.inflate(context, R.layout.bottom_sheet_window_length_picker, null)
 
         // R.id.fiveMinutes, R.id.fifteenMinutes, R.id.oneHour and R.id.oneDay, in the order of NftWindowLength.values()
         val textOptions = listOf(
-            sheetView.findViewById<TextView>(2131362454),
-            sheetView.findViewById<TextView>(2131362443),
-            sheetView.findViewById<TextView>(2131363070),
-            sheetView.findViewById<TextView>(2131363069),
+            sheetView.findViewById<TextView>(R.id.fiveMinutes),
+            sheetView.findViewById<TextView>(R.id.fifteenMinutes),
+            sheetView.findViewById<TextView>(R.id.oneHour),
+            sheetView.findViewById<TextView>(R.id.oneDay),
         )
 
         // If there are more views than enum values, values()[index] throws. If there are more enum

@@ -50,7 +50,7 @@ class TestimonialFragment: Fragment() {
                 headerTitle.setImageResource(info.title)
                 val headerImage = requireView().findViewById<SimpleDraweeView>(R.id.image)
                 headerImage.setVisibleOrGone(true)
-                headerImage.setActualImageResource(2131230848)
+                headerImage.setActualImageResource(R.drawable.background_testimonials)
             }
 
             is TestimonialItem -> {

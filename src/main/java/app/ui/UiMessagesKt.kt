@@ -23,7 +23,7 @@ fun Activity.showSnackbar(message: String) {
     // The message text view may use up to five lines.
     Snackbar
         .make(content, message, -2)
-        .setAction(getString(2131886370), ::onActionClick)
+        .setAction(getString(R.string.common_ok), ::onActionClick)
         .apply { view.findViewById<TextView>(InstabugR.id.snackbar_text).maxLines = 5 }
         .show()
 }

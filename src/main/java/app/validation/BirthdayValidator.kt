@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.Days
+import tv.subs.android.R
 
 class BirthdayValidator(private val date: String, private val mask: String = ".") {
 
@@ -70,10 +71,10 @@ class BirthdayValidator(private val date: String, private val mask: String = "."
     }
 
     enum class BirthdayResult(val res: Int) {
-        Blank(2131889313),
-        AgeError(2131889312),
-        InvalidDateError(2131889313),
-        InvalidDigitsError(2131889313),
+        Blank(R.string.validation_birthday_invalid),
+        AgeError(R.string.validation_age_too_young),
+        InvalidDateError(R.string.validation_birthday_invalid),
+        InvalidDigitsError(R.string.validation_birthday_invalid),
         NoError(0)
     }
 

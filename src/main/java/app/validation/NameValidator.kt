@@ -1,5 +1,7 @@
 package app.validation
 
+import tv.subs.android.R
+
 class NameValidator(private val fullName: String) {
 
     fun validate(): NameError {
@@ -16,10 +18,10 @@ class NameValidator(private val fullName: String) {
     }
 
     enum class NameError(val res: Int) {
-        Blank(2131889314),
-        TooShort(2131889321),
-        TooLong(2131889319),
-        InvalidCharacters(2131889317),
+        Blank(R.string.validation_blank_name),
+        TooShort(R.string.validation_too_short_name),
+        TooLong(R.string.validation_too_long_name),
+        InvalidCharacters(R.string.validation_invalid_characters_name),
         NoError(0)
     }
 

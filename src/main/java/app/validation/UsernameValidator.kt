@@ -1,5 +1,7 @@
 package app.validation
 
+import tv.subs.android.R
+
 class UsernameValidator(private val username: String) {
 
     fun validate(): UsernameError {
@@ -16,10 +18,10 @@ class UsernameValidator(private val username: String) {
     }
 
     enum class UsernameError(val res: Int) {
-        Blank(2131889315),
-        TooShort(2131889322),
-        TooLong(2131889320),
-        InvalidCharacters(2131889318),
+        Blank(R.string.validation_blank_username),
+        TooShort(R.string.validation_too_short_username),
+        TooLong(R.string.validation_too_long_username),
+        InvalidCharacters(R.string.validation_invalid_characters_username),
         NoError(0)
     }
 

@@ -27,6 +27,7 @@ import errors.ErrorInfo
 import java.math.BigDecimal
 import java.util.Locale
 import kotlin.math.abs
+import tv.subs.android.R
 
 class NftCreationViewModel(
     private val currentPost: Post,
@@ -135,16 +136,16 @@ class NftCreationViewModel(
         // Checks run in this order and only the first failure is reported. Null fields count as 0,
         // so an emptied field fails the low-bound checks.
         val errorResId = when {
-            isSharesInvalid() -> 2131889205
-            isUnitsTooLow() -> 2131889213
-            isUnitsTooHigh() -> 2131889210
-            isPricingTooLow() -> 2131889211
-            isPricingTooHigh() -> 2131889207
-            isPriceIncreaseTooHigh() -> 2131889208
-            isPriceIncreaseNegative() -> 2131889212
-            isWindowInPast() -> 2131889206
-            isWindowTooLong() -> 2131889214
-            isRoyaltiesTooHigh() -> 2131889209
+            isSharesInvalid() -> R.string.nft_validation_invalid_shares
+            isUnitsTooLow() -> R.string.nft_validation_too_low_units
+            isUnitsTooHigh() -> R.string.nft_validation_too_high_units
+            isPricingTooLow() -> R.string.nft_validation_too_low_price
+            isPricingTooHigh() -> R.string.nft_validation_too_high_price
+            isPriceIncreaseTooHigh() -> R.string.nft_validation_too_high_price_increase
+            isPriceIncreaseNegative() -> R.string.nft_validation_too_low_price_increase
+            isWindowInPast() -> R.string.nft_validation_past_window
+            isWindowTooLong() -> R.string.nft_validation_window_too_long
+            isRoyaltiesTooHigh() -> R.string.nft_validation_too_high_royalties
             else -> null
         }
         if (errorResId != null) {
@@ -397,7 +398,7 @@ class NftCreationViewModel(
         // This is checked before any loading state or request, so no request is sent when another
         // creator has royalties disallowed.
         if (lorriRelRoyaltiesBlocked) {
-            events.value = NftCreationEvent.ShowMessage(2131889130)
+            events.value = NftCreationEvent.ShowMessage(R.string.nft_error_royalties_blocked)
             return
         }
         viewModelScope.launch {

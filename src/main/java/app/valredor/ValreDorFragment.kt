@@ -95,7 +95,7 @@ class ValreDorFragment: Fragment() {
             // Adds the spacing decoration only once per RecyclerView, so spacing does not stack
             // when the adapter is built again for the same list.
             if (itemDecorationCount == 0) {
-                val spacing = context.resources.getDimension(2131165382).toInt()
+                val spacing = context.resources.getDimension(R.dimen.divider_16dp).toInt()
                 addItemDecoration(SpacingDecoration(spacing))
             }
             // Share edits from a row are forwarded with that row's id, so the view model decides
@@ -112,7 +112,7 @@ class ValreDorFragment: Fragment() {
         nftAcceptPaymentsUserList.run {
             // Same once-only decoration guard as the creators list.
             if (itemDecorationCount == 0) {
-                val space = context.resources.getDimension(2131165380).toInt()
+                val space = context.resources.getDimension(R.dimen.divider_10dp).toInt()
                 addItemDecoration(SpacingItemDecoration(space))
             }
             ModuleAdapter(this) {
@@ -124,7 +124,7 @@ class ValreDorFragment: Fragment() {
     private val paymentsUsersErrorAdapter by lazy {
         nftAcceptPaymentsUserListError.run {
             if (itemDecorationCount == 0) {
-                val space = context.resources.getDimension(2131165380).toInt()
+                val space = context.resources.getDimension(R.dimen.divider_10dp).toInt()
                 addItemDecoration(SpacingItemDecoration(space))
             }
             ModuleAdapter(this) {
@@ -137,11 +137,11 @@ class ValreDorFragment: Fragment() {
         // Must be called before the menu is built, otherwise onCreateOptionsMenu and
         // onOptionsItemSelected are never called.
         setHasOptionsMenu(true)
-        return inflater.inflate(2131558515, container, false)
+        return inflater.inflate(R.layout.fragment_create_nft, container, false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(2131623945, menu)
+        inflater.inflate(R.menu.menu_create_nft, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -192,7 +192,7 @@ class ValreDorFragment: Fragment() {
             // With no description a placeholder string is shown and the view is forced visible.
             // The show/hide toggle below is then gone.
             if (partOfDescription.isNullOrEmpty()) {
-                it.text = getString(2131889146)
+                it.text = getString(R.string.nft_no_description)
                 it.setVisibleOrGone(true)
             } else {
                 it.setMentionText(partOfDescription, user.isVerified)
@@ -331,7 +331,7 @@ class ValreDorFragment: Fragment() {
             .mustBeOnFuture()
             .minDateRange(ZonedDateTime.now().plusMinutes(1L).toJavaDate())
             .defaultDate(viewModel.windowDate.value?.toJavaDate() ?: Date())
-            .mainColor(ResourcesCompat.getColor(requireContext().resources, 2131099739, null))
+            .mainColor(ResourcesCompat.getColor(requireContext().resources, R.color.colorAccent, null))
             .displayListener { it.styleDatePicker() }
             .listener(::onWindowOpeningPicked)
             .display()
@@ -399,7 +399,7 @@ class ValreDorFragment: Fragment() {
             // Fee values are reset to dashes. They stay that way until the next PricingData
             // emission overwrites them in bindFees.
             NftCreationViewModel.NftCreationEvent.PriceTooHighError -> {
-                showInfoSnackbarIfAttached(2131889207)
+                showInfoSnackbarIfAttached(R.string.nft_validation_too_high_price)
                 pricingPlatformFeesValue.text = "—"
                 pricingProviderFeesValue.text = "—"
                 pricingLorriRelFeesValue.text = "—"
@@ -417,7 +417,7 @@ class ValreDorFragment: Fragment() {
         fixedListing.isSelected = drop == NftDrop.OpenWindow
 
         pricingFinalRevenueLabel.text = getString(
-            if (drop == NftDrop.FixedListing) 2131889162 else 2131889163
+            if (drop == NftDrop.FixedListing) R.string.nft_pricing_final_revenue_fixed else R.string.nft_pricing_final_revenue_window
         )
 
         // Only one section shows at a time: the time window for OpenWindow, the unit count for
@@ -553,11 +553,11 @@ class ValreDorFragment: Fragment() {
     private fun bindDescriptionVisibility(hidden: Boolean?) {
         hidden ?: return
         showDescription.text = getString(
-            if (hidden) 2131889144 else 2131889181
+            if (hidden) R.string.nft_hide_description else R.string.nft_show_description
         )
         // If the drawable can't be loaded, the label still changes but the old arrow stays. The
         // hidden state shows the arrow turned 180 degrees.
-        ResourcesCompat.getDrawable(resources, 2131233531, null)?.let { down ->
+        ResourcesCompat.getDrawable(resources, R.drawable.icon_expand_arrow, null)?.let { down ->
             val drawable = if (hidden) down.rotate(180) else down
             showDescription.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
         }
@@ -635,6 +635,6 @@ class ValreDorFragment: Fragment() {
      * the theme.
      */
     private fun SingleDateAndTimePicker.styleDatePicker() {
-        setTypeface(ResourcesCompat.getFont(context, 2131296268))
+        setTypeface(ResourcesCompat.getFont(context, R.font.main_font))
     }
 }

@@ -10,6 +10,7 @@ import tv.subs.android.ui.messages.chat.details.message_views.ChatMediaView
 import tv.subs.android.ui.messages.chat.details.message_views.ChatPostView
 import tv.subs.android.ui.messages.chat.details.message_views.ChatUserView
 import tv.subs.android.ui.messages.chat.details.message_views.ChatVoiceView
+import tv.subs.android.R
 
 class ChatMessageViewHolder(itemView: View) : com.stfalcon.chatkit.messages.MessageHolders.BaseIncomingMessageViewHolder<ChatMessage>(itemView),
     ChatPostView.Listener {
@@ -18,15 +19,15 @@ class ChatMessageViewHolder(itemView: View) : com.stfalcon.chatkit.messages.Mess
     /**
      * Views are looked up once here and reused across rebinds.
      */
-    private val timeTextView: TextView = itemView.findViewById(2131363546)
-    private val outerTimeTextView: TextView = itemView.findViewById(2131363076)
-    private val messageTextView: TextView = itemView.findViewById(2131362940)
-    private val bubbleView: LinearLayout = itemView.findViewById(2131362089)
+    private val timeTextView: TextView = itemView.findViewById(R.id.timeTextView)
+    private val outerTimeTextView: TextView = itemView.findViewById(R.id.outerTimeTextView)
+    private val messageTextView: TextView = itemView.findViewById(R.id.messageTextView)
+    private val bubbleView: LinearLayout = itemView.findViewById(R.id.bubbleView)
     val mediaView: ChatMediaView = itemView.findViewById(2131362933)
-    val postView: ChatPostView = itemView.findViewById(2131363138)
-    val userView: ChatUserView = itemView.findViewById(2131363682)
-    val voiceView: ChatVoiceView = itemView.findViewById(2131363722)
-    private val gifView: ChatGifView = itemView.findViewById(2131362494)
+    val postView: ChatPostView = itemView.findViewById(R.id.postView)
+    val userView: ChatUserView = itemView.findViewById(R.id.userView)
+    val voiceView: ChatVoiceView = itemView.findViewById(R.id.voiceView)
+    private val gifView: ChatGifView = itemView.findViewById(R.id.gifView)
     private var callback: ChatMessagesAdapter.MessageActionListener? = null
 
     /**

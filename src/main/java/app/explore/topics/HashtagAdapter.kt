@@ -110,11 +110,11 @@ class HashtagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private fun updateSubscribeButton(button: MaterialButton, subscribed: Boolean) {
         if (subscribed) {
-            button.setIconResource(2131233528)
-            button.setIconTintResource(2131099739)
+            button.setIconResource(R.drawable.icon_done_black)
+            button.setIconTintResource(R.color.colorAccent)
         } else {
-            button.setIconResource(2131233486)
-            button.setIconTintResource(2131100174)
+            button.setIconResource(R.drawable.icon_add)
+            button.setIconTintResource(R.color.topic_add_icon_tint)
         }
     }
 
@@ -149,7 +149,7 @@ class HashtagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 tag?.also {
                     viewHolder.getTagText().text = it.text
                     viewHolder.getViewsText().text = viewHolder.getViewsText().context.resources
-                        .getQuantityString(2131755017, it.views, it.views)
+                        .getQuantityString(R.plurals.main_content_audience_views, it.views, it.views)
                     viewHolder.getTagText().setOnClickListener { view ->
                         notifyTagClick(it, view)
                     }
@@ -163,12 +163,12 @@ class HashtagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             FEATURED -> {
                 val header = holder as HeaderViewHolder
-                val text = header.getHeaderText().context.getString(2131889483)
+                val text = header.getHeaderText().context.getString(R.string.your_topics_featured)
                 header.getHeaderText().text = text
             }
             SUBSCRIBED -> {
                 val header = holder as HeaderViewHolder
-                val text = header.getHeaderText().context.getString(2131889484)
+                val text = header.getHeaderText().context.getString(R.string.your_topics_subscribed)
                 header.getHeaderText().text = text
             }
             // no real binding for these
@@ -176,7 +176,7 @@ class HashtagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             EMPTY -> {}
             SEARCH -> {
                 val header = holder as HeaderViewHolder
-                val text = header.getHeaderText().context.getString(2131886376)
+                val text = header.getHeaderText().context.getString(R.string.common_search_results)
                 header.getHeaderText().text = text
             }
         }
@@ -185,21 +185,21 @@ class HashtagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = when (viewType) {
             TOPIC -> {
-                val itemView = ViewInflater.inflate(parent.context, 2131558702, parent)
+                val itemView = ViewInflater.inflate(parent.context, R.layout.item_topic_hashtag, parent)
                 TopicViewHolder(itemView)
             }
             DIVIDER -> {
-                val itemView = ViewInflater.inflate(parent.context, 2131558701, parent)
+                val itemView = ViewInflater.inflate(parent.context, R.layout.item_topic_divider, parent)
                 DividerViewHolder(itemView)
             }
             // All three header kinds share one layout. onBindViewHolder sets their different
             // texts.
             SUBSCRIBED, FEATURED, SEARCH -> {
-                val itemView = ViewInflater.inflate(parent.context, 2131558704, parent)
+                val itemView = ViewInflater.inflate(parent.context, R.layout.item_topic_section_header, parent)
                 HeaderViewHolder(itemView)
             }
             EMPTY -> {
-                val itemView = ViewInflater.inflate(parent.context, 2131558703, parent)
+                val itemView = ViewInflater.inflate(parent.context, R.layout.item_topic_no_results, parent)
                 EmptyViewHolder(itemView)
             }
             else -> throw IllegalArgumentException("Invalid viewType: $viewType")

@@ -26,8 +26,8 @@ class HashtagAdapter : RecyclerView.Adapter<ViewHolder>() {
         // GONE, so it keeps its space and the row layout stays the same.
         if (subscribed) {
             button.visibility = View.VISIBLE
-            button.setIconResource(2131233528)
-            button.setIconTintResource(2131099739)
+            button.setIconResource(R.drawable.icon_done_black)
+            button.setIconTintResource(R.color.colorAccent)
             button.isClickable = false
             button.isEnabled = false
         } else {
@@ -56,24 +56,24 @@ class HashtagAdapter : RecyclerView.Adapter<ViewHolder>() {
                     tagText.text = hashtag.text
                     // The view count picks the plural form and is also the formatted number: 1
                     // gives the singular form, 5 the plural.
-                    viewsText.text = viewsText.context.resources.getQuantityString(2131755017, hashtag.views, hashtag.views)
+                    viewsText.text = viewsText.context.resources.getQuantityString(R.plurals.main_content_audience_views, hashtag.views, hashtag.views)
                     itemView.setOnClickListener { onHashtagClick?.invoke(hashtag) }
                     updateSubscribeButton(addButton, hashtag.isSubscribed)
                 }
             }
             TYPE_HEADER -> holder.let { it as HeaderViewHolder }.apply {
-                headerText.text = headerText.context.getString(2131889483)
+                headerText.text = headerText.context.getString(R.string.your_topics_featured)
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = when (viewType) {
         TYPE_HASHTAG -> {
-            val view = parent.context.inflate(2131558702, parent, false)
+            val view = parent.context.inflate(R.layout.item_topic_hashtag, parent, false)
             TagViewHolder(view)
         }
         TYPE_HEADER -> {
-            val view = parent.context.inflate(2131558704, parent, false)
+            val view = parent.context.inflate(R.layout.item_topic_section_header, parent, false)
             HeaderViewHolder(view)
         }
         else -> throw IllegalArgumentException("Invalid viewType: $viewType")

@@ -44,16 +44,16 @@ class UserSearchAdapter(isOwn: Boolean, canEdit: Boolean, canShare: Boolean) :
     init {
         // Add menu options
         if (canShare) {
-            items.add(OptionItem(2131233571, 2131889419, Option.SHARE))
+            items.add(OptionItem(R.drawable.icon_share_share_button, R.string.your_post_share, Option.SHARE))
         }
 
         if (isOwn) {
             if (canEdit) {
-                items.add(OptionItem(2131233569, 2131889418, Option.EDIT))
+                items.add(OptionItem(R.drawable.icon_share_edit, R.string.your_post_edit, Option.EDIT))
             }
-            items.add(OptionItem(2131233568, 2131889417, Option.DELETE))
+            items.add(OptionItem(R.drawable.icon_share_delete_button, R.string.your_post_delete, Option.DELETE))
         } else {
-            items.add(OptionItem(2131233570, 2131886373, Option.REPORT))
+            items.add(OptionItem(R.drawable.icon_share_report_button, R.string.common_report, Option.REPORT))
         }
 
         items.add(SearchHeaderItem())
@@ -206,29 +206,29 @@ class UserSearchAdapter(isOwn: Boolean, canEdit: Boolean, canShare: Boolean) :
         val itemType = ItemType.values().first { it.ordinal == viewType }
         return when (itemType) {
             ItemType.SEARCH_RESULT -> {
-                view = parent.context.inflate(2131558728, parent, false)
+                view = parent.context.inflate(R.layout.item_user_search_result, parent, false)
                 SearchResultViewHolder(view)
             }
             ItemType.OPTION -> {
-                view = parent.context.inflate(2131558743, parent, false)
+                view = parent.context.inflate(R.layout.list_item_share_option, parent, false)
                 OptionViewHolder(view)
             }
             ItemType.SEARCH_HEADER -> {
-                view = parent.context.inflate(2131558744, parent, false)
+                view = parent.context.inflate(R.layout.list_item_share_search_header, parent, false)
                 SearchHeaderViewHolder(view)
             }
         }
     }
 
     inner class OptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val optionText: TextView = itemView.findViewById(2131363073)
-        val optionImage: ImageView = itemView.findViewById(2131363072)
+        val optionText: TextView = itemView.findViewById(R.id.optionText)
+        val optionImage: ImageView = itemView.findViewById(R.id.optionImageView)
     }
 
     inner class SearchResultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val avatar: UserAvatarView = itemView.findViewById(R.id.avatar)
-        val fullNameView: TextView = itemView.findViewById(2131362480)
-        val usernameView: TextView = itemView.findViewById(2131363684)
+        val fullNameView: TextView = itemView.findViewById(R.id.fullNameTextView)
+        val usernameView: TextView = itemView.findViewById(R.id.usernameTextView)
         val checkBox: CheckBox = itemView.findViewById(R.id.checkbox)
     }
 

@@ -87,7 +87,7 @@ class TopicSuggestionsFragment : Fragment(), TopicAdapter.Callback {
         // Adds the spacing only once, so gaps are not doubled if this runs again on the same
         // RecyclerView.
         if (recyclerView.itemDecorationCount == 0) {
-            recyclerView.addItemDecoration(SpacingItemDecoration(recyclerView.resources.getDimensionPixelSize(2131165946), 2))
+            recyclerView.addItemDecoration(SpacingItemDecoration(recyclerView.resources.getDimensionPixelSize(R.dimen.topics_masonry_spacing), 2))
         }
         val button = requireView().findViewById<MaterialButton>(R.id.btnNext)
         // The button does not navigate directly: navigateNext runs only when the result observer

@@ -37,7 +37,7 @@ class ActionForVerifiedOnlyDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2131951632)
+        setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(
@@ -48,14 +48,14 @@ class ActionForVerifiedOnlyDialogFragment : DialogFragment() {
         // The username is first wrapped by the at_string format, and that result goes into the
         // title format.
         val verificationSubject = getString(R.string.at_string, username)
-        val textTitle = getString(2131889493, verificationSubject)
+        val textTitle = getString(R.string.your_verification_required, verificationSubject)
 
         view.findViewById<TextView>(R.id.textTitle).text = textTitle
         view.findViewById<ImageView>(R.id.btnClose).setOnClickListener(::onCloseClicked)
         view.findViewById<MaterialButton>(R.id.btnLearnMore).setOnClickListener(::onLearnMoreClicked)
 
         view.findViewById<SimpleDraweeView>(R.id.animation).run {
-            val request = ImageRequestBuilder.newBuilderWithResourceId(2131230811).build()
+            val request = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.animation_verification).build()
             controller = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(request)
                 .setAutoPlayAnimations(true)

@@ -84,19 +84,19 @@ class NftDetailFragment : Fragment() {
         // Without this flag onCreateOptionsMenu and onOptionsItemSelected are never called for
         // this fragment.
         setHasOptionsMenu(true)
-        return inflater.inflate(2131558556, container, false)
+        return inflater.inflate(R.layout.fragment_nft_detail, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
 
-        rvCreators.maybeDecorate(2131165382)
+        rvCreators.maybeDecorate(R.dimen.divider_16dp)
         creatorAdapter = ModuleAdapterBuilder(rvCreators) {
             itemModules.addModule(CreatorItemModule())
         }
 
-        rvOwnersListings.maybeDecorate(2131165382)
+        rvOwnersListings.maybeDecorate(R.dimen.divider_16dp)
         ownerListingsAdapter = ModuleAdapterBuilder(rvOwnersListings) {
             itemModules.addModule(
                 SaleListingItemModule(
@@ -112,7 +112,7 @@ class NftDetailFragment : Fragment() {
             itemModules.addModule(TimelineItemModule(::onTimelineSelected))
         }
 
-        rvBlockchain.maybeDecorate(2131165380)
+        rvBlockchain.maybeDecorate(R.dimen.divider_10dp)
         blockchainAdapter = ModuleAdapterBuilder(rvBlockchain) {
             itemModules.addModule(BlockchainItemModule(::onBlockchainSelected))
         }
@@ -145,10 +145,10 @@ class NftDetailFragment : Fragment() {
         if (expanded == null) return
 
         showDescription.apply {
-            text = if (expanded) getString(2131889144) else
-                getString(2131889181)
+            text = if (expanded) getString(R.string.nft_hide_description) else
+                getString(R.string.nft_show_description)
 
-            ResourcesCompat.getDrawable(this@NftDetailFragment.resources, 2131233531, null)?.let {
+            ResourcesCompat.getDrawable(this@NftDetailFragment.resources, R.drawable.icon_expand_arrow, null)?.let {
                 val drawable = if (expanded) it.rotate(180) else it
                 this.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
             }
@@ -191,8 +191,8 @@ class NftDetailFragment : Fragment() {
 
         if (expanded == null) return
 
-        showMoreListings.setText(if (expanded) 2131889182 else 2131889183)
-        ResourcesCompat.getDrawable(resources, 2131233531, null)?.let {
+        showMoreListings.setText(if (expanded) R.string.nft_show_less else R.string.nft_show_more)
+        ResourcesCompat.getDrawable(resources, R.drawable.icon_expand_arrow, null)?.let {
             val drawable = if (expanded) it.rotate(180) else it
             showMoreListings.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
         }
@@ -210,8 +210,8 @@ class NftDetailFragment : Fragment() {
 
         if (expanded == null) return
 
-        showMoreTimeline.setText(if (expanded) 2131889182 else 2131889183)
-        ResourcesCompat.getDrawable(resources, 2131233531, null)?.let {
+        showMoreTimeline.setText(if (expanded) R.string.nft_show_less else R.string.nft_show_more)
+        ResourcesCompat.getDrawable(resources, R.drawable.icon_expand_arrow, null)?.let {
             val drawable = if (expanded) it.rotate(180) else it
             showMoreTimeline.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
         }
@@ -302,8 +302,8 @@ class NftDetailFragment : Fragment() {
 
             is NftPostAction.OpenOwner -> DialogUtils.showAlertDialog(
                 requireContext(),
-                2131886336,
-                resources.getString(2131889124)
+                R.string.common_confirmation,
+                resources.getString(R.string.nft_delete_sale_confirmation)
             ) { di: DialogInterface, i: Int ->
                 viewModel.deleteSale(event.id)
             }
@@ -453,7 +453,7 @@ class NftDetailFragment : Fragment() {
             // An empty description shows placeholder text and forces the view visible. The toggle
             // below is hidden in that case, so the placeholder cannot be collapsed.
             if (description.isNullOrEmpty()) {
-                setText(getString(2131889146))
+                setText(getString(R.string.nft_no_description))
                 setVisibleOrGone(true)
             } else {
                 setMentionText(description, post.user.isVerified)
@@ -478,7 +478,7 @@ class NftDetailFragment : Fragment() {
         viewModel.setLoggedIn(checked)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(2131623946, menu)
+        inflater.inflate(R.menu.menu_nft_detail, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 

@@ -9,7 +9,7 @@ import tv.subs.android.R
 internal class InnerCircleDrawableProvider(private val shutterButton: ShutterButton) :
   () -> LayerDrawable {
   override fun invoke(): LayerDrawable {
-    val drawable: LayerDrawable = getDrawable(shutterButton.context, 2131230845) as LayerDrawable
+    val drawable: LayerDrawable = getDrawable(shutterButton.context, R.drawable.background_shutter_button_inner) as LayerDrawable
     // mutate gives this drawable its own state, so the corner radius set below doesn't change
     // other uses of the resource.
     drawable.mutate()

@@ -41,11 +41,11 @@ class NavigationBarView(
     init {
         // Must run before any findViewById below, and before the buttonViews initializer, which
         // runs after this block.
-        inflate(context, 2131558920, this)
+        inflate(context, R.layout.view_navigation_bar, this)
         // Each icon's tag holds its section and base drawable. buttonViews casts every tag to
         // NavigationBarButtonTag, so an icon without one makes updateButtonIcons throw.
         findViewById<ImageView>(R.id.searchIcon).tag =
-            NavigationBarButtonTag(MainActivity.Section.Search, 2131233506)
+            NavigationBarButtonTag(MainActivity.Section.Search, R.drawable.icon_bottom_navigation_search)
         findViewById<FrameLayout>(R.id.searchLayout).setOnClickListener {
             selectButton(
                 MainActivity.Section.Search,
@@ -53,7 +53,7 @@ class NavigationBarView(
             )
         }
         findViewById<ImageView>(R.id.homeIcon).tag =
-            NavigationBarButtonTag(MainActivity.Section.Home, 2131233504)
+            NavigationBarButtonTag(MainActivity.Section.Home, R.drawable.icon_bottom_navigation_home)
         findViewById<FrameLayout>(R.id.homeLayout).setOnClickListener {
             selectButton(
                 MainActivity.Section.Home,
@@ -61,7 +61,7 @@ class NavigationBarView(
             )
         }
         findViewById<ImageView>(R.id.cameraIcon).tag =
-            NavigationBarButtonTag(MainActivity.Section.Camera, 2131233507)
+            NavigationBarButtonTag(MainActivity.Section.Camera, R.drawable.icon_bottom_navigation_take_post)
         findViewById<FrameLayout>(R.id.cameraLayout).setOnClickListener {
             selectButton(
                 MainActivity.Section.Camera,
@@ -69,7 +69,7 @@ class NavigationBarView(
             )
         }
         findViewById<ImageView>(R.id.profileIcon).tag =
-            NavigationBarButtonTag(MainActivity.Section.Profile, 2131233505)
+            NavigationBarButtonTag(MainActivity.Section.Profile, R.drawable.icon_bottom_navigation_profile)
         findViewById<FrameLayout>(R.id.profileLayout).setOnClickListener {
             selectButton(
                 MainActivity.Section.Profile,
@@ -77,7 +77,7 @@ class NavigationBarView(
             )
         }
         findViewById<ImageView>(R.id.chatIcon).tag =
-            NavigationBarButtonTag(MainActivity.Section.Messages, 2131233503)
+            NavigationBarButtonTag(MainActivity.Section.Messages, R.drawable.icon_bottom_navigation_chat)
         findViewById<FrameLayout>(R.id.chatLayout).setOnClickListener {
             selectButton(
                 MainActivity.Section.Messages,
@@ -169,7 +169,7 @@ class NavigationBarView(
         val wrappedDrawable = DrawableCompat.wrap(drawable.mutate())
         DrawableCompat.setTint(
             wrappedDrawable,
-            ContextCompat.getColor(context, 2131099717)
+            ContextCompat.getColor(context, R.color.bottom_navigation_selected)
         )
         DrawableCompat.setTintMode(wrappedDrawable, PorterDuff.Mode.SRC_IN)
         return wrappedDrawable
@@ -180,9 +180,9 @@ class NavigationBarView(
         shouldGoWhite: Boolean
     ): Drawable {
         val res = if (shouldGoWhite) {
-            2131099719
+            R.color.bottom_navigation_unselected_white
         } else {
-            2131099718
+            R.color.bottom_navigation_unselected
         }
         val wrappedDrawable = DrawableCompat.wrap(drawable.mutate())
         DrawableCompat.setTint(

@@ -18,7 +18,7 @@ class NftIconView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     init {
-        LayoutInflater.from(context).inflate(2131558921, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_nft_icon, this, true)
     }
 
     fun updateNftIcon(post: Post) {
@@ -33,10 +33,10 @@ class NftIconView @JvmOverloads constructor(
         when(post.nftStatus) {
             Post.NFTStatus.WindowOpened -> {
                 findViewById<AppCompatImageView>(R.id.nftIcon).run {
-                    setImageResource(2131233551)
+                    setImageResource(R.drawable.icon_listing_small_time_window_w)
                     // MULTIPLY tints the image while keeping its shading.
                     setColorFilter(
-                        ContextCompat.getColor(context, 2131099763),
+                        ContextCompat.getColor(context, R.color.color_brand),
                         PorterDuff.Mode.MULTIPLY
                     )
                 }
@@ -44,9 +44,9 @@ class NftIconView @JvmOverloads constructor(
             }
             Post.NFTStatus.WindowFuture -> {
                 findViewById<AppCompatImageView>(R.id.nftIcon).run {
-                    setImageResource(2131233551)
+                    setImageResource(R.drawable.icon_listing_small_time_window_w)
                     setColorFilter(
-                        ContextCompat.getColor(context, 2131100180),
+                        ContextCompat.getColor(context, R.color.white),
                         PorterDuff.Mode.MULTIPLY
                     )
                 }
@@ -54,9 +54,9 @@ class NftIconView @JvmOverloads constructor(
             }
             Post.NFTStatus.Fixed -> {
                 findViewById<AppCompatImageView>(R.id.nftIcon).run {
-                    setImageResource(2131233550)
+                    setImageResource(R.drawable.icon_listing_small_sale_w)
                     setColorFilter(
-                        ContextCompat.getColor(context, 2131100180),
+                        ContextCompat.getColor(context, R.color.white),
                         PorterDuff.Mode.MULTIPLY
                     )
                 }

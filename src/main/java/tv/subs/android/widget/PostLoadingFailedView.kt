@@ -19,7 +19,7 @@ class PostLoadingFailedView(context: Context, attrs: AttributeSet?) : FrameLayou
     var onDismissRequested: (() -> Unit)? = null
 
     init {
-        LayoutInflater.from(context).inflate(2131558923, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_post_loading_failed, this, true)
 
         findViewById<ImageButton>(R.id.close).setOnClickListener {
             onDismissRequested?.invoke()

@@ -2,6 +2,7 @@ package tv.subs.android.widget
 
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat.getDrawable
+import tv.subs.android.R
 
 internal class ShutterBackgroundDrawableProvider(private val shutterButton: ShutterButton) :
   () -> Drawable? {
@@ -9,5 +10,5 @@ internal class ShutterBackgroundDrawableProvider(private val shutterButton: Shut
    * Nullable because ContextCompat.getDrawable can return null; it is looked up again on each
    * call.
    */
-  override fun invoke(): Drawable? = getDrawable(shutterButton.context, 2131230846)
+  override fun invoke(): Drawable? = getDrawable(shutterButton.context, R.drawable.background_shutter_button_inner_active)
 }

@@ -43,7 +43,7 @@ class VideoSeekView(context: Context, attrs: AttributeSet?) :
 
   init {
     LayoutInflater.from(context)
-      .inflate(2131558935, this, true)
+      .inflate(R.layout.view_video_seek, this, true)
     findViewById<AppCompatSeekBar>(R.id.videoSeekBar).setOnSeekBarChangeListener(this)
     findViewById<ImageView>(R.id.pauseButton).setOnClickListener {
       // playing starts true, so the first tap calls onPause and swaps the icon; the flag flips
@@ -51,12 +51,12 @@ class VideoSeekView(context: Context, attrs: AttributeSet?) :
       if (playing) {
         onPause?.invoke()
         findViewById<ImageView>(R.id.pauseButton).setImageDrawable(
-          getDrawable(context, 2131233558)
+          getDrawable(context, R.drawable.icon_play_arrow)
         )
       } else {
         onPlay?.invoke()
         findViewById<ImageView>(R.id.pauseButton).setImageDrawable(
-          getDrawable(context, 2131233554)
+          getDrawable(context, R.drawable.icon_pause)
         )
       }
       findViewById<ImageView>(R.id.pauseButton).setColorFilter(
@@ -76,7 +76,7 @@ class VideoSeekView(context: Context, attrs: AttributeSet?) :
     // The caption gets whole minutes and leftover seconds of current / 1000; for example, 125000
     // gives 2 and 5.
     findViewById<TextView>(R.id.videoSeekCaption).text = context.getString(
-      2131889056,
+      R.string.minutes_seconds,
       (current / 1000) / 60,
       (current / 1000) % 60
     )

@@ -35,7 +35,7 @@ class HorizontalUserSuggestionRecyclerView(context: Context, attrs: AttributeSet
         // The divider takes its orientation from the layout manager, so it is drawn between the
         // horizontal items.
         val divider = DividerItemDecoration(context, linearLayoutManager.orientation).apply {
-            setDrawable(resources.getDrawable(2131230891, context.theme))
+            setDrawable(resources.getDrawable(R.drawable.divider_5, context.theme))
         }
         addItemDecoration(divider)
     }
@@ -63,7 +63,7 @@ class HorizontalUserSuggestionRecyclerView(context: Context, attrs: AttributeSet
         override fun getItemCount(): Int = items.count()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuggestionViewHolder {
-            val view = parent.context.inflate(2131558706, parent, false)
+            val view = parent.context.inflate(R.layout.item_user_mention_suggestion, parent, false)
             return SuggestionViewHolder(view)
         }
 
@@ -72,7 +72,7 @@ class HorizontalUserSuggestionRecyclerView(context: Context, attrs: AttributeSet
             // getItemCount reports its size.
             val item = items[position]
             val context = holder.itemView.context
-            holder.nameView.text = context.getString(2131886242, item.username)
+            holder.nameView.text = context.getString(R.string.at_string, item.username)
             // Set on every bind because recycled views keep their previous listener. The item is
             // captured, so the tap reports the suggestion this row was bound to.
             holder.itemView.setOnClickListener {

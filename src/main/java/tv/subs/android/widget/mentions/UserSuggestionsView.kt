@@ -18,7 +18,7 @@ class UserSuggestionsView @JvmOverloads constructor(
     init {
         // Attaches the inflated layout to this frame. Every lookup below depends on it containing
         // those ids.
-        LayoutInflater.from(context).inflate(2131558934, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_user_suggestions, this, true)
     }
 
     /**

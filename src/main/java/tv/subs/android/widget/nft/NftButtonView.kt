@@ -13,7 +13,7 @@ import app.ui.tintBackground
 class NftButtonView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        LayoutInflater.from(context).inflate(2131558894, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_content_nft_button, this, true)
     }
 
     var onNftClicked: ((Post) -> Unit)? = null
@@ -29,23 +29,23 @@ class NftButtonView : FrameLayout {
         when (post.nftStatus) {
             Post.NFTStatus.Fixed -> {
                 findViewById<MaterialButton>(R.id.actionButton).apply {
-                    setIconResource(2131233561)
-                    tintBackground(2131100180)
-                    setIconTintResource(2131099702)
+                    setIconResource(R.drawable.icon_sale)
+                    tintBackground(R.color.white)
+                    setIconTintResource(R.color.black)
                 }
             }
             Post.NFTStatus.WindowFuture -> {
                 findViewById<MaterialButton>(R.id.actionButton).apply {
-                    setIconResource(2131233574)
-                    tintBackground(2131100180)
-                    setIconTintResource(2131099702)
+                    setIconResource(R.drawable.icon_time_window_black)
+                    tintBackground(R.color.white)
+                    setIconTintResource(R.color.black)
                 }
             }
             Post.NFTStatus.WindowOpened -> {
                 findViewById<MaterialButton>(R.id.actionButton).apply {
-                    setIconResource(2131233574)
-                    tintBackground(2131099739)
-                    setIconTintResource(2131100180)
+                    setIconResource(R.drawable.icon_time_window_black)
+                    tintBackground(R.color.colorAccent)
+                    setIconTintResource(R.color.white)
                 }
             }
             Post.NFTStatus.Mintable -> {
@@ -53,9 +53,9 @@ class NftButtonView : FrameLayout {
                 // false. Otherwise it is hidden.
                 if (canMint && loggedIn && hasWallet) {
                     findViewById<MaterialButton>(R.id.actionButton).apply {
-                        setIconResource(2131233532)
-                        tintBackground(2131100180)
-                        setIconTintResource(2131099702)
+                        setIconResource(R.drawable.icon_fingerprint)
+                        tintBackground(R.color.white)
+                        setIconTintResource(R.color.black)
                     }
                     setVisibleOrGone(true)
                 } else {

@@ -26,7 +26,7 @@ import app.ui.toDateTimeShortString
 class TimeWindowSaleView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        LayoutInflater.from(context).inflate(2131558930, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_time_window_sale, this, true)
         // Set once here. Each listener reads its property at click time, so assigning clickedBuy
         // or clickedAddToCalendar later still takes effect.
         findViewById<MaterialButton>(R.id.addToCalendar).setOnClickListener { clickedAddToCalendar?.invoke() }
@@ -41,8 +41,8 @@ class TimeWindowSaleView : ConstraintLayout {
      * and offers only the calendar button.
      */
     private fun showUpcomingWindow(drop: Drop) {
-        findViewById<CardView>(R.id.cardLayout).setCardBackgroundColor(resources.getColor(2131099833, null))
-        findViewById<TextView>(R.id.windowStatusLabel).setText(2131889191)
+        findViewById<CardView>(R.id.cardLayout).setCardBackgroundColor(resources.getColor(R.color.drop_upcoming_background, null))
+        findViewById<TextView>(R.id.windowStatusLabel).setText(R.string.nft_time_window_opens)
         findViewById<TextView>(R.id.windowStatusValue).setTimeUntil(drop.startAt)
         findViewById<TextView>(R.id.windowActionMessage).text = drop.startAt.toDateTimeShortString()
         findViewById<TextView>(R.id.pricePerUnitLabel).alpha = 0.35f
@@ -57,10 +57,10 @@ class TimeWindowSaleView : ConstraintLayout {
      * leaves nothing from the previous state.
      */
     private fun showOpenWindow(drop: Drop) {
-        findViewById<CardView>(R.id.cardLayout).setCardBackgroundColor(resources.getColor(2131099763, null))
-        findViewById<TextView>(R.id.windowStatusLabel).setText(2131889188)
+        findViewById<CardView>(R.id.cardLayout).setCardBackgroundColor(resources.getColor(R.color.color_brand, null))
+        findViewById<TextView>(R.id.windowStatusLabel).setText(R.string.nft_time_window_closes)
         findViewById<TextView>(R.id.windowStatusValue).setTimeUntil(drop.endAt)
-        findViewById<TextView>(R.id.windowActionMessage).setText(2131889193)
+        findViewById<TextView>(R.id.windowActionMessage).setText(R.string.nft_time_window_purchase_message)
         findViewById<TextView>(R.id.pricePerUnitLabel).alpha = 1f
         findViewById<TextView>(R.id.pricePerUnitValue).alpha = 1f
         findViewById<TextView>(R.id.windowInsideMessage).alpha = 1f

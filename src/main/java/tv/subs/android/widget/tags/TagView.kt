@@ -23,7 +23,7 @@ class TagView @JvmOverloads constructor(
     private val featuredTopicsAdapter = HashtagAdapter()
 
     init {
-        inflate(context, 2131558929, this)
+        inflate(context, R.layout.view_tag, this)
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = tagAdapter
         recyclerView.layoutManager = FlexboxLayoutManager(context)
@@ -34,7 +34,7 @@ class TagView @JvmOverloads constructor(
             dividerItemDecoration.setDrawable(
                 ResourcesCompat.getDrawable(
                     recyclerView.resources,
-                    2131230890,
+                    R.drawable.divider_3,
                     null,
                 )
             )
@@ -48,7 +48,7 @@ class TagView @JvmOverloads constructor(
         // click handler in setTopics enforces.
         tagAdapter.onCountChanged = { count ->
             findViewById<TextView>(R.id.counter).text =
-                context.resources.getString(2131889428, count, 5)
+                context.resources.getString(R.string.your_tags_counter, count, 5)
         }
 
         // A non-blank filter is trimmed and handed to onQueryEntered; with no listener set,

@@ -25,7 +25,7 @@ import app.ui.showErrorSnackbar
 import errors.ErrorInfo
 
 class TagsSubscriptionsActivity : BaseActivity(), TopicsView {
-    override val layoutResId = 2131558442
+    override val layoutResId = R.layout.activity_tags_subscriptions
     private val topicsPresenter: TopicsPresenter by inject()
     private var closeSearchButton: View? = null
     private val adapter = HashtagAdapter()
@@ -51,7 +51,7 @@ class TagsSubscriptionsActivity : BaseActivity(), TopicsView {
         // Assigns closeSearchButton; if the button is not found it stays null and the refresh
         // listener skips the click.
         setupSearch()
-        window.statusBarColor = resources.getColor(2131100055, null)
+        window.statusBarColor = resources.getColor(R.color.status_bar_light, null)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter

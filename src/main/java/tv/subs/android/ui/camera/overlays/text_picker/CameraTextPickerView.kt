@@ -57,7 +57,7 @@ class CameraTextPickerView(
     private var matrix: Matrix? = null
 
     init {
-        LayoutInflater.from(getContext()).inflate(2131558885, this, true)
+        LayoutInflater.from(getContext()).inflate(R.layout.view_camera_text_picker, this, true)
         findViewById<ImageButton>(R.id.closeButton).setOnClickListener { dismissTextEntry() }
         findViewById<FrameLayout>(R.id.mainView).setOnClickListener {
             val text = findViewById<EditText>(R.id.textEntry).text.toString()
@@ -149,8 +149,8 @@ class CameraTextPickerView(
 
     private fun showColorMenu(it: TextColor) {
         val popup = PopupMenu(context, findViewById<RecyclerView>(R.id.colorRecyclerView))
-        popup.menu.add(0, 0, 0, 2131886340)
-        popup.menu.add(1, 1, 1, 2131886334)
+        popup.menu.add(0, 0, 0, R.string.common_delete)
+        popup.menu.add(1, 1, 1, R.string.common_cancel)
         popup.setOnMenuItemClickListener { item ->
             if (item.order == 0) {
                 textColorHistoryService.removeTextColor(it)
@@ -243,7 +243,7 @@ class CameraTextPickerView(
         // text.
         val color = if (textBackgroundActive) Color.TRANSPARENT else currentColor.takeIf {
             it != Color.WHITE
-        } ?: ContextCompat.getColor(context, 2131099739)
+        } ?: ContextCompat.getColor(context, R.color.colorAccent)
         findViewById<EditText>(R.id.textEntry).apply {
             setBackgroundColor(color)
             setTextColor(Color.WHITE)

@@ -29,7 +29,7 @@ class ProfileHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
     private var isOwnProfile = false
 
     init {
-        inflate(context, 2131558693, this)
+        inflate(context, R.layout.item_profile_header, this)
     }
 
     fun bind(params: ProfileViewModel.ProfileState,
@@ -48,7 +48,7 @@ class ProfileHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
                     null,
                     null,
                     if (params.user.isVerified)
-                        ContextCompat.getDrawable(context, 2131233587)
+                        ContextCompat.getDrawable(context, R.drawable.icon_verified)
                     else null,
                     null
             )
@@ -59,7 +59,7 @@ class ProfileHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
         findViewById<MentionTextView>(R.id.description).setVisibleOrGone(!params.user.description.isNullOrEmpty())
         params.user.description?.also { findViewById<MentionTextView>(R.id.description).setMentionText(it, params.user.isVerified) }
 
-        findViewById<TextView>(R.id.userIdTextView).text = context.getString(2131886242, params.user.username)
+        findViewById<TextView>(R.id.userIdTextView).text = context.getString(R.string.at_string, params.user.username)
         // Only creators show a rank label
         when (params.user.status) {
             User.Status.Creator -> findViewById<TextView>(R.id.rank).text = context.getString(params.user.status.resource)
@@ -76,9 +76,9 @@ class ProfileHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
         }
         // Only the own profile at the root gets the first icon; every other case gets the second.
         if (params.isOwnProfile && params.isRootFragment)
-            findViewById<ImageView>(R.id.settings).setImageResource(2131233564)
+            findViewById<ImageView>(R.id.settings).setImageResource(R.drawable.icon_settings)
         else
-            findViewById<ImageView>(R.id.settings).setImageResource(2131233500)
+            findViewById<ImageView>(R.id.settings).setImageResource(R.drawable.icon_arrow_back_white)
 
         if (isOwnProfile) {
             goneAll(findViewById<SubscribeUserView>(R.id.viewSubscribe))

@@ -219,18 +219,18 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
         // Comments and replies share the same row layout
         return when (type) {
             CommentListItem.ItemType.COMMENT -> CommentViewHolder(
-                ViewInflater.inflate(parent.context, 2131558663, parent)
+                ViewInflater.inflate(parent.context, R.layout.item_audience_comment, parent)
             )
             // Replies use the comment layout. ReplyViewHolder turns on its indentation view, and
             // that only happens in holders created for REPLY.
             CommentListItem.ItemType.REPLY -> ReplyViewHolder(
-                ViewInflater.inflate(parent.context, 2131558663, parent)
+                ViewInflater.inflate(parent.context, R.layout.item_audience_comment, parent)
             )
             CommentListItem.ItemType.LOAD_MORE -> LoadMoreViewHolder(
-                ViewInflater.inflate(parent.context, 2131558664, parent)
+                ViewInflater.inflate(parent.context, R.layout.item_audience_comment_load_more, parent)
             )
             CommentListItem.ItemType.HEADER -> HeaderViewHolder(
-                ViewInflater.inflate(parent.context, 2131558665, parent)
+                ViewInflater.inflate(parent.context, R.layout.item_audience_comments_header, parent)
             )
         }
     }
@@ -379,7 +379,7 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
             // The header is hidden while there are no comments.
             headerText.setVisibleOrGone(count > 0)
             headerText.text = headerText.context.resources.getQuantityString(
-                2131755011,
+                R.plurals.main_content_audience_comments,
                 count,
                 count
             )
@@ -407,7 +407,7 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
             // reaches 0.
             itemView.setVisibleOrGone(item.remainingCount > 0)
             rootContainer.setOnClickListener { onLoadMoreClicked(actionListener, item, it) }
-            messageView.text = itemView.context.getString(2131889025, item.remainingCount)
+            messageView.text = itemView.context.getString(R.string.main_content_audience_comments_button_more_replies, item.remainingCount)
         }
     }
 
@@ -443,7 +443,7 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
             currentUserId: Long
         ): Boolean {
             val dialog = BottomSheetDialog(context)
-            val bottomSheetLayout = ViewInflater.inflate(context, 2131558453, null)
+            val bottomSheetLayout = ViewInflater.inflate(context, R.layout.bottom_sheet_comment_actions, null)
             val deleteView = bottomSheetLayout.findViewById<View>(R.id.delete)
             val reportView = bottomSheetLayout.findViewById<View>(R.id.report)
             val replyView = bottomSheetLayout.findViewById<View>(R.id.reply)
@@ -621,7 +621,7 @@ class CommentAdapter(val giphyService: StickerGifLoader) :
             avatarView.setOnClickListener { onAvatarClick(userClickListener, comment, it) }
             likeButton.setOnClickListener { onLikeClick(actionListener, comment, it) }
             avatarView.setAvatarUrl(comment.user.tinyAvatarWithFallback)
-            userNameView.text = userNameView.context.getString(2131886242, comment.user.username)
+            userNameView.text = userNameView.context.getString(R.string.at_string, comment.user.username)
             timeView.text = comment.createdAt.toRelativeTimeString(timeView.context)
             // Hidden first, because the holder may be reused. It is shown again only if the
             // sanitized text is non-empty.

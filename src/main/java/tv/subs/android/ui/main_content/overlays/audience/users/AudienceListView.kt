@@ -31,7 +31,7 @@ abstract class AudienceListView(context: Context, attrs: AttributeSet?) : FrameL
     protected var callback: AudienceCallback? = null
 
     init {
-        LayoutInflater.from(context).inflate(2131558886, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_content_audience_list, this, true)
     }
 
     /**
