@@ -267,12 +267,14 @@ class StoryCapturePresenter(
 		when (view?.captureState) {
 			CaptureState.PREPARING_PICTURE -> {
 				imagePath?.let {
-					// Only the file is removed; imagePath keeps its value.
+					// The file is removed and imagePath is cleared.
 					File(it).takeIf { file -> file.exists() }?.delete()
 				}
+				imagePath = null
 				view?.captureState = CaptureState.WAIT
 			}
 			CaptureState.PREPARING_VIDEO -> {
+				videoPath = null
 				view?.captureState = CaptureState.WAIT
 			}
 			// Discarding with nothing captured closes the screen. Other states, such as recording,

@@ -6,7 +6,7 @@ import app.events.NftEventSource
 import app.events.PostEventSource
 import app.ui.handleEmptyResult
 import rx.Observable
-import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 import rx.subjects.PublishSubject
 import rx.subscriptions.CompositeSubscription
 import org.threeten.bp.ZonedDateTime as DateTime
@@ -121,7 +121,7 @@ class PostListRepository(
             }, {
                 errorHandler
                     .logInternal(it)
-            }).addToSubscriptions(mediaSubscriptions)
+            }).addToSubscriptions(postEventSubscriptions)
 
         mediaEventsService.observeMediaDeleted()
             .asAndroidIoTask()
@@ -130,7 +130,7 @@ class PostListRepository(
             }, {
                 errorHandler
                     .logInternal(it)
-            }).addToSubscriptions(mediaSubscriptions)
+            }).addToSubscriptions(postEventSubscriptions)
 
         nftEventsService.observeNftCreated().asAndroidIoTask().subscribe({ event ->
             loadedPosts.find { it.id == event.postId }?.let { post ->
@@ -156,12 +156,10 @@ class PostListRepository(
         }, {
             errorHandler
                 .logInternal(it)
-        })
+        }).addToSubscriptions(postEventSubscriptions)
     }
 
     private fun unsubscribeFromEvents() {
-        // The media modified and deleted handlers were added to mediaSubscriptions, so they keep
-        // running here.
         postEventSubscriptions.clear()
     }
 
@@ -198,8 +196,7 @@ class PostListRepository(
         // The server is asked for as many ids as posts are loaded, and the local list is reordered
         // to match.
         postRestService.getPostsWithIdOnly(loadedPosts.size)
-            .subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.computation())
+            .asAndroidIoTask()
             .map { (postIds) ->
                 // Reorder the loaded posts by the order of ids returned from the server
                 val postsById = loadedPosts.associateBy { it.id }
@@ -286,6 +283,7 @@ class PostListRepository(
                 pr.posts
             }
             .handleEmptyResult()
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { posts ->
                 loadedPosts.addAllUnique(posts)
             }

@@ -1,5 +1,7 @@
 package app.validation
 
+import tv.subs.android.R
+
 class NameValidator(private val fullName: String) {
 
     fun validate(): NameError {
@@ -10,16 +12,16 @@ class NameValidator(private val fullName: String) {
             // Words start with a letter and may contain digits or . - , ' followed by more
             // letters. Words are separated by single horizontal spaces, with no trailing space.
             // "Anne-Marie O'Neil" passes.
-            !"^([\\p{L}]+[0-9.\\-,']*[\\p{L}]*\\h)*([\\p{L}]+[0-9.\\-,']*[\\p{L}]*)+$".toRegex().matches(fullName) -> NameError.InvalidCharacters
+            !"^(\\p{L}+(?:[0-9.\\-,']+\\p{L}*)?\\h)*\\p{L}[\\p{L}0-9.\\-,']*$".toRegex().matches(fullName) -> NameError.InvalidCharacters
             else -> NameError.NoError
         }
     }
 
     enum class NameError(val res: Int) {
-        Blank(2131889314),
-        TooShort(2131889321),
-        TooLong(2131889319),
-        InvalidCharacters(2131889317),
+        Blank(R.string.validation_blank_name),
+        TooShort(R.string.validation_too_short_name),
+        TooLong(R.string.validation_too_long_name),
+        InvalidCharacters(R.string.validation_invalid_characters_name),
         NoError(0)
     }
 
