@@ -1,7 +1,7 @@
 package app.listitem
 
 /**
- * One timeline entry of an NFT as a list row: collapsed rows hide their user line, and rows
- * outside the shown range hide their content.
+ * One timeline entry of an NFT as a list row: the first row hides the connector line above its
+ * icon, and the last row the line below it.
  */
 typealias TimelineEntryItem = TimelineItem

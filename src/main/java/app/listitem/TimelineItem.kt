@@ -6,30 +6,30 @@ import tv.subs.android.model.dto.Timeline
 class TimelineItem(
     itemId: Long,
     timeline: Timeline,
-    isExpanded: Boolean,
-    isVisible: Boolean
+    isFirst: Boolean,
+    isLast: Boolean
 ) : ItemModel {
     override fun getItemId(): Long {
         return id
     }
 
     override fun isContentSame(other: Any): Boolean {
-        // Expanded and visible flags are compared along with the timeline, so toggling either
+        // First and last flags are compared along with the timeline, so a change of either
         // reports changed content even for an equal timeline.
         return other is TimelineItem && timeline == other.timeline
-                && expanded == other.expanded && visible == other.visible
+                && isFirst == other.isFirst && isLast == other.isLast
     }
 
-    val expanded: Boolean
+    val isFirst: Boolean
     private val id: Long
     val timeline: Timeline
-    val visible: Boolean
+    val isLast: Boolean
 
     init {
         this.id = itemId
         this.timeline = timeline
-        this.expanded = isExpanded
-        this.visible = isVisible
+        this.isFirst = isFirst
+        this.isLast = isLast
     }
 
 

@@ -32,8 +32,8 @@ class TimelineItem(
             layoutResource = R.layout.item_timeline
         }
         onBind { model, viewBinder, _ ->
-            viewBinder.findViewById<View>(R.id.userWrapper).setVisibleOrGone(!model.expanded)
-            viewBinder.findViewById<View>(R.id.wrapper).setVisibleOrGone(!model.visible)
+            viewBinder.findViewById<View>(R.id.userWrapper).setVisibleOrGone(!model.isFirst)
+            viewBinder.findViewById<View>(R.id.wrapper).setVisibleOrGone(!model.isLast)
             val tx = model.timeline.payload.tx
             val icon = viewBinder.findViewById<ImageView>(R.id.icon)
             val sentBy = viewBinder.findViewById<UserAvatarView>(R.id.sentBy)

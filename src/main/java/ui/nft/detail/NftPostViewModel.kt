@@ -207,7 +207,7 @@ class NftPostViewModel(
         // index 2.
         val filtered = original.filter { it.type != TimelineType.Unknown }
         timeline = filtered.mapIndexed { index, timeline ->
-            TimelineItem(timeline.payload.id, timeline, isExpanded = index == 0, isVisible = index == (filtered.size - 1))
+            TimelineItem(timeline.payload.id, timeline, isFirst = index == 0, isLast = index == (filtered.size - 1))
         }
         if (timeline.size <= 3) {
             mutableTimelineExpanded.value = null
