@@ -19,7 +19,7 @@ import tv.subs.android.model.User
  * into LiveData.
  */
 class BrateLixViewModel(
-    private val mediaId: Long,
+    private val postId: Long,
     private val media: Media,
     private val getMediaLikesUseCase: UserListService,
     private val getMediaViewersUseCase: UserListSource,
@@ -57,7 +57,7 @@ class BrateLixViewModel(
         viewModelScope.launch {
             // Only Success results with data reach observers. Errors and empty data leave the last
             // posted value.
-            observeMediaCommentsUseCase.observeComments(mediaId, media.id)
+            observeMediaCommentsUseCase.observeComments(postId, media.id)
                 .collect { result ->
                     (result as? ApiResult.Success)?.data?.also { comments ->
                         commentsState.value = comments
@@ -68,7 +68,7 @@ class BrateLixViewModel(
 
     private fun observeViews() {
         viewModelScope.launch {
-            observeMediaViewsUseCase.observeViews(mediaId, media.id)
+            observeMediaViewsUseCase.observeViews(postId, media.id)
                 .collect { result ->
                     (result as? ApiResult.Success)?.data?.also { update ->
                         // Live updates carry only the viewer count, no user list
@@ -83,10 +83,10 @@ class BrateLixViewModel(
             // Loading is replaced in the same coroutine by Data or Error once the fetch returns.
             likesState.value = BrateLixState.Loading
             likesState.value = when (val result = getMediaLikesUseCase.fetchUsersPage(
-                minimumId = mediaId,
-                maximumId = media.id,
-                page = USERS_LIMIT,
-                pageSize = offset
+                postId = postId,
+                mediaId = media.id,
+                count = USERS_LIMIT,
+                skip = offset
             )) {
                 is ApiResult.Success -> {
                     val users = result.data
@@ -115,10 +115,10 @@ class BrateLixViewModel(
         viewModelScope.launch {
             viewersState.value = BrateLixState.Loading
             viewersState.value = when (val result = getMediaViewersUseCase.fetchUsers(
-                postId = mediaId,
+                postId = postId,
                 mediaId = media.id,
-                page = USERS_LIMIT,
-                pageSize = offset
+                count = USERS_LIMIT,
+                skip = offset
             )) {
                 is ApiResult.Success -> {
                     val users = result.data

@@ -15,7 +15,7 @@ import org.koin.core.parameter.ParametersHolder
  */
 object MediaViewModelFactory : (Scope, ParametersHolder) -> BrateLixViewModel {
     override operator fun invoke(scope: Scope, params: ParametersHolder) = BrateLixViewModel(
-        mediaId = params.elementAt(0, Long::class),
+        postId = params.elementAt(0, Long::class),
         media = params.elementAt(1, Media::class),
         getMediaLikesUseCase = scope.get<UserListService>(),
         getMediaViewersUseCase = scope.get<UserListSource>(),

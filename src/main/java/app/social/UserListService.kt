@@ -10,5 +10,5 @@ interface UserListService {
     /**
      * Fetch a page of [User]s asynchronously.
      */
-    suspend fun fetchUsersPage(minimumId: Long, maximumId: Long, page: Int, pageSize: Int): ApiResult<List<User>>
+    suspend fun fetchUsersPage(postId: Long, mediaId: Long, count: Int, skip: Int): ApiResult<List<User>>
 }

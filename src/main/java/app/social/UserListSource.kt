@@ -7,5 +7,5 @@ interface UserListSource {
     /**
      * Implementations may return an empty success page after a retryable failure.
      */
-    suspend fun fetchUsers(postId: Long, mediaId: Long, page: Int, pageSize: Int): ApiResult<List<User>>
+    suspend fun fetchUsers(postId: Long, mediaId: Long, count: Int, skip: Int): ApiResult<List<User>>
 }

@@ -6,12 +6,12 @@ import tv.subs.android.model.User
 import tv.subs.android.service.api.MediaRestService
 
 class ViewersRepository(private val mediaService: MediaRestService) : UserListSource {
-    override suspend fun fetchUsers(postId: Long, mediaId: Long, page: Int, pageSize: Int): ApiResult<List<User>> {
+    override suspend fun fetchUsers(postId: Long, mediaId: Long, count: Int, skip: Int): ApiResult<List<User>> {
         // users is always still empty when the catch branch runs, because the assignment happens
         // only after getUsers() returns.
         var users = emptyList<User>()
         return try {
-            users = mediaService.getViewers(postId, mediaId, page, pageSize).users
+            users = mediaService.getViewers(postId, mediaId, count, skip).users
             ApiResult.Success(users)
         } catch (e: Exception) {
             val errorInfo = ErrorInfo(e)
