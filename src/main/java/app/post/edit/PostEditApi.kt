@@ -10,6 +10,6 @@ interface PostEditApi {
         postId: Long,
         title: String?,
         description: String?,
-        mediaIds: List<Long>?
+        coCreators: List<Long>?
     ): ViewState
 }

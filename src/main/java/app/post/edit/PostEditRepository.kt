@@ -15,12 +15,12 @@ class PostEditRepository(
         postId: Long,
         title: String?,
         description: String?,
-        mediaIds: List<Long>?
+        coCreators: List<Long>?
     ): ViewState {
         val request = EditPostRequest(
             title = title,
             description = description,
-            coCreators = mediaIds
+            coCreators = coCreators
         )
 
         return try {
