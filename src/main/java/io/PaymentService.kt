@@ -7,8 +7,8 @@ import tv.subs.android.model.dto.InitiateBuyResponse
 
 interface PaymentService {
     suspend fun initiateBuy(userId: Long, productId: Long, transactionType: PaymentMethod): ApiResult<InitiateBuyResponse>
-    suspend fun confirmPayment(userId: Long, productId: Long, stripeToken: String): ViewState
-    suspend fun cancelPayment(userId: Long, productId: Long, stripeToken: String): ViewState
+    suspend fun confirmDropPurchase(postId: Long, paymentId: Long, paymentIntentId: String): ViewState
+    suspend fun confirmFixedPricePurchase(postId: Long, paymentId: Long, paymentIntentId: String): ViewState
 
     /**
      * Takes a subsId instead of user and product ids, and returns the same InitiateBuyResponse as

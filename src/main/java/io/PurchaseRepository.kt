@@ -43,19 +43,19 @@ class PurchaseRepository(val postRestService: PostRestService, val errorHandler:
         }
     }
 
-    override suspend fun confirmPayment(dropId: Long, saleId: Long, paymentToken: String): ViewState {
+    override suspend fun confirmDropPurchase(postId: Long, paymentId: Long, paymentIntentId: String): ViewState {
         return try {
             // The response is ignored. ViewState.Idle is the only sign of success.
-            postRestService.dropPurchase(dropId, saleId, BuyRequestBody(paymentToken))
+            postRestService.dropPurchase(postId, paymentId, BuyRequestBody(paymentIntentId))
             ViewState.Idle
         } catch (e: Exception) {
             ViewState.Failure(errorHandler.handle(e))
         }
     }
 
-    override suspend fun cancelPayment(dropId: Long, saleId: Long, paymentToken: String): ViewState {
+    override suspend fun confirmFixedPricePurchase(postId: Long, paymentId: Long, paymentIntentId: String): ViewState {
         return try {
-            postRestService.fixedPricePurchase(dropId, saleId, BuyRequestBody(paymentToken))
+            postRestService.fixedPricePurchase(postId, paymentId, BuyRequestBody(paymentIntentId))
             ViewState.Idle
         } catch (e: Exception) {
             ViewState.Failure(errorHandler.handle(e))

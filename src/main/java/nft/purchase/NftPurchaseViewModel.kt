@@ -175,9 +175,9 @@ class NftPurchaseViewModel(
 		scope.launch {
 			setLoadingState(true)
 			val result = if (!isCollectorEdition)
-				nftBuyUseCase.confirmPayment(post.id, value.paymentId, value.paymentIntentId)
+				nftBuyUseCase.confirmDropPurchase(post.id, value.paymentId, value.paymentIntentId)
 			else
-				nftBuyUseCase.cancelPayment(post.id, value.paymentId, value.paymentIntentId)
+				nftBuyUseCase.confirmFixedPricePurchase(post.id, value.paymentId, value.paymentIntentId)
 			when (result) {
 				is ViewState.Idle -> {
 					// firstName becomes an empty string when there is no current user.
