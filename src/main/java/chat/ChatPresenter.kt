@@ -427,7 +427,7 @@ class ChatPresenter(
         val messages = response.messages.filter { !it.deleted }
         if (messages.isNotEmpty()) {
             this.messages.addAll(messages)
-            value?.onMessagesRemoved(messages)
+            value?.onOlderMessagesLoaded(messages)
         }
     }
 

@@ -17,7 +17,7 @@ interface ChatEventListener {
 
     fun onMessageDeleted(message: ChatMessage)
 
-    fun onMessagesRemoved(messages: List<ChatMessage>)
+    fun onOlderMessagesLoaded(messages: List<ChatMessage>)
 
     fun onMessageEdited(message: ChatMessage)
 

@@ -366,7 +366,7 @@ class ChatFragment : BaseFragment(), ChatEventListener,
         }
     }
 
-    override fun onMessagesRemoved(messages: List<ChatMessage>) {
+    override fun onOlderMessagesLoaded(messages: List<ChatMessage>) {
         adapter.addToEnd(messages, false)
     }
 
