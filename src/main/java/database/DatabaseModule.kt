@@ -16,9 +16,9 @@ object DatabaseModule {
 
     fun getDaos(): Module = module {
         single { AppDatabase.build(androidContext()) }
-        single<ChatDao> { get<AppDatabase>().firstDao }
-        single<ChatMessageDao> { get<AppDatabase>().secondDao }
-        single<NotificationDao> { get<AppDatabase>().thirdDao }
-        single<PendingDao> { get<AppDatabase>().fourthDao }
+        single<ChatDao> { get<AppDatabase>().chatDao }
+        single<ChatMessageDao> { get<AppDatabase>().chatMessageDao }
+        single<NotificationDao> { get<AppDatabase>().notificationDao }
+        single<PendingDao> { get<AppDatabase>().pendingDao }
     }
 }

@@ -22,11 +22,11 @@ class ChatRepository(private val database: AppDatabase) {
      */
     fun updateLastMessageAsync(message: ChatMessage): Observable<ChatMessage> {
         return Observable.fromCallable {
-            database.firstDao.getChat(message.chatId)?.let {
+            database.chatDao.getChat(message.chatId)?.let {
                     chat ->
                 if(chat.lastMessage?.id == message.id) {
                     chat.lastMessage?.updateWithMessage(message)
-                    database.firstDao.delete(chat)
+                    database.chatDao.delete(chat)
                 }
             }
             message
@@ -35,7 +35,7 @@ class ChatRepository(private val database: AppDatabase) {
 
     fun updateMessageAsync(message: ChatMessage): Observable<ChatMessage> {
         return Observable.fromCallable {
-            database.secondDao.insert(message)
+            database.chatMessageDao.insert(message)
             message
         }.ioToMainObservable()
     }
@@ -48,39 +48,39 @@ class ChatRepository(private val database: AppDatabase) {
 
     fun insertMessageAsync(message: ChatMessage): Completable {
         return Completable.fromCallable {
-            database.secondDao.delete(message)
+            database.chatMessageDao.delete(message)
         }.ioToMainCompletable()
     }
 
     fun getChatsAsync(): Observable<List<Chat>> {
-        return Observable.fromCallable { database.firstDao.getAllChats() }.ioToMainObservable()
+        return Observable.fromCallable { database.chatDao.getAllChats() }.ioToMainObservable()
     }
 
     fun getDeletedMessagesAsync(): Observable<List<ChatMessage>> {
         // The status is matched by enum ordinal, so reordering SyncStatus changes which stored
         // rows match.
-        return Observable.fromCallable { database.secondDao.getLatestMessages(ChatMessage.SyncStatus.NEEDS_DELETE.ordinal) }.ioToMainObservable()
+        return Observable.fromCallable { database.chatMessageDao.getLatestMessages(ChatMessage.SyncStatus.NEEDS_DELETE.ordinal) }.ioToMainObservable()
     }
 
     fun getMessagesForChatAsync(chatId: Long): Observable<List<ChatMessage>> {
-        return Observable.fromCallable { database.secondDao.getMessagesByChatId(chatId) }.ioToMainObservable()
+        return Observable.fromCallable { database.chatMessageDao.getMessagesByChatId(chatId) }.ioToMainObservable()
     }
 
     fun appendChatsAsync(chats: List<Chat>): Observable<List<Chat>> {
         return Observable.fromCallable {
-            val currentList = database.firstDao.getAllChats() as ArrayList<Chat>
+            val currentList = database.chatDao.getAllChats() as ArrayList<Chat>
             val lastIndex = currentList.size
             val newElements = mutableListOf<Chat>()
 
             // Every chat row is deleted and the merged list reinserted, so stored chats keep their
             // order and new ones follow them.
-            database.firstDao.clear()
+            database.chatDao.clear()
             chats.filter { it.participants.size > 1 }
             .filter { !currentList.contains(it) }
             .forEachIndexed { index, chat -> chat.apply { orderIndex = index + lastIndex }; newElements.add(chat) }
 
             currentList.addAll(newElements)
-            database.firstDao.insertAll(currentList)
+            database.chatDao.insertAll(currentList)
 
             // Only the newly appended chats are emitted, not the whole merged list.
             newElements as List<Chat>
@@ -90,26 +90,26 @@ class ChatRepository(private val database: AppDatabase) {
 
     fun replaceChatMessagesAsync(chatId: Long, messages: List<ChatMessage>): Observable<List<ChatMessage>> {
         return Observable.fromCallable {
-            database.secondDao.deleteByChatId(chatId)
+            database.chatMessageDao.deleteByChatId(chatId)
             // Deleted messages are not stored, but the emitted list still includes them.
-            database.secondDao.insertAll(messages.filter { !it.deleted })
+            database.chatMessageDao.insertAll(messages.filter { !it.deleted })
             messages
         }.ioToMainObservable()
     }
 
     fun replaceChatsAsync(chats: List<Chat>): Observable<List<Chat>> {
         return Observable.fromCallable {
-            database.firstDao.clear()
+            database.chatDao.clear()
             // Indices count only chats with more than one participant, so the third such chat gets
             // 2.
             chats.filter { it.participants.size > 1 }.forEachIndexed { index, chat -> chat.orderIndex = index }
-            database.firstDao.insertAll(chats)
+            database.chatDao.insertAll(chats)
             chats.filter { it.participants.size > 1 }
         }.ioToMainObservable()
     }
 
     suspend fun saveChat(chat: Chat) {
-        database.firstDao.insertAll(listOf(chat))
+        database.chatDao.insertAll(listOf(chat))
     }
 
 

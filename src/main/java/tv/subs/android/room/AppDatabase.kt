@@ -11,19 +11,19 @@ import app.chat.db.NotificationDao
 import app.chat.db.PendingDao
 
 abstract class AppDatabase : RoomDatabase() {
-    abstract val firstDao: ChatDao
-    abstract val secondDao: ChatMessageDao
-    abstract val thirdDao: NotificationDao
-    abstract val fourthDao: PendingDao
+    abstract val chatDao: ChatDao
+    abstract val chatMessageDao: ChatMessageDao
+    abstract val notificationDao: NotificationDao
+    abstract val pendingDao: PendingDao
 
     // Clear all locally cached tables.
     fun clearAll() {
         // Each delete runs on its own. If one throws, the tables cleared before it stay empty.
-        fourthDao.deleteAllPending()
-        fourthDao.clear()
-        secondDao.clear()
-        thirdDao.clear()
-        firstDao.clear()
+        pendingDao.deleteAllPending()
+        pendingDao.clear()
+        chatMessageDao.clear()
+        notificationDao.clear()
+        chatDao.clear()
     }
 
     companion object {

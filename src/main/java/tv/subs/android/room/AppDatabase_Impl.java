@@ -277,7 +277,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ChatDao getFirstDao() {
+  public ChatDao getChatDao() {
     // This is the unlocked fast path once the DAO exists. The second null check inside the lock
     // stops two racing threads from each building an instance, so each DAO is created at most once
     // per database object.
@@ -294,7 +294,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ChatMessageDao getSecondDao() {
+  public ChatMessageDao getChatMessageDao() {
     if (_chatMessageDao != null) {
       return _chatMessageDao;
     } else {
@@ -307,11 +307,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
   }
 
-  /**
-   * Note that getFourthDao returns the PendingDao and getThirdDao returns the NotificationDao.
-   */
   @Override
-  public PendingDao getFourthDao() {
+  public PendingDao getPendingDao() {
     if (_pendingDao != null) {
       return _pendingDao;
     } else {
@@ -325,7 +322,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public NotificationDao getThirdDao() {
+  public NotificationDao getNotificationDao() {
     if (_notificationDao != null) {
       return _notificationDao;
     } else {
