@@ -26,7 +26,7 @@ class ChatRepository(private val database: AppDatabase) {
                     chat ->
                 if(chat.lastMessage?.id == message.id) {
                     chat.lastMessage?.updateWithMessage(message)
-                    database.chatDao.delete(chat)
+                    database.chatDao.update(chat)
                 }
             }
             message
@@ -35,7 +35,7 @@ class ChatRepository(private val database: AppDatabase) {
 
     fun updateMessageAsync(message: ChatMessage): Observable<ChatMessage> {
         return Observable.fromCallable {
-            database.chatMessageDao.insert(message)
+            database.chatMessageDao.update(message)
             message
         }.ioToMainObservable()
     }
@@ -48,7 +48,7 @@ class ChatRepository(private val database: AppDatabase) {
 
     fun insertMessageAsync(message: ChatMessage): Completable {
         return Completable.fromCallable {
-            database.chatMessageDao.delete(message)
+            database.chatMessageDao.insert(message)
         }.ioToMainCompletable()
     }
 

@@ -1,10 +1,10 @@
 package app.chat.db
 
 import androidx.room.Dao
-import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import tv.subs.android.room.entity.Chat
 
 @Dao
@@ -29,6 +29,6 @@ interface ChatDao {
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(chat: Chat)
-    @Delete
-    fun delete(chat: Chat)
+    @Update
+    fun update(chat: Chat)
 }

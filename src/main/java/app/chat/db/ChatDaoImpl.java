@@ -249,7 +249,7 @@ public final class ChatDaoImpl implements ChatDao {
   }
 
   @Override
-  public void delete(final Chat chat) {
+  public void update(final Chat chat) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

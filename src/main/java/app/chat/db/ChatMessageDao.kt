@@ -1,10 +1,10 @@
 package app.chat.db
 
 import androidx.room.Dao
-import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import tv.subs.android.room.entity.ChatMessage
 
 @Dao
@@ -32,8 +32,8 @@ interface ChatMessageDao {
     @Query("delete from chat_message")
     fun clear()
 
+    @Update
+    fun update(message: ChatMessage)
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(message: ChatMessage)
-    @Delete
-    fun delete(message: ChatMessage)
 }

@@ -156,9 +156,8 @@ public final class ChatMessageDao2 implements ChatMessageDao {
     return Collections.emptyList();
   }
 
-  // Updates the stored row that has the message's id.
   @Override
-  public void insert(final ChatMessage message) {
+  public void update(final ChatMessage message) {
     database.assertNotMainThread();
     database.beginTransaction();
     try {
@@ -181,9 +180,8 @@ public final class ChatMessageDao2 implements ChatMessageDao {
     }
   }
 
-  // Inserts a single message row.
   @Override
-  public void delete(final ChatMessage message) {
+  public void insert(final ChatMessage message) {
     database.assertNotMainThread();
     database.beginTransaction();
     try {
