@@ -785,7 +785,7 @@ class MainContentFragment : BaseFragment(),
             .commit()
     }
 
-    override fun onPinchStarted(location: Alignment) {
+    override fun onSingleTap(location: Alignment) {
         // A center pinch toggles only between SHOW_CONTENT and NO_UI. Other states ignore it.
         if (location == Alignment.CENTER) {
             when (state) {
@@ -825,14 +825,14 @@ class MainContentFragment : BaseFragment(),
         }
     }
 
-    override fun onPinchStateChanged(location: Alignment, longPressState: LoadPhase) {
+    override fun onLongPress(location: Alignment, longPressState: LoadPhase) {
         // Long-press phases reach the player only while content is shown, with or without UI.
         if (state == ContentState.NO_UI || state == ContentState.SHOW_CONTENT) {
             playController.onPlayerStateChanged(longPressState)
         }
     }
 
-    override fun onPinchFinished(location: Alignment) {
+    override fun onDoubleTap(location: Alignment) {
         if (state == ContentState.NO_UI || state == ContentState.SHOW_CONTENT) {
             playController.onTap(location, isSingle = false)
         }
@@ -900,7 +900,7 @@ class MainContentFragment : BaseFragment(),
     override fun onZoom(pinchState: ZoomDirection) {
     }
 
-    override fun onPlaybackStateChanged(direction: SwipeDirection) {
+    override fun onHorizontalSwipe(direction: SwipeDirection) {
         handleHorizontalSwipe(direction)
     }
 

@@ -10,10 +10,10 @@ interface GesturesListener {
   fun onGesturesReset()
   fun onZoom(zoomDirection: ZoomDirection)
   fun onScrollStopped()
-  fun onPlaybackStateChanged(swipeDirection: SwipeGestureListener.SwipeDirection)
-  fun onPinchStarted(alignment: Alignment)
-  fun onPinchFinished(alignment: Alignment)
-  fun onPinchStateChanged(alignment: Alignment, loadPhase: LoadPhase)
+  fun onHorizontalSwipe(direction: SwipeGestureListener.SwipeDirection)
+  fun onSingleTap(location: Alignment)
+  fun onDoubleTap(location: Alignment)
+  fun onLongPress(location: Alignment, phase: LoadPhase)
 
   enum class ZoomDirection {
     IN,

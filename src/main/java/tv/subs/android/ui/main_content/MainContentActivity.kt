@@ -163,7 +163,7 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
         presenter.onFeedRefresh()
     }
 
-    override fun onPinchStarted(location: GesturesListener.Alignment) {} //nop
+    override fun onSingleTap(location: GesturesListener.Alignment) {} //nop
 
     override fun onUserClicked(username: String) {
         presenter.onUserClicked(username)
@@ -177,10 +177,10 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
         findViewById<SwipeBackLayout>(R.id.pullback).setEnablePullToBack(false)
     }
 
-    override fun onPinchStateChanged(location: GesturesListener.Alignment, longPressState: GesturesListener.LoadPhase) {
+    override fun onLongPress(location: GesturesListener.Alignment, longPressState: GesturesListener.LoadPhase) {
     } //nop
 
-    override fun onPinchFinished(location: GesturesListener.Alignment) {
+    override fun onDoubleTap(location: GesturesListener.Alignment) {
     } //nop
 
     override fun onPostClicked(post: Post) {
@@ -212,7 +212,7 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
         presenter.onGroupClicked(userId)
     }
 
-    override fun onPlaybackStateChanged(direction: SwipeGestureListener.SwipeDirection) {
+    override fun onHorizontalSwipe(direction: SwipeGestureListener.SwipeDirection) {
     } //nop
 
     override fun onMediaClicked(post: Post, media: Media) {

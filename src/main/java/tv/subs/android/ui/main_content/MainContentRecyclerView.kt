@@ -80,7 +80,7 @@ class MainContentRecyclerView(context: Context, attrs: AttributeSet?) : ScrollTr
         // means FINISHED is sent at most once per press.
         if (event.actionMasked == MotionEvent.ACTION_UP && longPressed) {
             longPressed = false
-            gesturesListener?.onPinchStateChanged(getTapLocation(event), GesturesListener.LoadPhase.FINISHED)
+            gesturesListener?.onLongPress(getTapLocation(event), GesturesListener.LoadPhase.FINISHED)
         }
 
         return super.onInterceptTouchEvent(event)
@@ -112,7 +112,7 @@ class MainContentRecyclerView(context: Context, attrs: AttributeSet?) : ScrollTr
 
         if (event.actionMasked == MotionEvent.ACTION_UP && longPressed) {
             longPressed = false
-            gesturesListener?.onPinchStateChanged(getTapLocation(event), GesturesListener.LoadPhase.FINISHED)
+            gesturesListener?.onLongPress(getTapLocation(event), GesturesListener.LoadPhase.FINISHED)
         }
 
         val x = event.x

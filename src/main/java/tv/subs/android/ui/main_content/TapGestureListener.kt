@@ -11,7 +11,7 @@ import tv.subs.android.util.SwipeGestureListener
 internal class TapGestureListener(private val recyclerView: MainContentRecyclerView) : SwipeGestureListener() {
 
     /**
-     * A double tap is reported as onPinchFinished and a single tap as onPinchStarted, both for the
+     * A double tap is reported as onDoubleTap and a single tap as onSingleTap, both for the
      * tapped region.
      */
     override fun onDoubleTap(event: MotionEvent): Boolean {
@@ -30,7 +30,7 @@ internal class TapGestureListener(private val recyclerView: MainContentRecyclerV
 
         val tapLocation = recyclerView.getTapLocation(event)
 
-        recyclerView.gesturesListener?.onPinchStateChanged(tapLocation, GesturesListener.LoadPhase.STARTED)
+        recyclerView.gesturesListener?.onLongPress(tapLocation, GesturesListener.LoadPhase.STARTED)
     }
 
     override fun onSwipe(direction: SwipeDirection): Boolean {
@@ -45,7 +45,7 @@ internal class TapGestureListener(private val recyclerView: MainContentRecyclerV
                 // Sideways swipes are forwarded only when the recycler view allowed them at the
                 // last ACTION_DOWN.
                 if (recyclerView.isSwipeAllowed) {
-                    recyclerView.gesturesListener?.onPlaybackStateChanged(direction)
+                    recyclerView.gesturesListener?.onHorizontalSwipe(direction)
                 }
             }
         }
@@ -77,9 +77,9 @@ internal class TapGestureListener(private val recyclerView: MainContentRecyclerV
         LogUtils.logDebug("Tapped ${tapLocation.name}, isDoubleTap: $isDoubleTap")
 
         if (isDoubleTap) {
-            recyclerView.gesturesListener?.onPinchFinished(tapLocation)
+            recyclerView.gesturesListener?.onDoubleTap(tapLocation)
         } else {
-            recyclerView.gesturesListener?.onPinchStarted(tapLocation)
+            recyclerView.gesturesListener?.onSingleTap(tapLocation)
         }
     }
 }
