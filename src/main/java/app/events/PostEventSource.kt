@@ -21,12 +21,14 @@ interface PostEventSource {
     fun observePostLike(): Observable<PostLikeEvent>
 
     /**
-     * sharePost and unsharePost take the same two ids and each return Observable<Unit>.
+     * sendWatchingStopped and sendWatchingStarted take the same two ids and each return
+     * Observable<Unit>.
      */
-    fun sharePost(postId: Long, userId: Long): Observable<Unit>
+    fun sendWatchingStopped(postId: Long, mediaId: Long): Observable<Unit>
     /**
-     * Unlike sharePost and unsharePost, this returns nothing, so callers get no stream to observe.
+     * Unlike sendWatchingStopped and sendWatchingStarted, this returns nothing, so callers get no
+     * stream to observe.
      */
-    fun updateComment(postId: Long, parentId: Long, commentId: Long, userId: Long)
-    fun unsharePost(postId: Long, userId: Long): Observable<Unit>
+    fun publishPostViewed(postId: Long, userId: Long, mediaId: Long, viewCount: Long)
+    fun sendWatchingStarted(postId: Long, mediaId: Long): Observable<Unit>
 }

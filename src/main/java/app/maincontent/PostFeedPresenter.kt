@@ -122,7 +122,7 @@ class PostFeedPresenter(
     * result is not used by the UI.
     */
    fun sendWatchingStopped(postId: Long, mediaId: Long) {
-      val subscription = postEventsService.sharePost(postId, mediaId)
+      val subscription = postEventsService.sendWatchingStopped(postId, mediaId)
               .ioToIoObservable()
               .subscribe({ onWatchingStoppedSent(it) }, { onWatchingStoppedError(it) })
       subscription.addToSubscriptions(subscriptions)
@@ -132,7 +132,7 @@ class PostFeedPresenter(
    }
 
    fun sendWatchingStarted(postId: Long, mediaId: Long) {
-      val subscription = postEventsService.unsharePost(postId, mediaId)
+      val subscription = postEventsService.sendWatchingStarted(postId, mediaId)
               .ioToIoObservable()
               .subscribe({ onWatchingStartedSent(it) }, { onWatchingStartedError(it) })
       subscription.addToSubscriptions(subscriptions)

@@ -111,7 +111,7 @@ class ViewTracker(
     ) {
         // Takes the larger of the post's current count and the response, so the published count
         // never goes down.
-        postEventsService.updateComment(
+        postEventsService.publishPostViewed(
             event.post.id,
             currentUserId,
             event.mediaId,

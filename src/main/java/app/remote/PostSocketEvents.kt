@@ -43,7 +43,7 @@ class PostSocketEvents(
      * The payload holds postId and mediaId. The anonymous ResponseCallback subclass keeps
      * SocketResponse<Unit> readable at runtime despite erasure.
      */
-    override fun sharePost(postId: Long, mediaId: Long): Observable<Unit> =
+    override fun sendWatchingStopped(postId: Long, mediaId: Long): Observable<Unit> =
             socketService.sendMessage(
                     EntityKind.Post,
                     ActivityState.WatchingStopped,
@@ -59,19 +59,19 @@ class PostSocketEvents(
      * through emitPostViewed rather than sendMessage. The return type is whatever that call
      * returns.
      */
-    override fun updateComment(
+    override fun publishPostViewed(
             postId: Long,
-            mediaId: Long,
             userId: Long,
-            sessionId: Long
+            mediaId: Long,
+            viewCount: Long
     ) = socketService.emitPostViewed(
-            PostViewedEvent(postId, mediaId, userId, sessionId)
+            PostViewedEvent(postId, userId, mediaId, viewCount)
     )
 
     /**
-     * Same postId and mediaId payload as sharePost; only the ActivityState sent differs.
+     * Same postId and mediaId payload as sendWatchingStopped; only the ActivityState sent differs.
      */
-    override fun unsharePost(postId: Long, mediaId: Long): Observable<Unit>  =
+    override fun sendWatchingStarted(postId: Long, mediaId: Long): Observable<Unit>  =
             socketService.sendMessage(
                     EntityKind.Post,
                     ActivityState.WatchingStarted,
