@@ -654,7 +654,7 @@ class CameraFragment : BaseFragment(),
     }
 
     override fun onRecordingStopped() = presenter.finishRecording()
-    override fun showMessage(itemUri: String) {
+    override fun showGalleryThumbnail(itemUri: String) {
         openGalleryButton.setImageURI(Uri.fromFile(File(itemUri)), null)
     }
 
@@ -803,7 +803,7 @@ class CameraFragment : BaseFragment(),
         mediaView.playVideo()
     }
 
-    override fun startRecording() = cameraPreview.stopRecording()
+    override fun stopRecording() = cameraPreview.stopRecording()
     override var captureState: CaptureView.CaptureState
         get() = cameraState
         set(newState) {
@@ -874,7 +874,7 @@ class CameraFragment : BaseFragment(),
         disposables.add(requestCameraPermissions())
     }
 
-    override fun onFileSaved(videoFile: File) {
+    override fun startRecording(videoFile: File) {
         cameraPreview.startRecording(videoFile, deviceOrientation)
     }
 

@@ -137,7 +137,7 @@ class StoryCapturePresenter(
 		val view = view ?: return
 		// The file is kept so that finishVideoRecording can find it. Finishing without a started
 		// recording does nothing.
-		view.onFileSaved(videoFileCreator.createTempVideoFile().also { videoFile = it })
+		view.startRecording(videoFileCreator.createTempVideoFile().also { videoFile = it })
 		view.captureState = CaptureState.RECORDING_VIDEO
 		System.currentTimeMillis()
 	}
@@ -149,7 +149,7 @@ class StoryCapturePresenter(
 	}
 
 	private fun resetCaptureState() {
-		view?.startRecording()
+		view?.stopRecording()
 		view?.captureState = CaptureState.WAIT
 		videoFile = null
 	}
@@ -245,7 +245,7 @@ class StoryCapturePresenter(
 		galleryImagesService.fetchAll().asAndroidIoTask()
 			.subscribe({ list ->
 				list.firstOrNull()?.let {
-					view?.showMessage(it.itemUri)
+					view?.showGalleryThumbnail(it.itemUri)
 				}
 			}, { throwable ->
 				errorHandler.logInternal(throwable)

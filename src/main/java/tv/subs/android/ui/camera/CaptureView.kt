@@ -15,7 +15,7 @@ interface CaptureView {
         RECORDING_VIDEO
     }
     var captureState: CaptureState
-    fun showMessage(message: String)
+    fun showGalleryThumbnail(itemUri: String)
     fun adjustContainer()
     fun capturePreview()
     fun finish()
@@ -29,6 +29,6 @@ interface CaptureView {
      * Unlike saveToGallery, this also carries the media orientation.
      */
     fun onMediaReady(path: String, orient: Media.Orientation, isVideo: Boolean)
-    fun startRecording()
-    fun onFileSaved(photo: File)
+    fun stopRecording()
+    fun startRecording(videoFile: File)
 }
