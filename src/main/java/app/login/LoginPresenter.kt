@@ -227,7 +227,7 @@ class LoginPresenter(
             analyticsService.trackOneTimeEvent(
                 EventTracker.AnalyticsEvent2.SIGNUP_COMPLETED,
                 mapOf("referrer" to referrerInfo.referrer))
-            analyticsService.setScreenName(referrerInfo.referrer)
+            analyticsService.setReferrer(referrerInfo.referrer)
         }
     }
 

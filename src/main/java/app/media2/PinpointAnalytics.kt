@@ -183,7 +183,7 @@ class PinpointAnalytics(
      *
      * @param token The device token.
      */
-    override fun setUserId(token: String) {
+    override fun setPushToken(token: String) {
         // The token goes to the notification client for push registration.
         pinpointManager?.notificationClient?.registerDeviceToken(token)
     }
@@ -193,7 +193,7 @@ class PinpointAnalytics(
      *
      * @param referrer The referrer to set.
      */
-    override fun setScreenName(referrer: String) {
+    override fun setReferrer(referrer: String) {
         pinpointManager
             ?.targetingClient
             ?.let {

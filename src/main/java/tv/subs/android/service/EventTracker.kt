@@ -9,9 +9,9 @@ interface EventTracker {
      */
     fun setConfig(config: AWSConfig)
 
-    fun setUserId(userId: String)
+    fun setPushToken(token: String)
 
-    fun setScreenName(screenName: String)
+    fun setReferrer(referrer: String)
 
     fun trackEvent(event: AnalyticsEvent2, properties: Map<String, Any>? = null)
 

@@ -195,7 +195,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         })
         .addToSubscriptions(subscriptions)
     // This runs as soon as the upload is started, whatever its outcome.
-    tokenStore.setUserId(token)
+    tokenStore.setPushToken(token)
   }
 
   companion object
