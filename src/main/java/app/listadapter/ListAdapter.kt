@@ -99,7 +99,7 @@ class ListAdapter(private val recyclerView: RecyclerView) : RecyclerView.Adapter
 
     @Suppress("UNCHECKED_CAST")
     override fun getItemViewType(position: Int): Int =
-        registry.indexOfType(data[position].javaClass as Class<ItemModel>)
+        registry.indexOfType(data[position].javaClass)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<ItemModel> =
         registry.getFactory(viewType)!!.createViewHolder(parent).also { it.onBindView() }

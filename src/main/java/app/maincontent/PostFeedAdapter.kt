@@ -14,7 +14,7 @@ class PostFeedAdapter: PostAdapter() {
      * onCreateViewHolder creates.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as PostViewHolder).bind(getItems()[position] as Post)
+        (holder as PostViewHolder).bind(getItems()[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

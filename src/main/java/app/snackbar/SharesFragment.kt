@@ -265,7 +265,7 @@ class SharesFragment : BaseFragment(), OnChartValueSelectedListener, IAxisValueF
                         "There is no parent for ${this@SharesFragment.javaClass.simpleName} implementing ${ActionCallback::class.java.simpleName} available."
                     )
                 }
-                (parent as? ActionCallback)?.showHowDoesItWork()
+                parent?.showHowDoesItWork()
             }
         }
     }

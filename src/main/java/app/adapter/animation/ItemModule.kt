@@ -54,7 +54,7 @@ abstract class ItemModule<M : ItemModel> {
             clazz = clazz.superclass
             type = clazz.genericSuperclass
         }
-        val argument = (type as ParameterizedType).actualTypeArguments[0]
+        val argument = type.actualTypeArguments[0]
         (if (argument is ParameterizedType) argument.rawType else argument) as Class<M>
     }
 

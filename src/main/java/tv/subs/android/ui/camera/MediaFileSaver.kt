@@ -209,7 +209,7 @@ class MediaFileSaver(
                     OrientationTransformation(orientation)
                 )
             )
-            .diskCacheStrategy(DiskCacheStrategy.NONE) as RequestOptions
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
 
         // Both Glide caches are skipped because the file at this path is about to be rewritten; a
         // cached decode of it would be stale on the next load.
@@ -239,7 +239,7 @@ class MediaFileSaver(
                 AddStickersTransformation(stickers),
                 OrientationTransformation(orientation)
             )
-        ).diskCacheStrategy(DiskCacheStrategy.NONE) as RequestOptions
+        ).diskCacheStrategy(DiskCacheStrategy.NONE)
         val bitmap = loadBitmap(path, options.skipMemoryCache(true))
         // Example: "/c/123_up_picture.jpg" becomes "/c/123_thumbnail.jpg" and "/c/clip.mp4"
         // becomes "/c/clip_thumbnail.jpg". Every occurrence of either suffix is removed, not only
