@@ -7,6 +7,6 @@ import tv.subs.android.room.entity.ChatMessage
  * Both calls return the resulting ChatMessage, or an error, as an ApiResult.
  */
 interface ChatForwardService {
-    suspend fun forwardMessage(id: Long, chatId: Long, senderId: Long): ApiResult<ChatMessage>
-    suspend fun forwardUser(senderId: Long, userId: Long): ApiResult<ChatMessage>
+    suspend fun forwardPost(postId: Long, mediaId: Long, toUserId: Long): ApiResult<ChatMessage>
+    suspend fun forwardUser(sharedUserId: Long, toUserId: Long): ApiResult<ChatMessage>
 }

@@ -6,16 +6,16 @@ import tv.subs.android.room.entity.ChatMessage
 import tv.subs.android.service.api.ChatRestService
 
 class ChatForwardServiceImpl(private val chatRestService: ChatRestService) : ChatForwardService {
-    override suspend fun forwardMessage(
-        id: Long, chatId: Long, senderId: Long
+    override suspend fun forwardPost(
+        postId: Long, mediaId: Long, toUserId: Long
     ): ApiResult<ChatMessage> {
         // Every Exception from the REST call becomes ApiResult.Error, so callers get a result
         // instead of a thrown exception. On success, only the response's message is kept.
         return try {
             val msg = chatRestService.forwardPostNew(
-                id,
-                chatId,
-                senderId
+                postId,
+                mediaId,
+                toUserId
             ).message
             ApiResult.Success(data = msg
             )
@@ -25,12 +25,12 @@ class ChatForwardServiceImpl(private val chatRestService: ChatRestService) : Cha
 
     }
 
-    override suspend fun forwardUser(senderId: Long, userId: Long): ApiResult<ChatMessage> {
-        // Uses the same wrapping as forwardMessage.
+    override suspend fun forwardUser(sharedUserId: Long, toUserId: Long): ApiResult<ChatMessage> {
+        // Uses the same wrapping as forwardPost.
         return try {
             val msg = chatRestService.forwardUser(
-                senderId,
-                userId
+                sharedUserId,
+                toUserId
             ).message
             ApiResult.Success(data = msg)
         } catch (e: Exception) {

@@ -174,7 +174,7 @@ internal class ChatSearchViewModel(
                 get() = R.string.forward_to_chat
 
             override suspend fun forward(user: User): ApiResult<ChatMessage> {
-                return forwardUseCase.forwardMessage(chatId, userId, user.id)
+                return forwardUseCase.forwardPost(chatId, userId, user.id)
             }
         }
 
