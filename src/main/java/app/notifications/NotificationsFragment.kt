@@ -113,7 +113,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView,
         this.onCountChanged = onCountChanged
     }
 
-    override fun onPostClicked(authorId: Long, postId: Long, type: Notification.Data.Type) {
+    override fun onPostClicked(postId: Long, mediaId: Long, type: Notification.Data.Type) {
         // Comment types open the comments, likes open the likes list, and every other type falls
         // back to a deep link.
         when (type) {
@@ -121,12 +121,12 @@ class NotificationsFragment : BaseFragment(), NotificationsView,
             Notification.Data.Type.NEW_REPLY_COMMENT,
             Notification.Data.Type.NEW_COMMENT_STORY,
             Notification.Data.Type.NEW_MENTIONED_COMMENT -> startActivity(
-                MainContentActivity.createAudienceIntent(context = requireContext(), postId = authorId,
-                                                         postIndex = postId, openComments = true))
+                MainContentActivity.createAudienceIntent(context = requireContext(), postId = postId,
+                                                         mediaId = mediaId, openComments = true))
             Notification.Data.Type.NEW_LIKE_POST -> startActivity(
-                MainContentActivity.createAudienceIntent(context = requireContext(), postId = authorId,
-                                                         postIndex = postId, openHearts = true))
-            else -> startActivity(MainContentActivity.createDeepLinkIntent(requireContext(), authorId, postId))
+                MainContentActivity.createAudienceIntent(context = requireContext(), postId = postId,
+                                                         mediaId = mediaId, openHearts = true))
+            else -> startActivity(MainContentActivity.createDeepLinkIntent(requireContext(), postId, mediaId))
         }
     }
 

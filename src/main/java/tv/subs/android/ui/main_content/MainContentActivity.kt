@@ -276,9 +276,9 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
         /**
          * Feed opened from a deep link
          */
-        fun createDeepLinkIntent(context: Context, feedName: Long, postId: Long): Intent =
+        fun createDeepLinkIntent(context: Context, postId: Long, mediaId: Long): Intent =
                 Intent(context, MainContentActivity::class.java).also { intent ->
-                    intent.putExtra("MainContentDeepLink", DeepLinkObject(feedName, postId))
+                    intent.putExtra("MainContentDeepLink", DeepLinkObject(postId, mediaId))
                 }
 
         /**
@@ -302,10 +302,10 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
          * Feed for audience provided post.
          * Flags can additionally ask to show comments and/or likes
          */
-        fun createAudienceIntent(context: Context, postId: Long, postIndex: Long, openComments: Boolean = false,
+        fun createAudienceIntent(context: Context, postId: Long, mediaId: Long, openComments: Boolean = false,
                                  openHearts: Boolean = false): Intent =
                 Intent(context, MainContentActivity::class.java).also { intent ->
-                    intent.putExtra("MainContentSinglePostTransitionForAudience", SinglePostTransition(postId, postIndex, openComments,
+                    intent.putExtra("MainContentSinglePostTransitionForAudience", SinglePostTransition(postId, mediaId, openComments,
                             openHearts))
                 }
     }
