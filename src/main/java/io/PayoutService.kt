@@ -20,6 +20,6 @@ interface PayoutService {
         routingNumber: String? = null
     ): ViewState
 
-    suspend fun getPayoutKycLink(userId: String): ApiResult<PayoutKycLinkResponseData>
+    suspend fun getPayoutKycLink(countryCode: String): ApiResult<PayoutKycLinkResponseData>
     suspend fun getPayoutKycStatus(): ApiResult<PayoutKycStatusResponseData>
 }

@@ -47,11 +47,11 @@ class UserPayoutRepository(
         ViewState.Failure(errorHandler.handleError(e))
     }
 
-    override suspend fun getPayoutKycLink(userId: String): ApiResult<PayoutKycLinkResponseData> {
+    override suspend fun getPayoutKycLink(countryCode: String): ApiResult<PayoutKycLinkResponseData> {
         return try {
             // The call yields the response data itself, so any failure arrives as an exception and
             // becomes ApiResult.Error.
-            val response = userRestService.getPayoutKycLink(userId)
+            val response = userRestService.getPayoutKycLink(countryCode)
             ApiResult.Success(response)
         } catch (e: Exception) {
             ApiResult.Error(errorHandler.handleError(e))

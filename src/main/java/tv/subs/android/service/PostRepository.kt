@@ -8,7 +8,7 @@ interface PostRepository {
 
     fun observePosts(): Observable<List<Post>>
 
-    fun loadPostsForFeed(feedType: Int, cursor: Long? = null): Observable<List<Post>>
+    fun loadPostsForFeed(count: Int, lastCreatedAt: Long? = null): Observable<List<Post>>
 
     fun observePostChanges(): Observable<PostChange>
 

@@ -43,10 +43,10 @@ interface MainContentView {
     /**
      * Open details of given post.
      * @param post Post to be shown in detail
-     * @param animate Flag for fragment animations
-     * @param loadRelated Load related posts
+     * @param showComments Opens the post's comments
+     * @param showHearts Opens the post's likes
      */
-    fun openPostDetails(post: Post, animate: Boolean, loadRelated: Boolean)
+    fun openPostDetails(post: Post, showComments: Boolean, showHearts: Boolean)
 
     /**
      * Show list of certain posts.
