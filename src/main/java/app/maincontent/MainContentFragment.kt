@@ -89,7 +89,7 @@ class MainContentFragment : BaseFragment(),
     private var adapter = PostFeedAdapter()
 
     // -1 when no post view is bound, so callers must range-check it before indexing media.
-    override val currentPosition2: Int
+    override val currentMediaIndex: Int
         get() = currentPostView?.currentMediaIndex ?: -1
 
     private var onSheetStateChanged: ((Boolean) -> Unit)? = null
@@ -124,7 +124,7 @@ class MainContentFragment : BaseFragment(),
             // A left edge finishes the activity only on the first post and its first media. A
             // right edge checks the last post only, not its media index. This applies only when
             // hosted by MainContentActivity.
-            if (location == Alignment.LEFT && currentPosition == 0 && currentPosition2 == 0) {
+            if (location == Alignment.LEFT && currentPosition == 0 && currentMediaIndex == 0) {
                 requireActivity().finish()
             } else if (location == Alignment.RIGHT && currentPosition == (adapter.itemCount - 1)) {
                 requireActivity().finish()
@@ -766,11 +766,11 @@ class MainContentFragment : BaseFragment(),
 
     private fun showAudienceFragment(post: Post, statType: StatType) {
         val currentMedias = post.media
-        val mediaIndex = currentPosition2
+        val mediaIndex = currentMediaIndex
 
         // Find the correct media to show
         val selectedMedia = when {
-            // currentPosition2 is -1 when there is no current post view. Any index outside the
+            // currentMediaIndex is -1 when there is no current post view. Any index outside the
             // list falls back to the first media. For example, with 3 media an index of -1 or 3
             // shows media[0].
             mediaIndex in 0..currentMedias.lastIndex -> currentMedias[mediaIndex]
@@ -922,7 +922,7 @@ class MainContentFragment : BaseFragment(),
     override fun onOptionsClicked() {
         val post = currentPost ?: return
         if (post.media.isEmpty()) return
-        val media = post.media.getOrNull(currentPosition2) ?: post.media.first()
+        val media = post.media.getOrNull(currentMediaIndex) ?: post.media.first()
         ShareContentDialogFragment.show(post, media, childFragmentManager)
         playController.onPausedByUser()
     }

@@ -173,11 +173,11 @@ class FullscreenStoriesController(
         view?.setVideoMuted(paused)
         view?.setVideoLooping(paused || !autoAdvance)
         view?.onVideoStarted = {
-            val pos = listener.currentPosition2
+            val pos = listener.currentMediaIndex
             LogUtils.logInfo("Starting playing video story at position: $pos")
         }
         view?.onVideoProgress = { progress, max ->
-            val currentPos = listener.currentPosition2
+            val currentPos = listener.currentMediaIndex
             if (isCurrentMediaVideo()) {
                 if (autoAdvance) {
                     storiesIndicator.setSegmentProgress(currentPos, progress, max)
@@ -222,7 +222,7 @@ class FullscreenStoriesController(
     private fun startPlayback(post: Post) {
         LogUtils.logInfo("Start internal")
         paused = false
-        var mediaPosition = listener.currentPosition2
+        var mediaPosition = listener.currentMediaIndex
         // Clamps an out-of-range position to the last index, for example 5 becomes 2 with 3 media.
         // Position 0 is left alone even when media is empty.
         if (mediaPosition >= post.media.size && mediaPosition > 0) {
@@ -400,7 +400,7 @@ class FullscreenStoriesController(
         if (post?.isStory == true) {
             updateIndicators()
         }
-        val position = listener.currentPosition2
+        val position = listener.currentMediaIndex
         overlayView.setCurrentMediaPosition(position)
         startWatching(post, position)
         if (isCurrentMediaVideo()) {
@@ -415,7 +415,7 @@ class FullscreenStoriesController(
     }
 
     private fun updateIndicators() {
-        val currentPosition = listener.currentPosition2
+        val currentPosition = listener.currentMediaIndex
         val indicatorsCount = storiesIndicator.childCount
         if (indicatorsCount > 0) {
             for (i in 0 until indicatorsCount) {
@@ -432,7 +432,7 @@ class FullscreenStoriesController(
 
     private fun isCurrentMediaVideo(): Boolean {
         val post = post ?: return false
-        val mediaPosition = listener.currentPosition2
+        val mediaPosition = listener.currentMediaIndex
         // Guards against positions past the end of the media list, for example after the list
         // changes.
         if (mediaPosition >= post.media.size) {
@@ -472,7 +472,7 @@ class FullscreenStoriesController(
         if (!advanced) {
             return
         }
-        val nextPosition = listener.currentPosition2
+        val nextPosition = listener.currentMediaIndex
         val mediaType = if (isVideo) "video" else "image"
         // Logs the position that just finished, one before the new one.
         LogUtils.logInfo("Finished playing $mediaType story at position: ${nextPosition - 1}")
@@ -503,7 +503,7 @@ class FullscreenStoriesController(
         /**
          * Can be -1 or larger than the current post's media list.
          */
-        val currentPosition2: Int
+        val currentMediaIndex: Int
         /**
          * Returns whether the current item changed.
          */
