@@ -6,6 +6,6 @@ import android.content.res.AssetManager
  * Configuration for the NWSF image classifier.
  */
 data class NSFWConfig(
-    val assetMannager: AssetManager,
+    val assetManager: AssetManager,
     val userGPU : Boolean = false
 )

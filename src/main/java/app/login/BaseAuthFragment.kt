@@ -92,7 +92,7 @@ abstract class BaseAuthFragment : BaseFragment(), ProfileView {
 
 	override fun isFullscreen() = fullscreen
 
-	override fun onUsernameChecked(testedUsername: String, isAvailable: Boolean) {
+	override fun onUsernameChecked(testedUsername: String, userExists: Boolean) {
 
 	}
 

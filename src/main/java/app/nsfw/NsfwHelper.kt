@@ -20,7 +20,7 @@ object NsfwHelper {
     fun init(nsfwConfig: NsfwConfig): NsfwHelper {
         if (initialized) classifier.close()
         classifier = NsfwClassifier.Factory.create(
-            nsfwConfig.assetMannager, nsfwConfig.userGPU, 10
+            nsfwConfig.assetManager, nsfwConfig.userGPU, 10
         )
         initialized = true
         return this

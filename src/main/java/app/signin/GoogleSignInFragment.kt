@@ -31,7 +31,7 @@ class GoogleSignInFragment: BaseFragment() {
         /**
          * Called with the ID token from the signed-in account.
          */
-        fun onIdTokenReceived(accountId: String)
+        fun onIdTokenReceived(idToken: String)
     }
 
     /**

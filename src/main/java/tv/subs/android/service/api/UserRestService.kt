@@ -174,7 +174,7 @@ interface UserRestService {
     /** Uploads contacts from the user's address book as a multipart part. */
     @Multipart
     @POST("user/contacts")
-    fun getContacts(@Part("contacts") overlays: okhttp3.RequestBody): Observable<ContactsResponseData?>
+    fun getContacts(@Part("contacts") contacts: okhttp3.RequestBody): Observable<ContactsResponseData?>
 
     /**
      * Only the user id goes to the server; no reason or body is attached.
