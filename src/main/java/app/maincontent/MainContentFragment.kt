@@ -9,9 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.Space
 import android.widget.TextView
-import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -51,7 +49,6 @@ import tv.subs.android.ui.main_content.fullscreen.FullscreenMediaView
 import tv.subs.android.ui.main_content.fullscreen.FullscreenStoriesController
 import tv.subs.android.ui.main_content.overlays.FullscreenOverlayView
 import tv.subs.android.ui.main_content.overlays.details.DetailsOverlayView
-import tv.subs.android.ui.main_content.overlays.header.HeaderOverlayView
 import tv.subs.android.ui.main_content.scroller.HorizontalContentScroller
 import tv.subs.android.util.SwipeGestureListener.SwipeDirection
 import tv.subs.android.widget.PostLoadingFailedView
@@ -289,16 +286,12 @@ class MainContentFragment : BaseFragment(),
         bottomContainer = view.findViewById(R.id.bottomContainer)
         contentScroller = view.findViewById(R.id.contentScroller)
         overlayView = view.findViewById(R.id.overlayView)
-        val extraSpace: Space = view.findViewById(R.id.extraSpace)
-        val headerOverlay = view.findViewById<HeaderOverlayView>(R.id.headerOverlay)
         detailsOverlay = view.findViewById(R.id.detailsOverlay)
 
         contentOwnerUsername = view.findViewById(R.id.contentOwnerUsername)
         mainContentRecyclerView = view.findViewById(R.id.mainContentRecyclerView)
-        val cardView = view.findViewById<CardView>(R.id.cardView)
         tagText = view.findViewById(R.id.tagText)
         postNotFound = view.findViewById(R.id.postNotFound)
-        val rootContainer = view.findViewById<FrameLayout>(R.id.rootContainer)
         mainView = view.findViewById(R.id.mainView)
         loadingIndicator = view.findViewById(R.id.loadingIndicator)
         avatar = view.findViewById(R.id.avatar)
