@@ -50,7 +50,6 @@ class NftPurchaseViewModel(
 	private val isCollectorEdition = tokenId != 0L
 
 	private var loadingState = MutableLiveData<Boolean>()
-	private val loading2 = loadingState
 
 	/**
 	 * Exact locale equality, so only de-DE matches; for example, de-AT is not German here. It also
@@ -59,7 +58,6 @@ class NftPurchaseViewModel(
 	private val isGerman = Locale.getDefault() == Locale.GERMANY
 
 	private val postData = MutableLiveData(post)
-	private val post2 = postData
 
 	private val currencyAmountData = MutableLiveData(currentCurrencyAmount)
 	private val currencyAmount = currencyAmountData
@@ -209,11 +207,11 @@ class NftPurchaseViewModel(
 
 	fun observePaymentMethod(): LiveData<PaymentMethod> = paymentMethod
 
-	fun observePost(): LiveData<Post> = post2
+	fun observePost(): LiveData<Post> = postData
 
 	fun observeTermsAccepted(): LiveData<Boolean> = termsAccepted
 
 	fun getState(): LiveData<PurchaseState> = stateEvents
 
-	fun observeLoading(): LiveData<Boolean> = loading2
+	fun observeLoading(): LiveData<Boolean> = loadingState
 }
