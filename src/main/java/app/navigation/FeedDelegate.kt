@@ -61,13 +61,13 @@ class FeedDelegate : FragmentPushListener {
         activity.startActivity(MainContentActivity.createAudienceIntent(activity, post.id, media.id))
     }
 
-    override fun onHashtagClicked(username: String) {
+    override fun onHashtagClicked(tag: String) {
         val activity = activity ?: return
-        activity.startActivity(MainContentActivity.createTopicIntent(activity, Hashtag(username)))
+        activity.startActivity(MainContentActivity.createTopicIntent(activity, Hashtag(tag)))
     }
 
-    override fun onGroupClicked(groupId: Long) {
-        alertKind?.pushFragment(ProfileFragment.newInstance(groupId), false, true)
+    override fun onGroupClicked(userId: Long) {
+        alertKind?.pushFragment(ProfileFragment.newInstance(userId), false, true)
     }
 
     fun showUsers(users: List<User>) {

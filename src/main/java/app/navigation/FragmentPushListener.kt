@@ -20,7 +20,7 @@ interface FragmentPushListener {
 
     fun onMediaClicked(post: Post, media: Media)
 
-    fun onHashtagClicked(username: String)
+    fun onHashtagClicked(tag: String)
 
-    fun onGroupClicked(groupId: Long)
+    fun onGroupClicked(userId: Long)
 }

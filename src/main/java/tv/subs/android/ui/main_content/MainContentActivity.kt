@@ -219,8 +219,8 @@ class MainContentActivity() : BaseActivity(), GesturesListener, AlertKind, Fragm
         presenter.onMediaClicked(post, media)
     }
 
-    override fun onHashtagClicked(username: String) {
-        presenter.onHashtagClicked(username)
+    override fun onHashtagClicked(tag: String) {
+        presenter.onHashtagClicked(tag)
     }
 
     override fun onLikeClicked(postId: Long, mediaId: Long) {
