@@ -18,9 +18,9 @@ import tv.subs.android.service.api.PostRestService
  * raw response must be checked for success.
  */
 class NftRepository(val postRestService: PostRestService, val nftRestService: NftRestService, val errorHandler: ErrorHandler): NftService {
-    override suspend fun getNft(nftId: Long): ApiResult<ViewNftResponseData> {
+    override suspend fun getNft(postId: Long): ApiResult<ViewNftResponseData> {
         return try {
-            val response = postRestService.getNft(nftId)
+            val response = postRestService.getNft(postId)
 
             ApiResult.Success(response)
         } catch (e: Exception) {
@@ -49,11 +49,11 @@ class NftRepository(val postRestService: PostRestService, val nftRestService: Nf
     }
 
     override suspend fun createNft(
-        creatorId: Long,
+        postId: Long,
         body: NftCreationBody
     ): ApiResult<CreateNftResponseData> {
         return try {
-            val response = postRestService.createNft(creatorId, body)
+            val response = postRestService.createNft(postId, body)
 
             ApiResult.Success(response)
         } catch (e: Exception) {
@@ -76,9 +76,9 @@ class NftRepository(val postRestService: PostRestService, val nftRestService: Nf
         }
     }
 
-    override suspend fun getNftCreators(nftId: Long): ApiResult<List<User>> {
+    override suspend fun getNftCreators(postId: Long): ApiResult<List<User>> {
         return try {
-            val response = postRestService.getNftCreators(nftId)
+            val response = postRestService.getNftCreators(postId)
 
             ApiResult.Success(response)
         } catch (e: Exception) {

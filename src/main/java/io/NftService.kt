@@ -13,13 +13,13 @@ import tv.subs.android.model.dto.ViewNftResponseData
  * which signals only success or failure.
  */
 interface NftService {
-    suspend fun getNft(nftId: Long): ApiResult<ViewNftResponseData>
+    suspend fun getNft(postId: Long): ApiResult<ViewNftResponseData>
 
-    suspend fun createNft(creatorId: Long, body: NftCreationBody): ApiResult<CreateNftResponseData>
+    suspend fun createNft(postId: Long, body: NftCreationBody): ApiResult<CreateNftResponseData>
 
     suspend fun createValreDor(nftId: Long, price: Int, currency: SupportedCurrency): ViewState
 
     suspend fun deleteValreDor(nftId: Long): ViewState
 
-    suspend fun getNftCreators(nftId: Long): ApiResult<List<User>>
+    suspend fun getNftCreators(postId: Long): ApiResult<List<User>>
 }

@@ -435,7 +435,7 @@ class NftCreationViewModel(
                 )
             val response =
                 nftUseCase.createNft(
-                    creatorId = currentPost.id,
+                    postId = currentPost.id,
                     body = nftCreationBody,
                 )
             setCreationLoading(false)
