@@ -28,8 +28,6 @@ import videotrim.VideoTrimFragment
  */
 class GalleryPickerFragment : BaseFragment(), GalleryView, AlertDialogCallback {
 
-    private var forStory = false
-
     interface ItemSelectionListener {
         fun onItemSelected(item: GalleryItem)
     }

@@ -169,12 +169,6 @@ class DrawableSticker(
 
     fun height(): Int = contentHeight
 
-    fun scaleX(): Float {
-        val values = FloatArray(9)
-        matrix.getValues(values)
-        return values[Matrix.MSCALE_X]
-    }
-
     fun center(): PointF {
         val point = floatArrayOf(contentWidth / 2f, contentHeight / 2f)
         matrix.mapPoints(point)

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.loadImage
 import app.ui.setAspectRatio
+import app.ui.setVisibleOrGone
 import tv.subs.android.R
 import tv.subs.android.model.Post
 
@@ -19,8 +20,8 @@ class PostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(post: Post) {
         // A post with no media hides the media views.
         val hasMedia = post.media.isNotEmpty()
-        mediaFrame.visibility = if (hasMedia) View.VISIBLE else View.GONE
-        mediaImage.visibility = if (hasMedia) View.VISIBLE else View.GONE
+        mediaFrame.setVisibleOrGone(hasMedia)
+        mediaImage.setVisibleOrGone(hasMedia)
         post.media.firstOrNull()?.let { media ->
             if (media.width > media.height) {
                 (mediaFrame.parent as ConstraintLayout).setAspectRatio(

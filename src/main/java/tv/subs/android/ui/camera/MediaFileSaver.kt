@@ -13,7 +13,6 @@ import android.media.MediaMetadataRetriever
 import android.media.ThumbnailUtils
 import android.net.Uri
 import android.os.Environment
-import android.provider.MediaStore
 
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
@@ -344,18 +343,13 @@ class MediaFileSaver(
     }
 
     private fun insertIntoMediaStore(saveFile: File) {
-        try {
-            // This asks the media scanner to index the file so that gallery apps list it.
-            context.sendBroadcast(
-                Intent(
-                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.fromFile(saveFile)
-                )
+        // This asks the media scanner to index the file so that gallery apps list it.
+        context.sendBroadcast(
+            Intent(
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                Uri.fromFile(saveFile)
             )
-        } catch (e: FileNotFoundException) {
-            e.printStackTrace()
-        }
-
+        )
     }
 
     private fun createOneColorImage(width: Int, height: Int, color: Int): Bitmap {

@@ -194,10 +194,6 @@ abstract class BaseMediaView(context: Context, attrs: AttributeSet?) : FrameLayo
     if (hasVideoUrl) videoView.pause()
   }
 
-  fun resumeVideo() {
-    if (hasVideoUrl) videoView.play()
-  }
-
   open fun recycleImages() {
     imageView.resetTransform()
     videoView.resetTransform()

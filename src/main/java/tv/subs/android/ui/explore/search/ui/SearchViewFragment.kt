@@ -29,7 +29,6 @@ import app.ui.setVisibleOrGone
 @KeepName
 class SearchViewFragment: Fragment(), SupportHost {
     private val viewModel: SearchViewModel by viewModel()
-    private val pagerAdapter by lazy { SearchPagerAdapter(this) }
 
     override fun onCreateView(
             inflater: LayoutInflater,
