@@ -263,8 +263,8 @@ class ChatPresenter(
     }
 
     private fun sendTypingState(typing: Boolean) {
-        val request = if (typing) chatService.markConversationRead(chat.id)
-        else chatService.deleteConversation(chat.id)
+        val request = if (typing) chatService.sendTypingStarted(chat.id)
+        else chatService.sendTypingStopped(chat.id)
         request.asAndroidIoTask().subscribe(
                 {}, { errorHandler.logInternal(it) })
                 .addToSubscriptions(subscriptions)

@@ -58,30 +58,8 @@ class NewListingFragment : Fragment() {
         parametersOf(post, nftId, royalties)
     }
 
-    private val acceptPaymentsList by lazy {
-        requireView().findViewById<RecyclerView>(R.id.nftAcceptPaymentsUserList).run {
-            // Only adds spacing when the list has no decoration yet, so the gap between avatars is
-            // never doubled.
-            if (itemDecorationCount == 0) {
-                val spaceSize = context.resources.getDimension(R.dimen.divider_10dp).toInt()
-                addItemDecoration(SpacingItemDecoration(spaceSize))
-            }
-            ModuleAdapter(this) {
-                delegates.register(AvatarModule())
-            }
-        }
-    }
-    private val acceptPaymentsErrorList by lazy {
-        requireView().findViewById<RecyclerView>(R.id.nftAcceptPaymentsUserListError).run {
-            if (itemDecorationCount == 0) {
-                val spaceSize = context.resources.getDimension(R.dimen.divider_10dp).toInt()
-                addItemDecoration(SpacingItemDecoration(spaceSize))
-            }
-            ModuleAdapter(this) {
-                delegates.register(AvatarModule())
-            }
-        }
-    }
+    private lateinit var acceptPaymentsList: ModuleAdapter
+    private lateinit var acceptPaymentsErrorList: ModuleAdapter
 
     private fun observeActionState() {
         viewModel.result.observe(viewLifecycleOwner, ::onActionStateChanged)
@@ -258,6 +236,26 @@ class NewListingFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as AppCompatActivity).setSupportActionBar(requireView().findViewById<Toolbar>(R.id.toolbar))
+        acceptPaymentsList = requireView().findViewById<RecyclerView>(R.id.nftAcceptPaymentsUserList).run {
+            // Only adds spacing when the list has no decoration yet, so the gap between avatars is
+            // never doubled.
+            if (itemDecorationCount == 0) {
+                val spaceSize = context.resources.getDimension(R.dimen.divider_10dp).toInt()
+                addItemDecoration(SpacingItemDecoration(spaceSize))
+            }
+            ModuleAdapter(this) {
+                delegates.register(AvatarModule())
+            }
+        }
+        acceptPaymentsErrorList = requireView().findViewById<RecyclerView>(R.id.nftAcceptPaymentsUserListError).run {
+            if (itemDecorationCount == 0) {
+                val spaceSize = context.resources.getDimension(R.dimen.divider_10dp).toInt()
+                addItemDecoration(SpacingItemDecoration(spaceSize))
+            }
+            ModuleAdapter(this) {
+                delegates.register(AvatarModule())
+            }
+        }
         // Observers use the view lifecycle, so they stop when the view is destroyed and are
         // registered again with the next view.
         observeViewModel()

@@ -413,7 +413,7 @@ class ProfileViewModel(
         // Skipped when no user id is known, so no visit is reported for an unknown user.
         getCurrentUserId()?.let { currentUserId ->
             val userVisitStartedSub = userService
-                    .unfollow(currentUserId)
+                    .sendVisitStarted(currentUserId)
                     .asIoBackgroundTask()
                     .subscribe({}, {
                         errorHandler.logInternal(it)
@@ -588,7 +588,7 @@ class ProfileViewModel(
     fun sendVisitStopped() {
         getCurrentUserId()?.let { currentUserId ->
             val userVisitStoppedSub = userService
-                    .follow(currentUserId)
+                    .sendVisitStopped(currentUserId)
                     .asIoBackgroundTask()
                     .subscribe({}, {
                         errorHandler.logInternal(it)

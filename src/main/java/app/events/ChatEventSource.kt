@@ -16,6 +16,6 @@ interface ChatEventSource {
      * Both commands return Observable<Unit>, so their outcome is observed the same way as the event
      * streams.
      */
-    fun markConversationRead(conversationId: Long): Observable<Unit>
-    fun deleteConversation(conversationId: Long): Observable<Unit>
+    fun sendTypingStarted(chatId: Long): Observable<Unit>
+    fun sendTypingStopped(chatId: Long): Observable<Unit>
 }

@@ -6,9 +6,9 @@ import rx.Observable
 
 interface UserFollowEventSource {
     /**
-     * follow and unfollow return Completable, while the stats stream is Observable.
+     * The visit senders return Completable, while the stats stream is Observable.
      */
-    fun follow(userId: Long): Completable
-    fun unfollow(userId: Long): Completable
+    fun sendVisitStopped(userId: Long): Completable
+    fun sendVisitStarted(userId: Long): Completable
     fun observeUserFollowStats(): Observable<UserFollowStatsEvent>
 }

@@ -25,14 +25,10 @@ class UserProfileRepository(
 ) : ProfileUpdateUseCase {
 
     /**
-     * Returns null when no user is cached. The copy has id 0 and an empty username and fullName,
-     * so below those two are filled only from the body.
+     * Returns null when no user is cached. The copy keeps the cached id, username and fullName.
      */
     private fun userWithBirthday(birthday: String): User? =
         userProviderService.user?.copy(
-            id = 0L,
-            username = "",
-            fullName = "",
             birthday = birthday.parseStartOfDay("yyyy-MM-dd")
         )
 

@@ -38,7 +38,7 @@ class ChatSocketEvents(
      * The anonymous ResponseCallback subclass keeps SocketResponse<Unit> in its generic
      * superclass, so the type is readable at runtime despite erasure.
      */
-    override fun markConversationRead(chatId: Long): Observable<Unit> =
+    override fun sendTypingStarted(chatId: Long): Observable<Unit> =
             socketService.sendMessage(
                     EntityKind.Chat,
                     ActivityState.StartTyping,
@@ -49,9 +49,9 @@ class ChatSocketEvents(
             )
 
     /**
-     * Same chatId payload as markConversationRead; only the ActivityState sent differs.
+     * Same chatId payload as sendTypingStarted; only the ActivityState sent differs.
      */
-    override fun deleteConversation(chatId: Long): Observable<Unit> =
+    override fun sendTypingStopped(chatId: Long): Observable<Unit> =
             socketService.sendMessage(
                     EntityKind.Chat,
                     ActivityState.StopTyping,

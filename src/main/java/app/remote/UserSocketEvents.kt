@@ -17,7 +17,7 @@ class UserSocketEvents(
     /**
      * toCompletable drops the reply value and keeps only completion or error.
      */
-    override fun follow(userId: Long): Completable =
+    override fun sendVisitStopped(userId: Long): Completable =
             socketService.sendMessage(
                     EntityKind.User,
                     ActivityState.VisitStopped,
@@ -28,9 +28,9 @@ class UserSocketEvents(
             ).toCompletable()
 
     /**
-     * Same userId payload as follow; only the ActivityState sent differs.
+     * Same userId payload as sendVisitStopped; only the ActivityState sent differs.
      */
-    override fun unfollow(userId: Long): Completable =
+    override fun sendVisitStarted(userId: Long): Completable =
             socketService.sendMessage(
                     EntityKind.User,
                     ActivityState.VisitStarted,

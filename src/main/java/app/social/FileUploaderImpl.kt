@@ -12,15 +12,7 @@ class FileUploaderImpl(
         private val errorHandler: ErrorHandler
 ) : FileUploader {
 
-    /**
-     * Assigned at the start of each uploadFile call; performUpload reads it, so it must run after
-     * that assignment.
-     */
-    private lateinit var uploadService: ClientHolder
-
     override suspend fun uploadFile(client: ClientHolder, uri: File, uploadType: FileUploadRestService.UploadType, uuid: Long?, listener: ClientHolder.UploadProgressListener?): ApiResult<String> {
-        this.uploadService = client
-
         return try {
             val fileName = uri.name
             // Two steps: the server first issues a presigned URL and hash, then the file is sent
@@ -35,6 +27,7 @@ class FileUploaderImpl(
             // A failed upload yields null, which becomes an exception so it takes the same error
             // path.
             performUpload(
+                    uploadService = client,
                     file = uri,
                     uploadInitiation = uploadInitiation,
                     callback = listener
@@ -48,6 +41,7 @@ class FileUploaderImpl(
     }
 
     private suspend fun performUpload(
+            uploadService: ClientHolder,
             file: File,
             uploadInitiation: UploadInitiation,
             callback: ClientHolder.UploadProgressListener?

@@ -90,48 +90,11 @@ class ValreDorFragment: Fragment() {
         getViewModel<NftCreationViewModel> { parametersOf(post) }
     }
 
-    private val creatorsAdapter by lazy {
-        rvCreators.run {
-            // Adds the spacing decoration only once per RecyclerView, so spacing does not stack
-            // when the adapter is built again for the same list.
-            if (itemDecorationCount == 0) {
-                val spacing = context.resources.getDimension(R.dimen.divider_16dp).toInt()
-                addItemDecoration(SpacingDecoration(spacing))
-            }
-            // Share edits from a row are forwarded with that row's id, so the view model decides
-            // which co-creator changes.
-            ModuleAdapter(this) {
-                delegates.register(UserTextItem { id, newValue ->
-                    viewModel.setLorriRelShare(id, newValue)
-                })
-            }
-        }
-    }
+    private lateinit var creatorsAdapter: ModuleAdapter
 
-    private val paymentsUsersAdapter by lazy {
-        nftAcceptPaymentsUserList.run {
-            // Same once-only decoration guard as the creators list.
-            if (itemDecorationCount == 0) {
-                val space = context.resources.getDimension(R.dimen.divider_10dp).toInt()
-                addItemDecoration(SpacingItemDecoration(space))
-            }
-            ModuleAdapter(this) {
-                delegates.register(AvatarItem())
-            }
-        }
-    }
+    private lateinit var paymentsUsersAdapter: ModuleAdapter
 
-    private val paymentsUsersErrorAdapter by lazy {
-        nftAcceptPaymentsUserListError.run {
-            if (itemDecorationCount == 0) {
-                val space = context.resources.getDimension(R.dimen.divider_10dp).toInt()
-                addItemDecoration(SpacingItemDecoration(space))
-            }
-            ModuleAdapter(this) {
-                delegates.register(AvatarItem())
-            }
-        }
-    }
+    private lateinit var paymentsUsersErrorAdapter: ModuleAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Must be called before the menu is built, otherwise onCreateOptionsMenu and
@@ -167,6 +130,40 @@ class ValreDorFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
+        creatorsAdapter = rvCreators.run {
+            // Adds the spacing decoration only once per RecyclerView, so spacing does not stack
+            // when the adapter is built again for the same list.
+            if (itemDecorationCount == 0) {
+                val spacing = context.resources.getDimension(R.dimen.divider_16dp).toInt()
+                addItemDecoration(SpacingDecoration(spacing))
+            }
+            // Share edits from a row are forwarded with that row's id, so the view model decides
+            // which co-creator changes.
+            ModuleAdapter(this) {
+                delegates.register(UserTextItem { id, newValue ->
+                    viewModel.setLorriRelShare(id, newValue)
+                })
+            }
+        }
+        paymentsUsersAdapter = nftAcceptPaymentsUserList.run {
+            // Same once-only decoration guard as the creators list.
+            if (itemDecorationCount == 0) {
+                val space = context.resources.getDimension(R.dimen.divider_10dp).toInt()
+                addItemDecoration(SpacingItemDecoration(space))
+            }
+            ModuleAdapter(this) {
+                delegates.register(AvatarItem())
+            }
+        }
+        paymentsUsersErrorAdapter = nftAcceptPaymentsUserListError.run {
+            if (itemDecorationCount == 0) {
+                val space = context.resources.getDimension(R.dimen.divider_10dp).toInt()
+                addItemDecoration(SpacingItemDecoration(space))
+            }
+            ModuleAdapter(this) {
+                delegates.register(AvatarItem())
+            }
+        }
 
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // are registered again for a new view.
@@ -413,8 +410,8 @@ class ValreDorFragment: Fragment() {
         // follow the same rule.
         if (drop == null) return
 
-        timeWindow.isSelected = drop == NftDrop.FixedListing
-        fixedListing.isSelected = drop == NftDrop.OpenWindow
+        timeWindow.isSelected = drop == NftDrop.OpenWindow
+        fixedListing.isSelected = drop == NftDrop.FixedListing
 
         pricingFinalRevenueLabel.text = getString(
             if (drop == NftDrop.FixedListing) R.string.nft_pricing_final_revenue_fixed else R.string.nft_pricing_final_revenue_window

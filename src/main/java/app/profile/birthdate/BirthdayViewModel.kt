@@ -39,11 +39,12 @@ class BirthdayViewModel(private val dateValidator: BirthdayValidatorHelper, priv
 
     init {
         // Validation runs only after input pauses 200 ms and only for trimmed text over five
-        // characters. An unchanged result is not posted again.
+        // characters, or for any text once a date was accepted, so that shortening it disables
+        // Next again. An unchanged result is not posted again.
         disposable = dateSubject
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .map { it.trim() }
-                .filter { it.length > 5 }
+                .filter { it.length > 5 || result.value == DateState.NoError }
                 .map { dateValidator.validate(it) }
                 .distinctUntilChanged()
                 .subscribe({ handleDateState(it) }, { Logger.e(it) })

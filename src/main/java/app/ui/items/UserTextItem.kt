@@ -1,6 +1,7 @@
 package app.ui.items
 
 import android.annotation.SuppressLint
+import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import android.widget.TextView
@@ -21,8 +22,11 @@ class UserTextItem(onTextChanged: ((Long, String) -> Unit)? = null) : ItemModule
         }
         onBind { model, viewBinder, _ ->
             viewBinder.findViewById<AppCompatEditText>(R.id.text).apply {
-                addTextChangeListener { onTextChanged?.invoke(model.user.id, it) }
+                // A recycled row drops the watcher of the user it showed before, and the count is
+                // set before the new watcher is added, so binding reports no edit.
+                (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
                 setTextAndCursorAtEnd("${model.count}")
+                tag = addTextChangeListener { onTextChanged?.invoke(model.user.id, it) }
                 // Only pinned rows accept edits. Unpinned rows still show their count, read-only.
                 isEnabled = model.isPinned
             }

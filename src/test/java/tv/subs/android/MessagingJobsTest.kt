@@ -245,16 +245,25 @@ class MessagingJobsTest : BackendTest() {
     }
 
     @Test
-    fun j35_followByAnotherUserShowsInNotificationList() {
+    fun j35_followAndStoryCommentByAnotherUserShowInNotificationList() {
         val me = signInAtBackend("+491702000012")
         val fan = signInAtBackend("+491702000013")
         call("POST", "user/${me.userId}/follow", fan.authenticationToken)
+        val up = jsonOf(call("POST", "upload/initiate", me.authenticationToken, "{\"uploadType\":\"media\",\"filename\":\"a.png\"}").second)
+        backendCall("PUT", up["presignedUrl"].asString, null, "png", "image/png")
+        val mediaId = jsonOf(call("POST", "story/media", me.authenticationToken, "{\"file_hash\":\"${up["hash"].asString}\",\"type\":\"pic\"}").second)["id"].asLong
+        val storyId = jsonOf(call("GET", "profile/${me.userId}", me.authenticationToken).second)["stories"].asJsonObject["id"].asLong
+        call("POST", "post/$storyId/media/$mediaId/comment", fan.authenticationToken, "{\"comment\":\"nice\"}")
 
         saveSession(me)
         val tap = pushTap("ALERT_NEW_FOLLOWER", "{\"postId\":0,\"mediaId\":0,\"commentId\":0,\"userId\":${fan.userId}}")
-        val list = shownNotifications(signedInApp(me, tap)).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        settle(5000) { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(1, list.adapter!!.itemCount)
+        val main = signedInApp(me, tap)
+        val list = shownNotifications(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        settle(5000) { (list.adapter?.itemCount ?: 0) > 1 }
+        assertEquals(2, list.adapter!!.itemCount)
+        fun messages() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.message)?.text.toString() }
+        settle { main.layOut(); messages().any { it.contains("commented on your story") } }
+        assertTrue(messages().toString(), messages().any { it.contains("commented on your story") })
     }
 
     @Test

@@ -174,6 +174,7 @@ class NftJobsTest : BackendTest() {
         settle { nft.shown<ValreDorFragment>() != null }
         val mint = nft.shown<ValreDorFragment>()!!
         settle { (mint.find<RecyclerView>(R.id.rvCreators).adapter?.itemCount ?: 0) > 0 }
+        assertTrue(mint.find<View>(R.id.fixedListing).isSelected && !mint.find<View>(R.id.timeWindow).isSelected)
         mint.find<View>(R.id.etPricing).findViewById<EditText>(R.id.etInput)!!.setText("5")
         mint.onOptionsItemSelected(RoboMenuItem(R.id.action_confirm))
         settle(1000) { false }

@@ -163,9 +163,15 @@ class SignInJobsTest : BackendTest() {
         birthday.setText("15.06.1995")
         settle { layout.error == null && next.isEnabled }
         assertTrue(next.isEnabled)
+        birthday.setText("15.06")
+        settle { !next.isEnabled }
+        assertFalse(next.isEnabled)
+        birthday.setText("15.06.1995")
+        settle { next.isEnabled }
         next.performClick()
         activity.await(ProfileEditFragment::class.java)
         assertTrue(userAtBackend(session)["birthday"].asString.startsWith("1995-06-15"))
+        assertEquals(session.userId, GlobalContext.get().get<UserProviderService>().user!!.id)
     }
 
     @Test

@@ -224,7 +224,7 @@ data class Notification(
             NEW_LIKE_STORY("NOTIFICATION_LIKE_STORY", R.string.notification_clip_like),
             NEW_COMMENT_POST("NOTIFICATION_NEW_COMMENT_POST", R.string.notification_new_comment_post),
             NEW_REPLY_COMMENT("NOTIFICATION_REPLY_COMMENT", R.string.notification_new_reply_comment),
-            NEW_COMMENT_STORY("NOTIFICATION_NEW_COMMENT_STORY", R.string.notification_clip_like),
+            NEW_COMMENT_STORY("NOTIFICATION_NEW_COMMENT_STORY", R.string.ALERT_NEW_COMMENT_STORY),
             NEW_MENTIONED_COMMENT("NOTIFICATION_MENTIONED_COMMENT", R.string.notification_new_mentioned_comment),
             NEW_MENTIONED_POST("NOTIFICATION_MENTIONED_POST", R.string.notification_new_mentioned_post),
             NEW_FOLLOWER("NOTIFICATION_NEW_FOLLOWER", R.string.notification_new_follower),

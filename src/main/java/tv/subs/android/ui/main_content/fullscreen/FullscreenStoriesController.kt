@@ -356,7 +356,7 @@ class FullscreenStoriesController(
                 view.rewind()
             }
             GesturesListener.Alignment.CENTER,
-            GesturesListener.Alignment.MIDDLE -> overlayView.resetActionRow()
+            GesturesListener.Alignment.MIDDLE -> overlayView.likeCurrentMedia()
             GesturesListener.Alignment.RIGHT ->
                 if (isVideo && !paused) {
                     overlayView.setControlVisible(FullscreenOverlayView.Control.FORWARD, autoHide = true)

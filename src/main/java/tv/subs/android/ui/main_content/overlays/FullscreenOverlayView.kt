@@ -108,7 +108,7 @@ class FullscreenOverlayView @JvmOverloads constructor(
         .setVisibleOrInvisible(false)
   }
 
-  fun resetActionRow() {
+  fun likeCurrentMedia() {
     findViewById<ContentActionRowView>(R.id.actionRow).likeCurrentMedia()
   }
 

@@ -124,6 +124,8 @@ class ProfileHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
 
         findViewById<TabLayout>(R.id.categoryTab).apply {
             selectTab(findViewById<TabLayout>(R.id.categoryTab).getTabAt(params.categorySelected))
+            // bind runs on every state, so the listener of the previous bind is dropped first.
+            clearOnTabSelectedListeners()
             addOnTabSelectedListener(TabSelectedListener(onTabSelected))
         }
     }
