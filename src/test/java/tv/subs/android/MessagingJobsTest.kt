@@ -87,13 +87,19 @@ class MessagingJobsTest : BackendTest() {
         return shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
     }
 
-    /** A post with one picture, made at the backend; answers its id and its media's. */
-    private fun picturePost(owner: AuthenticationDetails): Pair<Long, Long> {
+    /** A picture uploaded to the backend; answers its file hash. */
+    private fun uploadedPicture(owner: AuthenticationDetails): String {
         val up = jsonOf(call("POST", "upload/initiate", owner.authenticationToken, "{\"uploadType\":\"media\",\"filename\":\"a.png\"}").second)
         backendCall("PUT", up["presignedUrl"].asString, null, "png", "image/png")
+        return up["hash"].asString
+    }
+
+    /** A post with one picture, made at the backend; answers its id and its media's. */
+    private fun picturePost(owner: AuthenticationDetails): Pair<Long, Long> {
+        val hash = uploadedPicture(owner)
         val postId = jsonOf(call("POST", "posts", owner.authenticationToken, "{\"type\":\"regular\",\"title\":\"pushed\"}").second)["id"].asLong
         val media = call("POST", "posts/$postId/media", owner.authenticationToken,
-            "{\"file_hash\":\"${up["hash"].asString}\",\"type\":\"pic\",\"file_meta\":{\"mime\":\"image/png\",\"width\":100,\"height\":200}}").second
+            "{\"file_hash\":\"$hash\",\"type\":\"pic\",\"file_meta\":{\"mime\":\"image/png\",\"width\":100,\"height\":200}}").second
         return postId to jsonOf(media)["id"].asLong
     }
 
@@ -249,9 +255,7 @@ class MessagingJobsTest : BackendTest() {
         val me = signInAtBackend("+491702000012")
         val fan = signInAtBackend("+491702000013")
         call("POST", "user/${me.userId}/follow", fan.authenticationToken)
-        val up = jsonOf(call("POST", "upload/initiate", me.authenticationToken, "{\"uploadType\":\"media\",\"filename\":\"a.png\"}").second)
-        backendCall("PUT", up["presignedUrl"].asString, null, "png", "image/png")
-        val mediaId = jsonOf(call("POST", "story/media", me.authenticationToken, "{\"file_hash\":\"${up["hash"].asString}\",\"type\":\"pic\"}").second)["id"].asLong
+        val mediaId = jsonOf(call("POST", "story/media", me.authenticationToken, "{\"file_hash\":\"${uploadedPicture(me)}\",\"type\":\"pic\"}").second)["id"].asLong
         val storyId = jsonOf(call("GET", "profile/${me.userId}", me.authenticationToken).second)["stories"].asJsonObject["id"].asLong
         call("POST", "post/$storyId/media/$mediaId/comment", fan.authenticationToken, "{\"comment\":\"nice\"}")
 
