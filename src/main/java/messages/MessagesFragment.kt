@@ -104,7 +104,7 @@ class MessagesFragment : BaseFragment(), ChatListAdapter.ChatListListener,
     private fun observeViewModel() {
         viewModel.loading.observe(viewLifecycleOwner) { swipeRefreshLayout.isRefreshing = it == true }
         viewModel.uiState.observe(viewLifecycleOwner) { handleUiState(it) }
-        viewModel.unreadCount.observe(viewLifecycleOwner) { messageRes ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { messageRes ->
             Toast.makeText(requireContext(), messageRes, Toast.LENGTH_SHORT).show()
         }
     }

@@ -21,8 +21,8 @@ class ChatViewModel(
      * confirmDeleteChat clears it, and both do nothing while it is null.
      */
     private var pendingChatForOp: Chat? = null
-    private val mutableUnreadCount = SingleLiveEvent<Int>()
-    val unreadCount: LiveData<Int> get() = mutableUnreadCount
+    private val mutableErrorMessage = SingleLiveEvent<Int>()
+    val errorMessage: LiveData<Int> get() = mutableErrorMessage
 
     sealed class ChatUiState {
         data class RequestDeleteConfirmation(val fullName: String) : ChatUiState()
@@ -53,7 +53,7 @@ class ChatViewModel(
             if (state !is ViewState.Failure) {
                 mutableState.value = ChatUiState.RemoveChat(chat)
             } else {
-                mutableUnreadCount.value = state.error.code
+                mutableErrorMessage.value = state.error.messageResId
             }
             chatCache.saveChat(chat)
             setLoading(false)

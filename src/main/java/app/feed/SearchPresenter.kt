@@ -94,8 +94,8 @@ class SearchPresenter(
             // failure replaces the stored error, so only the last error is shown.
             errorInfo = errorInfo.apply(loadTopUsersUseCase.loadUsers(), topUsers)
             errorInfo = errorInfo.apply(loadNewStuffUseCase.loadNewStuff(), newPosts)
-            errorInfo = errorInfo.apply(loadPostsForSpotlightUseCase.loadNftSpotlight(), featuredPosts)
-            errorInfo = errorInfo.apply(loadPostsForSpotlightUseCase.loadSpotlight(), trendingPosts)
+            errorInfo = errorInfo.apply(loadPostsForSpotlightUseCase.loadNftSpotlight(), trendingPosts)
+            errorInfo = errorInfo.apply(loadPostsForSpotlightUseCase.loadSpotlight(), featuredPosts)
             errorInfo = errorInfo.apply(loadUserTopicsUseCase.load(), userTopics)
 
             // An empty topic list gets one default Topic, so the view always receives at least one

@@ -102,7 +102,7 @@ class TopicSelectionDialogFragment : BottomSheetDialogFragment() {
             TopicSelectionDialogFragment().apply {
                 // This key must match the one startingItems reads from requireArguments().
                 arguments = bundleOf(
-                        "starting_items" to startingItems
+                        "starting_items" to ArrayList(startingItems)
                 )
             }.show(fragmentManager, "TopicSelectionDialogFragment")
         }

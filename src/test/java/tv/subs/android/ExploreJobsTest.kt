@@ -11,6 +11,9 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.feed.FeedAdapter
+import app.feed.OriginalsSpotlightView
+import app.feed.SpotlightAdapter
+import app.feed.SpotlightView
 import app.media.PostMediaViewHolder
 import app.search.PostSearchFragment
 import app.search.PostSearchFragment2
@@ -89,7 +92,9 @@ class ExploreJobsTest : BackendTest() {
 
     @Test
     fun j16_exploreLandingShowsTopUsersAndSeeAllOpensUserList() {
-        original(member("+491701160001", "landingstar"))
+        val star = member("+491701160001", "landingstar")
+        original(star)
+        picturePost(star, "plain")
         val (main, landing) = openSearchSection(member("+491701160002", "landingfan"))
         val adapter = feedAdapter(landing)
         // at least the users row, a topic row and the placeholder, and at full screen the original's row
@@ -98,6 +103,11 @@ class ExploreJobsTest : BackendTest() {
         settle { main.layOut(); adapter.itemCount >= 3 && postRows() > 0 }
         assertTrue(adapter.itemCount >= 3)
         assertTrue(postRows() > 0)
+        // the Originals row (NFT icons) lists minted posts only; the Spotlight row also plain ones
+        fun rowPosts(row: Class<*>) = ((0 until list.childCount).map { list.getChildAt(it) }.single { row.isInstance(it) }
+            .findViewById<RecyclerView>(R.id.recyclerSpotlight)!!.adapter as SpotlightAdapter).getPosts()
+        assertTrue(rowPosts(OriginalsSpotlightView::class.java).run { isNotEmpty() && all { it.hasNft } })
+        assertTrue(rowPosts(SpotlightView::class.java).any { it.title == "plain" })
 
         adapter.onSeeAllUsersClicked!!()
         fun users() = firstList((content(main) as? UserListFragment)?.view?.findViewById(R.id.contentView))?.adapter?.itemCount ?: 0
