@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import mentions.MentionsWatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import rx.Observable
+import rx.subjects.PublishSubject
 import rx.android.schedulers.AndroidSchedulers
 import rx.subscriptions.CompositeSubscription
 import timber.log.Timber
@@ -236,21 +236,22 @@ class EditPostFragment : Fragment() {
             this@EditPostFragment.view?.findViewById<AddLorriRelView>(R.id.addLorriRel)!!.clearText()
 
         }.apply {
-            setOnMentionListener { mention ->
-                // Debounce the typed mention before asking for user suggestions
-                Observable.fromCallable { mention }
-                        .debounce(500, TimeUnit.MILLISECONDS)
-                        .distinctUntilChanged()
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ suggestion ->
-                            viewModel.searchUsers(
-                                    suggestion.takeUnless { it.isNullOrBlank() }
-                            )
-                        }, {
-                            // Search errors are only logged; no message is shown.
-                            Timber.d(it)
-                        }).addToSubscriptions(disposables)
-            }
+            // One stream takes every typed mention, so the debounce sees them all before asking
+            // for user suggestions
+            val mentions = PublishSubject.create<String?>()
+            setOnMentionListener { mention -> mentions.onNext(mention) }
+            mentions
+                    .debounce(500, TimeUnit.MILLISECONDS)
+                    .distinctUntilChanged()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ suggestion ->
+                        viewModel.searchUsers(
+                                suggestion.takeUnless { it.isNullOrBlank() }
+                        )
+                    }, {
+                        // Search errors are only logged; no message is shown.
+                        Timber.d(it)
+                    }).addToSubscriptions(disposables)
 
             setOnSuggestionsRefreshed {
                 // Resets the horizontal row to the view model's initial suggestions.

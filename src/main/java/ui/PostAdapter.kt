@@ -44,7 +44,7 @@ abstract class PostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	}
 
 	open fun movePostToTop(post: Post, positionHint: Int) {
-		if (positionHint < posts.size) {
+		if (positionHint < posts.size && posts[positionHint].id == post.id) {
 			posts.removeAt(positionHint)
 			posts.add(0, post)
 
@@ -55,10 +55,10 @@ abstract class PostAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 				notifyItemMoved(positionHint, 0)
 			}
 		} else {
-			// The hint is past the end, so look the post up by equality. A found index is in
-			// range, so the recursive call takes the first branch. A post that isn't found is
-			// inserted at the top.
-			posts.indexOf(post).let {
+			// The hint is past the end or holds another post, so look the post up by id. A found
+			// index holds it, so the recursive call takes the first branch. A post that isn't
+			// found is inserted at the top.
+			posts.indexOfFirst { it.id == post.id }.let {
 				if (it != -1) movePostToTop(post, it)
 				else {
 					posts.add(0, post)

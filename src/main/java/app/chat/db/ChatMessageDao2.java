@@ -227,8 +227,8 @@ public final class ChatMessageDao2 implements ChatMessageDao {
   @Override
   public List<ChatMessage> getMessagesByChatId(final long chatId) {
     // The second argument is the number of bind arguments and must match the single placeholder.
-    // There is no ORDER BY, so the row order is not guaranteed.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chatMessage WHERE chatId = ?", 1);
+    // Only messages dated within the last three days by SQLite's UTC clock, ordered by messageId.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chatMessage WHERE chatId = ? AND date > date('now', '-3 day') ORDER BY messageId", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, chatId);
     database.assertNotMainThread();

@@ -45,6 +45,7 @@ import tv.subs.android.room.entity.PendingPost
 import tv.subs.android.room.entity.PendingUp
 import tv.subs.android.service.api.ChatRestService
 import tv.subs.android.service.api.PostRestService
+import tv.subs.android.service.api.SearchRestService
 import tv.subs.android.service.api.UserRestService
 import tv.subs.android.ui.camera.edit_description.EditDescriptionActivity
 import tv.subs.android.ui.camera.edit_post.EditPostActivity
@@ -52,7 +53,9 @@ import tv.subs.android.ui.camera.CameraActivity
 import tv.subs.android.ui.camera.StorySettingsActivity
 import tv.subs.android.ui.gallery_picker.GalleryPickerActivity
 import tv.subs.android.ui.gallery_picker.MediaType2
+import tv.subs.android.widget.AddLorriRelView
 import java.io.File
+import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
@@ -153,6 +156,25 @@ class CreateJobsTest : BackendTest() {
         val edited = api("GET", "post/$postId", details)["post"].asJsonObject
         assertEquals("New title", edited["title"].asString)
         assertEquals("with a description", edited["description"].asString)
+    }
+
+    @Test
+    fun j22_mentionTypedQuicklyIsSearchedOnce() {
+        val details = signIn("+491702220024")
+        val post = GlobalContext.get().get<PostRestService>().getPost(postAtServer(details, "Lake")).toBlocking().single().post
+        val search = GlobalContext.get().get<SearchRestService>()
+        val queries = mutableListOf<String>()
+        GlobalContext.get().declare(Proxy.newProxyInstance(search.javaClass.classLoader, arrayOf(SearchRestService::class.java)) { _, method, args ->
+            if (method.name == "searchForUsers") queries += args[0] as String
+            method.invoke(search, *args.orEmpty())
+        } as SearchRestService)
+        val activity = Robolectric.buildActivity(EditPostActivity::class.java,
+            EditPostActivity.createIntent(context, post, post.media.first())).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = activity.findViewById<AddLorriRelView>(R.id.addLorriRel)!!.getEditTextView()
+        "lake".forEach { input.append(it.toString()) }
+        settle { "lake" in queries }
+        assertEquals(listOf("lake"), queries.filter { it.isNotBlank() })
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.maincontent.MainContentFragment
+import com.bumptech.glide.Glide
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowLog
 import kotlinx.coroutines.runBlocking
 import services.AuthenticationDetailsService
 import services.UserProviderService
+import postfeed.PostFeedAdapter
+import tv.subs.android.service.api.PostRestService
 import tv.subs.android.service.api.UserRestService
 import tv.subs.android.model.AuthenticationDetails
 import app.share.dialog.ShareContentDialogFragment
@@ -80,6 +83,18 @@ class MainFeedJobsTest : BackendTest() {
     }
 
     @Test
+    fun j10_postMovedUnderAnotherPostsIndexLeavesThatPost() {
+        val session = signIn("+491701110015")
+        val posts = listOf("a", "b", "c").map {
+            GlobalContext.get().get<PostRestService>().getPost(createPost(session, it).first).toBlocking().single().post
+        }
+        val adapter = PostFeedAdapter(Glide.with(RuntimeEnvironment.getApplication()))
+        adapter.replacePosts(posts)
+        adapter.movePostToTop(posts[2].copy(title = "c, updated"), 0)
+        assertEquals(listOf("c, updated", "a", "b"), adapter.getItems().map { it.title })
+    }
+
+    @Test
     fun j11_deepLinkOpensOnePostFullScreen() {
         val author = signInAtBackend("+491701110012")
         call("PATCH", "me", author.authenticationToken, """{"username":"lakeneighbour"}""")
@@ -110,6 +125,18 @@ class MainFeedJobsTest : BackendTest() {
         val parent = JsonParser.parseString(call("GET", "post/$postId/media/$mediaId/comment", viewer.authenticationToken, null))
             .asJsonObject["comments"].asJsonArray[0].asJsonObject
         assertEquals("@lakeneighbour agreed, see you there", parent["replies"].asJsonArray[0].asJsonObject["comment"].asString)
+    }
+
+    @Test
+    fun j11_moreButtonOfAPostWithOnlyADescriptionOpensItsDetails() {
+        val author = signInAtBackend("+491701110013")
+        val (postId, mediaId) = createPost(author, "")
+        call("PUT", "post/permanent/$postId", author.authenticationToken, """{"description":"by the lake"}""")
+        signIn("+491701110014")
+        val activity = openDeepLink(postId, mediaId)
+        activity.findViewById<View>(R.id.moreButton)!!.performClick()
+        settle { activity.findViewById<View>(R.id.detailsOverlay)!!.isShown }
+        assertTrue(activity.findViewById<View>(R.id.detailsOverlay)!!.isShown)
     }
 
     private fun openDeepLink(postId: Long, mediaId: Long): MainContentActivity {

@@ -1,6 +1,12 @@
 package tv.subs.android
 
 import android.graphics.Point
+import app.chat.db.ChatMessageDao
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import kotlin.concurrent.thread
+import tv.subs.android.model.ChatUser
+import tv.subs.android.room.entity.ChatMessage
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -195,6 +201,19 @@ class MessagingJobsTest : BackendTest() {
         settle { list.adapter!!.itemCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)
         assertTrue(messagesOf(chatId, other).contains("\"deleted\":true"))
+    }
+
+    @Test
+    fun j32_cachedMessagesOfAChatAreThoseOfTheLastThreeDays() {
+        val dao = GlobalContext.get().get<ChatMessageDao>()
+        fun message(id: Long, daysAgo: Long) = ChatMessage(id, 7, "m$id", false,
+            Instant.now().minus(daysAgo, ChronoUnit.DAYS).toString(), ChatUser(), null)
+        var cached = listOf<ChatMessage>()
+        thread {
+            dao.insertAll(listOf(message(3, 0), message(1, 5), message(2, 1)))
+            cached = dao.getMessagesByChatId(7)
+        }.join()
+        assertEquals(listOf(2L, 3L), cached.map { it.id })
     }
 
     @Test

@@ -76,19 +76,18 @@ class HeaderOverlayView @JvmOverloads constructor(
         // the selected media.
         viewCounter.text = "${post.getFirstMedia()?.viewsCount}"
 
-        // The title hides only when there is no title, no co-creators and no tags. The more
-        // button's listener is set only in the other branch.
+        // The title hides only when there is no title, no co-creators and no tags.
         if (post.title.isEmpty() && !post.hasCoCreators && (post.tags.isNullOrEmpty())) {
             goneAll(title)
         } else {
             showAll(title)
             title.text = post.title
-            // Each tap reports the details click and flips the arrow, so the arrow's orientation
-            // follows the number of taps.
-            moreButton.setOnClickListener {
-                this.onDetailsButtonClicked?.invoke()
-                toggleMoreButton()
-            }
+        }
+        // Each tap reports the details click and flips the arrow, so the arrow's orientation
+        // follows the number of taps.
+        moreButton.setOnClickListener {
+            this.onDetailsButtonClicked?.invoke()
+            toggleMoreButton()
         }
         userVerifiedImageView.setVisibleOrGone(post.user.isVerified)
         lorriRelLabel.setVisibleOrGone(post.hasCoCreators)
